@@ -1,0 +1,9 @@
+package com.galnodex.component.device
+
+object ScanportDeviceLibrary {
+
+    /**
+     * Plain Int version number, readable without a Context.
+     */
+    val version = 1
+}

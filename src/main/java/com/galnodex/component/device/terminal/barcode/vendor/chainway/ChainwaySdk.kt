@@ -1,0 +1,89 @@
+package com.galnodex.component.device.terminal.barcode.vendor.chainway
+
+import android.content.Context
+import com.rscja.barcode.BarcodeDecoder
+import com.rscja.barcode.BarcodeFactory
+import com.galnodex.component.device.terminal.barcode.BarcodeData
+import com.galnodex.component.device.terminal.barcode.BarcodeScannerListener
+import com.galnodex.component.device.terminal.barcode.BarcodeScannerParams
+import com.galnodex.component.device.terminal.barcode.BarcodeType
+import com.galnodex.component.device.terminal.barcode.HardwareBarcodeScanner
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ChainwaySdk(
+    context: Context,
+    scannerParams: BarcodeScannerParams,
+    listener: BarcodeScannerListener
+) :
+    HardwareBarcodeScanner(context, scannerParams, listener) {
+    private var barcodeDecoder: BarcodeDecoder? = null
+    private var isBroadcastMode: Boolean
+    private val isCanChangeScanButton: Boolean
+    private val connectCoroutineScope = CoroutineScope(Dispatchers.Main)
+
+    init {
+        isBroadcastMode = false
+        isCanChangeScanButton = true
+    }
+
+    private val barcodeCallback = BarcodeDecoder.DecodeCallback { barcodeEntity ->
+        val data = barcodeEntity.barcodeData
+        val typeId = barcodeEntity.barcodeSymbology
+
+        if (data !== null) {
+            onBarcodeScanned(
+                BarcodeData(
+                    data = data,
+                    type = getBarcodeTypeById(typeId),
+                    rawType = typeId.toString()
+                )
+            )
+        }
+    }
+
+    override fun isBroadcastMode(): Boolean {
+        return isBroadcastMode
+    }
+
+    override fun isCanChangeScanButton(): Boolean {
+        return isCanChangeScanButton
+    }
+
+    override fun connect(): Boolean {
+        connectCoroutineScope.launch(Dispatchers.IO) {
+            barcodeDecoder = BarcodeFactory.getInstance().getBarcodeDecoder()
+            barcodeDecoder?.open(context)
+            barcodeDecoder?.setDecodeCallback(barcodeCallback)
+        }
+
+        return true
+    }
+
+    override fun disconnect() {
+        barcodeDecoder?.setDecodeCallback(null)
+        barcodeDecoder?.close()
+        barcodeDecoder = null
+    }
+
+    override fun startScan() {
+        barcodeDecoder?.startScan()
+    }
+
+    override fun stopScan() {
+        barcodeDecoder?.stopScan()
+    }
+
+    private fun getBarcodeTypeById(id: Int?): BarcodeType {
+        return when (id) {
+            7 -> BarcodeType.EAN
+            25 -> BarcodeType.QR_CODE
+            3 -> BarcodeType.CODE128
+            11 -> BarcodeType.PDF417
+            43 -> BarcodeType.DATA_MATRIX
+            60 -> BarcodeType.GS1_DATA_MATRIX
+            else -> BarcodeType.UNKNOWN
+        }
+    }
+}

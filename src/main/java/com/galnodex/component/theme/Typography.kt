@@ -1,0 +1,8 @@
+package com.galnodex.component.theme
+
+import androidx.compose.ui.text.font.FontFamily
+
+/**
+ * Null; where passed to a TextStyle, text uses the default font family.
+ */
+private val appFontFamily: FontFamily? = null

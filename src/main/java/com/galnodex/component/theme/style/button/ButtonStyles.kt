@@ -1,0 +1,189 @@
+package com.galnodex.component.theme.style.button
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+import com.galnodex.component.theme.ComponentTheme
+
+/**
+ * Each call builds a new ButtonStyle from the current componentTheme. Text style, icon size and
+ * padding all come from the ButtonSize, so two styles with the same size match in layout and
+ * differ only in color, shape and border.
+ */
+class ButtonStyles(private val componentTheme: ComponentTheme) {
+    fun orange(size: ButtonSize = ButtonSize.USUAL, isEnabled: Boolean = true): ButtonStyle {
+        val colorSchemeButton = componentTheme.colors.button
+
+        return ButtonStyle(
+            size = size,
+            textStyle = size.textStyle(componentTheme.typography),
+            iconSize = size.iconSize(),
+            contentColor = colorSchemeButton.orangeFilled.content(isEnabled = isEnabled),
+            iconColor = colorSchemeButton.orangeFilled.icon(isEnabled = isEnabled),
+            iconBackgroundColor = colorSchemeButton.orangeFilled.iconBackground(isEnabled = isEnabled),
+            shape = componentTheme.shapes.roundCornerShape,
+            backgroundColor = colorSchemeButton.orangeFilled.background(isEnabled = isEnabled),
+            padding = size.paddings(),
+            backgroundGradient = componentTheme.gradient.button.orangeFilledBackground(isEnabled = isEnabled),
+            placeholderColor = colorSchemeButton.orangeFilled.placeholderText(isEnabled = isEnabled),
+            elevation = 0.dp
+        )
+    }
+
+    fun primaryFilled(size: ButtonSize = ButtonSize.USUAL, isEnabled: Boolean = true): ButtonStyle {
+        val colorSchemeButton = componentTheme.colors.button
+
+        // The corner radius is a fixed 24.dp, so changing componentTheme.shapes.roundCornerShape
+        // does not reach this style or outlined.
+        return ButtonStyle(
+            size = size,
+            textStyle = size.textStyle(componentTheme.typography),
+            iconSize = size.iconSize(),
+            contentColor = colorSchemeButton.primaryFilled.content(isEnabled = isEnabled),
+            iconColor = colorSchemeButton.primaryFilled.icon(isEnabled = isEnabled),
+            iconBackgroundColor = colorSchemeButton.primaryFilled.iconBackground(isEnabled = isEnabled),
+            shape = RoundedCornerShape(24.dp),
+            backgroundColor = colorSchemeButton.primaryFilled.background(isEnabled = isEnabled),
+            padding = size.paddings(),
+            backgroundGradient = when (isEnabled) {
+                // The gradient is set only while enabled, so a disabled primary button carries no
+                // gradient at all. By contrast, orange and positiveFilled ask the theme for a
+                // disabled gradient variant.
+                true -> componentTheme.gradient.primaryFilled
+                // Null here means the style has no gradient, not a disabled-looking gradient.
+                false -> null
+            },
+            placeholderColor = colorSchemeButton.primaryFilled.placeholderText(isEnabled = isEnabled),
+            elevation = 0.dp
+        )
+    }
+
+    /**
+     * Elevation has no default and is the only elevation a caller can choose. Every other style
+     * pins it to 0.dp. The colors take no isEnabled flag, so this style always looks disabled
+     * whatever state the button is in.
+     */
+    fun defaultDisabled(
+        size: ButtonSize = ButtonSize.USUAL,
+        textAlign: TextAlign = TextAlign.Center,
+        elevation: Dp
+    ): ButtonStyle {
+        val colorSchemeButton = componentTheme.colors.button
+
+        return ButtonStyle(
+            size = size,
+            textStyle = size.textStyle(componentTheme.typography),
+            textAlign = textAlign,
+            iconSize = size.iconSize(),
+            contentColor = colorSchemeButton.disabled.content(),
+            iconColor = colorSchemeButton.disabled.icon(),
+            iconBackgroundColor = colorSchemeButton.disabled.iconBackground(),
+            shape = componentTheme.shapes.roundCornerShape,
+            backgroundColor = colorSchemeButton.disabled.background(),
+            padding = size.paddings(),
+            placeholderColor = colorSchemeButton.disabled.placeholderText(),
+            elevation = elevation
+        )
+    }
+
+    /**
+     * The border is drawn as a 1.dp stroke only when the scheme returns a color for the current
+     * state. A null color leaves borderStroke unset, so no border is drawn.
+     */
+    fun negativeOutlined(size: ButtonSize = ButtonSize.USUAL, isEnabled: Boolean = true): ButtonStyle {
+        val colorSchemeButton = componentTheme.colors.button
+        return ButtonStyle(
+            size = size,
+            textStyle = size.textStyle(componentTheme.typography),
+            iconSize = size.iconSize(),
+            contentColor = colorSchemeButton.negativeOutlined.content(isEnabled = isEnabled),
+            iconColor = colorSchemeButton.negativeOutlined.icon(isEnabled = isEnabled),
+            iconBackgroundColor = colorSchemeButton.negativeOutlined.iconBackground(isEnabled = isEnabled),
+            shape = componentTheme.shapes.roundCornerShape,
+            backgroundColor = colorSchemeButton.negativeOutlined.background(isEnabled = isEnabled),
+            padding = size.paddings(),
+            borderStroke =  colorSchemeButton.negativeOutlined.border(isEnabled = isEnabled)?.let { BorderStroke(1.dp, it) },
+            placeholderColor = colorSchemeButton.negativeOutlined.placeholderText(isEnabled = isEnabled),
+            elevation = 0.dp
+        )
+    }
+
+    /**
+     * Together with defaultDisabled, this is the only style that takes textAlign. The others leave
+     * it to the ButtonStyle default, which starts out as Center here.
+     */
+    fun outlined(
+        size: ButtonSize = ButtonSize.USUAL,
+        textAlign: TextAlign = TextAlign.Center,
+        isEnabled: Boolean = true
+    ): ButtonStyle {
+        val colorSchemeButton = componentTheme.colors.button
+
+        // This style shares the fixed 24.dp radius with primaryFilled, so it does not follow the
+        // theme shape.
+        return ButtonStyle(
+            size = size,
+            textStyle = size.textStyle(componentTheme.typography),
+            textAlign = textAlign,
+            iconSize = size.iconSize(),
+            contentColor = colorSchemeButton.outlined.content(isEnabled = isEnabled),
+            iconColor = colorSchemeButton.outlined.icon(isEnabled = isEnabled),
+            iconBackgroundColor = colorSchemeButton.outlined.iconBackground(isEnabled = isEnabled),
+            shape = RoundedCornerShape(24.dp),
+            backgroundColor = colorSchemeButton.outlined.background(isEnabled = isEnabled),
+            padding = size.paddings(),
+            borderStroke =  colorSchemeButton.outlined.border(isEnabled = isEnabled)?.let { BorderStroke(1.dp, it) },
+            placeholderColor = colorSchemeButton.outlined.placeholderText(isEnabled = isEnabled),
+            elevation = 0.dp
+        )
+    }
+
+    /**
+     * This is the only style that sets both a background gradient and a border, and each follows
+     * isEnabled on its own.
+     */
+    fun positiveFilled(size: ButtonSize = ButtonSize.USUAL, isEnabled: Boolean = true): ButtonStyle {
+        val colorSchemeButton = componentTheme.colors.button
+        return ButtonStyle(
+            size = size,
+            textStyle = size.textStyle(componentTheme.typography),
+            iconSize = size.iconSize(),
+            contentColor = colorSchemeButton.positiveFilled.content(isEnabled = isEnabled),
+            iconColor = colorSchemeButton.positiveFilled.icon(isEnabled = isEnabled),
+            iconBackgroundColor = colorSchemeButton.positiveFilled.iconBackground(isEnabled = isEnabled),
+            shape = componentTheme.shapes.roundCornerShape,
+            backgroundColor = colorSchemeButton.positiveFilled.background(isEnabled = isEnabled),
+            padding = size.paddings(),
+            backgroundGradient = componentTheme.gradient.button.positiveFilledBackground(isEnabled = isEnabled),
+            borderStroke = colorSchemeButton.positiveFilled.border(isEnabled = isEnabled)?.let { BorderStroke(1.dp, it) },
+            placeholderColor = colorSchemeButton.positiveFilled.placeholderText(isEnabled = isEnabled),
+            elevation = 0.dp
+        )
+    }
+
+    /**
+     * This style has the same border rule as negativeOutlined, a 1.dp stroke only when the scheme
+     * yields a color, and it sets no gradient.
+     */
+    fun relief(size: ButtonSize = ButtonSize.USUAL, isEnabled: Boolean = true): ButtonStyle {
+        val colorSchemeButton = componentTheme.colors.button
+
+        return ButtonStyle(
+            size = size,
+            textStyle = size.textStyle(componentTheme.typography),
+            iconSize = size.iconSize(),
+            contentColor = colorSchemeButton.relief.content(isEnabled = isEnabled),
+            iconColor = colorSchemeButton.relief.icon(isEnabled = isEnabled),
+            iconBackgroundColor = colorSchemeButton.relief.iconBackground(isEnabled = isEnabled),
+            shape = componentTheme.shapes.roundCornerShape,
+            backgroundColor = colorSchemeButton.relief.background(isEnabled = isEnabled),
+            padding = size.paddings(),
+            borderStroke = colorSchemeButton.relief.border(isEnabled = isEnabled)?.let { BorderStroke(1.dp, it) },
+            placeholderColor = colorSchemeButton.relief.placeholderText(isEnabled = isEnabled),
+            elevation = 0.dp
+        )
+    }
+}

@@ -1,0 +1,57 @@
+package com.galnodex.component.ui.element.bottomsheet
+
+import com.galnodex.component.ui.element.button.BottomSheetButtonsOrientation
+
+data class BottomSheetButtons(
+    val list: List<BottomSheetButton>,
+    val orientation: BottomSheetButtonsOrientation
+) {
+
+    /**
+     * Buttons keep the order they were added, and orientation stays AUTO unless it is set.
+     */
+    class Builder {
+
+        private val list = mutableListOf<BottomSheetButton>()
+        private var orientation: BottomSheetButtonsOrientation = BottomSheetButtonsOrientation.AUTO
+
+        fun build() = BottomSheetButtons(list, orientation)
+
+        fun button(data: BottomSheetButtonData, onClick: () -> Unit) = apply {
+            list.add(BottomSheetButton(data, onClick))
+        }
+
+        fun orientation(orientation: BottomSheetButtonsOrientation) = apply {
+            this.orientation = orientation
+        }
+    }
+
+    fun setEnabled(id: String, isEnabled: Boolean) {
+        // Only the first button with this id is updated. An unknown id changes nothing.
+        list.firstOrNull { it.data.id == id }?.data?.isEnabled?.value = isEnabled
+    }
+
+    fun setPositiveEnabled(isEnabled: Boolean) = setEnabled("positive", isEnabled)
+    fun setNegativeEnabled(isEnabled: Boolean) = setEnabled("negative", isEnabled)
+    fun setNeutralEnabled(isEnabled: Boolean) = setEnabled("neutral", isEnabled)
+
+    fun getById(id: String) = list.firstOrNull { it.data.id == id }
+    /**
+     * Returns the first button whose keyCodes contain the code. Buttons with null keyCodes never
+     * match.
+     */
+    fun getByKeyCode(keyCode: Int) = list.firstOrNull { it.data.keyCodes?.contains(keyCode) == true }
+
+    /**
+     * An id with no button counts as enabled, so callers get true rather than null.
+     */
+    fun isEnabled(id: String) = list.firstOrNull { it.data.id == id }?.data?.isEnabled?.value ?: true
+
+    fun isPositiveEnabled() = isEnabled("positive")
+    fun isNegativeEnabled() = isEnabled("negative")
+    fun isNeutralEnabled() = isEnabled("neutral")
+
+    fun positive() = getById("positive")
+    fun negative() = getById("negative")
+    fun neutral() = getById("neutral")
+}

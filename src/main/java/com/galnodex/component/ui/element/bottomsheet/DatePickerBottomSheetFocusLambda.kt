@@ -1,0 +1,16 @@
+package com.galnodex.component.ui.element.bottomsheet
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
+
+internal class DatePickerBottomSheetFocusLambda(
+    private val isExpanded: MutableState<Boolean>
+) : (FocusState) -> Unit {
+    override fun invoke(it: FocusState) {
+        // Only a focus gain while isExpanded is set clears it. Losing focus leaves the state
+        // unchanged.
+        if (it.isFocused && isExpanded.value) {
+            isExpanded.value = false
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.galnodex.component.ui.element.bottomsheet

@@ -1,0 +1,74 @@
+package com.galnodex.component.ui.element.bottomsheet
+
+import androidx.compose.runtime.Immutable
+import androidx.compose.runtime.MutableState
+import com.galnodex.component.utils.Validator
+
+/**
+ * Функция обработки клика по элементу списка.
+ *
+ * @property canBeEmpty Флаг, указывающий, может ли выбор быть пустым.
+ * @property selectedItemPositionState Состояние выбранного элемента.
+ * @property index Индекс элемента.
+ * @property onSelect Коллбек, вызываемый при выборе элемента.
+ * @property values Список значений для выбора.
+ * @property validators Список валидаторов для проверки выбранного значения.
+ * @property dataState Состояние данных (ошибка, предупреждение и т.д).
+ */
+@Immutable
+internal class VerticalListItemClick(
+    private val canBeEmpty: Boolean,
+    private val selectedItemPositionState: MutableState<Int?>?,
+    private val index: Int,
+    private val onSelect: ((Int, String) -> Unit)?,
+    private val values: List<String>,
+    private val validators: List<Validator>?,
+    private val dataState: MutableState<BottomSheetData>
+) : () -> Unit {
+    /**
+     * Этот метод вызывается при нажатии на элемент списка, чтобы обновить состояние и вызвать соответствующие коллбэки.
+     */
+    override fun invoke() {
+        // Если выбор может быть пустым и текущий элемент уже выбран, то отменяем выбор, если нет - то выбираем текущий элемент.
+        if (canBeEmpty && selectedItemPositionState?.value == this.index) {
+            // After deselecting, onSelect and the validators below still receive this item's
+            // value. If selectedItemPositionState is null, nothing is stored but the callbacks
+            // still run.
+            selectedItemPositionState?.value = null
+        } else {
+            // When canBeEmpty is false, tapping the selected item again keeps it selected and
+            // fires the callbacks again.
+            selectedItemPositionState?.value = this.index
+        }
+
+        // Вызываем коллбэк, если он предоставлен, передавая ему индекс и значение выбранного элемента.
+        this.onSelect?.invoke(this.index, this.values[this.index])
+
+        // Проходим по списку валидаторов (если он существует) и валидируем выбранное значение.
+        this.validators?.forEach { validator ->
+            val result = validator.validate(this.values[this.index])
+            // Each validator overwrites dataState, so the last one in the list decides what is
+            // shown. For example, ERROR from the first and SUCCESS from the second ends as
+            // SUCCESS. A null or empty list leaves dataState unchanged.
+            when (result.state) {
+                Validator.ValidateResultState.SUCCESS -> { // Если валидация успешна.
+                    this.dataState.value = BottomSheetData(state = BottomSheetDataState.SUCCESS)
+                }
+
+                Validator.ValidateResultState.WARNING -> { // Если есть предупреждение.
+                    this.dataState.value = BottomSheetData(
+                        state = BottomSheetDataState.WARNING,
+                        message = result.error
+                    )
+                }
+
+                Validator.ValidateResultState.ERROR -> { // Если произошла ошибка валидации.
+                    this.dataState.value = BottomSheetData(
+                        state = BottomSheetDataState.ERROR,
+                        message = result.error
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.galnodex.component.ui.element.button
+
+/**
+ * Stateless singleton, so every caller shares one click handler instance.
+ */
+internal object ButtonsLambda1Action : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,8 @@
+package com.galnodex.component.ui.element.button
+
+/**
+ * Empty handler object; repeated use always passes the identical instance.
+ */
+internal object ButtonsLambda2Callback3 : () -> Unit {
+    override fun invoke() = Unit
+}

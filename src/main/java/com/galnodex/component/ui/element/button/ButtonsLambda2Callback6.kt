@@ -1,0 +1,8 @@
+package com.galnodex.component.ui.element.button
+
+/**
+ * No-op singleton; every use passes the same equal instance as argument.
+ */
+internal object ButtonsLambda2Callback6 : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,9 @@
+package com.galnodex.component.ui.element.chip
+
+/**
+ * Click handler for the dark small chip; invoking it does nothing.
+ */
+internal object AppChipAction10 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.galnodex.component.ui.element.chip
+
+/**
+ * Click handler for the chip with a leading plus icon; does nothing.
+ */
+internal object AppChipAction3 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.galnodex.component.ui.element.rewealswipe
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Private to this file; holds a background and onBackground color pair.
+ */
+private data class RevealSwipeItemColor(
+    val background: Color,
+    val onBackground: Color
+)

@@ -1,0 +1,8 @@
+package com.galnodex.datamobile.toir.core.bus
+
+class AppBackPressedBusImpl : AppBackPressedBus {
+    /**
+     * Single slot: assigning a listener replaces any previous one.
+     */
+    override var listener: AppBackListener? = null
+}

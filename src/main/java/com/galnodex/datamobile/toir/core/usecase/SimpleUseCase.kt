@@ -1,0 +1,7 @@
+package com.galnodex.datamobile.toir.core.usecase
+
+/**
+ * An interface that represents a simple use case.
+ */
+interface SimpleUseCase {
+}

@@ -1,0 +1,46 @@
+package com.galnodex.datamobile.toir.data.db.dao.toir.checklist
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistPhotoDbEntity
+
+@Dao
+interface ChecklistPhotoDao {
+
+    @Query("SELECT * FROM checklistPhotos")
+    fun getList(): List<ChecklistPhotoDbEntity>
+
+    /**
+     * A null syncedAt marks a photo that has not been sent yet. Setting syncedAt removes it from
+     * this list.
+     */
+    @Query("SELECT * FROM checklistPhotos WHERE syncedAt IS NULL AND checklistLogId =:checklistLogId")
+    fun getListOfUnsyncedByLogId(checklistLogId: String): List<ChecklistPhotoDbEntity>
+
+    /**
+     * Passing a null syncedAt marks the photo as unsynced again.
+     */
+    @Query(
+        "UPDATE checklistPhotos SET checklistDocId = :checklistDocId, checklistLogId = :checklistLogId, " +
+                "filename = :filename, localPath = :path, syncedAt = :syncedAt WHERE id = :id"
+    )
+    fun update(
+        id: String, checklistDocId: String, checklistLogId: String, filename: String, path: String, syncedAt: Long?
+    ): Int
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(entity: ChecklistPhotoDbEntity): Long
+
+    @Query("DELETE FROM checklistPhotos WHERE id = :id")
+    fun delete(id: String)
+
+    /**
+     * Deletes every row that matches both the log and the file name, so duplicate entries go
+     * together.
+     */
+    @Query("DELETE FROM checklistPhotos WHERE checklistLogId = :checklistLogId AND filename = :filename")
+    fun deleteByLogAndFilename(checklistLogId: String, filename: String)
+
+}

@@ -1,0 +1,50 @@
+package com.galnodex.datamobile.toir.data.db.dao.toir.checklist
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistToStepDbEntity
+
+@Dao
+interface ChecklistToStepDao {
+
+    @Transaction
+    @Query("SELECT * FROM checklistToSteps")
+    fun getAll(): List<ChecklistToStepDbEntity>
+
+    /**
+     * True when this exact checklist–step pair is already stored.
+     */
+    @Transaction
+    @Query("SELECT EXISTS(SELECT 1 FROM checklistToSteps WHERE checklistId = :checklistId AND checklistStepId = :checklistStepId)")
+    fun hasLink(checklistId: String, checklistStepId: String): Boolean
+
+    /**
+     * Matches on the step id alone. Every link for that step is moved to the given checklist.
+     */
+    @Query("UPDATE checklistToSteps SET checklistId = :checklistId WHERE checklistStepId = :checklistStepId")
+    fun update(checklistId: String, checklistStepId: String): Int
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(entity: ChecklistToStepDbEntity): Long
+
+    @Delete
+    fun delete(entity: ChecklistToStepDbEntity)
+
+    @Query("DELETE FROM checklistToSteps")
+    fun deleteAll()
+
+    // Общие операции
+    @Transaction
+    fun updateOrInsert(entity: ChecklistToStepDbEntity) {
+        // If the step is already linked to any checklist, its links are reassigned here. A new row
+        // is inserted only for a step with no link at all.
+        if (update(entity.checklistId, entity.checklistStepId) == 0) {
+            insert(entity)
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.galnodex.datamobile.toir.data.db.entities.toir
+
+import androidx.room.Relation
+
+class NodeAttributeValueDbEntityWithData : NodeAttributeValueDbEntity() {
+  @Relation(parentColumn = "attributeId", entityColumn = "id")
+  var attribute: NodeAttributeDbEntity? = null
+}

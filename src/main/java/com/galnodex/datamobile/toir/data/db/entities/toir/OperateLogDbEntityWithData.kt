@@ -1,0 +1,44 @@
+package com.galnodex.datamobile.toir.data.db.entities.toir
+
+import androidx.room.Relation
+import com.galnodex.datamobile.toir.data.db.entities.UserDbEntity
+import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistLogDbEntity
+
+/**
+ * Relations read userId, unitId, nodeId, measureId and checklistLogId from OperateLogDbEntity. A
+ * null link column leaves the matching field null.
+ */
+class OperateLogDbEntityWithData : OperateLogDbEntity() {
+  @Relation(
+    parentColumn = "userId",
+    entityColumn = "id",
+  )
+  var user: UserDbEntity? = null
+
+  @Relation(
+    entity = UnitDbEntity::class,
+    parentColumn = "unitId",
+    entityColumn = "id",
+  )
+  var unit: UnitDbEntityWithData? = null
+
+  @Relation(
+    entity = NodeDbEntity::class,
+    parentColumn = "nodeId",
+    entityColumn = "id",
+  )
+  var node: NodeDbEntityWithData? = null
+
+  @Relation(
+    parentColumn = "measureId",
+    entityColumn = "id",
+  )
+  var measure: MeasureDbEntity? = null
+
+  @Relation(
+    entity = ChecklistLogDbEntity::class,
+    parentColumn = "checklistLogId",
+    entityColumn = "id",
+  )
+  var checklistLog: ChecklistLogDbEntity? = null
+}

@@ -1,0 +1,10 @@
+package com.galnodex.datamobile.toir.data.db.entities.toir
+
+import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistLogDbEntity
+
+/**
+ * Adds only the checklist log to the doc columns. It may be null, so callers must check.
+ */
+class RepairDocDbEntityWithHead : RepairDocDbEntity() {
+    var checklistLog: ChecklistLogDbEntity? = null
+}

@@ -1,0 +1,22 @@
+package com.galnodex.datamobile.toir.data.files.mappers.toir
+
+import com.galnodex.datamobile.toir.core.mappers.CsvToEntityMapper
+import com.galnodex.datamobile.toir.data.models.toir.Node
+import com.galnodex.datamobile.toir.domain.entities.CsvLine
+import com.galnodex.datamobile.toir.extensions.notEmptyOrNull
+
+class CsvToNodeEntityMapper : CsvToEntityMapper<Node>() {
+    override fun map(from: String): CsvLine.ItemOperation<Node> {
+        val items = from.split(";")
+        // Field 0 goes to wrap; parentId, code and name are stored verbatim, and only isLocation
+        // passes through notEmptyOrNull.
+        return wrap(items.first()) {
+            Node(
+                parentId = items[1],
+                code = items[2],
+                name = items[3],
+                isLocation = items[4].notEmptyOrNull(),
+            )
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.galnodex.datamobile.toir.data.files.mappers.toir
+
+import com.galnodex.datamobile.toir.core.mappers.CsvToEntityMapper
+import com.galnodex.datamobile.toir.data.models.toir.Unit
+import com.galnodex.datamobile.toir.domain.entities.CsvLine
+import com.galnodex.datamobile.toir.extensions.notEmptyOrNull
+
+class CsvToUnitEntityMapper : CsvToEntityMapper<Unit>() {
+
+    override fun map(from: String): CsvLine.ItemOperation<Unit> {
+        // Five columns are expected: the wrap key, number, nodeId, name and serialNumber. Extra
+        // trailing fields are ignored, and missing ones make indexing throw.
+        val lineValues = from.split(";")
+        return wrap(lineValues.first()) {
+            Unit(
+                number = lineValues[1],
+                nodeId = lineValues[2],
+                name = lineValues[3].notEmptyOrNull(),
+                serialNumber = lineValues[4].notEmptyOrNull()
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.galnodex.datamobile.toir.data.managers
+
+import com.galnodex.datamobile.toir.data.repositories.settings.SettingsRepository
+
+internal class LanguageSettingsSavedListener(private val settingsManager: SettingsManagerImpl) :
+    SettingsRepository.Listener {
+    /**
+     * Language settings are re-read from the repository after each save and passed on.
+     */
+    override suspend fun onSaved() {
+        settingsManager.onLanguageSettingsChanged(settingsManager.languageSettingsRepository.settings())
+    }
+}

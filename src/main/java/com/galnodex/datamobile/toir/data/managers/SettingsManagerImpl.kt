@@ -1,0 +1,359 @@
+package com.galnodex.datamobile.toir.data.managers
+
+import com.galnodex.datamobile.toir.data.prefs.entities.AppSettingsEntity
+import com.galnodex.datamobile.toir.data.prefs.entities.BarcodeScannerSettingEntity
+import com.galnodex.datamobile.toir.data.prefs.entities.DeveloperModeSettingsEntity
+import com.galnodex.datamobile.toir.data.prefs.entities.DeviceSettingsEntity
+import com.galnodex.datamobile.toir.data.prefs.entities.ExchangeSettingsEntity
+import com.galnodex.datamobile.toir.data.prefs.entities.LanguageSettingsEntity
+import com.galnodex.datamobile.toir.data.prefs.entities.LicenseSettingsEntity
+import com.galnodex.datamobile.toir.data.prefs.entities.MigrationSettingsEntity
+import com.galnodex.datamobile.toir.data.prefs.entities.RemapButtonsSettingsEntity
+import com.galnodex.datamobile.toir.data.prefs.entities.SessionSettingsEntity
+import com.galnodex.datamobile.toir.data.prefs.entities.ToirSettingsEntity
+import com.galnodex.datamobile.toir.data.providers.AppScopeProvider
+import com.galnodex.datamobile.toir.data.repositories.settings.AppSettingsRepository
+import com.galnodex.datamobile.toir.data.repositories.settings.AppSettingsSaver
+import com.galnodex.datamobile.toir.data.repositories.settings.BarcodeScannerSettingsRepository
+import com.galnodex.datamobile.toir.data.repositories.settings.BarcodeScannerSettingsSaver
+import com.galnodex.datamobile.toir.data.repositories.settings.DeveloperModeSettingsRepository
+import com.galnodex.datamobile.toir.data.repositories.settings.DeveloperModeSettingsSaver
+import com.galnodex.datamobile.toir.data.repositories.settings.DeviceSettingsRepository
+import com.galnodex.datamobile.toir.data.repositories.settings.DeviceSettingsSaver
+import com.galnodex.datamobile.toir.data.repositories.settings.ExchangeSettingsRepository
+import com.galnodex.datamobile.toir.data.repositories.settings.ExchangeSettingsSaver
+import com.galnodex.datamobile.toir.data.repositories.settings.LanguageSettingsRepository
+import com.galnodex.datamobile.toir.data.repositories.settings.LanguageSettingsSaver
+import com.galnodex.datamobile.toir.data.repositories.settings.LicenseSettingsRepository
+import com.galnodex.datamobile.toir.data.repositories.settings.LicenseSettingsSaver
+import com.galnodex.datamobile.toir.data.repositories.settings.MigrationSettingsRepository
+import com.galnodex.datamobile.toir.data.repositories.settings.MigrationSettingsSaver
+import com.galnodex.datamobile.toir.data.repositories.settings.RemapButtonsSettingsRepository
+import com.galnodex.datamobile.toir.data.repositories.settings.RemapButtonsSettingsSaver
+import com.galnodex.datamobile.toir.data.repositories.settings.SessionSettingsRepository
+import com.galnodex.datamobile.toir.data.repositories.settings.SessionSettingsSaver
+import com.galnodex.datamobile.toir.data.repositories.settings.SoundSettingsRepository
+import com.galnodex.datamobile.toir.data.repositories.settings.SoundSettingsSaver
+import com.galnodex.datamobile.toir.data.repositories.settings.ToirSettingsRepository
+import com.galnodex.datamobile.toir.data.repositories.settings.ToirSettingsSaver
+import com.galnodex.datamobile.toir.domain.entities.settings.SoundSettingsEntity
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Holds one in-memory copy of each settings group as a StateFlow, with a plain getter for its
+ * current value. Writes are made through the repositories returned by the saver accessors at the
+ * bottom. Construction does twelve blocking reads in sequence, one per repository, on the calling
+ * thread.
+ */
+class SettingsManagerImpl(
+    appScopeProvider: AppScopeProvider,
+    private val appSettingsRepository: AppSettingsRepository,
+    private val deviceSettingsRepository: DeviceSettingsRepository,
+    private val exchangeSettingsRepository: ExchangeSettingsRepository,
+    private val licenseSettingsRepository: LicenseSettingsRepository,
+    private val sessionSettingsRepository: SessionSettingsRepository,
+    private val barcodeScannerSettingsRepository: BarcodeScannerSettingsRepository,
+    private val remapButtonsSettingsRepository: RemapButtonsSettingsRepository,
+    private val toirSettingsRepository: ToirSettingsRepository,
+    private val soundSettingsRepository: SoundSettingsRepository,
+    private val developerModeSettingsRepository: DeveloperModeSettingsRepository,
+    private val languageSettingsRepository: LanguageSettingsRepository,
+    private val migrationSettingsRepository: MigrationSettingsRepository,
+) : SettingsManager {
+
+    /**
+     * runBlocking makes the flow start with the stored settings rather than a placeholder, so app
+     * and appFlow are valid as soon as the constructor returns. If settings() throws, the
+     * exception escapes runBlocking and construction fails.
+     */
+    override val appFlow: MutableStateFlow<AppSettingsEntity> = MutableStateFlow(
+        runBlocking {
+            appSettingsRepository.settings()
+        }
+    )
+
+    /**
+     * Returns the cached snapshot and never reads storage. It reflects a save only after
+     * onAppSettingsChanged has run.
+     */
+    override val app: AppSettingsEntity
+        get() = appFlow.value
+
+    override val deviceFlow: MutableStateFlow<DeviceSettingsEntity> = MutableStateFlow(
+        runBlocking {
+            deviceSettingsRepository.settings()
+        }
+    )
+
+    override val device: DeviceSettingsEntity
+        get() = deviceFlow.value
+
+    override val exchangeFlow: MutableStateFlow<ExchangeSettingsEntity> = MutableStateFlow(
+        runBlocking {
+            exchangeSettingsRepository.settings()
+        }
+    )
+
+    override val exchange: ExchangeSettingsEntity
+        get() = exchangeFlow.value
+
+    override val licenseFlow: MutableStateFlow<LicenseSettingsEntity> = MutableStateFlow(
+        runBlocking {
+            licenseSettingsRepository.settings()
+        }
+    )
+
+    override val license: LicenseSettingsEntity
+        get() = licenseFlow.value
+
+    override val sessionFlow: MutableStateFlow<SessionSettingsEntity> = MutableStateFlow(
+        runBlocking {
+            sessionSettingsRepository.settings()
+        }
+    )
+
+    override val session: SessionSettingsEntity
+        get() = sessionFlow.value
+
+    /**
+     * The initial value is whatever list the repository returns, possibly empty. An empty list is
+     * kept as is and is not replaced by defaults here.
+     */
+    override val barcodeScannerSettingsFlow: MutableStateFlow<List<BarcodeScannerSettingEntity>> =
+        MutableStateFlow(
+            runBlocking {
+                barcodeScannerSettingsRepository.settings()
+            }
+        )
+
+    override val barcodeScannerSettings: List<BarcodeScannerSettingEntity>
+        get() = barcodeScannerSettingsFlow.value
+
+    override val remapButtonsFlow: MutableStateFlow<RemapButtonsSettingsEntity> = MutableStateFlow(
+        runBlocking {
+            remapButtonsSettingsRepository.settings()
+        }
+    )
+
+    override val remapButtons: RemapButtonsSettingsEntity
+        get() = remapButtonsFlow.value
+
+    override val toirFlow: MutableStateFlow<ToirSettingsEntity> = MutableStateFlow(
+        runBlocking {
+            toirSettingsRepository.settings()
+        }
+    )
+
+    override val toir: ToirSettingsEntity
+        get() = toirFlow.value
+
+    override val soundFlow: MutableStateFlow<SoundSettingsEntity> = MutableStateFlow(
+        runBlocking {
+            soundSettingsRepository.settings()
+        }
+    )
+
+    override val sound: SoundSettingsEntity
+        get() = soundFlow.value
+
+    override val developerModeFlow: MutableStateFlow<DeveloperModeSettingsEntity> = MutableStateFlow(
+        runBlocking {
+            developerModeSettingsRepository.settings()
+        }
+    )
+
+    override val developerMode: DeveloperModeSettingsEntity
+        get() = developerModeFlow.value
+
+    override val languageFlow: MutableStateFlow<LanguageSettingsEntity> = MutableStateFlow(
+        runBlocking {
+            languageSettingsRepository.settings()
+        }
+    )
+
+    override val language: LanguageSettingsEntity
+        get() = languageFlow.value
+
+    override val migrationFlow: MutableStateFlow<MigrationSettingsEntity> = MutableStateFlow(
+        runBlocking {
+            migrationSettingsRepository.settings()
+        }
+    )
+
+    override val migration: MigrationSettingsEntity
+        get() = migrationFlow.value
+
+    /**
+     * This block must stay below all the flow properties. Kotlin runs initializers in textual
+     * order, and a listener or collector firing before its flow is assigned would hit an
+     * uninitialized property.
+     */
+    init {
+        // Each group is fed from two sources: the save callback and the repository's settingsFlow.
+        // Both go through the same handler, so either one alone keeps the cache current. The
+        // listener is a suspend lambda because the handler it calls suspends.
+        appSettingsRepository.onSaved(listener = { onAppSettingsChanged(it) })
+        // The collector lives as long as appScope, not this object. Cancelling appScope stops
+        // updates from settingsFlow, and the save listeners stay registered.
+        appScopeProvider.appScope.launch {
+            appSettingsRepository.settingsFlow().collect { onAppSettingsChanged(it) }
+        }
+
+        deviceSettingsRepository.onSaved(listener = { onDeviceSettingsChanged(it) })
+        appScopeProvider.appScope.launch {
+            deviceSettingsRepository.settingsFlow().collect { onDeviceSettingsChanged(it) }
+        }
+
+        exchangeSettingsRepository.onSaved(listener = { onExchangeSettingsChanged(it) })
+        appScopeProvider.appScope.launch {
+            exchangeSettingsRepository.settingsFlow().collect { onExchangeSettingsChanged(it) }
+        }
+
+        licenseSettingsRepository.onSaved(listener = { onLicenseSettingsChanged(it) })
+        appScopeProvider.appScope.launch {
+            licenseSettingsRepository.settingsFlow().collect { onLicenseSettingsChanged(it) }
+        }
+
+        sessionSettingsRepository.onSaved(listener = { onSessionSettingsChanged(it) })
+        appScopeProvider.appScope.launch {
+            sessionSettingsRepository.settingsFlow().collect { onSessionSettingsChanged(it) }
+        }
+
+        barcodeScannerSettingsRepository.onSaved(listener = { onBarcodeScannerSettingsChanged(it) })
+        appScopeProvider.appScope.launch {
+            barcodeScannerSettingsRepository.settingsFlow().collect { onBarcodeScannerSettingsChanged(it) }
+        }
+
+        remapButtonsSettingsRepository.onSaved(listener = { onRemapButtonsChanged(it) })
+        appScopeProvider.appScope.launch {
+            remapButtonsSettingsRepository.settingsFlow().collect { onRemapButtonsChanged(it) }
+        }
+
+        toirSettingsRepository.onSaved(listener = { onToirSettingsChanged(it) })
+        appScopeProvider.appScope.launch {
+            toirSettingsRepository.settingsFlow().collect { onToirSettingsChanged(it) }
+        }
+
+        soundSettingsRepository.onSaved(listener = { onSoundSettingsChanged(it) })
+        appScopeProvider.appScope.launch {
+            soundSettingsRepository.settingsFlow().collect { onSoundSettingsChanged(it) }
+        }
+
+        developerModeSettingsRepository.onSaved(listener = { onDeveloperModeSettingsChanged(it) })
+        appScopeProvider.appScope.launch {
+            developerModeSettingsRepository.settingsFlow().collect { onDeveloperModeSettingsChanged(it) }
+        }
+
+        languageSettingsRepository.onSaved(listener = { onLanguageSettingsChanged(it) })
+        appScopeProvider.appScope.launch {
+            languageSettingsRepository.settingsFlow().collect { onLanguageSettingsChanged(it) }
+        }
+
+        migrationSettingsRepository.onSaved(listener = { onMigrationSettingsChanged(it) })
+        appScopeProvider.appScope.launch {
+            migrationSettingsRepository.settingsFlow().collect { onMigrationSettingsChanged(it) }
+        }
+    }
+
+    /**
+     * On a MutableStateFlow, assigning value and calling emit do the same thing, and emit never
+     * suspends. The second call passes a value equal to the current one, and StateFlow drops
+     * values equal to the current one. Collectors therefore get a single update. If the listener
+     * and settingsFlow deliver equal settings, collectors see it once.
+     */
+    private suspend fun onAppSettingsChanged(value: AppSettingsEntity) {
+        appFlow.value = value
+        appFlow.emit(value = value)
+    }
+
+    private suspend fun onDeviceSettingsChanged(value: DeviceSettingsEntity) {
+        deviceFlow.value = value
+        // device reads deviceFlow.value, so this emits the value just assigned. If another update
+        // lands between the two lines, it emits that newer value instead.
+        deviceFlow.emit(value = device)
+    }
+
+    private suspend fun onExchangeSettingsChanged(value: ExchangeSettingsEntity) {
+        exchangeFlow.value = value
+        exchangeFlow.emit(value = exchange)
+    }
+
+    private suspend fun onLicenseSettingsChanged(value: LicenseSettingsEntity) {
+        licenseFlow.value = value
+        licenseFlow.emit(value = license)
+    }
+
+    private suspend fun onSessionSettingsChanged(value: SessionSettingsEntity) {
+        sessionFlow.value = value
+        sessionFlow.emit(value = session)
+    }
+
+    /**
+     * Equality here is list equality, so a list with the same elements in the same order produces
+     * no new emission.
+     */
+    private suspend fun onBarcodeScannerSettingsChanged(value: List<BarcodeScannerSettingEntity>) {
+        barcodeScannerSettingsFlow.value = value
+        barcodeScannerSettingsFlow.emit(value = barcodeScannerSettings)
+    }
+
+    private suspend fun onRemapButtonsChanged(value: RemapButtonsSettingsEntity) {
+        remapButtonsFlow.value =value
+        remapButtonsFlow.emit(value = remapButtons)
+    }
+
+    private suspend fun onToirSettingsChanged(value: ToirSettingsEntity) {
+        toirFlow.value = value
+        toirFlow.emit(value = toir)
+    }
+
+    private suspend fun onSoundSettingsChanged(value: SoundSettingsEntity) {
+        soundFlow.value = value
+        soundFlow.emit(value = sound)
+    }
+
+    private suspend fun onDeveloperModeSettingsChanged(value: DeveloperModeSettingsEntity) {
+        developerModeFlow.value = value
+        developerModeFlow.emit(value = developerMode)
+    }
+
+    private suspend fun onLanguageSettingsChanged(value: LanguageSettingsEntity) {
+        languageFlow.value = value
+        languageFlow.emit(value = language)
+    }
+
+    private suspend fun onMigrationSettingsChanged(value: MigrationSettingsEntity) {
+        migrationFlow.value = value
+        migrationFlow.emit(value = migration)
+    }
+
+    /**
+     * Returns the repository itself, typed as a saver. Saves made through it reach the repository
+     * whose onSaved listener was registered in init, and that listener updates appFlow.
+     */
+    override fun app(): AppSettingsSaver = appSettingsRepository
+
+    override fun device(): DeviceSettingsSaver = deviceSettingsRepository
+
+    override fun exchange(): ExchangeSettingsSaver = exchangeSettingsRepository
+
+    override fun license(): LicenseSettingsSaver = licenseSettingsRepository
+
+    override fun session(): SessionSettingsSaver = sessionSettingsRepository
+
+    override fun barcodeScannerSettings(): BarcodeScannerSettingsSaver = barcodeScannerSettingsRepository
+
+    override fun remapButtons(): RemapButtonsSettingsSaver = remapButtonsSettingsRepository
+
+    override fun toir(): ToirSettingsSaver = toirSettingsRepository
+
+    override fun sound(): SoundSettingsSaver = soundSettingsRepository
+
+    override fun developerMode(): DeveloperModeSettingsSaver = developerModeSettingsRepository
+
+    override fun language(): LanguageSettingsSaver = languageSettingsRepository
+
+    override fun migration(): MigrationSettingsSaver = migrationSettingsRepository
+}

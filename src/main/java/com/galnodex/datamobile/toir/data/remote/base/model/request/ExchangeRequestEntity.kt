@@ -1,0 +1,7 @@
+package com.galnodex.datamobile.toir.data.remote.base.model.request
+
+/**
+ * [ExchangeRequestEntity]
+ * - Marker interface for entities used in exchange requests.
+ */
+interface ExchangeRequestEntity

@@ -1,0 +1,445 @@
+package com.galnodex.datamobile.toir.data.repositories
+
+import com.galnodex.component.exchange.ExchangeItem
+import com.galnodex.component.exchange.ftp.ExchangeFtpClient
+import com.galnodex.component.exchange.ftp.FtpClient
+import com.galnodex.component.exchange.ftp.FtpsClient
+import com.galnodex.datamobile.toir.core.functional.Either
+import com.galnodex.datamobile.toir.core.functional.Failure
+import com.galnodex.datamobile.toir.core.functional.toLeft
+import com.galnodex.datamobile.toir.core.functional.toRight
+import com.galnodex.datamobile.toir.data.managers.SettingsManager
+import com.galnodex.datamobile.toir.data.prefs.entities.FtpExchangeSettingsEntity
+import com.galnodex.datamobile.toir.domain.enums.Encoding
+import com.galnodex.datamobile.toir.domain.enums.ExchangeFileType
+import com.galnodex.datamobile.toir.domain.enums.ExchangeItemSource
+import com.galnodex.datamobile.toir.extensions.getExtension
+import com.galnodex.datamobile.toir.extensions.getNameWithoutExtension
+import com.galnodex.datamobile.toir.extensions.makePath
+
+import java.io.File
+import java.io.FileNotFoundException
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.nio.charset.Charset
+
+class FtpRepository(
+    private val settingsManager: SettingsManager,
+) : BaseFtpRepository() {
+
+    /**
+     * Throws when no device id is stored. Every directory under exchangeDir reads this on each
+     * access, so tryConnect and any exchange call fail with UnknownError until an id exists.
+     */
+    private val deviceId: String
+        get() = settingsManager.app.deviceId ?: throw Exception("DeviceID is null")
+
+    private val rootDir: String
+        get() = makePath("/DMTOIR")
+
+    private val rootImagesDir: String
+        get() = makePath(rootDir, "resources", "images")
+
+    private val rootPreviewsDir: String
+        get() = makePath(rootDir, "resources", "previews")
+
+    private val exchangeDir: String
+        get() = makePath(rootDir, "devices", deviceId, "exchange")
+
+    private val inDir: String
+        get() = makePath(exchangeDir, "in")
+
+    private val oldInDir: String
+        get() = makePath(inDir, "old")
+
+    private val outDir: String
+        get() = makePath(exchangeDir, "out")
+
+    private val outToirDir: String
+        get() = makePath(outDir, "toir")
+
+    /**
+     * Listed parent first so folders can be created one by one in this order. The display name is
+     * the last path segment, e.g. ".../exchange/in/old" gives "old".
+     */
+    private val defaultDirs: List<ExchangeItem.Folder>
+        get() = listOfNotNull(rootDir, rootImagesDir, rootPreviewsDir, exchangeDir, inDir, oldInDir, outDir, outToirDir)
+            .map { ExchangeItem.Folder(it, it.substringAfterLast("/")) }
+
+    /**
+     * Opens a fresh client, runs fn only if the connection succeeded, and always disconnects
+     * afterwards, even when fn throws. Any exception, including one from building the client,
+     * connecting or disconnecting, becomes a Failure instead of escaping.
+     */
+    suspend fun <T> whileConnected(
+        settings: FtpExchangeSettingsEntity = settingsManager.exchange.ftpSettings!!,
+        fn: (suspend ExchangeFtpClient.() -> Either<Failure, T>),
+    ): Either<Failure, T> = try {
+        val client = getClientBySettings(settings)
+        val isConnected = client.tryConnect()
+        try {
+            if (!isConnected) {
+                Failure.Exchange.Ftp.ConnectError().toLeft()
+            } else {
+                fn(client)
+            }
+        } finally {
+            // Runs whether or not the connection succeeded, so a half-open client is also closed.
+            // An exception thrown here replaces any result of fn and is mapped by the catches
+            // below.
+            client.disconnect()
+        }
+    } catch (e: FileNotFoundException) {
+        // The specific network and file exceptions must stay ahead of the generic Exception catch,
+        // or they would all be reported as UnknownError.
+        Failure.Exchange.Ftp.FileNotFound(e).toLeft()
+    } catch (e: UnknownHostException) {
+        Failure.Exchange.Ftp.UnknownHost(e).toLeft()
+    } catch (e: ConnectException) {
+        Failure.Exchange.Ftp.ConnectError(e).toLeft()
+    } catch (e: SocketTimeoutException) {
+        Failure.Exchange.Ftp.SocketTimeout(e).toLeft()
+    } catch (e: Exception) {
+        e.printStackTrace()
+        Failure.Exchange.Ftp.UnknownError(e).toLeft()
+    }
+
+    /**
+     * The remote name is the local file name under outDir; an existing remote file of that name is
+     * written to again.
+     */
+    fun ExchangeFtpClient.uploadOutgoingFile(file: File): Either<Failure, Boolean> = try {
+        // Each remote call maps its own exceptions, so fn inside whileConnected gets an Either
+        // back and the session still closes normally.
+        writeToFile(
+            file = ExchangeItem.File(makePath(outDir, file.name), file.name),
+            to = file,
+            autoCreateFolders = true,
+        ).toRight()
+    } catch (e: FileNotFoundException) {
+        Failure.Exchange.Ftp.FileNotFound(e).toLeft()
+    } catch (e: UnknownHostException) {
+        Failure.Exchange.Ftp.UnknownHost(e).toLeft()
+    } catch (e: ConnectException) {
+        Failure.Exchange.Ftp.ConnectError(e).toLeft()
+    } catch (e: SocketTimeoutException) {
+        Failure.Exchange.Ftp.SocketTimeout(e).toLeft()
+    } catch (e: Exception) {
+        e.printStackTrace()
+        Failure.Exchange.Ftp.UnknownError(e).toLeft()
+    }
+
+    /**
+     * With type null every file in inDir is returned. Otherwise the name without extension must
+     * end with type.fileNamePart, e.g. a part "_X" matches "report_X.xml" but not "X_report.xml".
+     */
+    fun ExchangeFtpClient.getExchangeFiles(type: ExchangeFileType?): Either<Failure, List<ExchangeItem.File>> = try {
+        getFiles(ExchangeItem.Folder(inDir, "in")) { file ->
+            file is ExchangeItem.File &&
+                    (type?.fileNamePart?.let { file.getNameWithoutExtension().endsWith(it) } ?: true)
+        }.filterIsInstance<ExchangeItem.File>().toRight()
+    } catch (e: FileNotFoundException) {
+        Failure.Exchange.Ftp.FileNotFound(e).toLeft()
+    } catch (e: UnknownHostException) {
+        Failure.Exchange.Ftp.UnknownHost(e).toLeft()
+    } catch (e: ConnectException) {
+        Failure.Exchange.Ftp.ConnectError(e).toLeft()
+    } catch (e: SocketTimeoutException) {
+        Failure.Exchange.Ftp.SocketTimeout(e).toLeft()
+    } catch (e: Exception) {
+        e.printStackTrace()
+        Failure.Exchange.Ftp.UnknownError(e).toLeft()
+    }
+
+    fun ExchangeFtpClient.moveFileToOldDir(file: ExchangeItem.File): Either<Failure, Boolean> = try {
+        val newFile = ExchangeItem.File(makePath(oldInDir, file.name), file.name)
+        // Clears any earlier file of the same name in oldInDir so the rename targets a free path.
+        // The delete result is not checked.
+        delete(newFile)
+        rename(from = file, to = newFile).toRight()
+    } catch (e: FileNotFoundException) {
+        Failure.Exchange.Ftp.FileNotFound(e).toLeft()
+    } catch (e: UnknownHostException) {
+        Failure.Exchange.Ftp.UnknownHost(e).toLeft()
+    } catch (e: ConnectException) {
+        Failure.Exchange.Ftp.ConnectError(e).toLeft()
+    } catch (e: SocketTimeoutException) {
+        Failure.Exchange.Ftp.SocketTimeout(e).toLeft()
+    } catch (e: Exception) {
+        e.printStackTrace()
+        Failure.Exchange.Ftp.UnknownError(e).toLeft()
+    }
+
+    fun ExchangeFtpClient.getImageDirs(
+        imageSource: ExchangeItemSource.BookItem,
+    ): Either<Failure, List<ExchangeItem.Folder>> = try {
+        val dir = getImageDirByImageSource(imageSource, rootDir)
+        getFiles(
+            directory = ExchangeItem.Folder(dir, imageSource.getExchangeItemSourceName()),
+            filter = { it is ExchangeItem.Folder },
+        ).filterIsInstance<ExchangeItem.Folder>().toRight()
+    } catch (e: FileNotFoundException) {
+        Failure.Exchange.Ftp.FileNotFound(e).toLeft()
+    } catch (e: UnknownHostException) {
+        Failure.Exchange.Ftp.UnknownHost(e).toLeft()
+    } catch (e: ConnectException) {
+        Failure.Exchange.Ftp.ConnectError(e).toLeft()
+    } catch (e: SocketTimeoutException) {
+        Failure.Exchange.Ftp.SocketTimeout(e).toLeft()
+    } catch (e: Exception) {
+        e.printStackTrace()
+        Failure.Exchange.Ftp.UnknownError(e).toLeft()
+    }
+
+    fun ExchangeFtpClient.getImageFilesById(
+        imageSource: ExchangeItemSource.BookItem,
+        sourceId: String,
+    ): Either<Failure, List<ExchangeItem.File>> = try {
+        val dir = getImageDirByImageSource(imageSource, rootDir, sourceId)
+
+        getFiles(
+            directory = ExchangeItem.Folder(dir, sourceId),
+            filter = { file ->
+                file is ExchangeItem.File && file.getExtension().lowercase() in listOf(
+                    "jpeg",
+                    "jpg",
+                    "png"
+                )
+            },
+        ).filterIsInstance<ExchangeItem.File>().toRight()
+    } catch (e: FileNotFoundException) {
+        Failure.Exchange.Ftp.FileNotFound(e).toLeft()
+    } catch (e: UnknownHostException) {
+        Failure.Exchange.Ftp.UnknownHost(e).toLeft()
+    } catch (e: ConnectException) {
+        Failure.Exchange.Ftp.ConnectError(e).toLeft()
+    } catch (e: SocketTimeoutException) {
+        Failure.Exchange.Ftp.SocketTimeout(e).toLeft()
+    } catch (e: Exception) {
+        e.printStackTrace()
+        Failure.Exchange.Ftp.UnknownError(e).toLeft()
+    }
+
+    fun ExchangeFtpClient.getPreviewDirs(
+        imageSource: ExchangeItemSource.BookItem,
+    ): Either<Failure, List<ExchangeItem.Folder>> = try {
+        val dir = getPreviewDirByImageSource(imageSource, rootDir)
+
+        getFiles(
+            directory = ExchangeItem.Folder(dir, imageSource.getExchangeItemSourceName()),
+            filter = { it is ExchangeItem.Folder },
+        ).filterIsInstance<ExchangeItem.Folder>().toRight()
+    } catch (e: FileNotFoundException) {
+        Failure.Exchange.Ftp.FileNotFound(e).toLeft()
+    } catch (e: UnknownHostException) {
+        Failure.Exchange.Ftp.UnknownHost(e).toLeft()
+    } catch (e: ConnectException) {
+        Failure.Exchange.Ftp.ConnectError(e).toLeft()
+    } catch (e: SocketTimeoutException) {
+        Failure.Exchange.Ftp.SocketTimeout(e).toLeft()
+    } catch (e: Exception) {
+        e.printStackTrace()
+        Failure.Exchange.Ftp.UnknownError(e).toLeft()
+    }
+
+    fun ExchangeFtpClient.getPreviewFilesById(
+        imageSource: ExchangeItemSource.BookItem,
+        sourceId: String,
+    ): Either<Failure, List<ExchangeItem.File>> = try {
+        val dir = getPreviewDirByImageSource(imageSource, rootDir, sourceId)
+
+        getFiles(
+            directory = ExchangeItem.Folder(dir, sourceId),
+            filter = { file ->
+                file is ExchangeItem.File && file.getExtension().lowercase() in listOf(
+                    "jpeg",
+                    "jpg",
+                    "png"
+                )
+            },
+        ).filterIsInstance<ExchangeItem.File>().toRight()
+    } catch (e: FileNotFoundException) {
+        Failure.Exchange.Ftp.FileNotFound(e).toLeft()
+    } catch (e: UnknownHostException) {
+        Failure.Exchange.Ftp.UnknownHost(e).toLeft()
+    } catch (e: ConnectException) {
+        Failure.Exchange.Ftp.ConnectError(e).toLeft()
+    } catch (e: SocketTimeoutException) {
+        Failure.Exchange.Ftp.SocketTimeout(e).toLeft()
+    } catch (e: Exception) {
+        e.printStackTrace()
+        Failure.Exchange.Ftp.UnknownError(e).toLeft()
+    }
+
+    fun ExchangeFtpClient.getOperationLogOutgoingFiles(
+        operationSource: ExchangeItemSource.OperationItem,
+    ): Either<Failure, List<ExchangeItem.File>> = try {
+        val dir = getOperationLogUnloadDir(operationSource, outDir)
+        getFiles(
+            directory = ExchangeItem.Folder(dir, operationSource.getExchangeItemSourceName()),
+            filter = { it is ExchangeItem.File },
+        ).filterIsInstance<ExchangeItem.File>().toRight()
+    } catch (e: FileNotFoundException) {
+        Failure.Exchange.Ftp.FileNotFound(e).toLeft()
+    } catch (e: UnknownHostException) {
+        Failure.Exchange.Ftp.UnknownHost(e).toLeft()
+    } catch (e: ConnectException) {
+        Failure.Exchange.Ftp.ConnectError(e).toLeft()
+    } catch (e: SocketTimeoutException) {
+        Failure.Exchange.Ftp.SocketTimeout(e).toLeft()
+    } catch (e: Exception) {
+        e.printStackTrace()
+        Failure.Exchange.Ftp.UnknownError(e).toLeft()
+    }
+
+    fun ExchangeFtpClient.uploadBookImagesDirectoryByImageSource(
+        sourceDirectory: File,
+        imageSource: ExchangeItemSource.BookItem,
+    ): Either<Failure, Boolean> = try {
+        val dir = getImageDirByImageSource(imageSource, rootDir)
+        val uploadDir = ExchangeItem.Folder(dir, imageSource.getExchangeItemSourceName())
+        uploadDirectory(sourceDirectory, uploadDir).toRight()
+    } catch (e: FileNotFoundException) {
+        Failure.Exchange.Ftp.FileNotFound(e).toLeft()
+    } catch (e: UnknownHostException) {
+        Failure.Exchange.Ftp.UnknownHost(e).toLeft()
+    } catch (e: ConnectException) {
+        Failure.Exchange.Ftp.ConnectError(e).toLeft()
+    } catch (e: SocketTimeoutException) {
+        Failure.Exchange.Ftp.SocketTimeout(e).toLeft()
+    } catch (e: Exception) {
+        e.printStackTrace()
+        Failure.Exchange.Ftp.UnknownError(e).toLeft()
+    }
+
+    fun ExchangeFtpClient.uploadOperationLogImagesDirectory(
+        directory: File,
+        operationSource: ExchangeItemSource.OperationItem,
+        operationId: String,
+    ): Either<Failure, Boolean> = try {
+        val imageUnloadDir = getOperationLogImageUnloadDir(operationSource, outDir, operationId)
+        val uploadDir = ExchangeItem.Folder(imageUnloadDir, operationId)
+        uploadDirectory(directory, uploadDir).toRight()
+    } catch (e: FileNotFoundException) {
+        Failure.Exchange.Ftp.FileNotFound(e).toLeft()
+    } catch (e: UnknownHostException) {
+        Failure.Exchange.Ftp.UnknownHost(e).toLeft()
+    } catch (e: ConnectException) {
+        Failure.Exchange.Ftp.ConnectError(e).toLeft()
+    } catch (e: SocketTimeoutException) {
+        Failure.Exchange.Ftp.SocketTimeout(e).toLeft()
+    } catch (e: Exception) {
+        e.printStackTrace()
+        Failure.Exchange.Ftp.UnknownError(e).toLeft()
+    }
+
+    fun ExchangeFtpClient.uploadOperationLogPhotoFile(
+        operationSource: ExchangeItemSource.OperationItem,
+        operationId: String,
+        file: File,
+    ): Either<Failure, Boolean> = try {
+        val imageUnloadDir = getOperationLogImageUnloadDir(operationSource, outDir, operationId)
+        // The folder is created explicitly before the write, although writeToFile also creates
+        // missing folders.
+        createFolder(ExchangeItem.Folder(imageUnloadDir, operationSource.getExchangeItemSourceName()))
+        writeToFile(
+            file = ExchangeItem.File(makePath(imageUnloadDir, file.name), file.name),
+            to = file,
+            autoCreateFolders = true,
+        ).toRight()
+    } catch (e: FileNotFoundException) {
+        Failure.Exchange.Ftp.FileNotFound(e).toLeft()
+    } catch (e: UnknownHostException) {
+        Failure.Exchange.Ftp.UnknownHost(e).toLeft()
+    } catch (e: ConnectException) {
+        Failure.Exchange.Ftp.ConnectError(e).toLeft()
+    } catch (e: SocketTimeoutException) {
+        Failure.Exchange.Ftp.SocketTimeout(e).toLeft()
+    } catch (e: Exception) {
+        e.printStackTrace()
+        Failure.Exchange.Ftp.UnknownError(e).toLeft()
+    }
+
+    fun ExchangeFtpClient.unloadOperationLogFile(
+        operationSource: ExchangeItemSource.OperationItem,
+        fileName: String,
+        text: String,
+        encoding: Encoding,
+    ): Either<Failure, Boolean> = try {
+        val operationLogUnloadDir = getOperationLogUnloadDir(operationSource, outDir)
+        // The folder is created explicitly before the write, although writeToFile also creates
+        // missing folders.
+        createFolder(ExchangeItem.Folder(operationLogUnloadDir, operationSource.getExchangeItemSourceName()))
+        writeToFile(
+            file = ExchangeItem.File(makePath(operationLogUnloadDir, fileName), fileName),
+            contents = text,
+            charset = Charset.forName(encoding.code),
+            autoCreateFolders = true,
+        ).toRight()
+    } catch (e: FileNotFoundException) {
+        Failure.Exchange.Ftp.FileNotFound(e).toLeft()
+    } catch (e: UnknownHostException) {
+        Failure.Exchange.Ftp.UnknownHost(e).toLeft()
+    } catch (e: ConnectException) {
+        Failure.Exchange.Ftp.ConnectError(e).toLeft()
+    } catch (e: SocketTimeoutException) {
+        Failure.Exchange.Ftp.SocketTimeout(e).toLeft()
+    } catch (e: Exception) {
+        e.printStackTrace()
+        Failure.Exchange.Ftp.UnknownError(e).toLeft()
+    }
+
+    /**
+     * Returns false when source is not a readable directory (listFiles gives null) or is empty.
+     * Otherwise it returns the result of the last entry in listFiles order only; results of
+     * earlier entries are not combined.
+     */
+    private fun ExchangeFtpClient.uploadDirectory(source: File, directory: ExchangeItem.Folder): Boolean {
+        return source.listFiles()?.let { files ->
+            files.takeIf(Array<File>::isNotEmpty)?.let {
+                // Only created when there is at least one entry to upload.
+                createFolder(directory)
+                files.map { file ->
+                    val newFilePath = makePath(directory.absolutePath, file.name)
+
+                    if (file.isFile) {
+                        val newFile = ExchangeItem.File(newFilePath, file.name)
+                        writeToFile(newFile, file, autoCreateFolders = true)
+                    } else {
+                        val newFolder = ExchangeItem.Folder(newFilePath, file.name)
+                        createFolder(newFolder)
+                        // Recurses into subfolders. An empty subfolder still exists remotely
+                        // because it was created just above.
+                        uploadDirectory(file, newFolder)
+                    }
+                }.lastOrNull() ?: false
+            }
+        } ?: false
+    }
+
+    private fun getClientBySettings(settings: FtpExchangeSettingsEntity): ExchangeFtpClient {
+        // Missing settings fall back to port 21 and empty address and credentials, so a client is
+        // always built and the failure shows up at connect time.
+        val address = settings.address ?: ""
+        val port = settings.port ?: 21
+        val login = settings.login ?: ""
+        val password = settings.password ?: ""
+        val isImplicit = settings.useImplicitFtps ?: false
+
+        // A null useFtps means plain FTP. useImplicitFtps only matters for the FTPS client.
+        return if (settings.useFtps == true) {
+            FtpsClient(address, port, login, password, 5, 120, isImplicit)
+        } else {
+            FtpClient(address, port, login, password, 5, 120)
+        }
+    }
+
+    /**
+     * The default folder tree is ensured on every successful connect, so later calls may assume
+     * inDir, oldInDir, outDir and outToirDir exist.
+     */
+    private fun ExchangeFtpClient.tryConnect(): Boolean = connect().also { success ->
+        if (success) createFolder(*defaultDirs.toTypedArray())
+    }
+}

@@ -1,0 +1,36 @@
+package com.galnodex.datamobile.toir.di
+
+import com.galnodex.datamobile.toir.domain.usecases.unload.checklist.ChecklistDocUnloader
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Фабрика для создания [ChecklistDocUnloader].
+ */
+internal val ChecklistDocUnloaderFactory: (Scope, ParametersHolder) -> ChecklistDocUnloader =
+    { scope, _ ->
+        ChecklistDocUnloader(
+            licenseProvider = scope.get(),
+            settingsManager = scope.get(),
+            checklistLogDbRepository = scope.get(),
+            checklistDocStatusByDocIdUpdater = scope.get(),
+            defectLogDbRepository = scope.get(),
+            operateLogDbRepository = scope.get(),
+            repairDocDbRepository = scope.get(),
+            defectLogUnloader = scope.get(),
+            operateLogUnloader = scope.get(),
+            repairDocUnloader = scope.get(),
+            checklistLocalUnloader = scope.get(),
+            checklistOnlineUnloader = scope.get(),
+            checklistFtpUnloader = scope.get(),
+            checklistYandexDiskUnloader = scope.get(),
+            checklistPhotosUnsyncedByLogIdGetter = scope.get(),
+            checklistPhotosUnloader = scope.get(),
+            repairPhotosUnsyncedByDocIdGetter = scope.get(),
+            repairPhotosUnloader = scope.get(),
+            defectPhotosUnsyncedByLogIdGetter = scope.get(),
+            defectPhotosUnloader = scope.get(),
+            operatePhotosUnsyncedByLogIdGetter = scope.get(),
+            operatePhotosUnloader = scope.get()
+        )
+    }

@@ -1,0 +1,19 @@
+package com.galnodex.datamobile.toir.di
+
+import com.galnodex.datamobile.toir.data.repositories.toir.checklist.ChecklistLogDbRepository
+import com.galnodex.datamobile.toir.domain.usecases.toir.checklist.GetChecklistDocLogsUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition. The use case is built from ChecklistLogDbRepository alone, and p2 is never
+ * read.
+ */
+internal object GetChecklistDocLogsUseCaseDefinition :
+    Function2<Scope, ParametersHolder, GetChecklistDocLogsUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): GetChecklistDocLogsUseCase {
+        return GetChecklistDocLogsUseCase(
+            p1.get<ChecklistLogDbRepository>()
+        )
+    }
+}

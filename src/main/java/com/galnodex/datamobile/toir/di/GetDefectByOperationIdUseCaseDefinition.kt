@@ -1,0 +1,19 @@
+package com.galnodex.datamobile.toir.di
+
+import com.galnodex.datamobile.toir.data.repositories.toir.DefectLogDbRepository
+import com.galnodex.datamobile.toir.domain.usecases.toir.GetDefectByOperationIdUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for this use case. p2 is never read, so parameters passed at injection have no
+ * effect.
+ */
+internal object GetDefectByOperationIdUseCaseDefinition :
+    Function2<Scope, ParametersHolder, GetDefectByOperationIdUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): GetDefectByOperationIdUseCase {
+        return GetDefectByOperationIdUseCase(
+            p1.get<DefectLogDbRepository>()
+        )
+    }
+}

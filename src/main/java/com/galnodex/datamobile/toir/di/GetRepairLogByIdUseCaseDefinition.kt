@@ -1,0 +1,19 @@
+package com.galnodex.datamobile.toir.di
+
+import com.galnodex.datamobile.toir.data.repositories.toir.RepairLogDbRepository
+import com.galnodex.datamobile.toir.domain.usecases.toir.GetRepairLogByIdUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition. Each invoke call constructs a new use case, and injection parameters in p2 stay
+ * unused.
+ */
+internal object GetRepairLogByIdUseCaseDefinition :
+    Function2<Scope, ParametersHolder, GetRepairLogByIdUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): GetRepairLogByIdUseCase {
+        return GetRepairLogByIdUseCase(
+            p1.get<RepairLogDbRepository>()
+        )
+    }
+}

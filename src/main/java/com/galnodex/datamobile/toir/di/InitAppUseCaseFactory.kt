@@ -1,0 +1,21 @@
+package com.galnodex.datamobile.toir.di
+
+import com.galnodex.datamobile.toir.domain.usecases.app.InitAppComponentsUseCase
+import com.galnodex.datamobile.toir.domain.usecases.app.InitAppUseCase
+import com.galnodex.datamobile.toir.domain.usecases.license.InitLicenseUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/** DI фабрика для [InitAppUseCase] */
+object InitAppUseCaseFactory : Function2<Scope, ParametersHolder, InitAppUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): InitAppUseCase {
+        val iacuc = scope.get<InitAppComponentsUseCase>()
+        val iluc = scope.get<InitLicenseUseCase>()
+
+        // Components are resolved before the license use case, yet the constructor takes the
+        // license use case first.
+        return InitAppUseCase(
+            iluc, iacuc
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.galnodex.datamobile.toir.di
+
+import com.galnodex.datamobile.toir.data.repositories.toir.checklist.ChecklistLogDbRepository
+import com.galnodex.datamobile.toir.domain.usecases.toir.checklist.ChecklistDocStatusByDocIdUpdater
+import com.galnodex.datamobile.toir.domain.usecases.toir.checklist.InsertChecklistLogUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * ChecklistDocStatusByDocIdUpdater is also pulled from Koin, so that updater needs its own
+ * definition resolvable from p1.
+ */
+internal object InsertChecklistLogUseCaseDefinition :
+    Function2<Scope, ParametersHolder, InsertChecklistLogUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): InsertChecklistLogUseCase {
+        return InsertChecklistLogUseCase(
+            p1.get<ChecklistLogDbRepository>(),
+            p1.get<ChecklistDocStatusByDocIdUpdater>()
+        )
+    }
+}

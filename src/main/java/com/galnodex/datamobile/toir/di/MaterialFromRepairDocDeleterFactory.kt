@@ -1,0 +1,16 @@
+package com.galnodex.datamobile.toir.di
+
+import com.galnodex.datamobile.toir.domain.usecases.toir.MaterialFromRepairDocDeleter
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Each get() throws if its type has no definition in scope, so all three must be registered.
+ */
+internal object MaterialFromRepairDocDeleterFactory : Function2<Scope, ParametersHolder, MaterialFromRepairDocDeleter> {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): MaterialFromRepairDocDeleter = MaterialFromRepairDocDeleter(
+    docFinder = scope.get(),
+    logGetter = scope.get(),
+    repository = scope.get()
+  )
+}

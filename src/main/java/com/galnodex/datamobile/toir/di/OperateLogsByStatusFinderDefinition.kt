@@ -1,0 +1,19 @@
+package com.galnodex.datamobile.toir.di
+
+import com.galnodex.datamobile.toir.data.repositories.toir.OperateLogDbRepository
+import com.galnodex.datamobile.toir.domain.usecases.toir.OperateLogsByStatusFinder
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition that builds the finder from the OperateLogDbRepository in p1; parameters in p2
+ * are never read.
+ */
+internal object OperateLogsByStatusFinderDefinition :
+    Function2<Scope, ParametersHolder, OperateLogsByStatusFinder> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): OperateLogsByStatusFinder {
+        return OperateLogsByStatusFinder(
+            p1.get<OperateLogDbRepository>()
+        )
+    }
+}

@@ -1,0 +1,105 @@
+package com.galnodex.datamobile.toir.domain.usecases.photos
+
+import com.galnodex.component.exchange.ExchangeItem
+import com.galnodex.component.exchange.ftp.ExchangeFtpClient
+import com.galnodex.datamobile.toir.core.functional.Either
+import com.galnodex.datamobile.toir.core.functional.Failure
+import com.galnodex.datamobile.toir.core.functional.toLeft
+import com.galnodex.datamobile.toir.core.functional.toRight
+import com.galnodex.datamobile.toir.core.usecase.UseCase
+import com.galnodex.datamobile.toir.core.usecase.UseCase.None
+import com.galnodex.datamobile.toir.data.repositories.FileRepository
+import com.galnodex.datamobile.toir.data.repositories.FtpRepository
+import com.galnodex.datamobile.toir.domain.enums.ExchangeItemSource.BookItem
+import com.galnodex.datamobile.toir.extensions.deleteIfExist
+
+/**
+ * Mirrors every remote image directory of one book item into local image files, and stops at the
+ * first failure.
+ */
+class DownloadImagesFromFtpUseCase(
+    private val ftpRepository: FtpRepository,
+    private val fileRepository: FileRepository
+) : UseCase<None, DownloadImagesFromFtpUseCase.Params>() {
+    data class Params(
+        val imageSource: BookItem,
+    )
+
+    override suspend fun run(params: Params): Either<Failure, None> {
+        /**
+         * One client from whileConnected serves every listing and download. The labelled return
+         * leaves only the lambda, so a failure still comes back through whileConnected.
+         */
+        return ftpRepository.whileConnected {ftpClient ->
+            ftpRepository.getImageDirs(ftpClient, params.imageSource).fold(
+                {Either.Left(it)},
+                {
+                    // Each directory name is used as the source id. Directories finished before a
+                    // failing one stay saved locally.
+                    for (sourceItem in it) {
+                        loadImageFilesById(ftpClient, params.imageSource, sourceItem.name).fold(
+                            { failure -> return@whileConnected failure.toLeft() },
+                            { }
+                        )
+                    }
+                    None.toRight()
+                }
+            )
+        }
+    }
+
+    private fun loadImageFilesById(
+        ftpClient: ExchangeFtpClient,
+        imageSource: BookItem,
+        sourceId: String
+    ): Either<Failure, None> {
+        // An empty file list counts as success and creates no local file.
+        return ftpRepository.getImageFilesById(ftpClient, imageSource, sourceId).fold(
+            { Either.Left(it) },
+            { files ->
+                return if (files.isEmpty()) None.toRight()
+                else loadAndSaveToLocal(ftpClient, imageSource, sourceId, files)
+            }
+        )
+    }
+
+    private fun loadAndSaveToLocal(
+        ftpClient: ExchangeFtpClient,
+        imageSource: BookItem,
+        sourceId: String,
+        files: List<ExchangeItem.File>
+    ): Either<Failure, None> {
+        // The first failing file stops the rest; files saved before it are kept.
+        for (file in files) {
+            downloadFile(ftpClient, imageSource, sourceId, file).fold(
+                { failure -> return failure.toLeft() },
+                { }
+            )
+        }
+        return None.toRight()
+    }
+
+    private fun downloadFile(
+        ftpClient: ExchangeFtpClient,
+        imageSource: BookItem,
+        sourceId: String,
+        exchangeFile: ExchangeItem.File
+    ): Either<Failure, Boolean> {
+        // If the local file cannot be created, nothing is downloaded and that failure is returned.
+        return fileRepository.createImageFile(imageSource, sourceId, exchangeFile.name).fold(
+            { Either.Left(it) },
+            { localFile ->
+                localFile.deleteIfExist()
+                ftpClient.downloadFile(exchangeFile, localFile)
+                // apply returns saveFile's result unchanged. The fold only deletes the local file
+                // when saving fails.
+                return fileRepository.saveFile(localFile).apply {
+                    fold (
+                        { localFile.delete() },
+                        {}
+                    )
+                }
+            }
+        )
+    }
+}

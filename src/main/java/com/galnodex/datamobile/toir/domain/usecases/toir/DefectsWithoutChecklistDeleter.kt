@@ -1,0 +1,19 @@
+package com.galnodex.datamobile.toir.domain.usecases.toir
+
+import com.galnodex.datamobile.toir.core.functional.Either
+import com.galnodex.datamobile.toir.core.functional.Failure
+import com.galnodex.datamobile.toir.core.usecase.SimpleUseCase
+import com.galnodex.datamobile.toir.core.usecase.UseCase
+import com.galnodex.datamobile.toir.data.repositories.toir.DefectLogDbRepository
+
+class DefectsWithoutChecklistDeleter(
+    private val defectLogDbRepository: DefectLogDbRepository,
+) : SimpleUseCase {
+
+    /**
+     * Removes every defect log record that has no checklist. The repository's result is returned
+     * as is.
+     */
+    fun run(): Either<Failure, UseCase.None> =
+        defectLogDbRepository.deleteAllWithoutChecklist()
+}

@@ -1,0 +1,25 @@
+package com.galnodex.datamobile.toir.domain.usecases.toir
+
+import com.galnodex.datamobile.toir.core.functional.Either
+import com.galnodex.datamobile.toir.core.functional.Failure
+import com.galnodex.datamobile.toir.core.functional.map
+import com.galnodex.datamobile.toir.core.usecase.UseCase
+import com.galnodex.datamobile.toir.data.models.toir.Unit
+import com.galnodex.datamobile.toir.data.repositories.toir.UnitDbRepository
+import com.galnodex.datamobile.toir.extensions.entity.toir.fromDbEntity
+
+/**
+ * Unit here is the imported model class. It shadows Kotlin's own Unit throughout this file.
+ */
+class GetUnitByIdUseCase(
+    private val unitDbRepository: UnitDbRepository
+) : UseCase<Unit, GetUnitByIdUseCase.Params>() {
+    /**
+     * Only a found unit is converted. A failed lookup is returned unchanged.
+     */
+    override suspend fun run(params: Params): Either<Failure, Unit> =
+        unitDbRepository.getItemById(params.unitId)
+            .map { it.fromDbEntity() }
+
+    class Params(val unitId: String)
+}

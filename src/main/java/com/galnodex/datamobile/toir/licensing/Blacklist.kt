@@ -1,0 +1,6 @@
+package com.galnodex.datamobile.toir.licensing
+
+object Blacklist {
+
+    val bannedDeviceId = emptyList<String>()
+}

@@ -1,0 +1,6 @@
+package com.galnodex.datamobile.toir.licensing
+
+interface CloudAccountManager {
+
+    fun isSignedIn(): Boolean
+}

@@ -1,0 +1,6 @@
+package com.galnodex.datamobile.toir.ui.base
+
+/**
+ * Action Экрана пользовательский ввод.
+ */
+interface ScreenAction

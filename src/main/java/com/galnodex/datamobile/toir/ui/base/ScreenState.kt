@@ -1,0 +1,6 @@
+package com.galnodex.datamobile.toir.ui.base
+
+/**
+ * Состояние Экрана.
+ */
+interface ScreenState

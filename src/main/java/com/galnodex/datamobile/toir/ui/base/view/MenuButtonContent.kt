@@ -1,0 +1,18 @@
+package com.galnodex.datamobile.toir.ui.base.view
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
+import com.galnodex.datamobile.toir.ui.base.AppToolbarState
+
+internal class MenuButtonContent(
+    private val menu: AppToolbarState.MenuData
+) {
+
+    @Composable
+    operator fun AnimatedVisibilityScope.invoke() {
+        IconButton(
+            onClick = { menu.onClick?.invoke() }
+        ) { AppTopBarContentLambdas.MenuButtonIcon() }
+    }
+}

@@ -1,0 +1,16 @@
+package com.galnodex.datamobile.toir.ui.presentation.license
+
+import androidx.compose.runtime.Composable
+import com.galnodex.component.ui.element.card.AppCardBox
+import com.galnodex.datamobile.toir.licensing.License
+
+/**
+ * Карточка лицензии без аккаунта для превью.
+ */
+@Composable
+fun LicenseMainInfoWithoutAccountPreviewContent(license: License) {
+    // Places the shared license card body inside a card box, with no account details.
+    AppCardBox {
+        LicenseCardContent(license)
+    }
+}

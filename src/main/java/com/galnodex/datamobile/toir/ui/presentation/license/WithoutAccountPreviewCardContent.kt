@@ -1,0 +1,16 @@
+package com.galnodex.datamobile.toir.ui.presentation.license
+
+import androidx.compose.runtime.Composable
+
+import com.galnodex.component.ui.element.card.AppCardBox
+import com.galnodex.datamobile.toir.licensing.License
+
+/**
+ * Card wrapper. AppCardBox supplies the ColumnScope this content needs.
+ */
+@Composable
+internal fun WithoutAccountPreviewCardContent(license: License) = run {
+    AppCardBox {
+        WithoutAccountPreviewContent(license = license)
+    }
+}

@@ -1,0 +1,22 @@
+package com.galnodex.datamobile.toir.ui.presentation.main.books.node.nodeCard.handler
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState
+import com.galnodex.datamobile.toir.theme.localActivity
+import com.galnodex.datamobile.toir.theme.localBottomSheetState
+import com.galnodex.datamobile.toir.ui.base.AppActivity
+import com.galnodex.datamobile.toir.ui.presentation.main.books.node.nodeCard.NodeCardScreenState
+
+/**
+ * remember has no keys, so the first screenState, sheet state and activity stay in use. By default
+ * the sheet state and activity come from the composition locals.
+ */
+@Composable
+fun rememberNodeCardScreenBottomSheetHandler(
+    screenState: NodeCardScreenState,
+    state: AppBottomSheetState = localBottomSheetState.current,
+    activity: AppActivity = localActivity.current,
+) = remember {
+    NodeCardScreenBottomSheetHandler(screenState, state, activity)
+}

@@ -1,0 +1,11 @@
+package com.galnodex.datamobile.toir.ui.presentation.main.operations.license
+
+import com.galnodex.datamobile.toir.ui.presentation.main.operations.license.handler.LicenseActionHandler
+
+/**
+ * Fallback для [LocalLicenseActionHandler], если он не был предоставлен.
+ * Бросает ошибку, явно указывая на проблему конфигурации приложения.
+ */
+private val MissingLicenseActionHandler: () -> LicenseActionHandler = {
+    error("No LicenseActionHandler provided")
+}

@@ -1,0 +1,42 @@
+package com.galnodex.datamobile.toir.ui.presentation.main.operations.license.handler
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.galnodex.component.provider.ResourcesProvider
+import com.galnodex.component.theme.AppTheme
+import com.galnodex.component.ui.element.bottomsheet.BottomSheetButtonContent
+import com.galnodex.datamobile.toir.R
+
+@Composable
+internal fun DoPhotoButton(
+    modifier: Modifier,
+    onClick: () -> Unit,
+    resourcesProvider: ResourcesProvider,
+) {
+    // The icon has no content description because the button text already names the action. The
+    // 18dp size includes the padding, so the glyph is drawn smaller than 18dp. The tint follows
+    // the outlined style's default content colour.
+    BottomSheetButtonContent(
+        modifier = modifier,
+        text = resourcesProvider.getString(R.string.action_do_photo),
+        style = AppTheme.style.button.outlined(),
+        startIcon = {
+            Icon(
+                painter = painterResource(id = R.drawable.ic_cam),
+                contentDescription = null,
+                tint = AppTheme.style.button.outlined.default.content,
+                modifier = Modifier.size(18.dp).padding(
+                    horizontal = AppTheme.dimens.indent1,
+                    vertical = AppTheme.dimens.indent0
+                )
+            )
+        },
+        onClick = onClick
+    )
+
+}

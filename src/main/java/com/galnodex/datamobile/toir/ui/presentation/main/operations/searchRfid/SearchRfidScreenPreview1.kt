@@ -1,0 +1,16 @@
+package com.galnodex.datamobile.toir.ui.presentation.main.operations.searchRfid
+
+import androidx.compose.runtime.Composable
+
+import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
+
+@Composable
+fun PreviewHelper.PreviewHelperData.SearchRfidScreenPreview1() {
+
+    // Empty state with no selected element, so the constructor's default is used for it.
+    SearchRfidScreenContent(
+        screenState = SearchRfidScreenStateImpl(
+            contentState = SearchRfidScreenState.ContentState.EMPTY
+        )
+    )
+}

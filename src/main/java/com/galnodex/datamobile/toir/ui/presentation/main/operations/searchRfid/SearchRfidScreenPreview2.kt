@@ -1,0 +1,26 @@
+package com.galnodex.datamobile.toir.ui.presentation.main.operations.searchRfid
+
+import androidx.compose.runtime.Composable
+
+import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
+import com.galnodex.datamobile.toir.data.models.toir.Unit
+
+@Composable
+fun PreviewHelper.PreviewHelperData.SearchRfidScreenPreview2() {
+
+    // Content state with one selected unit. The imported Unit is the data model and shadows
+    // kotlin.Unit in this file.
+    SearchRfidScreenContent(
+        screenState = SearchRfidScreenStateImpl(
+            contentState = SearchRfidScreenState.ContentState.CONTENT,
+            selectedBookElement = BookElement.UnitBook.Element(
+                element = Unit(
+                    code = "101",
+                    name = "Объект номер 1",
+                    groupId = "group_id",
+                    classId = "class_id"
+                )
+            )
+        )
+    )
+}

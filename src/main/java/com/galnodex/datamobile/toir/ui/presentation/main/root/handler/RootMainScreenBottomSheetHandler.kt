@@ -1,0 +1,93 @@
+package com.galnodex.datamobile.toir.ui.presentation.main.root.handler
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Logout
+import androidx.compose.material3.Icon
+import com.galnodex.component.provider.ResourcesProvider
+import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState
+import com.galnodex.component.ui.element.bottomsheet.BottomSheetButtonContent
+import com.galnodex.component.ui.element.bottomsheet.bottomSheetButtonData
+import com.galnodex.component.ui.element.bottomsheet.positiveBottomSheetButtonData
+import com.galnodex.datamobile.toir.R
+import com.galnodex.datamobile.toir.ui.presentation.license.showLicenseWarningBottomSheet
+import com.galnodex.datamobile.toir.ui.presentation.main.root.RootMainScreenAction
+import com.galnodex.datamobile.toir.ui.presentation.main.root.RootMainScreenEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Обработчик событий для bottom sheet.
+ */
+class RootMainScreenBottomSheetHandler(
+    val bottomSheetState: AppBottomSheetState,
+    private val coroutineScope: CoroutineScope,
+    private val resourcesProvider: ResourcesProvider
+) {
+
+    /**
+     * Обработать событие.
+     *
+     * @param event Событие.
+     * @param actionHandler Обработчик действий.
+     */
+    suspend fun handle(event: RootMainScreenEvent.BottomSheet, actionHandler: RootMainActionHandler) {
+        // Each branch only puts a sheet on screen; logout is never triggered here, only later from
+        // a button callback launched in coroutineScope.
+        when (event) {
+            is RootMainScreenEvent.BottomSheet.ShowLicenseWarning ->
+                showLicenseWarningBottomSheet(
+                    event.cloudState,
+                    bottomSheetState = bottomSheetState,
+                    onConfirm = { coroutineScope.launch { bottomSheetState.hide() } },
+                    onLogOut = {
+                        coroutineScope.launch {
+                            // The sheet is hidden before the logout action is handled, so logout
+                            // never starts while this sheet is still open.
+                            bottomSheetState.hide()
+                            actionHandler.handle(RootMainScreenAction.LogoutUser)
+                        }
+                    }
+                )
+
+            is RootMainScreenEvent.BottomSheet.ShowConfirmLogout -> showConfirmExit(actionHandler)
+        }
+    }
+
+    /**
+     * Показать окно подтверждения выхода.
+     * @param actionHandler Обработчик действий.
+     */
+    private suspend fun showConfirmExit(actionHandler: RootMainActionHandler) {
+        // Here "stay" is the positive button and only hides the sheet, while "exit" is the
+        // negative one and logs the user out.
+        bottomSheetState.show(
+            AppBottomSheetState.Content.Commit(
+                title = resourcesProvider.getString(R.string.dialog_exit_app_title),
+                message = resourcesProvider.getString(R.string.dialog_exit_app_message),
+                question = resourcesProvider.getString(R.string.dialog_exit_app_question),
+                needCloseSheet = true,
+                positiveButton = positiveBottomSheetButtonData(
+                    title = resourcesProvider.getString(R.string.action_to_stay),
+                ),
+                negativeButton = bottomSheetButtonData { modifier, onClick ->
+                    BottomSheetButtonContent(
+                        modifier = modifier,
+                        title = resourcesProvider.getString(R.string.action_do_exit),
+                        icon = { Icon(Icons.AutoMirrored.Filled.Logout, contentDescription = null) },
+                        onClick = onClick
+                    )
+                },
+                onPositiveClick = { coroutineScope.launch { bottomSheetState.hide() } },
+                onNegativeClick = {
+                    coroutineScope.launch {
+                        // Same order as the license warning: hide first, then log out, both in one
+                        // launched coroutine.
+                        bottomSheetState.hide()
+                        actionHandler.handle(RootMainScreenAction.LogoutUser)
+                    }
+                },
+            ),
+            {}
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation
+
+import androidx.compose.runtime.Composable
+import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistStepDataType
+
+/**
+ * Kept internal, not private, because ChecklistDocScreenPreview8 reuses it inside the app
+ * scaffold.
+ */
+@PreviewAll
+@Composable
+internal fun ChecklistDocScreenPreview7() {
+    val step = getPreviewStep(ChecklistStepDataType.BOOLEAN)
+    // Shows an explicit true answer; false and null get their own previews.
+    val result = ChecklistStepFormData.BooleanType(true)
+    val state = getPreviewScreenState(
+        contentState = ChecklistDocScreenState.ContentState.CONTENT,
+        step = step,
+        result = result,
+        currentStepIndex = 1,
+        totalSteps = 10
+    )
+    val vm = getPreviewViewModel(state)
+
+    ChecklistDocScreen("", false, null, null, vm)
+}

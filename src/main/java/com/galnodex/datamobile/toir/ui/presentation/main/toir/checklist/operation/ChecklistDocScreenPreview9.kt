@@ -1,0 +1,25 @@
+package com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation
+
+import androidx.compose.runtime.Composable
+import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistStepDataType
+
+/**
+ * Private because no scaffold preview reuses it, unlike the false and true ones.
+ */
+@PreviewAll
+@Composable
+private fun ChecklistDocScreenPreview9() {
+    val step = getPreviewStep(ChecklistStepDataType.BOOLEAN)
+    // A null value shows the boolean step with neither answer chosen.
+    val result = ChecklistStepFormData.BooleanType(null)
+    val state = getPreviewScreenState(
+        contentState = ChecklistDocScreenState.ContentState.CONTENT,
+        step = step,
+        result = result,
+        currentStepIndex = 1,
+        totalSteps = 10
+    )
+    val vm = getPreviewViewModel(state)
+
+    ChecklistDocScreen("", false, null, null, vm)
+}

@@ -1,0 +1,15 @@
+package com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation
+
+import androidx.compose.runtime.Composable
+import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
+import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
+
+/**
+ * Shows the photo-step preview from Kt11, with two sample photo paths, inside AppScaffold.
+ */
+internal val ComposableSingletonsChecklistDocScreenKt13: @Composable PreviewHelper.PreviewHelperData.() -> Unit =
+    {
+        AppScaffold {
+            ComposableSingletonsChecklistDocScreenKt11()
+        }
+    }

@@ -1,0 +1,16 @@
+package com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation
+
+import androidx.compose.runtime.Composable
+import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
+import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
+
+/**
+ * Shows the defect-step preview from Kt18 inside AppScaffold; the PreviewHelperData receiver is
+ * not used.
+ */
+internal val ComposableSingletonsChecklistDocScreenKt19: @Composable PreviewHelper.PreviewHelperData.() -> Unit =
+    {
+        AppScaffold {
+            ComposableSingletonsChecklistDocScreenKt18()
+        }
+    }

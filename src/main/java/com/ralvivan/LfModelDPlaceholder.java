@@ -1,0 +1,7 @@
+package com.ralvivan;
+
+/**
+ * Empty class with no members, state or behaviour.
+ */
+public class LfModelDPlaceholder {
+}
