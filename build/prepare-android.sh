@@ -67,12 +67,12 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 rm -rf "$t/src"
 cp -rs "$base/src/main/java" "$t/src"
 for path in $excluded; do
-  case $path in !*) ;; *) rm -rf "${t:?}/src/$path" ;; esac
+  case $path in '!'*|'#'*) ;; *) rm -rf "${t:?}/src/$path" ;; esac
 done
 # a line !PATH takes PATH back in from a folder left out above
 for path in $excluded; do
   case $path in
-    !*) path=${path#!}; mkdir -p "$t/src/$(dirname "$path")"; cp -rs "$base/src/main/java/$path" "$t/src/$path" ;;
+    '!'*) path=${path#!}; mkdir -p "$t/src/$(dirname "$path")"; cp -rs "$base/src/main/java/$path" "$t/src/$path" ;;
   esac
 done
 cp -r "$t/generated-sources/r/." "$t/src/"

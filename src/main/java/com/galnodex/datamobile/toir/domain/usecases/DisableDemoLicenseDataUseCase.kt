@@ -10,7 +10,7 @@ import com.galnodex.datamobile.toir.domain.usecases.db.ClearDatabaseTablesUseCas
 
 class DisableDemoLicenseDataUseCase(
     private val clearDatabaseTablesUseCase: ClearDatabaseTablesUseCase
-) : UseCase<DisableDemoLicenseDataUseCase.Params, Boolean>() {
+) : UseCase<Boolean, DisableDemoLicenseDataUseCase.Params>() {
 
     /**
      * Params holds no data, so callers can run without passing it.

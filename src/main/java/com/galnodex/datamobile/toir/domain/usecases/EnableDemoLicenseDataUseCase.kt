@@ -16,7 +16,7 @@ import com.galnodex.datamobile.toir.domain.usecases.db.ClearDatabaseTablesUseCas
 class EnableDemoLicenseDataUseCase(
     private val clearDatabaseTablesUseCase: ClearDatabaseTablesUseCase,
     private val fillDemoLicenseDataUseCase: FillDemoLicenseDataUseCase,
-) : UseCase<EnableDemoLicenseDataUseCase.Params, Boolean>() {
+) : UseCase<Boolean, EnableDemoLicenseDataUseCase.Params>() {
 
     suspend fun run(): Either<Failure, Boolean> = run(Params)
 

@@ -9,7 +9,7 @@ import com.galnodex.datamobile.toir.core.usecase.UseCase
  */
 class FillDefaultDataUseCase(
     private val enableDemoLicenseDataUseCase: EnableDemoLicenseDataUseCase
-) : UseCase<FillDefaultDataUseCase.Params, Boolean>() {
+) : UseCase<Boolean, FillDefaultDataUseCase.Params>() {
 
     suspend fun run(): Either<Failure, Boolean> = run(Params)
 

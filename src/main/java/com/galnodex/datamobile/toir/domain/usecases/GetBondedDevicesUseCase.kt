@@ -15,7 +15,7 @@ import com.galnodex.datamobile.toir.domain.entities.BluetoothDevice
  */
 class GetBondedDevicesUseCase(
     private val bluetoothAdapterProvider: BluetoothAdapterProvider
-) : UseCase<GetBondedDevicesUseCase.Params, List<BluetoothDevice>>() {
+) : UseCase<List<BluetoothDevice>, GetBondedDevicesUseCase.Params>() {
 
     class Params
 

@@ -14,7 +14,7 @@ import com.galnodex.datamobile.toir.data.models.RfidPowerData
 class GetRfidPowerDataUseCase(
     private val settingsManager: SettingsManager,
     private val rfidManager: RfidManager
-) : UseCase<GetRfidPowerDataUseCase.Params, RfidPowerData>() {
+) : UseCase<RfidPowerData, GetRfidPowerDataUseCase.Params>() {
 
     class Params
 

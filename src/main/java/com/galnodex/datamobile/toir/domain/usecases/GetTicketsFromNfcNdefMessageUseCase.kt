@@ -17,7 +17,7 @@ import kotlin.experimental.and
  * Извлекаем текстовые данные из NFC-метки в формате NDEF-сообщения.
  */
 class GetTicketsFromNfcNdefMessageUseCase :
-    UseCase<GetTicketsFromNfcNdefMessageUseCase.Params, List<NfcRecord>>() {
+    UseCase<List<NfcRecord>, GetTicketsFromNfcNdefMessageUseCase.Params>() {
 
     class Params(
         val ndefMessages: Array<Parcelable>

@@ -12,7 +12,7 @@ import com.galnodex.datamobile.toir.extensions.entity.fromDbEntity
 
 class GetUsersUseCase(
     private val userDbRepository: UserDbRepository,
-) : UseCase<GetUsersUseCase.Params, List<User>>() {
+) : UseCase<List<User>, GetUsersUseCase.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, List<User>> {
         return getUsers().flatMap { users ->

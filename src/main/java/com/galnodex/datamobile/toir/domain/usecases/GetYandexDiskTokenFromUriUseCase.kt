@@ -8,7 +8,7 @@ import com.galnodex.datamobile.toir.core.functional.toRight
 import com.galnodex.datamobile.toir.core.usecase.UseCase
 import java.util.regex.Pattern
 
-class GetYandexDiskTokenFromUriUseCase : UseCase<GetYandexDiskTokenFromUriUseCase.Params, String>() {
+class GetYandexDiskTokenFromUriUseCase : UseCase<String, GetYandexDiskTokenFromUriUseCase.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, String> {
         val pattern = Pattern.compile("access_token=(.*?)(&|\$)")

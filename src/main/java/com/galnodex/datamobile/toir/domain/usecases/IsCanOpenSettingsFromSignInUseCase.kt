@@ -11,8 +11,7 @@ import com.galnodex.datamobile.toir.data.models.User
 class IsCanOpenSettingsFromSignInUseCase(
     private val isMatchPasswordWithUserUseCase: IsMatchPasswordWithUserUseCase,
 ) : UseCase<
-        IsCanOpenSettingsFromSignInUseCase.Params,
-        UseCase.None>() {
+        UseCase.None, IsCanOpenSettingsFromSignInUseCase.Params>() {
 
     class Params(
         val user: User,         // <-- Объект пользователя

@@ -7,8 +7,7 @@ import com.galnodex.datamobile.toir.core.usecase.UseCase
 import com.galnodex.datamobile.toir.data.models.User
 
 class IsMatchPasswordWithUserUseCase : UseCase<
-        IsMatchPasswordWithUserUseCase.Params,
-        UseCase.None>() {
+        UseCase.None, IsMatchPasswordWithUserUseCase.Params>() {
 
     class Params(
         val user: User,         // <-- Объект пользователя

@@ -10,7 +10,7 @@ import com.galnodex.datamobile.toir.domain.usecases.license.InitLicenseUseCase
 class InitAppUseCase(
     private val initLicenseUseCase: InitLicenseUseCase,
     private val initAppComponentsUseCase: InitAppComponentsUseCase,
-) : UseCase<InitAppUseCase.Params, None>() {
+) : UseCase<None, InitAppUseCase.Params>() {
 
     class Params(val listener: InitAppListener)
 

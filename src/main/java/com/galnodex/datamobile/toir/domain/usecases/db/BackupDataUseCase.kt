@@ -24,7 +24,7 @@ import java.util.zip.ZipOutputStream
 class BackupDataUseCase(
     private val context: Context,
     private val fileStorage: FileStorage,
-) : UseCase<BackupDataUseCase.Params, Boolean>() {
+) : UseCase<Boolean, BackupDataUseCase.Params>() {
 
     class Params
 

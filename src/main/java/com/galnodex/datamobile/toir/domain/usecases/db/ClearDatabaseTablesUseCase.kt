@@ -17,7 +17,7 @@ class ClearDatabaseTablesUseCase(
     private val fileStorage: FileStorage,
     private val db: DmToirDatabase,
     private val userDbRepository: UserDbRepository,
-) : UseCase<ClearDatabaseTablesUseCase.Params, None>() {
+) : UseCase<None, ClearDatabaseTablesUseCase.Params>() {
 
     class Params(
         val elementsForClear: List<ClearDatabaseElement>,

@@ -19,7 +19,7 @@ class DatabaseExportUseCase(
     private val sqlDbPragmaRepository: SqlDbPragmaRepository,
     private val fileStorage: FileStorage,
     private val db: DmToirDatabase
-) : UseCase<DatabaseExportUseCase.Params, Either<Failure, Boolean>>() {
+) : UseCase<Boolean, DatabaseExportUseCase.Params>() {
 
     class Params
 

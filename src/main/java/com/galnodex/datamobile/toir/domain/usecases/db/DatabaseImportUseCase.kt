@@ -15,7 +15,7 @@ class DatabaseImportUseCase(
     private val sqlDbPragmaRepository: SqlDbPragmaRepository,
     private val fileStorage: FileStorage,
     private val db: DmToirDatabase
-) : UseCase<DatabaseImportUseCase.Params, Either<Failure, Boolean>>() {
+) : UseCase<Boolean, DatabaseImportUseCase.Params>() {
 
     class Params
 

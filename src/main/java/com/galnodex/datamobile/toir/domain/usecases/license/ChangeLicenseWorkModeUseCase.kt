@@ -21,7 +21,7 @@ class ChangeLicenseWorkModeUseCase(
     private val settingsManager: SettingsManager,
     private val cloudAccountManager: CloudAccountManager,
     private val resetCloudLicenseUseCase: ResetCloudLicenseUseCase,
-) : UseCase<ChangeLicenseWorkModeUseCase.Params, Either<Failure, Boolean>>() {
+) : UseCase<Boolean, ChangeLicenseWorkModeUseCase.Params>() {
 
     data class Params(
         val licenseWorkMode: LicenseWorkMode,

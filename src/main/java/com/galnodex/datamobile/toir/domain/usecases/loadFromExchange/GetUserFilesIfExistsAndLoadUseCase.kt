@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class GetUserFilesIfExistsAndLoadUseCase(
     private val fileRepository: FileRepository,
     private val loadUsersFromFileUseCase: LoadUsersFromFileUseCase
-) : UseCase<GetUserFilesIfExistsAndLoadUseCase.Params, Either<Failure, Boolean>>() {
+) : UseCase<Boolean, GetUserFilesIfExistsAndLoadUseCase.Params>() {
 
     class Params(
         val progressListener: MutableSharedFlow<LoadingProgress>,

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.takeWhile
 class LoadUsersFromFileUseCase(
     private val fileRepository: FileRepository,
     private val userDbRepository: UserDbRepository,
-) : UseCase<LoadUsersFromFileUseCase.Params, Either<Failure, Boolean>>() {
+) : UseCase<Boolean, LoadUsersFromFileUseCase.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, Boolean> {
 

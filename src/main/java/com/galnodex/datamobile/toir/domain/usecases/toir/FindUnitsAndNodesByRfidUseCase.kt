@@ -28,7 +28,7 @@ class FindUnitsAndNodesByRfidUseCase(
     private val nodeRfidDbRepository: NodeRfidDbRepository,
     private val unitDbRepository: UnitDbRepository,
     private val nodeDbRepository: NodeDbRepository,
-) : UseCase<FindUnitsAndNodesByRfidUseCase.Params, SearchData>() {
+) : UseCase<SearchData, FindUnitsAndNodesByRfidUseCase.Params>() {
 
     class Params(val rfidData: RfidData)
 

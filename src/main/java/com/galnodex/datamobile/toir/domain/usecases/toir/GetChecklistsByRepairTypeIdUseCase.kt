@@ -27,7 +27,7 @@ class GetChecklistsByRepairTypeIdUseCase(
     private val repairDocToChecklistDocDbRepository: RepairDocToChecklistDocDbRepository,
     private val repairTypeToChecklistDbRepository: RepairTypeToChecklistDbRepository,
     private val checklistDocDbRepository: ChecklistDocDbRepository,
-) : UseCase<GetChecklistsByRepairTypeIdUseCase.Params, List<ChecklistDoc>>() {
+) : UseCase<List<ChecklistDoc>, GetChecklistsByRepairTypeIdUseCase.Params>() {
 
     class Params(
         val repairDocId: String,

@@ -15,7 +15,7 @@ import com.galnodex.datamobile.toir.extensions.entity.toir.fromDbEntity
  */
 class GetDefectByBarcodeUseCase(
     private val defectLogDbRepository: DefectLogDbRepository
-) : UseCase<GetDefectByBarcodeUseCase.Params, Either<Failure, DefectLog>>() {
+) : UseCase<DefectLog, GetDefectByBarcodeUseCase.Params>() {
 
     /**
      * The raw barcode is looked up as the defect's id, so it must match a stored id exactly.

@@ -15,7 +15,7 @@ import com.galnodex.datamobile.toir.extensions.entity.toir.fromDbEntity
  */
 class GetDefectByOperationIdUseCase(
     private val defectLogDbRepository: DefectLogDbRepository
-) : UseCase<GetDefectByOperationIdUseCase.Params, Either<Failure, DefectLog>>() {
+) : UseCase<DefectLog, GetDefectByOperationIdUseCase.Params>() {
 
     /**
      * The operation id is used directly as the defect's id, through the same lookup that the

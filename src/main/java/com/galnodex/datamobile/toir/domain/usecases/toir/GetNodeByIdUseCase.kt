@@ -15,7 +15,7 @@ import com.galnodex.datamobile.toir.extensions.entity.toir.fromDbEntity
  */
 class GetNodeByIdUseCase(
     private val nodeDbRepository: NodeDbRepository
-) : UseCase<GetNodeByIdUseCase.Params, Either<Failure, Node>>() {
+) : UseCase<Node, GetNodeByIdUseCase.Params>() {
 
     /**
      * The node is looked up by its id alone, with no check on the id's format.

@@ -32,7 +32,7 @@ class PrepareRepairDataUseCase(
     private val getRepairTypesByUnitGroupIdUseCase: GetRepairTypesByUnitGroupIdUseCase,
     private val saveRepairDocAndLogUseCase: SaveRepairDocAndLogUseCase,
     private val sessionProvider: SessionProvider,
-) : UseCase<PrepareRepairDataUseCase.Params, PrepareRepairDataUseCase.Result>() {
+) : UseCase<PrepareRepairDataUseCase.Result, PrepareRepairDataUseCase.Params>() {
 
     class Params(
         val unitId: String?, val nodeId: String?, val operationId: String?, val location: Location?

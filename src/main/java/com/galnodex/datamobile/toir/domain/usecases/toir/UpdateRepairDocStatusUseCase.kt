@@ -8,7 +8,7 @@ import com.galnodex.datamobile.toir.domain.enums.toir.RepairDocStatus
 
 class UpdateRepairDocStatusUseCase(
     private val repairDocDbRepository: RepairDocDbRepository
-) : UseCase<UpdateRepairDocStatusUseCase.Params, UseCase.None>() {
+) : UseCase<UseCase.None, UpdateRepairDocStatusUseCase.Params>() {
 
     /**
      * Delegates to the repository; its Either, including any Failure, is returned as is.

@@ -16,7 +16,7 @@ import com.galnodex.datamobile.toir.domain.enums.ExchangeItemSource
 class UnloadBookItemPhotosToFtpUseCase(
     private val fileRepository: FileRepository,
     private val ftpRepository: FtpRepository,
-) : UseCase<UnloadBookItemPhotosToFtpUseCase.Params, None>() {
+) : UseCase<None, UnloadBookItemPhotosToFtpUseCase.Params>() {
 
     override suspend fun run(params: UnloadBookItemPhotosToFtpUseCase.Params): Either<Failure, None> {
         return when (val directoryResult = fileRepository.getBookImagesDirectoryByImageSource(params.imageSource)) {

@@ -12,7 +12,7 @@ import com.galnodex.datamobile.toir.domain.enums.ExchangeItemSource
 class UnloadBookItemPhotosToYandexDiskUseCase(
     private val fileRepository: FileRepository,
     private val yandexDiskRepository: YandexDiskRepository,
-) : UseCase<UnloadBookItemPhotosToYandexDiskUseCase.Params, None>() {
+) : UseCase<None, UnloadBookItemPhotosToYandexDiskUseCase.Params>() {
 
     override suspend fun run(params: UnloadBookItemPhotosToYandexDiskUseCase.Params): Either<Failure, None> {
         return when (val directoryResult = fileRepository.getBookImagesDirectoryByImageSource(params.imageSource)) {

@@ -22,7 +22,7 @@ class UnloadNodeRfidsToFileUseCase(
     private val nodeRfidDbRepository: NodeRfidDbRepository,
     private val fileRepository: FileRepository,
     private val settingsManager: SettingsManager,
-) : UseCase<UnloadNodeRfidsToFileUseCase.Params, None>() {
+) : UseCase<None, UnloadNodeRfidsToFileUseCase.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, None> {
         val csvStringMapper = NodeRfidEntityToCsvStringMapper(

@@ -25,7 +25,7 @@ class UnloadUnitRfidsToFileUseCase(
     private val unitRfidDbRepository: UnitRfidDbRepository,
     private val fileRepository: FileRepository,
     private val settingsManager: SettingsManager,
-) : UseCase<UnloadUnitRfidsToFileUseCase.Params>() {
+) : UseCase<None, UnloadUnitRfidsToFileUseCase.Params>() {
     override suspend fun run(params: Params): Either<Failure, None> {
         val mapper = UnitRfidEntityToCsvStringMapper(
             needUseBom = settingsManager.exchange.isUnloadDataUseEncodingBom,

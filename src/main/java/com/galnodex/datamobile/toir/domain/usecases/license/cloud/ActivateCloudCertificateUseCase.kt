@@ -16,7 +16,7 @@ import com.galnodex.datamobile.toir.data.repositories.CloudRepository
 class ActivateCloudCertificateUseCase(
     private val networkManager: NetworkManager,
     private val cloudRepository: CloudRepository,
-) : UseCase<ActivateCloudCertificateUseCase.Params, Boolean>() {
+) : UseCase<Boolean, ActivateCloudCertificateUseCase.Params>() {
 
     data class Params(val certificate: String)
 

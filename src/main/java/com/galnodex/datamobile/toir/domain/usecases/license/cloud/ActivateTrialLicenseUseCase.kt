@@ -23,7 +23,7 @@ class ActivateTrialLicenseUseCase(
     private val buildInfoProvider: BuildInfoProvider,
     private val cloudRepository: CloudRepository,
     private val deviceIdManager: DeviceIdManager,
-) : UseCase<ActivateTrialLicenseUseCase.Params, Boolean>() {
+) : UseCase<Boolean, ActivateTrialLicenseUseCase.Params>() {
 
     class Params(val merchantId: String?)
 

@@ -16,7 +16,7 @@ class InitLicenseFromFileUseCase(
     private val licenseProvider: LicenseProvider,
     private val getLicenseFromFileUseCase: GetLicenseFromFileUseCase,
     private val verifyAppValidateInformationUseCase: VerifyAppValidateInformationUseCase
-) : UseCase<InitLicenseFromFileUseCase.Params, UseCase.None>() {
+) : UseCase<UseCase.None, InitLicenseFromFileUseCase.Params>() {
 
     data class Params(val file: File)
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class GetChecklistDocFilesIfExistsAndLoadUseCase(
     private val fileRepository: FileRepository,
     private val loadChecklistDocsFromFileUseCase: LoadChecklistDocsFromFileUseCase
-) : UseCase<GetChecklistDocFilesIfExistsAndLoadUseCase.Params, Either<Failure, None>>() {
+) : UseCase<None, GetChecklistDocFilesIfExistsAndLoadUseCase.Params>() {
 
     class Params(
         val progressListener: MutableSharedFlow<LoadingProgress>,

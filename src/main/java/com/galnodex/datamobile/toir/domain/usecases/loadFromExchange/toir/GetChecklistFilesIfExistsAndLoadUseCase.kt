@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class GetChecklistFilesIfExistsAndLoadUseCase(
     private val fileRepository: FileRepository,
     private val loadChecklistsFromFileUseCase: LoadChecklistsFromFileUseCase
-) : UseCase<GetChecklistFilesIfExistsAndLoadUseCase.Params, Either<Failure, None>>() {
+) : UseCase<None, GetChecklistFilesIfExistsAndLoadUseCase.Params>() {
 
     class Params(
         val progressListener: MutableSharedFlow<LoadingProgress>,

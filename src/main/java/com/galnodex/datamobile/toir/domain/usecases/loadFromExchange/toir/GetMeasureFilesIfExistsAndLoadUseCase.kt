@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class GetMeasureFilesIfExistsAndLoadUseCase(
     private val fileRepository: FileRepository,
     private val loadMeasuresFromFileUseCase: LoadMeasuresFromFileUseCase,
-) : UseCase<GetMeasureFilesIfExistsAndLoadUseCase.Params>() {
+) : UseCase<None, GetMeasureFilesIfExistsAndLoadUseCase.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, None> {
         return when (val result = fileRepository.getIncomingFilesByType(ExchangeFileType.MEASURE)) {

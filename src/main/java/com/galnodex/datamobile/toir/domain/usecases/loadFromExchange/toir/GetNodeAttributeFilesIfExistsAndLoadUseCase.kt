@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class GetNodeAttributeFilesIfExistsAndLoadUseCase(
     private val fileRepository: FileRepository,
     private val loadNodeAttributesFromFileUseCase: LoadNodeAttributesFromFileUseCase,
-) : UseCase<GetNodeAttributeFilesIfExistsAndLoadUseCase.Params>() {
+) : UseCase<None, GetNodeAttributeFilesIfExistsAndLoadUseCase.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, None> {
         // A failure to list the files is passed through unchanged, and nothing is loaded.

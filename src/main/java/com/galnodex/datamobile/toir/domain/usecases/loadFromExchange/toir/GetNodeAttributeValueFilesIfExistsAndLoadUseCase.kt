@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class GetNodeAttributeValueFilesIfExistsAndLoadUseCase(
     private val fileRepository: FileRepository,
     private val loadNodeAttributeValuesFromFileUseCase: LoadNodeAttributeValuesFromFileUseCase,
-) : UseCase<GetNodeAttributeValueFilesIfExistsAndLoadUseCase.Params>() {
+) : UseCase<None, GetNodeAttributeValueFilesIfExistsAndLoadUseCase.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, None> {
         return when (val result = fileRepository.getIncomingFilesByType(ExchangeFileType.NODE_ATTRIBUTE_VALUE)) {

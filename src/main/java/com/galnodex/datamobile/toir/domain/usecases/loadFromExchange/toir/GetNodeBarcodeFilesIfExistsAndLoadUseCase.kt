@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class GetNodeBarcodeFilesIfExistsAndLoadUseCase(
     private val fileRepository: FileRepository,
     private val loadNodeBarcodesFromFileUseCase: LoadNodeBarcodesFromFileUseCase
-) : UseCase<GetNodeBarcodeFilesIfExistsAndLoadUseCase.Params, None>() {
+) : UseCase<None, GetNodeBarcodeFilesIfExistsAndLoadUseCase.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, None> {
         fileRepository.getIncomingFilesByType(ExchangeFileType.NODE_BARCODE)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class GetNodeFilesIfExistsAndLoadUseCase(
     private val fileRepository: FileRepository,
     private val loadNodesFromFileUseCase: LoadNodesFromFileUseCase
-) : UseCase<GetNodeFilesIfExistsAndLoadUseCase.Params, Boolean>() {
+) : UseCase<Boolean, GetNodeFilesIfExistsAndLoadUseCase.Params>() {
 
     /**
      * The result is true only if at least one file was found and all of them loaded.

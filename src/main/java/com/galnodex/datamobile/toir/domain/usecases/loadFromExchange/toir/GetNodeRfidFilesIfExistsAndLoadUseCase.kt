@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class GetNodeRfidFilesIfExistsAndLoadUseCase(
     private val fileRepository: FileRepository,
     private val loadNodeRfidsFromFileUseCase: LoadNodeRfidsFromFileUseCase
-) : UseCase<GetNodeRfidFilesIfExistsAndLoadUseCase.Params, None>() {
+) : UseCase<None, GetNodeRfidFilesIfExistsAndLoadUseCase.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, None> {
         // A listing failure returns before any RFID file is loaded or deleted.

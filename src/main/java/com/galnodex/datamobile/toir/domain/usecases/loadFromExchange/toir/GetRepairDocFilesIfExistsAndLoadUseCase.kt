@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 class GetRepairDocFilesIfExistsAndLoadUseCase(
     private val fileRepository: FileRepository, private val loadRepairDocsFromFileUseCase: LoadRepairDocsFromFileUseCase
-) : UseCase<GetRepairDocFilesIfExistsAndLoadUseCase.Params, None>() {
+) : UseCase<None, GetRepairDocFilesIfExistsAndLoadUseCase.Params>() {
     override suspend fun run(params: Params): Either<Failure, None> {
         val fileType = ExchangeFileType.REPAIR_DOC
         // A listing failure returns at once, before any progress event.

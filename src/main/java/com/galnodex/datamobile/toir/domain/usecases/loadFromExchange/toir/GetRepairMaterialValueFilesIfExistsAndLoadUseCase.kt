@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class GetRepairMaterialValueFilesIfExistsAndLoadUseCase(
     private val fileRepository: FileRepository,
     private val loadRepairMaterialValuesFromFileUseCase: LoadRepairMaterialValuesFromFileUseCase
-) : UseCase<GetRepairMaterialValueFilesIfExistsAndLoadUseCase.Params, None>() {
+) : UseCase<None, GetRepairMaterialValueFilesIfExistsAndLoadUseCase.Params>() {
     override suspend fun run(params: Params): Either<Failure, None> {
         // Progress is reported by the loader through the shared listener. Nothing is emitted here,
         // even when there are no files.

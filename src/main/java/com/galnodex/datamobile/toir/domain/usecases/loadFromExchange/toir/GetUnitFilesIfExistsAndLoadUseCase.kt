@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class GetUnitFilesIfExistsAndLoadUseCase constructor(
     private val fileRepository: FileRepository,
     private val loadUnitsFromFileUseCase: LoadUnitsFromFileUseCase
-) : UseCase<GetUnitFilesIfExistsAndLoadUseCase.Params, Boolean>() {
+) : UseCase<Boolean, GetUnitFilesIfExistsAndLoadUseCase.Params>() {
 
     class Params(
         val progressListener: MutableSharedFlow<LoadingProgress>,

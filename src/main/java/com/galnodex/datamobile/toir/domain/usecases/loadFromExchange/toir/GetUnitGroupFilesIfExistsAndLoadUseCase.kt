@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class GetUnitGroupFilesIfExistsAndLoadUseCase constructor(
     private val fileRepository: FileRepository,
     private val loadUnitGroupsFromFileUseCase: LoadUnitGroupsFromFileUseCase
-) : UseCase<GetUnitGroupFilesIfExistsAndLoadUseCase.Params, UseCase.None>() {
+) : UseCase<UseCase.None, GetUnitGroupFilesIfExistsAndLoadUseCase.Params>() {
 
     class Params(
         val progressListener: MutableSharedFlow<LoadingProgress>,

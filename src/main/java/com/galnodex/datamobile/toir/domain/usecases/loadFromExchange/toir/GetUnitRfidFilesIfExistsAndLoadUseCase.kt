@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class GetUnitRfidFilesIfExistsAndLoadUseCase constructor(
     private val fileRepository: FileRepository,
     private val loadUnitRfidsFromFileUseCase: LoadUnitRfidsFromFileUseCase
-) : UseCase<GetUnitRfidFilesIfExistsAndLoadUseCase.Params, UseCase.None>() {
+) : UseCase<UseCase.None, GetUnitRfidFilesIfExistsAndLoadUseCase.Params>() {
 
     class Params(
         val progressListener: MutableSharedFlow<LoadingProgress>,

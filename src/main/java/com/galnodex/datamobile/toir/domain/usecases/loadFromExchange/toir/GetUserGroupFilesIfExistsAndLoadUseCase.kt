@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class GetUserGroupFilesIfExistsAndLoadUseCase(
     private val fileRepository: FileRepository,
     private val loadUserGroupFromFileUseCase: LoadUserGroupFromFileUseCase,
-) : UseCase<GetUserGroupFilesIfExistsAndLoadUseCase.Params, UseCase.None>() {
+) : UseCase<UseCase.None, GetUserGroupFilesIfExistsAndLoadUseCase.Params>() {
     override suspend fun run(params: Params): Either<Failure, UseCase.None> {
         val filesEither = fileRepository.getIncomingFilesByType(
             exchangeFileType = ExchangeFileType.USER_GROUP

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class GetUserToUserGroupFilesIfExistsAndLoadUseCase(
     private val fileRepository: FileRepository,
     private val loadUserToUserGroupFromFileUseCase: LoadUserToUserGroupFromFileUseCase,
-) : UseCase<GetUserToUserGroupFilesIfExistsAndLoadUseCase.Params, UseCase.None>() {
+) : UseCase<UseCase.None, GetUserToUserGroupFilesIfExistsAndLoadUseCase.Params>() {
     override suspend fun run(params: Params): Either<Failure, UseCase.None> {
         val filesEither = fileRepository.getIncomingFilesByType(
             exchangeFileType = ExchangeFileType.USER_TO_USER_GROUP

@@ -35,7 +35,7 @@ class LoadChecklistDocsFromFileUseCase(
     private val fileRepository: FileRepository,
     private val checklistDocDbRepository: ChecklistDocDbRepository
 ) :
-    UseCase<LoadChecklistDocsFromFileUseCase.Params, None>() {
+    UseCase<None, LoadChecklistDocsFromFileUseCase.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, None> {
         val csvLineFlow = fileRepository.getCsvLineFlow(

@@ -31,7 +31,7 @@ class LoadChecklistStepsFromFileUseCase constructor(
     private val fileRepository: FileRepository,
     private val checklistStepDbRepository: ChecklistStepDbRepository
 ) :
-    UseCase<LoadChecklistStepsFromFileUseCase.Params, UseCase.None>() {
+    UseCase<UseCase.None, LoadChecklistStepsFromFileUseCase.Params>() {
 
     class Params(val progressListener: MutableSharedFlow<LoadingProgress>, val file: File)
 

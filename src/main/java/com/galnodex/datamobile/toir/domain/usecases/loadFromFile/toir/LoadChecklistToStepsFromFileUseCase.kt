@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.takeWhile
 class LoadChecklistToStepsFromFileUseCase(
     private val fileRepository: FileRepository,
     private val checklistToStepDbRepository: ChecklistToStepDbRepository
-) : UseCase<LoadChecklistToStepsFromFileUseCase.Params, None>() {
+) : UseCase<None, LoadChecklistToStepsFromFileUseCase.Params>() {
 
     /** Параметры выполнения запроса. */
     class Params(val progressListener: MutableSharedFlow<LoadingProgress>, val file: File)

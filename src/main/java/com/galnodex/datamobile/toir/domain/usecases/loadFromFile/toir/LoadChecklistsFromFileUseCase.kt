@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.takeWhile
 class LoadChecklistsFromFileUseCase(
         private val fileRepository: FileRepository,
         private val checklistDbRepository: ChecklistDbRepository
-) : UseCase<LoadChecklistsFromFileUseCase.Params, UseCase.None>() {
+) : UseCase<UseCase.None, LoadChecklistsFromFileUseCase.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, UseCase.None> {
         val mapper = CsvToChecklistEntityMapper()

@@ -28,7 +28,7 @@ class LoadClassMeasuresFromFileUseCase(
     private val fileRepository: FileRepository,
     private val classMeasureDbRepository: ClassMeasureDbRepository
 ) :
-    UseCase<LoadClassMeasuresFromFileUseCase.Params, None>() {
+    UseCase<None, LoadClassMeasuresFromFileUseCase.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, None> {
         // When the file cannot be read as CSV, no progress is reported at all.

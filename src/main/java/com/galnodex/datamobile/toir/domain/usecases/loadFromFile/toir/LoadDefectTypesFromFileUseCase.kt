@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.takeWhile
 class LoadDefectTypesFromFileUseCase(
     private val fileRepository: FileRepository,
     private val defectTypeDbRepository: DefectTypeDbRepository
-) : UseCase<LoadDefectTypesFromFileUseCase.Params, UseCase.None>() {
+) : UseCase<UseCase.None, LoadDefectTypesFromFileUseCase.Params>() {
     class Params(val progressListener: MutableSharedFlow<LoadingProgress>, val file: File)
 
     override suspend fun run(params: Params): Either<Failure, None> {

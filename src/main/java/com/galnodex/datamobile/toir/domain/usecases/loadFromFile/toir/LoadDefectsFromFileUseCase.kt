@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.takeWhile
 class LoadDefectsFromFileUseCase(
     private val fileRepository: FileRepository,
     private val defectLogDbRepository: DefectLogDbRepository,
-) : UseCase<LoadDefectsFromFileUseCase.Params>() {
+) : UseCase<None, LoadDefectsFromFileUseCase.Params>() {
 
     class Params(
         val progressListener: MutableSharedFlow<LoadingProgress>,

@@ -32,7 +32,7 @@ class LoadMeasuresFromFileUseCase(
     private val fileRepository: FileRepository,
     private val measureDbRepository: MeasureDbRepository
 ) :
-    UseCase<LoadMeasuresFromFileUseCase.Params, None>() {
+    UseCase<None, LoadMeasuresFromFileUseCase.Params>() {
     override suspend fun run(params: Params): Either<Failure, None> {
         // If the file cannot be read, the failure is returned without any progress emission.
         return fileRepository.getCsvLineFlow(params.file, CsvToMeasureEntityMapper()).let {

@@ -25,7 +25,7 @@ class LoadNodeAttributeValuesFromFileUseCase(
     private val fileRepository: FileRepository,
     private val nodeAttributeValueDbRepository: NodeAttributeValueDbRepository
 ) :
-    UseCase<LoadNodeAttributeValuesFromFileUseCase.Params>() {
+    UseCase<None, LoadNodeAttributeValuesFromFileUseCase.Params>() {
 
     /**
      * A failure to open the CSV flow is returned as is, with no progress emitted.

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.takeWhile
 class LoadNodeRfidsFromFileUseCase(
     private val fileRepository: FileRepository,
     private val nodeRfidDbRepository: NodeRfidDbRepository
-) : UseCase<LoadNodeRfidsFromFileUseCase.Params, None>() {
+) : UseCase<None, LoadNodeRfidsFromFileUseCase.Params>() {
 
 
     /**

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.takeWhile
 
 class LoadRepairTypesFromFileUseCase(
     private val fileRepository: FileRepository, private val repairTypeDbRepository: RepairTypeDbRepository
-) : UseCase<LoadRepairTypesFromFileUseCase.Params>() {
+) : UseCase<UseCase.None, LoadRepairTypesFromFileUseCase.Params>() {
 
     class Params(val progressListener: MutableSharedFlow<LoadingProgress>, val file: File)
 

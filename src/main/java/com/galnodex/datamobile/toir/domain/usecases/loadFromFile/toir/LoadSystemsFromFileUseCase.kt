@@ -26,7 +26,7 @@ class LoadSystemsFromFileUseCase(
     private val defectLogDbRepository: DefectLogDbRepository,
     private val repairLogDbRepository: RepairLogDbRepository,
     private val operateLogDbRepository: OperateLogDbRepository,
-) : UseCase<LoadSystemsFromFileUseCase.Params, None>() {
+) : UseCase<None, LoadSystemsFromFileUseCase.Params>() {
 
     class Params(
         val progressListener: MutableSharedFlow<LoadingProgress>,

@@ -29,7 +29,7 @@ class LoadUnitAttributeValuesFromFileUseCase(
     private val fileRepository: FileRepository,
     private val unitAttributeValueDbRepository: UnitAttributeValueDbRepository
 ) :
-    UseCase<LoadUnitAttributeValuesFromFileUseCase.Params, UseCase.None>() {
+    UseCase<UseCase.None, LoadUnitAttributeValuesFromFileUseCase.Params>() {
     override suspend fun run(params: Params): Either<Failure, None> {
 
         val csvLinesFlowResult = fileRepository.getCsvLineFlow(

@@ -24,7 +24,7 @@ import java.io.File
 class LoadUnitAttributesFromFileUseCase(
     private val fileRepository: FileRepository,
     private val unitAttributeDbRepository: UnitAttributeDbRepository
-) : UseCase<LoadUnitAttributesFromFileUseCase.Params, UseCase.None>() {
+) : UseCase<UseCase.None, LoadUnitAttributesFromFileUseCase.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, None> {
         // A Left here returns before any progress is emitted.

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.takeWhile
 class LoadUnitRfidsFromFileUseCase(
     private val fileRepository: FileRepository,
     private val unitRfidDbRepository: UnitRfidDbRepository,
-) : UseCase<LoadUnitRfidsFromFileUseCase.Params, UseCase.None>() {
+) : UseCase<UseCase.None, LoadUnitRfidsFromFileUseCase.Params>() {
 
     class Params(
         val progressListener: MutableSharedFlow<LoadingProgress>,

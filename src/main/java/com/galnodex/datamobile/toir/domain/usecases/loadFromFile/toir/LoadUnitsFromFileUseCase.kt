@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.transform
 class LoadUnitsFromFileUseCase(
     private val fileRepository: FileRepository,
     private val unitDbRepository: UnitDbRepository,
-) : UseCase<LoadUnitsFromFileUseCase.Params, UseCase.None>() {
+) : UseCase<UseCase.None, LoadUnitsFromFileUseCase.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, None> {
         val result = fileRepository.getCsvLineFlow(

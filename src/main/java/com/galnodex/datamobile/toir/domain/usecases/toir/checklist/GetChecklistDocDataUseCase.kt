@@ -13,7 +13,7 @@ import com.galnodex.datamobile.toir.extensions.entity.toir.fromDbEntity
  */
 class GetChecklistDocDataUseCase(
     private val checklistDocDbRepository: ChecklistDocDbRepository,
-): UseCase<GetChecklistDocDataUseCase.Params, ChecklistDoc>() {
+): UseCase<ChecklistDoc, GetChecklistDocDataUseCase.Params>() {
 
     /**
      * A Left from the repository is returned unchanged; only a found entity, loaded with its logs,

@@ -12,7 +12,7 @@ import com.galnodex.datamobile.toir.extensions.entity.toir.fromDbEntity
  * Loads every log row recorded for one checklist document and returns them as domain models.
  */
 class GetChecklistDocLogsUseCase(private val checklistLogDbRepository: ChecklistLogDbRepository) :
-    UseCase<GetChecklistDocLogsUseCase.Params, List<ChecklistLog>>() {
+    UseCase<List<ChecklistLog>, GetChecklistDocLogsUseCase.Params>() {
 
     class Params(val docId: String)
 

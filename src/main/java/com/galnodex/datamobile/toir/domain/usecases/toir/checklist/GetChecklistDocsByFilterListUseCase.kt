@@ -12,7 +12,7 @@ import com.galnodex.datamobile.toir.extensions.entity.toir.fromDbEntity
 
 class GetChecklistDocsByFilterListUseCase(
     private val checklistDocDbRepository: ChecklistDocDbRepository
-) : UseCase<GetChecklistDocsByFilterListUseCase.Params, List<ChecklistDoc>>() {
+) : UseCase<List<ChecklistDoc>, GetChecklistDocsByFilterListUseCase.Params>() {
 
     data class Params(val filter: ChecklistDocListFilterStatus)
 

@@ -19,7 +19,7 @@ class InsertChecklistLogUseCase(
     private val checklistLogDbRepository: ChecklistLogDbRepository,
     private val checklistDocStatusByDocIdUpdater: ChecklistDocStatusByDocIdUpdater
 ) :
-    UseCase<InsertChecklistLogUseCase.Params, UseCase.None>() {
+    UseCase<UseCase.None, InsertChecklistLogUseCase.Params>() {
 
     class Params(
         val logId: String,

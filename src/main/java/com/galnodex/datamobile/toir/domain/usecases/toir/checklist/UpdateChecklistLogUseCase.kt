@@ -13,7 +13,7 @@ import com.galnodex.datamobile.toir.extensions.toLatLonString
  * Overwrites the value of an existing checklist log and records who changed it, where and when.
  */
 class UpdateChecklistLogUseCase(private val checklistLogDbRepository: ChecklistLogDbRepository) :
-    UseCase<UpdateChecklistLogUseCase.Params, UseCase.None>() {
+    UseCase<UseCase.None, UpdateChecklistLogUseCase.Params>() {
 
     class Params(
         val logId: String,
