@@ -9,7 +9,7 @@ import com.galnodex.datamobile.toir.domain.usecases.photos.DownloadImagesByIdFro
 /**
  * Загрузка фото узла по id с FTP сервера.
  */
-internal suspend fun ChecklistDocViewModelImpl.downloadNodeImagesFromFtp(
+internal suspend fun ChecklistDocViewModelImpl.downloadNodeImagesFromFtpTask(
     nodeId: String,
 ): Either<Failure, UseCase.None> {
     // NodeBook marks nodeId as a node id for the shared FTP use case; the unit variant passes

@@ -9,7 +9,7 @@ import com.galnodex.datamobile.toir.domain.usecases.photos.DownloadImagesByIdFro
 /**
  * Загрузка фото узла по id с Yandex Disk.
  */
-internal suspend fun ChecklistDocViewModelImpl.downloadNodeImagesFromYandexDisk(
+internal suspend fun ChecklistDocViewModelImpl.downloadNodeImagesFromYandexDiskTask(
     nodeId: String,
 ): Either<Failure, UseCase.None> {
     // NodeBook marks nodeId as a node id for the shared Yandex Disk use case; the unit variant

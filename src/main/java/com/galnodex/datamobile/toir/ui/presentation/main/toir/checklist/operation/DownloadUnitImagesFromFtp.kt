@@ -9,7 +9,7 @@ import com.galnodex.datamobile.toir.domain.usecases.photos.DownloadImagesByIdFro
 /**
  * Загрузка фото единицы учёта по id с FTP сервера.
  */
-internal suspend fun ChecklistDocViewModelImpl.downloadUnitImagesFromFtp(
+internal suspend fun ChecklistDocViewModelImpl.downloadUnitImagesFromFtpTask(
     unitId: String,
 ): Either<Failure, UseCase.None> {
     // UnitBook marks unitId as a unit id for the shared FTP use case; the node variant passes

@@ -9,7 +9,7 @@ import com.galnodex.datamobile.toir.domain.usecases.photos.DownloadImagesByIdFro
 /**
  * Загрузка фото единицы учёта по id с Yandex Disk.
  */
-internal suspend fun ChecklistDocViewModelImpl.downloadUnitImagesFromYandexDisk(
+internal suspend fun ChecklistDocViewModelImpl.downloadUnitImagesFromYandexDiskTask(
     unitId: String,
 ): Either<Failure, UseCase.None> {
     // UnitBook marks unitId as a unit id for the shared Yandex Disk use case; the node variant

@@ -9,7 +9,7 @@ import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistDocStatus
  *
  * @return [Either] с [Failure] в случае ошибки или [Int] в случае успеха.
  */
-internal suspend fun ChecklistDocViewModelImpl.finishDocAndExit(): Either<Failure, Int> {
+internal suspend fun ChecklistDocViewModelImpl.finishDocAndExitWork(): Either<Failure, Int> {
     // Only the status is set to COMPLETED here, and nothing exits. The updater's Int or Failure is
     // returned unchanged.
     return checklistDocStatusByDocIdUpdater.run(docId, ChecklistDocStatus.COMPLETED)
