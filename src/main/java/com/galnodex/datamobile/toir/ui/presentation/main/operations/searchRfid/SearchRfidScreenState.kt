@@ -1,5 +1,7 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.operations.searchRfid
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.saveable.rememberSaveable
 import com.galnodex.datamobile.toir.core.functional.Failure
 import com.galnodex.datamobile.toir.ui.base.BaseScreenState
 
@@ -62,5 +64,15 @@ abstract class SearchRfidScreenState : BaseScreenState() {
              */
             data class NoElementsFound(val value: String) : SearchElementsByScan()
         }
+    }
+}
+
+@Composable
+fun rememberSearchRfidScreenState(): SearchRfidScreenState {
+    // Without saved data this creates the defaults: EMPTY, not initialized, no books.
+    return rememberSaveable(
+        saver = SearchRfidScreenStateImpl.saver()
+    ) {
+        SearchRfidScreenStateImpl()
     }
 }

@@ -99,7 +99,6 @@ abstract class ChecklistDocScreenState : BaseScreenState() {
     /** Configuration flag for image capture functionality */
     abstract val isImagesEnabled: Boolean
 
-
     // Content State Methods
 
     /**
@@ -213,4 +212,19 @@ abstract class ChecklistDocScreenState : BaseScreenState() {
         LOADING,
         CONTENT
     }
+}
+
+/**
+ * Starts in LOADING unless a content state is given; callers see only the abstract type.
+ */
+fun getChecklistDocScreenState(
+    contentState: ChecklistDocScreenState.ContentState = ChecklistDocScreenState.ContentState.LOADING,
+    isFromRepair: Boolean,
+    isImagesEnabled: Boolean,
+): ChecklistDocScreenState {
+    return ChecklistDocScreenStateImpl(
+        initialContentState = contentState,
+        isFromRepair = isFromRepair,
+        isImagesEnabled = isImagesEnabled
+    )
 }

@@ -48,3 +48,17 @@ abstract class RepairListScreenState : BaseScreenState() {
         CONTENT(1)
     }
 }
+
+/**
+ * Starts LOADING with an empty list; checklistLogId must always be passed, even when null.
+ */
+fun createRepairListScreenState(
+    contentState: RepairListScreenState.ContentState = RepairListScreenState.ContentState.LOADING,
+    checklistLogId: String?,
+    repairsList: List<RepairDoc> = listOf()
+): RepairListScreenState =
+    RepairListScreenStateImpl(
+        checklistLogId = checklistLogId,
+        contentState = contentState,
+        repairsList = repairsList
+    )

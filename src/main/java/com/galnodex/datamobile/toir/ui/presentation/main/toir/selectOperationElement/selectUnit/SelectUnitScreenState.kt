@@ -1,5 +1,7 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationElement.selectUnit
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import com.galnodex.datamobile.toir.domain.enums.toir.UnitRfidFilter
 import com.galnodex.datamobile.toir.ui.base.BaseScreenState
 
@@ -15,4 +17,20 @@ abstract class SelectUnitScreenState : BaseScreenState() {
      */
     abstract val selectedRfidFilter: UnitRfidFilter
     abstract fun updateRfidFilter(value: UnitRfidFilter)
+}
+
+/**
+ * Remember has no keys, so arguments only seed the state; later changes are ignored.
+ */
+@Composable
+fun rememberSelectUnitScreenState(
+    text: String,
+    isEnabled: Boolean,
+    isVisible: Boolean
+): SelectUnitScreenState = remember {
+    SelectUnitScreenStateImpl(
+        text = text,
+        isEnabled = isEnabled,
+        isVisible = isVisible
+    )
 }

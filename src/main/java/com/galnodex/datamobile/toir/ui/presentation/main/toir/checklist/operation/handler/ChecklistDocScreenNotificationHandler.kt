@@ -1,10 +1,14 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation.handler
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import com.galnodex.component.provider.ResourcesProvider
+import com.galnodex.component.theme.localResources
 import com.galnodex.component.ui.element.indicator.ProgressParams
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.core.bus.NotificationBus
 import com.galnodex.datamobile.toir.domain.enums.ExchangeItemSource
+import com.galnodex.datamobile.toir.theme.localNotificationBus
 import com.galnodex.datamobile.toir.ui.base.SnackbarParams
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation.ChecklistDocScreenEvent
 
@@ -189,7 +193,6 @@ class ChecklistDocScreenNotificationHandler(
                     else -> Unit
                 }
 
-
             is ChecklistDocScreenEvent.Notification.DownloadImagesFromFtp.Failed -> {
                 notificationBus.hideProgress()
                 notificationBus.showError(event.failure)
@@ -225,7 +228,6 @@ class ChecklistDocScreenNotificationHandler(
                     else -> Unit
                 }
 
-
             is ChecklistDocScreenEvent.Notification.DownloadImagesFromYandexDisk.Failed -> {
                 notificationBus.hideProgress()
                 notificationBus.showError(event.failure)
@@ -237,3 +239,14 @@ class ChecklistDocScreenNotificationHandler(
     }
 
 }
+
+/**
+ * Remembered without keys, so the handler keeps the first isEnabled, bus and provider; later
+ * values passed here are ignored.
+ */
+@Composable
+fun rememberChecklistDocScreenNotificationHandler(
+    isEnabled: Boolean,
+    bus: NotificationBus = localNotificationBus.current,
+    provider: ResourcesProvider = localResources.current,
+) = remember { ChecklistDocScreenNotificationHandler(bus, provider, isEnabled) }

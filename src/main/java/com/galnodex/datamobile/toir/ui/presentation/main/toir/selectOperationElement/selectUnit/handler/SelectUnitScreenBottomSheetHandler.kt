@@ -18,9 +18,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-
 import com.galnodex.component.provider.ResourcesProvider
 import com.galnodex.component.theme.AppTheme
+import com.galnodex.component.theme.localResources
 import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState
 import com.galnodex.component.ui.element.bottomsheet.BottomSheetData
 import com.galnodex.component.ui.element.bottomsheet.BottomSheetDataState
@@ -32,10 +32,10 @@ import com.galnodex.component.ui.element.button.AppButton
 import com.galnodex.component.ui.element.chip.AppChip
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.domain.enums.toir.ToirElementFilter
+import com.galnodex.datamobile.toir.theme.localBottomSheetState
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationElement.selectUnit.SelectUnitScreenAction
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationElement.selectUnit.SelectUnitScreenEvent
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationElement.selectUnit.UnitBookAdditionalMenuItem
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -245,4 +245,17 @@ class SelectUnitScreenBottomSheetHandler(
             )
         }
     }
+}
+
+/**
+ * remember has no keys: the handler keeps the provider, state and scope of the first composition
+ * and ignores any passed in later.
+ */
+@Composable
+fun rememberSelectUnitScreenBottomSheetHandler(
+    provider: ResourcesProvider = localResources.current,
+    state: AppBottomSheetState = localBottomSheetState.current,
+    coroutineScope: CoroutineScope
+) = remember {
+    SelectUnitScreenBottomSheetHandler(provider, state, coroutineScope)
 }
