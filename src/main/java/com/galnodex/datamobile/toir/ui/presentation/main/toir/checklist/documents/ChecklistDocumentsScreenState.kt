@@ -22,3 +22,18 @@ abstract class ChecklistDocumentsScreenState : BaseScreenState() {
     abstract fun updateCountOfDocs(countOfDocs: Int)
     abstract fun updateAvailableMenuItems(availableMenuItems: List<ChecklistDocItemMenuItem>)
 }
+
+/**
+ * Фабрика для состояния экрана списка документов чек-листов.
+ */
+fun createChecklistDocumentsScreenState(
+    filterStatus: ChecklistDocListFilterStatus = ChecklistDocListFilterStatus.IN_WORK,
+    availableMenuItems: List<ChecklistDocItemMenuItem> = emptyList(),
+): ChecklistDocumentsScreenState {
+    // The factory takes no count, so countOfDocs always starts at 0; by default the filter is
+    // IN_WORK with no menu items.
+    return ChecklistDocumentsScreenStateImpl(
+        initialFilter = filterStatus,
+        initialAvailableMenuItems = availableMenuItems,
+    )
+}
