@@ -4,6 +4,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 
 import com.galnodex.datamobile.toir.navigation.destinations.AppDestinations
+import com.galnodex.datamobile.toir.ui.presentation.main.books.defect.DefectBookScreen
+import com.galnodex.datamobile.toir.ui.presentation.main.books.unit.unitCard.UnitCardScreen
 
 /**
  * Ветка справочников ТОиР
@@ -15,80 +17,80 @@ fun NavGraphBuilder.booksGraph() {
     composable(
         route = AppDestinations.Main.Books.route,
     ) {
-        // The lambda's back stack entry is ignored and every screen is built with no arguments, so
-        // no route argument is passed to a screen from this graph.
-        BooksScreen()
+        // The route objects read their arguments from the back stack entry; a missing required
+        // argument fails their `!!` with NullPointerException.
+        BooksTabRoute(it)
     }
 
     composable(
         route = AppDestinations.Main.Books.Measures.route,
     ) {
-        MeasuresScreen()
+        MeasureBookRoute(it)
     }
 
     composable(
         route = AppDestinations.Main.Books.Materials.route,
     ) {
-        MaterialsScreen()
+        MaterialBookRoute(it)
     }
 
     composable(
         route = AppDestinations.Main.Books.Defects.route,
     ) {
-        DefectsScreen()
+        DefectBookScreen()
     }
 
     composable(
         route = AppDestinations.Main.Books.Units.UnitCard.route,
     ) {
-        UnitCardScreen()
+        UnitCardScreen(it.arguments?.getString("unit_id")!!)
     }
 
     composable(
         route = AppDestinations.Main.Books.Units.UnitCard.UnitBarcodes.route,
     ) {
-        UnitBarcodesScreen()
+        UnitBarcodesRoute(it)
     }
 
     composable(
         route = AppDestinations.Main.Books.Units.UnitCard.UnitRfids.route,
     ) {
-        UnitRfidsScreen()
+        UnitRfidsRoute(it)
     }
 
     composable(
         route = AppDestinations.Main.Books.Units.UnitCard.UnitBarcodes.UnitBarcodeDetails.route,
     ) {
-        UnitBarcodeDetailsScreen()
+        UnitBarcodeDetailsRoute(it)
     }
 
     composable(
         route = AppDestinations.Main.Books.Units.UnitCard.Nodes.route,
     ) {
-        UnitNodesScreen()
+        SelectNodeRoute(it)
     }
 
     composable(
         route = AppDestinations.Main.Books.Units.UnitCard.Nodes.NodeCard.route,
     ) {
-        NodeCardScreen()
+        NodeCardRoute(it)
     }
 
     composable(
         route = AppDestinations.Main.Books.Units.UnitCard.Nodes.NodeCard.Barcodes.route,
     ) {
-        NodeBarcodesScreen()
+        NodeBarcodesRoute(it)
     }
 
     composable(
         route = AppDestinations.Main.Books.Units.UnitCard.Nodes.NodeCard.Barcodes.BarcodeDetails.route,
     ) {
-        NodeBarcodeDetailsScreen()
+        NodeBarcodeDetailsRoute(it)
     }
 
     composable(
         route = AppDestinations.Main.Books.Units.UnitCard.Nodes.NodeCard.Rfids.route,
     ) {
-        NodeRfidsScreen()
+        NodeRfidsRoute(it)
     }
 }

@@ -4,7 +4,6 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 
 import com.galnodex.datamobile.toir.navigation.destinations.AppDestinations
-import com.galnodex.datamobile.toir.ui.screens.toir.*
 
 /**
  * Граф навигации экранов ТОиР
@@ -14,70 +13,70 @@ fun NavGraphBuilder.toirGraph() {
     // destination, so the order of these calls does not matter.
     composable(
         route = AppDestinations.Main.Toir.ChecklistDocuments.route,
-        content = { ChecklistDocumentsScreen() }
+        content = { ToirNavGraphLambda1(it) }
     )
     composable(
         route = AppDestinations.Main.Toir.ChecklistDoc.route,
-        content = { ChecklistDocScreen() }
+        content = { ToirNavGraphLambda6(it) }
     )
-    // Each arguments list must match the placeholders in its route. The content lambdas ignore the
-    // back stack entry, so no argument value is passed to the screens here.
+    // Each arguments list must match the placeholders in its route. The content lambdas read the
+    // argument values from the back stack entry and pass them to the screens.
     composable(
         route = AppDestinations.Main.Toir.RepairsList.route,
         arguments = AppDestinations.Main.Toir.RepairsList.arguments,
-        content = { RepairsListScreen() }
+        content = { ToirNavGraphLambda7(it) }
     )
     composable(
         route = AppDestinations.Main.Toir.DefectsList.route,
         arguments = AppDestinations.Main.Toir.DefectsList.arguments,
-        content = { DefectsListScreen() }
+        content = { ToirNavGraphLambda8(it) }
     )
     composable(
         route = AppDestinations.Main.Toir.OperatesList.route,
         arguments = AppDestinations.Main.Toir.OperatesList.arguments,
-        content = { OperatesListScreen() }
+        content = { ToirNavGraphLambda9(it) }
     )
     composable(
         route = AppDestinations.Main.Toir.SelectElementUnitGroup.route,
         arguments = AppDestinations.Main.Toir.SelectElementUnitGroup.arguments,
-        content = { SelectElementUnitGroupScreen() }
+        content = { ToirNavGraphLambda10(it) }
     )
     composable(
         route = AppDestinations.Main.Toir.SelectElementUnit.route,
         arguments = AppDestinations.Main.Toir.SelectElementUnit.arguments,
-        content = { SelectElementUnitScreen() }
+        content = { ToirNavGraphLambda11(it) }
     )
     composable(
         route = AppDestinations.Main.Toir.SelectElementNode.route,
         arguments = AppDestinations.Main.Toir.SelectElementNode.arguments,
-        content = { SelectElementNodeScreen() }
+        content = { ToirNavGraphLambda12(it) }
     )
     composable(
         route = AppDestinations.Main.Toir.EnterOperateTime.route,
         arguments = AppDestinations.Main.Toir.EnterOperateTime.arguments,
-        content = { EnterOperateTimeScreen() }
+        content = { ToirNavGraphLambda13(it) }
     )
     composable(
         route = AppDestinations.Main.Toir.RegisterDefect.route,
         arguments = AppDestinations.Main.Toir.RegisterDefect.arguments,
-        content = { RegisterDefectScreen() }
+        content = { ToirNavGraphLambda2(it) }
     )
     composable(
         route = AppDestinations.Main.Toir.Repair.route,
         arguments = AppDestinations.Main.Toir.Repair.arguments,
-        content = { RepairScreen() }
+        content = { ToirNavGraphLambda3(it) }
     )
     // Declared under Repair but registered as a separate flat destination, not a nested graph. Its
     // route must stay distinct from Repair's.
     composable(
         route = AppDestinations.Main.Toir.Repair.SelectMaterials.route,
         arguments = AppDestinations.Main.Toir.Repair.SelectMaterials.arguments,
-        content = { SelectMaterialsScreen() }
+        content = { ToirNavGraphLambda4(it) }
     )
     // Declared under Main, not Main.Toir, yet registered in this graph. It must not also be
     // registered elsewhere in the same NavHost.
     composable(
         route = AppDestinations.Main.ChooseDefectLog.route,
-        content = { ChooseDefectLogScreen() }
+        content = { ToirNavGraphLambda5(it) }
     )
 }

@@ -79,10 +79,10 @@ private val LocalRegisterDefectActionHandler = staticCompositionLocalOf<Register
  */
 @Composable
 fun RegisterDefectScreen(
-    checklistLogId: String,
-    unitId: String,
-    nodeId: String,
-    operationId: String,
+    checklistLogId: String?,
+    unitId: String?,
+    nodeId: String?,
+    operationId: String?,
     viewModel: RegisterDefectViewModel = koinViewModel(parameters = { parametersOf(unitId, nodeId, operationId, checklistLogId) }),
     screenState: RegisterDefectScreenState = viewModel.screenState
 ) {

@@ -71,10 +71,10 @@ import org.koin.core.parameter.parametersOf
 /** Экран ввода значения наработки */
 @Composable
 fun EnterOperateTimeScreen(
-    checklistLogId: String,
-    unitId: String,
-    nodeId: String,
-    operationId: String,
+    checklistLogId: String?,
+    unitId: String?,
+    nodeId: String?,
+    operationId: String?,
     model: EnterOperateTimeViewModel = koinViewModel<EnterOperateTimeViewModel> { parametersOf(unitId, nodeId, operationId, checklistLogId) },
     state: EnterOperateTimeScreenState = model.screenState
 ) {

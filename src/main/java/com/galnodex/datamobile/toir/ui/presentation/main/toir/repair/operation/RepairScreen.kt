@@ -111,10 +111,10 @@ private val LocalRepairActionHandler = staticCompositionLocalOf<RepairActionHand
  */
 @Composable
 fun RepairScreen(
-    checklistLogId: String,
-    unitId: String,
-    nodeId: String,
-    operationId: String,
+    checklistLogId: String?,
+    unitId: String?,
+    nodeId: String?,
+    operationId: String?,
     savedState: SavedStateHandle? = null,
     viewModel: RepairViewModel = koinViewModel { parametersOf(unitId, nodeId, operationId, checklistLogId) },
     screenState: RepairScreenState = viewModel.screenState,
