@@ -15,17 +15,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.galnodex.component.theme.localResources
+import com.galnodex.component.theme.LocalResources
 import com.galnodex.component.ui.element.text.TitleText
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.data.models.ImageData
 import com.galnodex.datamobile.toir.domain.enums.ExchangeItemSource
 import com.galnodex.datamobile.toir.navigation.Navigator
-import com.galnodex.datamobile.toir.theme.localBottomSheetState
-import com.galnodex.datamobile.toir.theme.localNavigator
-import com.galnodex.datamobile.toir.theme.localNotificationBus
-import com.galnodex.datamobile.toir.theme.localScreenState
-import com.galnodex.datamobile.toir.theme.localToolbarState
+import com.galnodex.datamobile.toir.theme.LocalBottomSheetState
+import com.galnodex.datamobile.toir.theme.LocalNavigator
+import com.galnodex.datamobile.toir.theme.LocalNotificationBus
+import com.galnodex.datamobile.toir.theme.LocalScreenState
+import com.galnodex.datamobile.toir.theme.LocalToolbarState
 import com.galnodex.datamobile.toir.ui.base.AppToolbarState
 import com.galnodex.datamobile.toir.ui.presentation.mediaPager.handler.MediaPagerActionHandler
 import com.galnodex.datamobile.toir.ui.presentation.mediaPager.handler.rememberMediaPagerActionHandler
@@ -44,12 +44,12 @@ fun MediaPagerScreen(
     imageSource: ExchangeItemSource,
     model: MediaPagerViewModel = koinViewModel { parametersOf(mediaList, imageSource) }
 ) {
-    val navigator = localNavigator.current
-    val resources = localResources.current
-    val notificationBus = localNotificationBus.current
-    val toolbarState = localToolbarState.current
-    val bottomSheetState = localBottomSheetState.current
-    val screenState = localScreenState.current
+    val navigator = LocalNavigator.current
+    val resources = LocalResources.current
+    val notificationBus = LocalNotificationBus.current
+    val toolbarState = LocalToolbarState.current
+    val bottomSheetState = LocalBottomSheetState.current
+    val screenState = LocalScreenState.current
     val coroutineScope = rememberCoroutineScope()
 
     val pagerScreenState = rememberMediaPagerScreenState()
@@ -81,8 +81,8 @@ fun MediaPagerScreen(
     // This runs once per entry into composition. Scanning is turned off for this screen, and the
     // toolbar is rebuilt with this screen's back and menu actions.
     LaunchedEffect(Unit) {
-        screenState.canScan = false
-        screenState.hasSoftFloatingScanButton = false
+        screenState.isCanScan = false
+        screenState.isHasSoftFloatingScanButton = false
         setupToolbarState(
             toolbarState = toolbarState,
             navigator = navigator,
@@ -135,7 +135,7 @@ private fun MediaPagerScreenContent(
 
 @Composable
 private fun Loading() {
-    val provider = localResources.current
+    val provider = LocalResources.current
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Center,

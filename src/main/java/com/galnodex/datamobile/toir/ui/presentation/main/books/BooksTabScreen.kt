@@ -49,9 +49,9 @@ fun BooksTabScreen(model: BooksTabViewModel = koinViewModel()) {
     // Runs once when the screen enters composition. It sets the scan flags and the toolbar title,
     // and hands the grid state to the toolbar so the toolbar follows this grid's scrolling.
     LaunchedEffect(Unit) {
-        screenState.canScan = false
-        screenState.hasSoftFloatingScanButton = false
-        screenState.hasFloatingIndicators = true
+        screenState.isCanScan = false
+        screenState.isHasSoftFloatingScanButton = false
+        screenState.isHasFloatingIndicators = true
         toolbarState.title = resources.getString(R.string.title_books_tab)
         toolbarState.isVisible = true
         toolbarState.scrollState = lazyListState

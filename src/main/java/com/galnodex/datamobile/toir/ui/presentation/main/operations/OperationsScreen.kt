@@ -50,12 +50,12 @@ fun OperationsScreen(
     LaunchedEffect(Unit) {
         // This screen takes no scan input, so scanning and the floating scan button are turned
         // off.
-        screenState.canScan = false
-        screenState.hasSoftFloatingScanButton = false
-        screenState.hasFloatingIndicators = true
-        toolbarState.setTitle(res.getString(R.string.title_operations))
-        toolbarState.setVisible(true)
-        toolbarState.setScrollState(scrollState)
+        screenState.isCanScan = false
+        screenState.isHasSoftFloatingScanButton = false
+        screenState.isHasFloatingIndicators = true
+        toolbarState.title = res.getString(R.string.title_operations)
+        toolbarState.isVisible = true
+        toolbarState.scrollState = scrollState
     }
 
     // Обрабатываем события ViewModel

@@ -92,7 +92,7 @@ fun MaterialBookScreen(
     LaunchedEffect(Unit) {
         with(toolbarState) {
             this.title = resources.getString(R.string.title_material_book)
-            this.visible = true
+            this.isVisible = true
             this.scrollState = scrollState
             this.setupSearch(
                 hasSearch = true

@@ -18,7 +18,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.paging.compose.collectAsLazyPagingItems
 
 import com.galnodex.component.theme.AppTheme
-import com.galnodex.component.theme.localResources
+import com.galnodex.component.theme.LocalResources
 import com.galnodex.component.ui.element.card.AppCardBox
 import com.galnodex.component.ui.element.card.CardListItem
 import com.galnodex.component.ui.element.placeholder.DataNotFoundPlaceholder
@@ -31,7 +31,7 @@ import com.galnodex.datamobile.toir.extensions.isLoading
 import com.galnodex.datamobile.toir.extensions.isPrefetchLoading
 import com.galnodex.datamobile.toir.extensions.isRefreshLoading
 import com.galnodex.datamobile.toir.extensions.tryRefresh
-import com.galnodex.datamobile.toir.theme.localToolbarState
+import com.galnodex.datamobile.toir.theme.LocalToolbarState
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import org.koin.androidx.compose.koinViewModel
 
@@ -42,8 +42,8 @@ import org.koin.androidx.compose.koinViewModel
 fun MeasureBookScreen(
     model: MeasureBookViewModel = koinViewModel()
 ) {
-    val resources = localResources.current
-    val toolbarState = localToolbarState.current
+    val resources = LocalResources.current
+    val toolbarState = LocalToolbarState.current
     val listState = rememberLazyListState()
 
     // Configuring the toolbar
@@ -127,7 +127,7 @@ private fun MeasureBookContent(
                 // loading shows nothing but the refresh indicator.
                 DataNotFoundPlaceholder(
                     modifier = Modifier.fillMaxSize(),
-                    text = localResources.current.getString(R.string.state_data_not_found)
+                    text = LocalResources.current.getString(R.string.state_data_not_found)
                 )
             }
         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.galnodex.component.theme.AppTheme
-import com.galnodex.component.theme.localResources
+import com.galnodex.component.theme.LocalResources
 import com.galnodex.component.ui.element.button.AppButton
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.licensing.License
@@ -40,7 +40,7 @@ internal class LicenseInfoCardSlot(
             AppButton(
                 modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
                 style = AppTheme.style.button.negativeOutlined(),
-                text = localResources.current.getString(R.string.action_cloud_unbind_license),
+                text = LocalResources.current.getString(R.string.action_cloud_unbind_license),
                 onClick = onUnbindCloudLicense,
             )
         }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.galnodex.datamobile.toir.licensing.License
 import com.galnodex.datamobile.toir.licensing.LicenseWorkMode
-import com.galnodex.datamobile.toir.theme.localAppInstallSourceDetector
+import com.galnodex.datamobile.toir.theme.LocalAppInstallSourceDetector
 import com.galnodex.datamobile.toir.ui.presentation.license.LicenseMainInfo
 import com.galnodex.datamobile.toir.ui.presentation.main.operations.license.handler.LicenseActionHandler
 
@@ -30,7 +30,7 @@ internal class LicenseMainInfoSlot(
             licenseWorkMode = licenseWorkMode,
             activeLicense = license,
             merchantId = merchantId,
-            installSource = localAppInstallSourceDetector.current.source,
+            installSource = LocalAppInstallSourceDetector.current.source,
             onCopyDeviceId = { actionHandler.handle(LicenseScreenAction.CopyDeviceId) },
             onShowConfirmExitFromCloud = { actionHandler.handle(LicenseScreenAction.ShowConfirmExitFromCloud) },
             onShowConfirmDeleteCloudUserAccount = { actionHandler.handle(LicenseScreenAction.ShowConfirmDeleteCloudUserAccount) },

@@ -63,8 +63,8 @@ fun ScannerScreen(
     LaunchedEffect(Unit) {
         // Set once on first composition, enabling scanning and the floating scan button for this
         // screen. Nothing in this file resets these flags when the screen leaves.
-        screenState.canScan = true
-        screenState.hasSoftFloatingScanButton = true
+        screenState.isCanScan = true
+        screenState.isHasSoftFloatingScanButton = true
         setupToolbarState(resourcesProvider, toolbarState)
     }
 

@@ -90,12 +90,12 @@ fun ChooseDefectLogScreen(
     // Keyed on Unit, so the toolbar and scan setup runs once each time the screen enters
     // composition, not on recomposition.
     LaunchedEffect(Unit) {
-        toolbar.setTitle(resources.getString(R.string.title_defect_list))
-        toolbar.setVisible(true)
-        toolbar.setScrollState(listState)
+        toolbar.title = resources.getString(R.string.title_defect_list)
+        toolbar.isVisible = true
+        toolbar.scrollState = listState
         toolbar.setupSearch(true)
-        screenState.setCanScan(true)
-        screenState.setHasSoftFloatingScanButton(true)
+        screenState.isCanScan = true
+        screenState.isHasSoftFloatingScanButton = true
     }
 
     // Следим за изменением текста поиска

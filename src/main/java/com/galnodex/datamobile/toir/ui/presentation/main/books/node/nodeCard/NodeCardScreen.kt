@@ -104,7 +104,7 @@ fun NodeCardScreen(
             // Read once from resources when the effect runs, so the title does not follow a later
             // configuration change inside this composition.
             this.title = resources.getString(R.string.title_node_card)
-            this.visible = true
+            this.isVisible = true
             // Gives the toolbar the same ScrollState that Data scrolls, so the toolbar follows the
             // content's scroll position.
             this.scrollState = scrollState

@@ -105,8 +105,8 @@ fun UnitCardScreen(
     LaunchedEffect(Unit) {
         // Scanning and the floating scan button are turned off for this screen. Each
         // LaunchedEffect(Unit) runs once each time the screen enters composition.
-        appScreenState.canScan = false
-        appScreenState.hasSoftFloatingScanButton = false
+        appScreenState.isCanScan = false
+        appScreenState.isHasSoftFloatingScanButton = false
     }
 
     // Set title

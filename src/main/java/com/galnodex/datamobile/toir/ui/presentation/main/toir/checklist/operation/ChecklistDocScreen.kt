@@ -108,20 +108,18 @@ fun ChecklistDocScreen(
         screenState = state,
         coroutineScope = coroutineScope,
     )
-    val notificationHandler = rememberChecklistDocScreenNotificationHandler(
-        isFromRepair = isFromRepair
-    )
+    val notificationHandler = rememberChecklistDocScreenNotificationHandler(isFromRepair)
     val actionHandler = rememberChecklistDocActionHandler(
-        model = viewModel,
+        viewModel = viewModel,
         screenState = state,
-        showBottomSheetHandler = { handler, event ->
+        onRequestBottomSheet = { handler, event ->
             coroutineScope.launch {
-                runBottomSheetEvent(bottomSheetHandler, event, handler)
+                handleBottomSheetEvent(bottomSheetHandler, event, handler)
             }
         },
-        showSnackbar = {
+        onRequestNotification = {
             coroutineScope.launch {
-                runSnackbar(notificationHandler, it)
+                handleNotificationEvent(notificationHandler, it)
             }
         }
     )
@@ -143,8 +141,8 @@ fun ChecklistDocScreen(
         // Hardware and soft scanning are enabled only while the step form expects a barcode, and
         // both are disabled otherwise.
         val canShowBarcodeInput = state.stepFormData is ChecklistStepFormData.BarcodeType
-        screenState.canScan = canShowBarcodeInput
-        screenState.hasSoftFloatingScanButton = canShowBarcodeInput
+        screenState.isCanScan = canShowBarcodeInput
+        screenState.isHasSoftFloatingScanButton = canShowBarcodeInput
     }
 
     // Qualified as kotlin.Unit because Unit here is the imported model class. The key never
@@ -152,21 +150,21 @@ fun ChecklistDocScreen(
     // flow gets its own effect.
     LaunchedEffect(kotlin.Unit) {
         eventBus.eventFlow.collect(
-            checklistDocScreenEventCollector(
+            ChecklistDocActivityEventCollector(
                 screenState = state,
                 actionHandler = actionHandler,
                 coroutineScope = coroutineScope,
                 bottomSheetState = bottomSheetState,
-                resources = resources
+                resourcesProvider = resources
             )
         )
     }
     LaunchedEffect(kotlin.Unit) {
         viewModel.eventFlow.collect(
-            checklistDocViewModelEventCollector(
+            ChecklistDocViewModelEventCollector(
                 viewModelEventHandler = viewModelEventHandler,
                 actionHandler = actionHandler,
-                notificationHandler = notificationHandler
+                notificationEventHandler = notificationHandler
             )
         )
     }
@@ -473,7 +471,7 @@ private fun PhotoDataTypeContent(state: ChecklistDocScreenState, type: Checklist
             AnimatedVisibility(count > 0) {
                 // The badge appears only when at least one photo path exists. Null photoPaths
                 // count as zero, so no badge is shown.
-                PhotoCount(count = count)
+                with(PhotoDataTypeContentChip(count)) { invoke() }
             }
         }
     )
@@ -519,7 +517,7 @@ private fun RepairDataTypeContent(type: ChecklistStepFormData.RepairType) {
             badgeValue = {
                 AnimatedVisibility(true) {
                     // The visibility flag is fixed to true, so this branch always shows the badge.
-                    RepairContent(type = type)
+                    with(RepairDataTypeContentChip(type)) { invoke() }
                 }
             }
         )
@@ -574,7 +572,7 @@ private fun DefectDataTypeContent(type: ChecklistStepFormData.DefectType) {
         iconRight = {
             AnimatedVisibility(visible = true) {
                 // Step details sit in the button's right slot.
-                DefectDataTypeContentDetails(type = type)
+                DefectDataTypeChip(type)
             }
         }
     )
@@ -616,7 +614,7 @@ private fun OperateDataTypeContent(type: ChecklistStepFormData.OperateType) {
         },
         iconRight = {
             AnimatedVisibility(visible = true) {
-                OperateDataTypeContentDetails(type = type)
+                with(OperateDataTypeContentChip(type)) { invoke() }
             }
         }
     )
@@ -1152,7 +1150,7 @@ private fun ChecklistStepNameAndDescription(
         modifier = Modifier.fillMaxWidth()
     ) {
         AppCardBox {
-            checklistStepNameAndDescriptionBody(
+            ChecklistStepNameAndDescriptionContent(
                 name = name,
                 description = description
             )

@@ -21,8 +21,8 @@ class ChecklistDocViewModelEventCollector(
     override suspend fun emit(value: ChecklistDocViewModel.Event) {
         viewModelEventHandler.handle(
             event = value,
-            actionHandler = actionHandler::handle,
-            notificationEventEmitter = notificationEventHandler::handle
+            onScreenAction = actionHandler::handle,
+            onNotificationEvent = notificationEventHandler::handle
         )
     }
 }

@@ -147,9 +147,9 @@ class ChecklistDocViewModelImpl(
         // A null current step, or any data type not listed here, falls to the empty branch, so
         // nothing is refreshed.
         when (currentStep?.dataType) {
-            // Plain text steps reload their step data. The other listed types reload type-specific
-            // details.
-            ChecklistStepDataType.OPERATE_TEXT -> loadStepData()
+            // Photo steps reload their step data (the images). The other listed types reload
+            // type-specific details.
+            ChecklistStepDataType.PHOTO -> loadStepData()
             ChecklistStepDataType.REPAIR -> {
                 loadRepairStepDetails()
             }
@@ -168,11 +168,11 @@ class ChecklistDocViewModelImpl(
 
     private suspend fun handleLoadChecklistDocResult(checklistDoc: ChecklistDoc) {
         doc = checklistDoc
-        // Steps without a step are dropped and the rest ordered by order, so index 0 is the
-        // lowest-ordered real step.
+        // Steps without a step are dropped and the rest ordered by position, so index 0 is the
+        // lowest-positioned real step.
         steps = doc.checklist?.steps
             ?.filter { it.step != null }
-            ?.sortedBy { it.order }
+            ?.sortedWith(ChecklistToStepPositionComparator())
             .orEmpty()
 
         // Checked before the empty-steps check because a null checklist also leaves steps empty,
@@ -397,9 +397,9 @@ class ChecklistDocViewModelImpl(
     }
 
     private fun getLastModifiedStepIndex(): Int? {
-        // The newest log by date wins; sortedBy keeps list order, so among equal dates the later
+        // The newest log by date wins; the sort keeps list order, so among equal dates the later
         // entry is taken.
-        val lastModifiedLog = doc.logs?.sortedBy { it.date }?.lastOrNull()
+        val lastModifiedLog = doc.logs?.sortedWith(LastModifiedStepIndexComparator())?.lastOrNull()
         if (lastModifiedLog != null) {
             val index = steps.indexOfFirst { it.checklistStepId == lastModifiedLog.checklistStepId }
             // A newest log whose step is not in steps gives null rather than -1.
@@ -709,7 +709,7 @@ class ChecklistDocViewModelImpl(
                 ToirImagesLoadMode.PRELOAD -> {
                     // Only FTP and YANDEX_DISK can fetch images. Any other exchange type makes the
                     // click do nothing.
-                    when (settingsManager.exchange.exchangeType) {
+                    when (settingsManager.exchange?.exchangeType) {
                         ExchangeType.FTP -> downloadUnitImagesFromFtp(unitId)
                         ExchangeType.YANDEX_DISK -> downloadUnitImagesFromYandexDisk(unitId)
                         else -> {
@@ -739,7 +739,7 @@ class ChecklistDocViewModelImpl(
                 }
 
                 ToirImagesLoadMode.PRELOAD -> {
-                    when (settingsManager.exchange.exchangeType) {
+                    when (settingsManager.exchange?.exchangeType) {
                         ExchangeType.FTP -> downloadNodeImagesFromFtp(nodeId)
                         ExchangeType.YANDEX_DISK -> downloadNodeImagesFromYandexDisk(nodeId)
                         else -> {

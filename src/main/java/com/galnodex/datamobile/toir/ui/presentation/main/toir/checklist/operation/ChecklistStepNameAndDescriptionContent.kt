@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import com.galnodex.component.theme.AppTheme
-import com.galnodex.component.theme.localResources
+import com.galnodex.component.theme.LocalResources
 import com.galnodex.component.ui.element.divider.TitleSpacer
 import com.galnodex.component.ui.element.text.HintText
 import com.galnodex.component.ui.element.text.TitleText
@@ -22,7 +22,7 @@ internal fun ColumnScope.ChecklistStepNameAndDescriptionContent(
     // hint row keeps its place in the column.
     TitleText(
         text = name
-            ?: localResources.current.getString(R.string.title_checklist_step_description_value),
+            ?: LocalResources.current.getString(R.string.title_checklist_step_description_value),
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = AppTheme.paddings.content.top),

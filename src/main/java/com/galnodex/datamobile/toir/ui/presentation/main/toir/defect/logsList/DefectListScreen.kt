@@ -25,7 +25,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.galnodex.component.provider.ResourcesProvider
 import com.galnodex.component.theme.AppTheme
-import com.galnodex.component.theme.localResources
+import com.galnodex.component.theme.LocalResources
 import com.galnodex.component.ui.element.button.AppButton
 import com.galnodex.component.ui.element.card.AppCardBox
 import com.galnodex.component.ui.element.card.CardListItem
@@ -44,8 +44,8 @@ import com.galnodex.datamobile.toir.domain.enums.ExchangeStatus
 import com.galnodex.datamobile.toir.domain.enums.ExchangeStatus.DOWNLOADED
 import com.galnodex.datamobile.toir.domain.enums.ExchangeStatus.UNLOADED
 import com.galnodex.datamobile.toir.extensions.timestampInSeconds
-import com.galnodex.datamobile.toir.theme.localScreenState
-import com.galnodex.datamobile.toir.theme.localToolbarState
+import com.galnodex.datamobile.toir.theme.LocalScreenState
+import com.galnodex.datamobile.toir.theme.LocalToolbarState
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.AppScreenState
 import com.galnodex.datamobile.toir.ui.base.AppToolbarState
@@ -77,9 +77,9 @@ fun DefectListScreen(
     },
     state: DefectListScreenState = model.screenState,
 ) {
-    val appScreenState: AppScreenState = localScreenState.current
-    val toolbarState: AppToolbarState = localToolbarState.current
-    val resources: ResourcesProvider = localResources.current
+    val appScreenState: AppScreenState = LocalScreenState.current
+    val toolbarState: AppToolbarState = LocalToolbarState.current
+    val resources: ResourcesProvider = LocalResources.current
     val coroutineScope: CoroutineScope = rememberCoroutineScope()
     val lazyListState: LazyListState = rememberLazyListState()
     val bottomSheetScreenHandler: DefectListScreenBottomSheetHandler =
@@ -202,7 +202,7 @@ private fun FooterContent(
     modifier: Modifier,
     state: DefectListScreenState,
 ) {
-    val resources = localResources.current
+    val resources = LocalResources.current
     val actionHandler = LocalDefectListActionHandler.current
     Column(
         modifier = modifier,
@@ -277,7 +277,7 @@ private fun DataContent(
                 // still be refreshed by pulling.
                 DataNotFoundPlaceholder(
                     modifier = Modifier.fillMaxSize(),
-                    message = localResources.current.getString(R.string.state_data_not_found),
+                    message = LocalResources.current.getString(R.string.state_data_not_found),
                 )
             } else {
                 DefectListContent(
@@ -297,7 +297,7 @@ private fun DefectListContent(
     lazyListState: LazyListState
 ) {
     val actionHandler: DefectListActionHandler = LocalDefectListActionHandler.current
-    val resources: ResourcesProvider = localResources.current
+    val resources: ResourcesProvider = LocalResources.current
     LazyColumn(
         modifier = modifier,
         state = lazyListState,

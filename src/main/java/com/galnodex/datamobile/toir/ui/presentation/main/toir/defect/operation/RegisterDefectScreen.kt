@@ -118,7 +118,7 @@ fun RegisterDefectScreen(
     // Toolbar and FloatActionButton setup.
     LaunchedEffect(kotlin.Unit) {
         toolbarState.title = resourcesProvider.getString(R.string.title_defect_registration_screen_name)
-        toolbarState.visible = true
+        toolbarState.isVisible = true
         // The toolbar gets the same ScrollState the content column scrolls with, so both react to
         // the same position.
         toolbarState.scrollState = scrollState
@@ -126,8 +126,8 @@ fun RegisterDefectScreen(
 
     LaunchedEffect(kotlin.Unit) {
         // Scanning and the soft scan button are turned off while this screen is shown.
-        appScreenState.canScan = false
-        appScreenState.hasSoftFloatingScanButton = false
+        appScreenState.isCanScan = false
+        appScreenState.isHasSoftFloatingScanButton = false
     }
 
     // Event listeners

@@ -98,8 +98,8 @@ fun OperateListScreen(
 
     // Runs once per entry into composition and turns scanning off while this screen is shown.
     LaunchedEffect(Unit) {
-        appScreenState.canScan = false
-        appScreenState.hasSoftFloatingScanButton = false
+        appScreenState.isCanScan = false
+        appScreenState.isHasSoftFloatingScanButton = false
     }
 
     // Keyed on the count, not the list, so the toolbar is rebuilt when logs are added or removed,

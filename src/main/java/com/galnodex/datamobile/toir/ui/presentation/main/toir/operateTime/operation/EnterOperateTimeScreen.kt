@@ -113,12 +113,12 @@ fun EnterOperateTimeScreen(
     // screen initialization
     LaunchedEffect(kotlin.Unit) {
         toolbarStateData.title = resources.getString(R.string.title_enter_operate_value_screen_name)
-        toolbarStateData.visible = true
+        toolbarStateData.isVisible = true
         // The toolbar receives the same ScrollState that the content column scrolls with.
         toolbarStateData.scrollState = scrollState
         // Scanning and the floating scan button are switched off while this screen is shown.
-        screenStateData.canScan = false
-        screenStateData.hasSoftFloatingScanButton = false
+        screenStateData.isCanScan = false
+        screenStateData.isHasSoftFloatingScanButton = false
     }
 
     // collecting activity event flow

@@ -160,12 +160,12 @@ fun RepairScreen(
     // set again on every entry.
     LaunchedEffect(kotlin.Unit) {
         toolbarState.title = resources.getString(R.string.title_repair_screen_name)
-        toolbarState.visible = true
+        toolbarState.isVisible = true
         toolbarState.scrollState = scrollState
 
         // Scanning is switched off for this screen, and the soft floating scan button is hidden.
-        screenLayoutState.canScan = false
-        screenLayoutState.hasSoftFloatingScanButton = false
+        screenLayoutState.isCanScan = false
+        screenLayoutState.isHasSoftFloatingScanButton = false
     }
 
     // Подписка на результаты выбора дефекта.

@@ -122,8 +122,8 @@ fun SelectUnitScreen(
     // searchValue and menuItems only at that moment, so later changes to them do not reach the
     // toolbar.
     LaunchedEffect(kotlin.Unit) {
-        appScreenState.canScan = true
-        appScreenState.hasSoftFloatingScanButton = true
+        appScreenState.isCanScan = true
+        appScreenState.isHasSoftFloatingScanButton = true
         setupToolbar(
             resourcesProvider = resourcesProvider,
             toolbarState = appToolbarState,

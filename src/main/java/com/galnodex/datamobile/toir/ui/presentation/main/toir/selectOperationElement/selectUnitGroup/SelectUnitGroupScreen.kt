@@ -103,8 +103,8 @@ fun SelectUnitGroupScreen(
     // Инициализация состояния сканирования запрещена на этом экране
     LaunchedEffect(Unit) {
         // Scanning is switched off once on entry. Nothing on this screen switches it back on.
-        screenState.canScan = false
-        screenState.hasSoftFloatingScanButton = false
+        screenState.isCanScan = false
+        screenState.isHasSoftFloatingScanButton = false
     }
     // Инициализация обработчика событий ViewModel
     LaunchedEffect(Unit) {
@@ -202,7 +202,7 @@ private fun setupToolbar(
 ) {
     // The filter's string is used both as the toolbar title and as the filter button text below.
     toolbarState.title = ToirElementFilter.UNIT_GROUPS.stringValue(resourcesProvider)
-    toolbarState.visible = true
+    toolbarState.isVisible = true
     toolbarState.scrollState = lazyListState
     toolbarState.navigation.setOnBackClick { actionHandler.handle(SelectUnitGroupScreenAction.NavigateBack);true }
     toolbarState.withAdditional {

@@ -76,8 +76,8 @@ fun NodeBarcodesScreen(
     // LaunchedEffect(Unit) runs once when the screen enters the composition, not on every
     // recomposition. It enables scanning and the floating scan button for this screen.
     LaunchedEffect(Unit) {
-        appContentState.canScan = true
-        appContentState.hasSoftFloatingScanButton = true
+        appContentState.isCanScan = true
+        appContentState.isHasSoftFloatingScanButton = true
     }
 
     // The add action opens barcode details in WRITE_BC mode with no barcode value, which creates a
@@ -379,7 +379,7 @@ private fun setupToolbarState(
     onCreateNewClicked: () -> Unit,
 ) {
     toolbarState.title = resourcesProvider.getString(R.string.title_form_barcodes)
-    toolbarState.visible = true
+    toolbarState.isVisible = true
     // Passing the list scroll state lets the toolbar follow this list's scrolling.
     toolbarState.scrollState = listScrollState
     // Puts the add button into the toolbar's additional area.

@@ -3,7 +3,7 @@ package com.galnodex.datamobile.toir.ui.presentation.main.books.node.nodeCard.ha
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.galnodex.datamobile.toir.navigation.Navigator
-import com.galnodex.datamobile.toir.theme.localNavigator
+import com.galnodex.datamobile.toir.theme.LocalNavigator
 import com.galnodex.datamobile.toir.ui.presentation.main.books.node.nodeCard.NodeCardScreenEvent
 import com.galnodex.datamobile.toir.ui.presentation.main.books.node.nodeCard.NodeCardScreenState
 import com.galnodex.datamobile.toir.ui.presentation.main.books.node.nodeCard.NodeCardViewModel
@@ -16,7 +16,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.books.node.nodeCard.Nod
 fun rememberNodeCardActionHandler(
     screenState: NodeCardScreenState,
     viewModel: NodeCardViewModel,
-    navigator: Navigator = localNavigator.current,
+    navigator: Navigator = LocalNavigator.current,
     onRequestBottomSheet: (actionHandler: NodeCardActionHandler, event: NodeCardScreenEvent.BottomSheet) -> Unit,
 ) = remember {
     NodeCardActionHandler(screenState, viewModel, navigator, onRequestBottomSheet)

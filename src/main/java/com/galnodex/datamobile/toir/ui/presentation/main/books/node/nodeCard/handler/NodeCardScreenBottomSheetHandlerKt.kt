@@ -3,8 +3,8 @@ package com.galnodex.datamobile.toir.ui.presentation.main.books.node.nodeCard.ha
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState
-import com.galnodex.datamobile.toir.theme.localActivity
-import com.galnodex.datamobile.toir.theme.localBottomSheetState
+import com.galnodex.datamobile.toir.theme.LocalActivity
+import com.galnodex.datamobile.toir.theme.LocalBottomSheetState
 import com.galnodex.datamobile.toir.ui.base.AppActivity
 import com.galnodex.datamobile.toir.ui.presentation.main.books.node.nodeCard.NodeCardScreenState
 
@@ -15,8 +15,8 @@ import com.galnodex.datamobile.toir.ui.presentation.main.books.node.nodeCard.Nod
 @Composable
 fun rememberNodeCardScreenBottomSheetHandler(
     screenState: NodeCardScreenState,
-    state: AppBottomSheetState = localBottomSheetState.current,
-    activity: AppActivity = localActivity.current,
+    state: AppBottomSheetState = LocalBottomSheetState.current,
+    activity: AppActivity = LocalActivity.current,
 ) = remember {
     NodeCardScreenBottomSheetHandler(screenState, state, activity)
 }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.galnodex.component.provider.ResourcesProvider
 import com.galnodex.datamobile.toir.core.bus.NotificationBus
-import com.galnodex.datamobile.toir.theme.localNotificationBus
-import com.galnodex.component.theme.localResources
+import com.galnodex.datamobile.toir.theme.LocalNotificationBus
+import com.galnodex.component.theme.LocalResources
 
 /**
  * remember has no keys, so one handler is kept for the whole composition; later changes to bus or
@@ -15,8 +15,8 @@ import com.galnodex.component.theme.localResources
  */
 @Composable
 fun rememberNodeCardScreenNotificationHandler(
-    bus: NotificationBus = localNotificationBus.current,
-    provider: ResourcesProvider = localResources.current,
+    bus: NotificationBus = LocalNotificationBus.current,
+    provider: ResourcesProvider = LocalResources.current,
 ) = remember {
     NodeCardScreenNotificationHandler(
         notificationBus = bus,

@@ -352,7 +352,7 @@ private fun setupToolbarState(
     onCreateNewClicked: () -> Unit,
 ) {
     toolbarState.title = resourcesProvider.getString(R.string.title_form_rfids)
-    toolbarState.visible = true
+    toolbarState.isVisible = true
     toolbarState.scrollState = scrollState
     // The Add button opens the scan prompt sheet and adds nothing directly.
     toolbarState.withAdditional {

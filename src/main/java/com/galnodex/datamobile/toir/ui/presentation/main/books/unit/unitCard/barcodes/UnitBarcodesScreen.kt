@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import com.galnodex.component.provider.ResourcesProvider
 import com.galnodex.component.theme.AppTheme
-import com.galnodex.component.theme.localResources
+import com.galnodex.component.theme.LocalResources
 import com.galnodex.component.theme.style.button.ButtonSize
 import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState
 import com.galnodex.component.ui.element.bottomsheet.negativeBottomSheetButtonData
@@ -40,12 +40,12 @@ import com.galnodex.datamobile.toir.core.bus.NotificationBus
 import com.galnodex.datamobile.toir.data.models.toir.UnitBarcode
 import com.galnodex.datamobile.toir.domain.enums.TypeOpenBarcodeForm
 import com.galnodex.datamobile.toir.navigation.destinations.AppDestinations
-import com.galnodex.datamobile.toir.theme.localActivityEventBus
-import com.galnodex.datamobile.toir.theme.localBottomSheetState
-import com.galnodex.datamobile.toir.theme.localNavigator
-import com.galnodex.datamobile.toir.theme.localNotificationBus
-import com.galnodex.datamobile.toir.theme.localScreenState
-import com.galnodex.datamobile.toir.theme.localToolbarState
+import com.galnodex.datamobile.toir.theme.LocalActivityEventBus
+import com.galnodex.datamobile.toir.theme.LocalBottomSheetState
+import com.galnodex.datamobile.toir.theme.LocalNavigator
+import com.galnodex.datamobile.toir.theme.LocalNotificationBus
+import com.galnodex.datamobile.toir.theme.LocalScreenState
+import com.galnodex.datamobile.toir.theme.LocalToolbarState
 import com.galnodex.datamobile.toir.theme.toolbarActionsContent
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.AppToolbarState
@@ -71,14 +71,14 @@ fun UnitBarcodesScreen(
     model: UnitBarcodesViewModel = koinViewModel { parametersOf(unitId) },
     state: UnitBarcodesScreenState = rememberUnitBarcodesScreenState(),
 ) {
-    val navigator = localNavigator.current
-    val resources = localResources.current
-    val notificationBus = localNotificationBus.current
+    val navigator = LocalNavigator.current
+    val resources = LocalResources.current
+    val notificationBus = LocalNotificationBus.current
 
-    val toolbarState = localToolbarState.current
-    val bottomSheetState = localBottomSheetState.current
-    val screenState = localScreenState.current
-    val activityEventBus = localActivityEventBus.current
+    val toolbarState = LocalToolbarState.current
+    val bottomSheetState = LocalBottomSheetState.current
+    val screenState = LocalScreenState.current
+    val activityEventBus = LocalActivityEventBus.current
 
     val coroutineScope = rememberCoroutineScope()
     val scrollState = rememberLazyListState()
@@ -86,11 +86,11 @@ fun UnitBarcodesScreen(
     // Runs once when the screen enters composition. It turns on scanning and the floating scan
     // button, so scanned codes reach the collector below.
     LaunchedEffect(Unit) {
-        screenState.canScan = true
-        screenState.hasSoftFloatingScanButton = true
+        screenState.isCanScan = true
+        screenState.isHasSoftFloatingScanButton = true
     }
 
-    // The toolbar is shared through localToolbarState, so this replaces whatever title,
+    // The toolbar is shared through LocalToolbarState, so this replaces whatever title,
     // visibility, scroll state and actions a previous screen left there. The add action passes an
     // empty barcode with ADD_BC, which opens a blank add form.
     LaunchedEffect(Unit) {
@@ -247,9 +247,9 @@ private fun UnitBarcodesScreenContent(
     scope: CoroutineScope,
     unitId: String
 ) {
-    val bottomSheetState = localBottomSheetState.current
-    val resources = localResources.current
-    val navigator = localNavigator.current
+    val bottomSheetState = LocalBottomSheetState.current
+    val resources = LocalResources.current
+    val navigator = LocalNavigator.current
 
     // Only Loading and Loaded have UI. Any other state renders nothing.
     when (val screenState = state.screenState) {
@@ -333,7 +333,7 @@ private fun ActionsContent(
             verticalAlignment = Alignment.Top
         ) {
             AppButton(
-                text = localResources.current.getString(id = R.string.action_add),
+                text = LocalResources.current.getString(id = R.string.action_add),
                 style = AppTheme.style.button.outlined(ButtonSize.SMALL),
                 iconId = R.drawable.icon_add,
                 onClick = onCreateNewClicked
@@ -348,7 +348,7 @@ private fun ActionsContent(
 
 @Composable
 private fun Loading(modifier: Modifier) {
-    val resources = localResources.current
+    val resources = LocalResources.current
 
     Column(
         modifier = modifier,
@@ -401,7 +401,7 @@ private fun BarcodesContent(
 private fun EmptyContent(modifier: Modifier) {
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         DataNotFoundPlaceholder(
-            message = localResources.current.getString(id = R.string.state_barcodes_is_empty),
+            message = LocalResources.current.getString(id = R.string.state_barcodes_is_empty),
         )
     }
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.galnodex.component.provider.ResourcesProvider
 import com.galnodex.component.theme.AppTheme
-import com.galnodex.component.theme.localResources
+import com.galnodex.component.theme.LocalResources
 import com.galnodex.component.theme.style.button.ButtonSize
 import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState
 import com.galnodex.component.ui.element.bottomsheet.bottomSheetButtonData
@@ -42,10 +42,10 @@ import com.galnodex.datamobile.toir.core.bus.ActivityEvent
 import com.galnodex.datamobile.toir.core.bus.NotificationBus
 import com.galnodex.datamobile.toir.data.models.toir.UnitRfid
 import com.galnodex.datamobile.toir.R
-import com.galnodex.datamobile.toir.theme.localActivityEventBus
-import com.galnodex.datamobile.toir.theme.localBottomSheetState
-import com.galnodex.datamobile.toir.theme.localNotificationBus
-import com.galnodex.datamobile.toir.theme.localToolbarState
+import com.galnodex.datamobile.toir.theme.LocalActivityEventBus
+import com.galnodex.datamobile.toir.theme.LocalBottomSheetState
+import com.galnodex.datamobile.toir.theme.LocalNotificationBus
+import com.galnodex.datamobile.toir.theme.LocalToolbarState
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.theme.toolbarActionsContent
 import com.galnodex.datamobile.toir.ui.base.AppToolbarState
@@ -63,11 +63,11 @@ import org.koin.core.parameter.parametersOf
 fun UnitRfidsScreen(unitId: String, viewModel: UnitRfidsViewModel = koinViewModel {
     parametersOf(unitId)
 }) {
-    val resourcesProvider = localResources.current
-    val notificationBus = localNotificationBus.current
-    val toolbarState = localToolbarState.current
-    val bottomSheetState = localBottomSheetState.current
-    val appEventBus = localActivityEventBus.current
+    val resourcesProvider = LocalResources.current
+    val notificationBus = LocalNotificationBus.current
+    val toolbarState = LocalToolbarState.current
+    val bottomSheetState = LocalBottomSheetState.current
+    val appEventBus = LocalActivityEventBus.current
 
     val scope = rememberCoroutineScope()
 
@@ -155,8 +155,8 @@ private fun UnitRfidsScreenContent(
     model: UnitRfidsViewModel,
     scope: CoroutineScope
 ) {
-    val bottomSheetState = localBottomSheetState.current
-    val resourcesProvider = localResources.current
+    val bottomSheetState = LocalBottomSheetState.current
+    val resourcesProvider = LocalResources.current
 
     // Any screen state other than Loading or Loaded draws nothing.
     when (val screenState = state.screenState) {
@@ -200,7 +200,7 @@ private fun RfidsContent(
     if (rfids.isEmpty()) {
         DataNotFoundPlaceholder(
             modifier = modifier,
-            notFoundText = localResources.current.getString(R.string.state_rfids_is_empty)
+            notFoundText = LocalResources.current.getString(R.string.state_rfids_is_empty)
         )
     } else {
         LazyColumn(
@@ -279,7 +279,7 @@ private fun RfidsItemView(
 
 @Composable
 private fun Loading(modifier: Modifier) {
-    val resourcesProvider = localResources.current
+    val resourcesProvider = LocalResources.current
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
@@ -303,7 +303,7 @@ private fun setupToolbarState(
 ) {
     toolbarState.also {
         it.title = resourcesProvider.getString(R.string.title_form_rfids)
-        it.visible = true
+        it.isVisible = true
         it.scrollState = scrollState
         it.withAdditional {
             ActionsContent(onCreateNewClicked = onCreateNewClicked)
@@ -313,7 +313,7 @@ private fun setupToolbarState(
 
 @Composable
 private fun ActionsContent(onCreateNewClicked: () -> Unit) {
-    val resourcesProvider = localResources.current
+    val resourcesProvider = LocalResources.current
 
     Row(
         horizontalArrangement = Arrangement.End,

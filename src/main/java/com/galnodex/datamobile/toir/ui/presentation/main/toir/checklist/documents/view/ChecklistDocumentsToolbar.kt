@@ -45,7 +45,7 @@ fun setupChecklistDocumentsToolbar(
     actionHandler: ChecklistDocumentsActionHandler,
 ) {
     toolbarState.title = title
-    toolbarState.visible = true
+    toolbarState.isVisible = true
     // Hands the toolbar the list's scroll state, so this must be the same LazyListState the
     // document list uses.
     toolbarState.scrollState = lazyListState

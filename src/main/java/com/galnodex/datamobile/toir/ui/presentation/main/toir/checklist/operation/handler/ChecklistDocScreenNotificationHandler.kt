@@ -3,12 +3,12 @@ package com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operati
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.galnodex.component.provider.ResourcesProvider
-import com.galnodex.component.theme.localResources
+import com.galnodex.component.theme.LocalResources
 import com.galnodex.component.ui.element.indicator.ProgressParams
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.core.bus.NotificationBus
 import com.galnodex.datamobile.toir.domain.enums.ExchangeItemSource
-import com.galnodex.datamobile.toir.theme.localNotificationBus
+import com.galnodex.datamobile.toir.theme.LocalNotificationBus
 import com.galnodex.datamobile.toir.ui.base.SnackbarParams
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation.ChecklistDocScreenEvent
 
@@ -247,6 +247,6 @@ class ChecklistDocScreenNotificationHandler(
 @Composable
 fun rememberChecklistDocScreenNotificationHandler(
     isEnabled: Boolean,
-    bus: NotificationBus = localNotificationBus.current,
-    provider: ResourcesProvider = localResources.current,
+    bus: NotificationBus = LocalNotificationBus.current,
+    provider: ResourcesProvider = LocalResources.current,
 ) = remember { ChecklistDocScreenNotificationHandler(bus, provider, isEnabled) }

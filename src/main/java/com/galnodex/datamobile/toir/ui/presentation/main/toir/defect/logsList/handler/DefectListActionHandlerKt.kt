@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
 import com.galnodex.datamobile.toir.navigation.Navigator
-import com.galnodex.datamobile.toir.theme.localNavigator
+import com.galnodex.datamobile.toir.theme.LocalNavigator
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.logsList.DefectListScreenEvent
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.logsList.DefectListScreenState
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.logsList.DefectListViewModel
@@ -16,5 +16,5 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.logsList.De
 @Composable
 fun rememberDefectListActionHandler(
 	viewModel: DefectListViewModel, screenState: DefectListScreenState,
-	navigator: Navigator = localNavigator.current, onRequestBottomSheet: (DefectListActionHandler, DefectListScreenEvent.BottomSheet) -> Unit,
+	navigator: Navigator = LocalNavigator.current, onRequestBottomSheet: (DefectListActionHandler, DefectListScreenEvent.BottomSheet) -> Unit,
 ) = remember { DefectListActionHandler(viewModel, navigator, screenState, onRequestBottomSheet) }

@@ -3,11 +3,11 @@ package com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.logsList.h
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.galnodex.component.provider.ResourcesProvider
-import com.galnodex.component.theme.localResources
+import com.galnodex.component.theme.LocalResources
 import com.galnodex.component.ui.element.indicator.ProgressParams
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.core.bus.NotificationBus
-import com.galnodex.datamobile.toir.theme.localNotificationBus
+import com.galnodex.datamobile.toir.theme.LocalNotificationBus
 import com.galnodex.datamobile.toir.ui.base.SnackbarParams
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.logsList.DefectListScreenEvent
 
@@ -165,8 +165,8 @@ class DefectListScreenNotificationHandler(
  */
 @Composable
 fun rememberDefectListScreenNotificationHandler(
-    bus: NotificationBus = localNotificationBus.current,
-    provider: ResourcesProvider = localResources.current
+    bus: NotificationBus = LocalNotificationBus.current,
+    provider: ResourcesProvider = LocalResources.current
 ): DefectListScreenNotificationHandler = remember {
     DefectListScreenNotificationHandler(bus, provider)
 }

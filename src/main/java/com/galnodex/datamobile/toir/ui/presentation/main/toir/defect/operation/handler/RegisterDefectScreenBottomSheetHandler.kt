@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.galnodex.component.provider.ResourcesProvider
-import com.galnodex.component.theme.localResources
+import com.galnodex.component.theme.LocalResources
 import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState
 import com.galnodex.component.ui.element.bottomsheet.BottomSheetData
 import com.galnodex.component.ui.element.bottomsheet.BottomSheetDataState
@@ -17,9 +17,9 @@ import com.galnodex.datamobile.toir.core.handlers.failure.FailureHandler
 import com.galnodex.datamobile.toir.data.models.ImageData
 import com.galnodex.datamobile.toir.data.models.toir.DefectType
 import com.galnodex.datamobile.toir.domain.enums.ExchangeItemSource
-import com.galnodex.datamobile.toir.theme.localActivity
-import com.galnodex.datamobile.toir.theme.localBottomSheetState
-import com.galnodex.datamobile.toir.theme.localFailureHandler
+import com.galnodex.datamobile.toir.theme.LocalActivity
+import com.galnodex.datamobile.toir.theme.LocalBottomSheetState
+import com.galnodex.datamobile.toir.theme.LocalFailureHandler
 import com.galnodex.datamobile.toir.ui.base.AppActivity
 import com.galnodex.datamobile.toir.ui.base.view.ImagesGridBottomSheet
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.operation.RegisterDefectScreenAction
@@ -209,10 +209,10 @@ class RegisterDefectScreenBottomSheetHandler(
 fun rememberRegisterDefectScreenBottomSheetHandler(
     screenState: RegisterDefectScreenState,
     coroutineScope: CoroutineScope,
-    provider: ResourcesProvider = localResources.current,
-    state: AppBottomSheetState = localBottomSheetState.current,
-    activity: AppActivity = localActivity.current,
-    handler: FailureHandler = localFailureHandler.current,
+    provider: ResourcesProvider = LocalResources.current,
+    state: AppBottomSheetState = LocalBottomSheetState.current,
+    activity: AppActivity = LocalActivity.current,
+    handler: FailureHandler = LocalFailureHandler.current,
 ) = remember {
     RegisterDefectScreenBottomSheetHandler(
         screenState = screenState,

@@ -7,9 +7,9 @@ import androidx.compose.runtime.remember
 
 import com.galnodex.datamobile.toir.data.managers.SettingsManager
 import com.galnodex.datamobile.toir.navigation.Navigator
-import com.galnodex.datamobile.toir.theme.localActivity
-import com.galnodex.datamobile.toir.theme.localNavigator
-import com.galnodex.datamobile.toir.theme.localSettingsManager
+import com.galnodex.datamobile.toir.theme.LocalActivity
+import com.galnodex.datamobile.toir.theme.LocalNavigator
+import com.galnodex.datamobile.toir.theme.LocalSettingsManager
 import com.galnodex.datamobile.toir.ui.base.AppActivity
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.operation.RegisterDefectScreenEvent
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.operation.RegisterDefectScreenState
@@ -23,9 +23,9 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.operation.R
 fun rememberRegisterDefectActionHandler(
     screenState: RegisterDefectScreenState,
     viewModel: RegisterDefectViewModel,
-    navigator: Navigator = localNavigator.current,
-    activity: AppActivity = localActivity.current,
-    settingsManager: SettingsManager = localSettingsManager.current,
+    navigator: Navigator = LocalNavigator.current,
+    activity: AppActivity = LocalActivity.current,
+    settingsManager: SettingsManager = LocalSettingsManager.current,
     onRequestBottomSheet: (
         RegisterDefectActionHandler,
         RegisterDefectScreenEvent.BottomSheet

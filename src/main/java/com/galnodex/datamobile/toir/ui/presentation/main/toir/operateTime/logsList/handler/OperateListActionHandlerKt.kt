@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
 import com.galnodex.datamobile.toir.navigation.Navigator
-import com.galnodex.datamobile.toir.theme.localNavigator
+import com.galnodex.datamobile.toir.theme.LocalNavigator
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.logsList.OperateListScreenEvent
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.logsList.OperateListScreenState
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.logsList.OperateListViewModel
@@ -19,7 +19,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.logsLi
 fun rememberOperateListActionHandler(
     viewModel: OperateListViewModel,
     screenState: OperateListScreenState,
-    navigator: Navigator = localNavigator.current,
+    navigator: Navigator = LocalNavigator.current,
     onRequestBottomSheet: (
         OperateListActionHandler, OperateListScreenEvent.BottomSheet
     ) -> Unit

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
 import com.galnodex.component.provider.ResourcesProvider
-import com.galnodex.component.theme.localResources
+import com.galnodex.component.theme.LocalResources
 import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState
-import com.galnodex.datamobile.toir.theme.localBottomSheetState
+import com.galnodex.datamobile.toir.theme.LocalBottomSheetState
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.logsList.OperateListScreenState
 
 import kotlinx.coroutines.CoroutineScope
@@ -21,8 +21,8 @@ import kotlinx.coroutines.CoroutineScope
 fun rememberOperateListScreenBottomSheetHandler(
     screenState: OperateListScreenState,
     coroutineScope: CoroutineScope,
-    provider: ResourcesProvider = localResources.current,
-    state: AppBottomSheetState = localBottomSheetState.current
+    provider: ResourcesProvider = LocalResources.current,
+    state: AppBottomSheetState = LocalBottomSheetState.current
 ) = remember {
     OperateListScreenBottomSheetHandler(
         screenState, provider, state, coroutineScope

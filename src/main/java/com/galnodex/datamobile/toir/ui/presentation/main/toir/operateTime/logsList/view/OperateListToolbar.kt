@@ -43,9 +43,9 @@ fun setupOperatesToolbar(
     hasMenu: Boolean,
     actionHandler: OperateListActionHandler,
 ) {
-    toolbarState.setTitle(title)
-    toolbarState.setVisible(true)
-    toolbarState.setScrollState(lazyListState)
+    toolbarState.title = title
+    toolbarState.isVisible = true
+    toolbarState.scrollState = lazyListState
     toolbarState.setupMenu(
         AppToolbarState.MenuData(
             hasMenu = hasMenu,

@@ -5,9 +5,9 @@ import androidx.compose.runtime.remember
 
 import com.galnodex.datamobile.toir.data.managers.SettingsManager
 import com.galnodex.datamobile.toir.navigation.Navigator
-import com.galnodex.datamobile.toir.theme.localActivity
-import com.galnodex.datamobile.toir.theme.localNavigator
-import com.galnodex.datamobile.toir.theme.localSettingsManager
+import com.galnodex.datamobile.toir.theme.LocalActivity
+import com.galnodex.datamobile.toir.theme.LocalNavigator
+import com.galnodex.datamobile.toir.theme.LocalSettingsManager
 import com.galnodex.datamobile.toir.ui.base.AppActivity
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.operation.EnterOperateTimeScreenEvent
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.operation.EnterOperateTimeScreenState
@@ -22,9 +22,9 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.operat
 fun rememberEnterOperateTimeActionHandler(
     screenState: EnterOperateTimeScreenState,
     viewModel: EnterOperateTimeViewModel,
-    navigator: Navigator = localNavigator.current,
-    activity: AppActivity = localActivity.current,
-    manager: SettingsManager = localSettingsManager.current,
+    navigator: Navigator = LocalNavigator.current,
+    activity: AppActivity = LocalActivity.current,
+    manager: SettingsManager = LocalSettingsManager.current,
     onRequestBottomSheet: EnterOperateTimeActionHandler.(bottomSheet: EnterOperateTimeScreenEvent.BottomSheet) -> Unit,
     onRequestNotification: (notification: EnterOperateTimeScreenEvent.Notification) -> Unit
 ): EnterOperateTimeActionHandler = remember {

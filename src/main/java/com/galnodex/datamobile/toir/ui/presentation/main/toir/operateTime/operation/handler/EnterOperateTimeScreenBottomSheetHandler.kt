@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.galnodex.component.domain.FailureNotification
 import com.galnodex.component.provider.ResourcesProvider
-import com.galnodex.component.theme.localResources
+import com.galnodex.component.theme.LocalResources
 import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState
 import com.galnodex.component.ui.element.bottomsheet.BottomSheetData
 import com.galnodex.component.ui.element.bottomsheet.BottomSheetDataState
@@ -17,9 +17,9 @@ import com.galnodex.datamobile.toir.core.functional.Failure
 import com.galnodex.datamobile.toir.core.handlers.failure.FailureHandler
 import com.galnodex.datamobile.toir.data.models.ImageData
 import com.galnodex.datamobile.toir.domain.enums.ExchangeItemSource
-import com.galnodex.datamobile.toir.theme.localActivity
-import com.galnodex.datamobile.toir.theme.localBottomSheetState
-import com.galnodex.datamobile.toir.theme.localFailureHandler
+import com.galnodex.datamobile.toir.theme.LocalActivity
+import com.galnodex.datamobile.toir.theme.LocalBottomSheetState
+import com.galnodex.datamobile.toir.theme.LocalFailureHandler
 import com.galnodex.datamobile.toir.ui.base.AppActivity
 import com.galnodex.datamobile.toir.ui.base.view.ImagesGridBottomSheet
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.operation.EnterOperateTimeScreenAction
@@ -214,10 +214,10 @@ class EnterOperateTimeScreenBottomSheetHandler(
 fun rememberEnterOperateTimeScreenBottomSheetHandler(
     screenState: EnterOperateTimeScreenState,
     coroutineScope: CoroutineScope,
-    provider: ResourcesProvider = localResources.current,
-    state: AppBottomSheetState = localBottomSheetState.current,
-    activity: AppActivity = localActivity.current,
-    handler: FailureHandler = localFailureHandler.current,
+    provider: ResourcesProvider = LocalResources.current,
+    state: AppBottomSheetState = LocalBottomSheetState.current,
+    activity: AppActivity = LocalActivity.current,
+    handler: FailureHandler = LocalFailureHandler.current,
 ): EnterOperateTimeScreenBottomSheetHandler = remember {
     // The scope goes fourth here, after state, not in this function's parameter order.
     EnterOperateTimeScreenBottomSheetHandler(

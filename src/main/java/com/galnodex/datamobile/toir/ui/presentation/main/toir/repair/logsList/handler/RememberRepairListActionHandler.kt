@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
 import com.galnodex.datamobile.toir.navigation.Navigator
-import com.galnodex.datamobile.toir.theme.localNavigator
+import com.galnodex.datamobile.toir.theme.LocalNavigator
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.logsList.RepairListScreenEvent
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.logsList.RepairListScreenState
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.logsList.RepairListViewModel
@@ -17,7 +17,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.logsList.Re
 @Composable
 fun rememberRepairListActionHandler(
     viewModel: RepairListViewModel,
-    navigator: Navigator = localNavigator.current,
+    navigator: Navigator = LocalNavigator.current,
     screenState: RepairListScreenState,
 
     onRequestBottomSheet: (RepairListActionHandler, RepairListScreenEvent.BottomSheet) -> Unit

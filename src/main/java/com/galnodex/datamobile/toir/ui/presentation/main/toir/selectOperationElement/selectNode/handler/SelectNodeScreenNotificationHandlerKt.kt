@@ -5,9 +5,9 @@ package com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationEl
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.galnodex.component.provider.ResourcesProvider
-import com.galnodex.component.theme.localResources
+import com.galnodex.component.theme.LocalResources
 import com.galnodex.datamobile.toir.core.bus.NotificationBus
-import com.galnodex.datamobile.toir.theme.localNotificationBus
+import com.galnodex.datamobile.toir.theme.LocalNotificationBus
 
 /**
  * remember has no keys, so the handler keeps the bus and resources from the first composition.
@@ -15,8 +15,8 @@ import com.galnodex.datamobile.toir.theme.localNotificationBus
  */
 @Composable
 fun rememberSelectNodeScreenNotificationHandler(
-    bus: NotificationBus = localNotificationBus.current,
-    provider: ResourcesProvider = localResources.current,
+    bus: NotificationBus = LocalNotificationBus.current,
+    provider: ResourcesProvider = LocalResources.current,
 ): SelectNodeScreenNotificationHandler {
     return remember { SelectNodeScreenNotificationHandler(bus, provider) }
 }

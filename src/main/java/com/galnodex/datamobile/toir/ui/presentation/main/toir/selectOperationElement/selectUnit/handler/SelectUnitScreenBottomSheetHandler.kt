@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.galnodex.component.provider.ResourcesProvider
 import com.galnodex.component.theme.AppTheme
-import com.galnodex.component.theme.localResources
+import com.galnodex.component.theme.LocalResources
 import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState
 import com.galnodex.component.ui.element.bottomsheet.BottomSheetData
 import com.galnodex.component.ui.element.bottomsheet.BottomSheetDataState
@@ -32,7 +32,7 @@ import com.galnodex.component.ui.element.button.AppButton
 import com.galnodex.component.ui.element.chip.AppChip
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.domain.enums.toir.ToirElementFilter
-import com.galnodex.datamobile.toir.theme.localBottomSheetState
+import com.galnodex.datamobile.toir.theme.LocalBottomSheetState
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationElement.selectUnit.SelectUnitScreenAction
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationElement.selectUnit.SelectUnitScreenEvent
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationElement.selectUnit.UnitBookAdditionalMenuItem
@@ -253,8 +253,8 @@ class SelectUnitScreenBottomSheetHandler(
  */
 @Composable
 fun rememberSelectUnitScreenBottomSheetHandler(
-    provider: ResourcesProvider = localResources.current,
-    state: AppBottomSheetState = localBottomSheetState.current,
+    provider: ResourcesProvider = LocalResources.current,
+    state: AppBottomSheetState = LocalBottomSheetState.current,
     coroutineScope: CoroutineScope
 ) = remember {
     SelectUnitScreenBottomSheetHandler(provider, state, coroutineScope)
