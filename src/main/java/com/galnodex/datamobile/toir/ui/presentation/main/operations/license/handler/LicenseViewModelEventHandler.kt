@@ -192,7 +192,7 @@ class LicenseViewModelEventHandler(private val screenState: LicenseScreenState) 
                 // message can show exactly what was copied.
                 onNotificationEvent(
                     LicenseScreenEvent.Notification.CopyToClipboard.Success(
-                        data = event.deviceId
+                        deviceId = event.deviceId
                     )
                 )
             }
