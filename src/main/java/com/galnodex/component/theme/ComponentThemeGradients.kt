@@ -11,13 +11,13 @@ internal object ComponentThemeGradients {
 
     object Dark {
         /**
-         * Built once, when Dark is first accessed. primary reads ComponentThemeColors.Dark.all, so
+         * Built once, when Dark is first accessed. fab reads ComponentThemeColors.Dark.all, so
          * that object is initialised first. horizontalGradient spreads the listed colours evenly
          * from left to right across the drawn width. Two colours sit at 0 and 1, and
-         * verticalCenterSlider's three sit at 0, 0.5 and 1.
+         * slider's three sit at 0, 0.5 and 1.
          */
         val all = ComponentGradient(
-            success = Brush.horizontalGradient(
+            positive = Brush.horizontalGradient(
                 listOf(
                     GradientColors.Success.Dark.start,
                     GradientColors.Success.Dark.end
@@ -29,19 +29,19 @@ internal object ComponentThemeGradients {
                     GradientColors.Negative.Dark.end
                 )
             ),
-            primary = Brush.horizontalGradient(
+            fab = Brush.horizontalGradient(
                 listOf(
                     ComponentThemeColors.Dark.all.element.primaryVariant,
                     ComponentThemeColors.Dark.all.element.primary
                 )
             ),
-            yellow = Brush.horizontalGradient(
+            orange = Brush.horizontalGradient(
                 listOf(
                     GradientColors.Orange.Dark.start,
                     GradientColors.Orange.Dark.end
                 )
             ),
-            verticalCenterSlider = Brush.horizontalGradient(
+            slider = Brush.horizontalGradient(
                 listOf(
                     GradientColors.Slider.Dark.start,
                     GradientColors.Slider.Dark.center,
@@ -59,11 +59,11 @@ internal object ComponentThemeGradients {
 
     object Light {
         /**
-         * Mirrors Dark but reads the Light colour sets. primary runs from primaryVariant on the
+         * Mirrors Dark but reads the Light colour sets. fab runs from primaryVariant on the
          * left to primary on the right.
          */
         val all = ComponentGradient(
-            success = Brush.horizontalGradient(
+            positive = Brush.horizontalGradient(
                 listOf(
                     GradientColors.Success.Light.start,
                     GradientColors.Success.Light.end
@@ -75,19 +75,19 @@ internal object ComponentThemeGradients {
                     GradientColors.Negative.Light.end
                 )
             ),
-            primary = Brush.horizontalGradient(
+            fab = Brush.horizontalGradient(
                 listOf(
                     ComponentThemeColors.Light.all.element.primaryVariant,
                     ComponentThemeColors.Light.all.element.primary
                 )
             ),
-            yellow = Brush.horizontalGradient(
+            orange = Brush.horizontalGradient(
                 listOf(
                     GradientColors.Orange.Light.start,
                     GradientColors.Orange.Light.end
                 )
             ),
-            verticalCenterSlider = Brush.horizontalGradient(
+            slider = Brush.horizontalGradient(
                 listOf(
                     GradientColors.Slider.Light.start,
                     GradientColors.Slider.Light.center,

@@ -5,53 +5,53 @@ import androidx.compose.ui.unit.dp
 internal object ComponentThemePaddings {
 
     /**
-     * One set serves both themes, all in dp. cardContainer, text and buttons share 16/16/12/12,
-     * giving 28dp horizontally each. group and outlined share 8/8/4/4. slider has no end padding.
+     * One set serves both themes, all in dp. content, bottomSheetCard and progressDialogCardPaddings share 16/16/12/12,
+     * giving 28dp horizontally each. gridCard and indicator share 8/8/4/4. loadDataIndicator has no end padding.
      */
     val all = ComponentPaddings(
-        card = PaddingDpValues(
+        cardContent = PaddingDpValues(
             start = 8.dp,
             top = 8.dp,
             end = 8.dp,
             bottom = 8.dp
         ),
-        cardContainer = PaddingDpValues(
+        content = PaddingDpValues(
             start = 16.dp,
             top = 16.dp,
             end = 12.dp,
             bottom = 12.dp
         ),
-        group = PaddingDpValues(
+        gridCard = PaddingDpValues(
             start = 8.dp,
             top = 8.dp,
             end = 4.dp,
             bottom = 4.dp
         ),
-        outlined = PaddingDpValues(
+        indicator = PaddingDpValues(
             start = 8.dp,
             top = 8.dp,
             end = 4.dp,
             bottom = 4.dp
         ),
-        text = PaddingDpValues(
+        bottomSheetCard = PaddingDpValues(
             start = 16.dp,
             top = 16.dp,
             end = 12.dp,
             bottom = 12.dp
         ),
-        buttons = PaddingDpValues(
+        progressDialogCardPaddings = PaddingDpValues(
             start = 16.dp,
             top = 16.dp,
             end = 12.dp,
             bottom = 12.dp
         ),
-        stroke = PaddingDpValues(
+        list = PaddingDpValues(
             start = 4.dp,
             top = 4.dp,
             end = 4.dp,
             bottom = 4.dp
         ),
-        slider = PaddingDpValues(
+        loadDataIndicator = PaddingDpValues(
             start = 8.dp,
             top = 8.dp,
             end = 0.dp,

@@ -1,34 +1,34 @@
 package com.galnodex.component.theme
 
 import androidx.compose.ui.unit.dp
-import com.galnodex.component.theme.size.basicCornerSizes
-import com.galnodex.component.theme.size.basicElevationSizes
+import com.galnodex.component.theme.size.BasicCornerSizes
+import com.galnodex.component.theme.size.BasicElevationSizes
 
 internal object ComponentThemeSizes {
 
     /**
-     * One set serves both themes. elevations and cornerSizes reuse the shared basic sets, so edits
+     * One set serves both themes. elevation and corner reuse the shared basic sets, so edits
      * to those sets show up here too.
      */
     val all = ComponentSizes(
-        button = 56.dp,
-        scanner = 68.dp,
-        bottomSheetHeader = 64.dp,
-        tabRow = 64.dp,
-        searchTextField = 56.dp,
-        sliderIcon = 20.dp,
-        sliderHeader = 56.dp,
-        outlinedStroke = 1.dp,
-        handle = 4.dp,
-        sheetIcon = 16.dp,
-        toolbox = 12.dp,
-        link = 32.dp,
-        sheet = 120.dp,
-        dialogBottomSheetHandle = 4.dp,
-        dropdownTextField = 32.dp,
-        slider = 74.dp,
-        elevations = basicElevationSizes,
-        cornerSizes = basicCornerSizes
+        buttonHeight = 56.dp,
+        fab = 68.dp,
+        toolbarHeight = 64.dp,
+        bottomBarHeight = 64.dp,
+        fieldHeight = 56.dp,
+        loadingContentIndicator = 20.dp,
+        snackbarHeight = 56.dp,
+        strokeWidth = 1.dp,
+        progressIndicatorCornerItem = 4.dp,
+        smallIconSize = 16.dp,
+        listSpacer = 12.dp,
+        titleSpace = 32.dp,
+        gridCardElementHeight = 120.dp,
+        verticalListSpacer = 4.dp,
+        verticalContentSpacer = 32.dp,
+        artImagePreview = 74.dp,
+        elevation = BasicElevationSizes,
+        corner = BasicCornerSizes
     )
 
 }

@@ -24,3 +24,13 @@ val LocalKeyEventBus: ProvidableCompositionLocal<KeyEventBus> =
 
 val LocalKeyCodes: ProvidableCompositionLocal<KeyCodes> =
     staticCompositionLocalOf<KeyCodes> { error("No KeyCodes provided") }
+
+/** Lower-case names that callers use for the locals above. */
+@get:JvmName("localAppTheme")
+val localAppTheme: ProvidableCompositionLocal<ComponentTheme> get() = LocalAppTheme
+@get:JvmName("localResources")
+val localResources: ProvidableCompositionLocal<ResourcesProvider> get() = LocalResources
+@get:JvmName("localKeyEventBus")
+val localKeyEventBus: ProvidableCompositionLocal<KeyEventBus> get() = LocalKeyEventBus
+@get:JvmName("localKeyCodes")
+val localKeyCodes: ProvidableCompositionLocal<KeyCodes> get() = LocalKeyCodes

@@ -4,10 +4,10 @@ import androidx.compose.ui.graphics.Color
 import com.galnodex.component.theme.colors.ComponentThemeColors
 
 /**
- * Private to this file; each Light and Dark pair holds identical values, so switching themes
+ * Internal to the module; each Light and Dark pair holds identical values, so switching themes
  * leaves these gradients unchanged.
  */
-private object GradientColors {
+internal object GradientColors {
 
     object Success {
 

@@ -3,7 +3,7 @@ package com.galnodex.component.theme
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.Dp
 
-data class PaddingDpValues private constructor(
+data class PaddingDpValues(
     val start: Dp,
     val end: Dp,
     val bottom: Dp,

@@ -5,4 +5,4 @@ import androidx.compose.ui.text.font.FontFamily
 /**
  * Null; where passed to a TextStyle, text uses the default font family.
  */
-private val appFontFamily: FontFamily? = null
+internal val appFontFamily: FontFamily? = null

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
  * Every inner class reads its colors from this ComponentColors when it is built, so the values are
  * fixed once this object is constructed.
  */
-internal class TextFieldColor(private val colors: ComponentColors) {
+class TextFieldColor(private val colors: ComponentColors) {
 
     /**
      * Both variants are created up front, together with this object.

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.galnodex.component.bus.KeyCodes
 import com.galnodex.component.bus.KeyEventBus
 import com.galnodex.component.theme.ComponentThemeTypography
-import com.galnodex.component.theme.basicTheme
+import com.galnodex.component.theme.BasicTheme
 import com.galnodex.component.theme.localAppTheme
 import com.galnodex.component.theme.localKeyCodes
 import com.galnodex.component.theme.localKeyEventBus
@@ -47,13 +47,13 @@ val PreviewShapes = Shapes(
  * action. Commit, dismiss and close reuse the enter and back lists.
  */
 private val previewKeyCodes = object : KeyCodes {
-    override val enter: List<Int> = listOf(KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_1)
-    override val back: List<Int> = listOf(KeyEvent.KEYCODE_ESCAPE, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_2)
+    override fun getEnter(): List<Int> = listOf(KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_1)
+    override fun getBack(): List<Int> = listOf(KeyEvent.KEYCODE_ESCAPE, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_2)
 
-    override val bottomSheetCommit: List<Int> = enter
-    override val bottomSheetDismiss: List<Int> = back
-    override val bottomSheetNeutral: List<Int> = listOf(KeyEvent.KEYCODE_3)
-    override val bottomSheetClose: List<Int> = back
+    override fun getBottomSheetCommit(): List<Int> = getEnter()
+    override fun getBottomSheetDismiss(): List<Int> = getBack()
+    override fun getBottomSheetNeutral(): List<Int> = listOf(KeyEvent.KEYCODE_3)
+    override fun getBottomSheetClose(): List<Int> = getBack()
 }
 
 @Suppress("EmptyFunctionBlock", "VariableNaming")
@@ -65,8 +65,8 @@ private val previewKeyEventBus = object : KeyEventBus {
     override fun listenDispatchKeyEvent(listener: (keyEvent: KeyEvent) -> Boolean) = Unit
     override fun cancelListenDispatchKeyEvent() = Unit
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean = false
-    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean = false
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean = false
+    override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean = false
     override fun dispatchKeyEvent(event: KeyEvent): Boolean = false
 }
 
@@ -75,7 +75,7 @@ fun PreviewTheme(content: @Composable () -> Unit) {
     // These locals wrap MaterialTheme, so the preview content sees both the app locals and the
     // Material theme.
     CompositionLocalProvider(
-        localAppTheme provides basicTheme,
+        localAppTheme provides BasicTheme,
         localKeyCodes provides previewKeyCodes,
         localKeyEventBus provides previewKeyEventBus
     ) {

@@ -5,7 +5,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.expandIn
 import androidx.compose.animation.shrinkOut
-import androidx.compose.animation.with
+import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material.SwipeableDefaults
@@ -48,14 +48,14 @@ fun ExpandableView(
                 // Animation for expanding state
                 expandIn(
                     initialSize = { fullSize -> fullSize }
-                ) with shrinkOut(
+                ) togetherWith shrinkOut(
                     targetSize = { fullSize -> fullSize }
                 )
             } else {
                 // Animation for collapsing state: sizes are negated
                 expandIn(
                     initialSize = { fullSize -> fullSize * -1 }
-                ) with shrinkOut(
+                ) togetherWith shrinkOut(
                     targetSize = { fullSize -> fullSize * -1 }
                 )
             }

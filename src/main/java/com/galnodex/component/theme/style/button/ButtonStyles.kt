@@ -21,14 +21,14 @@ class ButtonStyles(private val componentTheme: ComponentTheme) {
             size = size,
             textStyle = size.textStyle(componentTheme.typography),
             iconSize = size.iconSize(),
-            contentColor = colorSchemeButton.orangeFilled.content(isEnabled = isEnabled),
+            textColor = colorSchemeButton.orangeFilled.content(isEnabled = isEnabled),
             iconColor = colorSchemeButton.orangeFilled.icon(isEnabled = isEnabled),
-            iconBackgroundColor = colorSchemeButton.orangeFilled.iconBackground(isEnabled = isEnabled),
+            iconBackground = colorSchemeButton.orangeFilled.iconBackground(isEnabled = isEnabled),
             shape = componentTheme.shapes.roundCornerShape,
-            backgroundColor = colorSchemeButton.orangeFilled.background(isEnabled = isEnabled),
-            padding = size.paddings(),
-            backgroundGradient = componentTheme.gradient.button.orangeFilledBackground(isEnabled = isEnabled),
-            placeholderColor = colorSchemeButton.orangeFilled.placeholderText(isEnabled = isEnabled),
+            background = colorSchemeButton.orangeFilled.background(isEnabled = isEnabled),
+            paddings = size.paddings(),
+            backgroundBrush = componentTheme.gradient.button.orangeFilledBackground(isEnabled = isEnabled),
+            placeholderTextColor = colorSchemeButton.orangeFilled.placeholderText(isEnabled = isEnabled),
             elevation = 0.dp
         )
     }
@@ -42,13 +42,13 @@ class ButtonStyles(private val componentTheme: ComponentTheme) {
             size = size,
             textStyle = size.textStyle(componentTheme.typography),
             iconSize = size.iconSize(),
-            contentColor = colorSchemeButton.primaryFilled.content(isEnabled = isEnabled),
+            textColor = colorSchemeButton.primaryFilled.content(isEnabled = isEnabled),
             iconColor = colorSchemeButton.primaryFilled.icon(isEnabled = isEnabled),
-            iconBackgroundColor = colorSchemeButton.primaryFilled.iconBackground(isEnabled = isEnabled),
+            iconBackground = colorSchemeButton.primaryFilled.iconBackground(isEnabled = isEnabled),
             shape = RoundedCornerShape(24.dp),
-            backgroundColor = colorSchemeButton.primaryFilled.background(isEnabled = isEnabled),
-            padding = size.paddings(),
-            backgroundGradient = when (isEnabled) {
+            background = colorSchemeButton.primaryFilled.background(isEnabled = isEnabled),
+            paddings = size.paddings(),
+            backgroundBrush = when (isEnabled) {
                 // The gradient is set only while enabled, so a disabled primary button carries no
                 // gradient at all. By contrast, orange and positiveFilled ask the theme for a
                 // disabled gradient variant.
@@ -56,7 +56,7 @@ class ButtonStyles(private val componentTheme: ComponentTheme) {
                 // Null here means the style has no gradient, not a disabled-looking gradient.
                 false -> null
             },
-            placeholderColor = colorSchemeButton.primaryFilled.placeholderText(isEnabled = isEnabled),
+            placeholderTextColor = colorSchemeButton.primaryFilled.placeholderText(isEnabled = isEnabled),
             elevation = 0.dp
         )
     }
@@ -78,20 +78,20 @@ class ButtonStyles(private val componentTheme: ComponentTheme) {
             textStyle = size.textStyle(componentTheme.typography),
             textAlign = textAlign,
             iconSize = size.iconSize(),
-            contentColor = colorSchemeButton.disabled.content(),
+            textColor = colorSchemeButton.disabled.content(),
             iconColor = colorSchemeButton.disabled.icon(),
-            iconBackgroundColor = colorSchemeButton.disabled.iconBackground(),
+            iconBackground = colorSchemeButton.disabled.iconBackground(),
             shape = componentTheme.shapes.roundCornerShape,
-            backgroundColor = colorSchemeButton.disabled.background(),
-            padding = size.paddings(),
-            placeholderColor = colorSchemeButton.disabled.placeholderText(),
+            background = colorSchemeButton.disabled.background(),
+            paddings = size.paddings(),
+            placeholderTextColor = colorSchemeButton.disabled.placeholderText(),
             elevation = elevation
         )
     }
 
     /**
      * The border is drawn as a 1.dp stroke only when the scheme returns a color for the current
-     * state. A null color leaves borderStroke unset, so no border is drawn.
+     * state. A null color leaves border unset, so no border is drawn.
      */
     fun negativeOutlined(size: ButtonSize = ButtonSize.USUAL, isEnabled: Boolean = true): ButtonStyle {
         val colorSchemeButton = componentTheme.colors.button
@@ -99,14 +99,14 @@ class ButtonStyles(private val componentTheme: ComponentTheme) {
             size = size,
             textStyle = size.textStyle(componentTheme.typography),
             iconSize = size.iconSize(),
-            contentColor = colorSchemeButton.negativeOutlined.content(isEnabled = isEnabled),
+            textColor = colorSchemeButton.negativeOutlined.content(isEnabled = isEnabled),
             iconColor = colorSchemeButton.negativeOutlined.icon(isEnabled = isEnabled),
-            iconBackgroundColor = colorSchemeButton.negativeOutlined.iconBackground(isEnabled = isEnabled),
+            iconBackground = colorSchemeButton.negativeOutlined.iconBackground(isEnabled = isEnabled),
             shape = componentTheme.shapes.roundCornerShape,
-            backgroundColor = colorSchemeButton.negativeOutlined.background(isEnabled = isEnabled),
-            padding = size.paddings(),
-            borderStroke =  colorSchemeButton.negativeOutlined.border(isEnabled = isEnabled)?.let { BorderStroke(1.dp, it) },
-            placeholderColor = colorSchemeButton.negativeOutlined.placeholderText(isEnabled = isEnabled),
+            background = colorSchemeButton.negativeOutlined.background(isEnabled = isEnabled),
+            paddings = size.paddings(),
+            border =  colorSchemeButton.negativeOutlined.border(isEnabled = isEnabled)?.let { BorderStroke(1.dp, it) },
+            placeholderTextColor = colorSchemeButton.negativeOutlined.placeholderText(isEnabled = isEnabled),
             elevation = 0.dp
         )
     }
@@ -129,14 +129,14 @@ class ButtonStyles(private val componentTheme: ComponentTheme) {
             textStyle = size.textStyle(componentTheme.typography),
             textAlign = textAlign,
             iconSize = size.iconSize(),
-            contentColor = colorSchemeButton.outlined.content(isEnabled = isEnabled),
+            textColor = colorSchemeButton.outlined.content(isEnabled = isEnabled),
             iconColor = colorSchemeButton.outlined.icon(isEnabled = isEnabled),
-            iconBackgroundColor = colorSchemeButton.outlined.iconBackground(isEnabled = isEnabled),
+            iconBackground = colorSchemeButton.outlined.iconBackground(isEnabled = isEnabled),
             shape = RoundedCornerShape(24.dp),
-            backgroundColor = colorSchemeButton.outlined.background(isEnabled = isEnabled),
-            padding = size.paddings(),
-            borderStroke =  colorSchemeButton.outlined.border(isEnabled = isEnabled)?.let { BorderStroke(1.dp, it) },
-            placeholderColor = colorSchemeButton.outlined.placeholderText(isEnabled = isEnabled),
+            background = colorSchemeButton.outlined.background(isEnabled = isEnabled),
+            paddings = size.paddings(),
+            border =  colorSchemeButton.outlined.border(isEnabled = isEnabled)?.let { BorderStroke(1.dp, it) },
+            placeholderTextColor = colorSchemeButton.outlined.placeholderText(isEnabled = isEnabled),
             elevation = 0.dp
         )
     }
@@ -151,15 +151,15 @@ class ButtonStyles(private val componentTheme: ComponentTheme) {
             size = size,
             textStyle = size.textStyle(componentTheme.typography),
             iconSize = size.iconSize(),
-            contentColor = colorSchemeButton.positiveFilled.content(isEnabled = isEnabled),
+            textColor = colorSchemeButton.positiveFilled.content(isEnabled = isEnabled),
             iconColor = colorSchemeButton.positiveFilled.icon(isEnabled = isEnabled),
-            iconBackgroundColor = colorSchemeButton.positiveFilled.iconBackground(isEnabled = isEnabled),
+            iconBackground = colorSchemeButton.positiveFilled.iconBackground(isEnabled = isEnabled),
             shape = componentTheme.shapes.roundCornerShape,
-            backgroundColor = colorSchemeButton.positiveFilled.background(isEnabled = isEnabled),
-            padding = size.paddings(),
-            backgroundGradient = componentTheme.gradient.button.positiveFilledBackground(isEnabled = isEnabled),
-            borderStroke = colorSchemeButton.positiveFilled.border(isEnabled = isEnabled)?.let { BorderStroke(1.dp, it) },
-            placeholderColor = colorSchemeButton.positiveFilled.placeholderText(isEnabled = isEnabled),
+            background = colorSchemeButton.positiveFilled.background(isEnabled = isEnabled),
+            paddings = size.paddings(),
+            backgroundBrush = componentTheme.gradient.button.positiveFilledBackground(isEnabled = isEnabled),
+            border = colorSchemeButton.positiveFilled.border(isEnabled = isEnabled)?.let { BorderStroke(1.dp, it) },
+            placeholderTextColor = colorSchemeButton.positiveFilled.placeholderText(isEnabled = isEnabled),
             elevation = 0.dp
         )
     }
@@ -175,14 +175,14 @@ class ButtonStyles(private val componentTheme: ComponentTheme) {
             size = size,
             textStyle = size.textStyle(componentTheme.typography),
             iconSize = size.iconSize(),
-            contentColor = colorSchemeButton.relief.content(isEnabled = isEnabled),
+            textColor = colorSchemeButton.relief.content(isEnabled = isEnabled),
             iconColor = colorSchemeButton.relief.icon(isEnabled = isEnabled),
-            iconBackgroundColor = colorSchemeButton.relief.iconBackground(isEnabled = isEnabled),
+            iconBackground = colorSchemeButton.relief.iconBackground(isEnabled = isEnabled),
             shape = componentTheme.shapes.roundCornerShape,
-            backgroundColor = colorSchemeButton.relief.background(isEnabled = isEnabled),
-            padding = size.paddings(),
-            borderStroke = colorSchemeButton.relief.border(isEnabled = isEnabled)?.let { BorderStroke(1.dp, it) },
-            placeholderColor = colorSchemeButton.relief.placeholderText(isEnabled = isEnabled),
+            background = colorSchemeButton.relief.background(isEnabled = isEnabled),
+            paddings = size.paddings(),
+            border = colorSchemeButton.relief.border(isEnabled = isEnabled)?.let { BorderStroke(1.dp, it) },
+            placeholderTextColor = colorSchemeButton.relief.placeholderText(isEnabled = isEnabled),
             elevation = 0.dp
         )
     }

@@ -22,16 +22,16 @@ class ChipStyles(private val componentTheme: ComponentTheme) {
      */
     fun outlined(size: ChipSize = ChipSize.USUAL) = ChipStyle(
         textStyle = size.textStyle(componentTheme),
-        iconTintColorFactory = componentTheme.colors.chip.outlined.icon(),
-        iconBackgroundColorFactory = componentTheme.colors.chip.outlined.iconBackground(),
+        iconColor = componentTheme.colors.chip.outlined.icon(),
+        iconBackground = componentTheme.colors.chip.outlined.iconBackground(),
         iconSize = size.iconSize(),
-        borderStrokeFactory = BorderStroke(1.dp, componentTheme.colors.chip.outlined.border()),
-        shapeFactory = componentTheme.shapes.roundCornerChipShape,
-        backgroundColorFactory = componentTheme.colors.chip.outlined.background(),
+        border = BorderStroke(1.dp, componentTheme.colors.chip.outlined.border()),
+        shape = componentTheme.shapes.roundCornerChipShape,
+        background = componentTheme.colors.chip.outlined.background(),
         paddings = size.paddings(),
-        contentColorFactory = componentTheme.colors.chip.outlined.content(),
-        valueColorFactory = componentTheme.colors.chip.outlined.content(),
-        placeholderTextColorFactory = componentTheme.colors.chip.outlined.placeholderText(),
+        textPrimaryColor = componentTheme.colors.chip.outlined.content(),
+        textSecondaryColor = componentTheme.colors.chip.outlined.content(),
+        placeholderTextColor = componentTheme.colors.chip.outlined.placeholderText(),
         shadowColor = componentTheme.colors.shadow,
         elevation = componentTheme.sizes.elevation.chip
     )
@@ -44,16 +44,16 @@ class ChipStyles(private val componentTheme: ComponentTheme) {
      */
     fun docCaptionUsual(size: ChipSize = ChipSize.USUAL) = ChipStyle(
         textStyle = size.textStyle(componentTheme),
-        iconTintColorFactory = componentTheme.colors.chip.docCaptionUsual.icon(),
-        iconBackgroundColorFactory = componentTheme.colors.chip.docCaptionUsual.iconBackground(),
+        iconColor = componentTheme.colors.chip.docCaptionUsual.icon(),
+        iconBackground = componentTheme.colors.chip.docCaptionUsual.iconBackground(),
         iconSize = size.iconSize(),
-        borderStrokeFactory = null,
-        shapeFactory = componentTheme.shapes.roundCornerChipShape,
-        backgroundColorFactory = componentTheme.colors.chip.docCaptionUsual.background(),
+        border = null,
+        shape = componentTheme.shapes.roundCornerChipShape,
+        background = componentTheme.colors.chip.docCaptionUsual.background(),
         paddings = size.paddings(),
-        contentColorFactory = componentTheme.colors.chip.docCaptionUsual.content(),
-        valueColorFactory = componentTheme.colors.chip.docCaptionUsual.content(),
-        placeholderTextColorFactory = componentTheme.colors.chip.docCaptionUsual.placeholderText(),
+        textPrimaryColor = componentTheme.colors.chip.docCaptionUsual.content(),
+        textSecondaryColor = componentTheme.colors.chip.docCaptionUsual.content(),
+        placeholderTextColor = componentTheme.colors.chip.docCaptionUsual.placeholderText(),
         shadowColor = componentTheme.colors.shadow,
         elevation = 6.dp // Fixed elevation for this style, not taken from the theme
     )
@@ -66,16 +66,16 @@ class ChipStyles(private val componentTheme: ComponentTheme) {
      */
     fun docCaptionCollapsed(size: ChipSize = ChipSize.USUAL) = ChipStyle(
         textStyle = size.textStyle(componentTheme),
-        iconTintColorFactory = componentTheme.colors.chip.docCaptionCollapsed.icon(),
-        iconBackgroundColorFactory = componentTheme.colors.chip.docCaptionCollapsed.iconBackground(),
+        iconColor = componentTheme.colors.chip.docCaptionCollapsed.icon(),
+        iconBackground = componentTheme.colors.chip.docCaptionCollapsed.iconBackground(),
         iconSize = size.iconSize(),
-        borderStrokeFactory = BorderStroke(1.dp, componentTheme.colors.chip.docCaptionCollapsed.border()),
-        shapeFactory = componentTheme.shapes.roundCornerChipShape,
-        backgroundColorFactory = componentTheme.colors.chip.docCaptionCollapsed.background(),
+        border = BorderStroke(1.dp, componentTheme.colors.chip.docCaptionCollapsed.border()),
+        shape = componentTheme.shapes.roundCornerChipShape,
+        background = componentTheme.colors.chip.docCaptionCollapsed.background(),
         paddings = size.paddings(),
-        contentColorFactory = componentTheme.colors.chip.docCaptionCollapsed.content(),
-        valueColorFactory = componentTheme.colors.chip.docCaptionCollapsed.content(),
-        placeholderTextColorFactory = componentTheme.colors.chip.docCaptionCollapsed.placeholderText(),
+        textPrimaryColor = componentTheme.colors.chip.docCaptionCollapsed.content(),
+        textSecondaryColor = componentTheme.colors.chip.docCaptionCollapsed.content(),
+        placeholderTextColor = componentTheme.colors.chip.docCaptionCollapsed.placeholderText(),
         shadowColor = componentTheme.colors.shadow,
         elevation = componentTheme.sizes.elevation.chip
     )
@@ -88,16 +88,16 @@ class ChipStyles(private val componentTheme: ComponentTheme) {
      */
     fun default(size: ChipSize = ChipSize.USUAL) = ChipStyle(
         textStyle = size.textStyle(componentTheme),
-        iconTintColorFactory = componentTheme.colors.chip.default.icon(),
-        iconBackgroundColorFactory = componentTheme.colors.chip.default.iconBackground(),
+        iconColor = componentTheme.colors.chip.default.icon(),
+        iconBackground = componentTheme.colors.chip.default.iconBackground(),
         iconSize = size.iconSize(),
-        borderStrokeFactory = BorderStroke(1.dp, componentTheme.colors.chip.default.border()),
-        shapeFactory = componentTheme.shapes.roundCornerChipShape,
-        backgroundColorFactory = componentTheme.colors.chip.default.background(),
+        border = BorderStroke(1.dp, componentTheme.colors.chip.default.border()),
+        shape = componentTheme.shapes.roundCornerChipShape,
+        background = componentTheme.colors.chip.default.background(),
         paddings = size.paddings(),
-        contentColorFactory = componentTheme.colors.chip.default.content(),
-        valueColorFactory = componentTheme.colors.chip.default.content(),
-        placeholderTextColorFactory = componentTheme.colors.chip.default.placeholderText(),
+        textPrimaryColor = componentTheme.colors.chip.default.content(),
+        textSecondaryColor = componentTheme.colors.chip.default.content(),
+        placeholderTextColor = componentTheme.colors.chip.default.placeholderText(),
         shadowColor = componentTheme.colors.shadow,
         elevation = componentTheme.sizes.elevation.chip
     )
@@ -110,16 +110,16 @@ class ChipStyles(private val componentTheme: ComponentTheme) {
      */
     fun caption(size: ChipSize = ChipSize.USUAL) = ChipStyle(
         textStyle = size.textStyle(componentTheme),
-        iconTintColorFactory = componentTheme.colors.chip.default.icon(),
-        iconBackgroundColorFactory = componentTheme.colors.chip.default.iconBackground(),
+        iconColor = componentTheme.colors.chip.default.icon(),
+        iconBackground = componentTheme.colors.chip.default.iconBackground(),
         iconSize = size.iconSize(),
-        borderStrokeFactory = BorderStroke(1.dp, componentTheme.colors.material.secondaryVariant),
-        shapeFactory = componentTheme.shapes.roundCornerChipShape,
-        backgroundColorFactory = componentTheme.colors.chip.default.background(),
+        border = BorderStroke(1.dp, componentTheme.colors.material.secondaryVariant),
+        shape = componentTheme.shapes.roundCornerChipShape,
+        background = componentTheme.colors.chip.default.background(),
         paddings = size.paddings(),
-        contentColorFactory = componentTheme.colors.text.primary,
-        valueColorFactory = componentTheme.colors.caption,
-        placeholderTextColorFactory = componentTheme.colors.chip.default.placeholderText(),
+        textPrimaryColor = componentTheme.colors.text.primary,
+        textSecondaryColor = componentTheme.colors.caption,
+        placeholderTextColor = componentTheme.colors.chip.default.placeholderText(),
         shadowColor = componentTheme.colors.shadow,
         elevation = componentTheme.sizes.elevation.chip
     )
@@ -136,16 +136,16 @@ class ChipStyles(private val componentTheme: ComponentTheme) {
         size: ChipSize = ChipSize.USUAL
     ) = ChipStyle(
         textStyle = size.textStyle(componentTheme),
-        iconTintColorFactory = componentTheme.colors.chip.checkable.icon(isChecked),
-        iconBackgroundColorFactory = componentTheme.colors.chip.checkable.iconBackground(isChecked),
+        iconColor = componentTheme.colors.chip.checkable.icon(isChecked),
+        iconBackground = componentTheme.colors.chip.checkable.iconBackground(isChecked),
         iconSize = size.iconSize(),
-        borderStrokeFactory = if (isChecked) null else BorderStroke(1.dp, componentTheme.colors.chip.checkable.border(isChecked)),
-        shapeFactory = componentTheme.shapes.roundCornerChipShape,
-        backgroundColorFactory = componentTheme.colors.chip.checkable.background(isChecked),
+        border = if (isChecked) null else BorderStroke(1.dp, componentTheme.colors.chip.checkable.border(isChecked)),
+        shape = componentTheme.shapes.roundCornerChipShape,
+        background = componentTheme.colors.chip.checkable.background(isChecked),
         paddings = size.paddings(),
-        contentColorFactory = componentTheme.colors.chip.checkable.content(isChecked),
-        valueColorFactory = componentTheme.colors.chip.checkable.content(isChecked),
-        placeholderTextColorFactory = componentTheme.colors.chip.checkable.placeholderText(isChecked),
+        textPrimaryColor = componentTheme.colors.chip.checkable.content(isChecked),
+        textSecondaryColor = componentTheme.colors.chip.checkable.content(isChecked),
+        placeholderTextColor = componentTheme.colors.chip.checkable.placeholderText(isChecked),
         shadowColor = componentTheme.colors.shadow,
         elevation = componentTheme.sizes.elevation.chip
     )
@@ -158,16 +158,16 @@ class ChipStyles(private val componentTheme: ComponentTheme) {
      */
     fun gray(size: ChipSize = ChipSize.USUAL) = ChipStyle(
         textStyle = size.textStyle(componentTheme),
-        iconTintColorFactory = componentTheme.colors.chip.gray.icon(),
-        iconBackgroundColorFactory = componentTheme.colors.chip.gray.iconBackground(),
+        iconColor = componentTheme.colors.chip.gray.icon(),
+        iconBackground = componentTheme.colors.chip.gray.iconBackground(),
         iconSize = size.iconSize(),
-        borderStrokeFactory = null,
-        shapeFactory = componentTheme.shapes.roundCornerChipShape,
-        backgroundColorFactory = componentTheme.colors.chip.gray.background(),
+        border = null,
+        shape = componentTheme.shapes.roundCornerChipShape,
+        background = componentTheme.colors.chip.gray.background(),
         paddings = size.paddings(),
-        contentColorFactory = componentTheme.colors.chip.gray.content(),
-        valueColorFactory = componentTheme.colors.chip.gray.content(),
-        placeholderTextColorFactory = componentTheme.colors.chip.gray.placeholderText(),
+        textPrimaryColor = componentTheme.colors.chip.gray.content(),
+        textSecondaryColor = componentTheme.colors.chip.gray.content(),
+        placeholderTextColor = componentTheme.colors.chip.gray.placeholderText(),
         shadowColor = componentTheme.colors.shadow,
         elevation = componentTheme.sizes.elevation.chip
     )
@@ -180,16 +180,16 @@ class ChipStyles(private val componentTheme: ComponentTheme) {
      */
     fun light(size: ChipSize = ChipSize.USUAL) = ChipStyle(
         textStyle = size.textStyle(componentTheme),
-        iconTintColorFactory = componentTheme.colors.chip.light.icon(),
-        iconBackgroundColorFactory = componentTheme.colors.chip.light.iconBackground(),
+        iconColor = componentTheme.colors.chip.light.icon(),
+        iconBackground = componentTheme.colors.chip.light.iconBackground(),
         iconSize = size.iconSize(),
-        borderStrokeFactory = null,
-        shapeFactory = componentTheme.shapes.roundCornerChipShape,
-        backgroundColorFactory = componentTheme.colors.chip.light.background(),
+        border = null,
+        shape = componentTheme.shapes.roundCornerChipShape,
+        background = componentTheme.colors.chip.light.background(),
         paddings = size.paddings(),
-        contentColorFactory = componentTheme.colors.chip.light.content(),
-        valueColorFactory = componentTheme.colors.chip.light.content(),
-        placeholderTextColorFactory = componentTheme.colors.chip.light.placeholderText(),
+        textPrimaryColor = componentTheme.colors.chip.light.content(),
+        textSecondaryColor = componentTheme.colors.chip.light.content(),
+        placeholderTextColor = componentTheme.colors.chip.light.placeholderText(),
         shadowColor = componentTheme.colors.shadow,
         elevation = componentTheme.sizes.elevation.chip
     )
@@ -202,16 +202,16 @@ class ChipStyles(private val componentTheme: ComponentTheme) {
      */
     fun darkGray(size: ChipSize = ChipSize.SMALL) = ChipStyle(
         textStyle = size.textStyle(componentTheme),
-        iconTintColorFactory = componentTheme.colors.chip.darkGray.icon(),
-        iconBackgroundColorFactory = componentTheme.colors.chip.darkGray.iconBackground(),
+        iconColor = componentTheme.colors.chip.darkGray.icon(),
+        iconBackground = componentTheme.colors.chip.darkGray.iconBackground(),
         iconSize = size.iconSize(),
-        borderStrokeFactory = null,
-        shapeFactory = componentTheme.shapes.roundCornerChipShape,
-        backgroundColorFactory = componentTheme.colors.chip.darkGray.background(),
+        border = null,
+        shape = componentTheme.shapes.roundCornerChipShape,
+        background = componentTheme.colors.chip.darkGray.background(),
         paddings = size.paddings(),
-        contentColorFactory = componentTheme.colors.chip.darkGray.content(),
-        valueColorFactory = componentTheme.colors.chip.darkGray.content(),
-        placeholderTextColorFactory = componentTheme.colors.chip.darkGray.placeholderText(),
+        textPrimaryColor = componentTheme.colors.chip.darkGray.content(),
+        textSecondaryColor = componentTheme.colors.chip.darkGray.content(),
+        placeholderTextColor = componentTheme.colors.chip.darkGray.placeholderText(),
         shadowColor = componentTheme.colors.shadow,
         elevation = componentTheme.sizes.elevation.chip
     )
@@ -224,16 +224,16 @@ class ChipStyles(private val componentTheme: ComponentTheme) {
      */
     fun grayCounter(size: ChipSize = ChipSize.EXTRA_SMALL) = ChipStyle(
         textStyle = size.textStyle(componentTheme),
-        iconTintColorFactory = componentTheme.colors.chip.grayCounter.icon(),
-        iconBackgroundColorFactory = componentTheme.colors.chip.grayCounter.iconBackground(),
+        iconColor = componentTheme.colors.chip.grayCounter.icon(),
+        iconBackground = componentTheme.colors.chip.grayCounter.iconBackground(),
         iconSize = size.iconSize(),
-        borderStrokeFactory = null,
-        shapeFactory = componentTheme.shapes.roundCornerChipShape,
-        backgroundColorFactory = componentTheme.colors.chip.grayCounter.background(),
+        border = null,
+        shape = componentTheme.shapes.roundCornerChipShape,
+        background = componentTheme.colors.chip.grayCounter.background(),
         paddings = size.paddings(),
-        contentColorFactory = componentTheme.colors.chip.grayCounter.content(),
-        valueColorFactory = componentTheme.colors.chip.grayCounter.content(),
-        placeholderTextColorFactory = componentTheme.colors.chip.grayCounter.placeholderText(),
+        textPrimaryColor = componentTheme.colors.chip.grayCounter.content(),
+        textSecondaryColor = componentTheme.colors.chip.grayCounter.content(),
+        placeholderTextColor = componentTheme.colors.chip.grayCounter.placeholderText(),
         shadowColor = componentTheme.colors.shadow,
         elevation = componentTheme.sizes.elevation.chip
     )
@@ -250,16 +250,16 @@ class ChipStyles(private val componentTheme: ComponentTheme) {
         size: ChipSize = ChipSize.USUAL
     ) = ChipStyle(
         textStyle = size.textStyle(componentTheme),
-        iconTintColorFactory = componentTheme.colors.chip.relief.icon(),
-        iconBackgroundColorFactory = componentTheme.colors.chip.relief.iconBackground(),
+        iconColor = componentTheme.colors.chip.relief.icon(),
+        iconBackground = componentTheme.colors.chip.relief.iconBackground(),
         iconSize = size.iconSize(),
-        borderStrokeFactory = if (withBorder) BorderStroke(1.dp, componentTheme.colors.chip.relief.border()) else null,
-        shapeFactory = componentTheme.shapes.roundCornerChipShape,
-        backgroundColorFactory = componentTheme.colors.chip.relief.background(),
+        border = if (withBorder) BorderStroke(1.dp, componentTheme.colors.chip.relief.border()) else null,
+        shape = componentTheme.shapes.roundCornerChipShape,
+        background = componentTheme.colors.chip.relief.background(),
         paddings = size.paddings(),
-        contentColorFactory = componentTheme.colors.chip.relief.content(),
-        valueColorFactory = componentTheme.colors.chip.relief.content(),
-        placeholderTextColorFactory = componentTheme.colors.chip.relief.placeholderText(),
+        textPrimaryColor = componentTheme.colors.chip.relief.content(),
+        textSecondaryColor = componentTheme.colors.chip.relief.content(),
+        placeholderTextColor = componentTheme.colors.chip.relief.placeholderText(),
         shadowColor = componentTheme.colors.shadow,
         elevation = componentTheme.sizes.elevation.chip
     )
@@ -272,15 +272,15 @@ class ChipStyles(private val componentTheme: ComponentTheme) {
      */
     fun positive(size: ChipSize = ChipSize.SMALL) = ChipStyle(
         textStyle = size.textStyle(componentTheme),
-        iconTintColorFactory = componentTheme.colors.chip.positive.icon(),
-        iconBackgroundColorFactory = componentTheme.colors.chip.positive.iconBackground(),
+        iconColor = componentTheme.colors.chip.positive.icon(),
+        iconBackground = componentTheme.colors.chip.positive.iconBackground(),
         iconSize = size.iconSize(),
-        shapeFactory = componentTheme.shapes.roundCornerChipShape,
-        backgroundColorFactory = componentTheme.colors.chip.positive.background(),
+        shape = componentTheme.shapes.roundCornerChipShape,
+        background = componentTheme.colors.chip.positive.background(),
         paddings = size.paddings(),
-        contentColorFactory = componentTheme.colors.chip.positive.content(),
-        valueColorFactory = componentTheme.colors.chip.positive.content(),
-        placeholderTextColorFactory = componentTheme.colors.chip.positive.placeholderText(),
+        textPrimaryColor = componentTheme.colors.chip.positive.content(),
+        textSecondaryColor = componentTheme.colors.chip.positive.content(),
+        placeholderTextColor = componentTheme.colors.chip.positive.placeholderText(),
         shadowColor = componentTheme.colors.shadow,
         elevation = componentTheme.sizes.elevation.chip
     )
@@ -293,15 +293,15 @@ class ChipStyles(private val componentTheme: ComponentTheme) {
      */
     fun negative(size: ChipSize = ChipSize.SMALL) = ChipStyle(
         textStyle = size.textStyle(componentTheme),
-        iconTintColorFactory = componentTheme.colors.chip.negative.icon(),
-        iconBackgroundColorFactory = componentTheme.colors.chip.negative.iconBackground(),
+        iconColor = componentTheme.colors.chip.negative.icon(),
+        iconBackground = componentTheme.colors.chip.negative.iconBackground(),
         iconSize = size.iconSize(),
-        shapeFactory = componentTheme.shapes.roundCornerChipShape,
-        backgroundColorFactory = componentTheme.colors.chip.negative.background(),
+        shape = componentTheme.shapes.roundCornerChipShape,
+        background = componentTheme.colors.chip.negative.background(),
         paddings = size.paddings(),
-        contentColorFactory = componentTheme.colors.chip.negative.content(),
-        valueColorFactory = componentTheme.colors.chip.negative.content(),
-        placeholderTextColorFactory = componentTheme.colors.chip.negative.placeholderText(),
+        textPrimaryColor = componentTheme.colors.chip.negative.content(),
+        textSecondaryColor = componentTheme.colors.chip.negative.content(),
+        placeholderTextColor = componentTheme.colors.chip.negative.placeholderText(),
         shadowColor = componentTheme.colors.shadow,
         elevation = componentTheme.sizes.elevation.chip
     )
@@ -314,16 +314,16 @@ class ChipStyles(private val componentTheme: ComponentTheme) {
      */
     fun negativeOutlined(size: ChipSize = ChipSize.USUAL) = ChipStyle(
         textStyle = size.textStyle(componentTheme),
-        iconTintColorFactory = componentTheme.colors.chip.negativeOutlined.icon(),
-        iconBackgroundColorFactory = componentTheme.colors.chip.negativeOutlined.iconBackground(),
+        iconColor = componentTheme.colors.chip.negativeOutlined.icon(),
+        iconBackground = componentTheme.colors.chip.negativeOutlined.iconBackground(),
         iconSize = size.iconSize(),
-        borderStrokeFactory = BorderStroke(1.dp, componentTheme.colors.chip.negativeOutlined.border()),
-        shapeFactory = componentTheme.shapes.roundCornerChipShape,
-        backgroundColorFactory = componentTheme.colors.chip.negativeOutlined.background(),
+        border = BorderStroke(1.dp, componentTheme.colors.chip.negativeOutlined.border()),
+        shape = componentTheme.shapes.roundCornerChipShape,
+        background = componentTheme.colors.chip.negativeOutlined.background(),
         paddings = size.paddings(),
-        contentColorFactory = componentTheme.colors.chip.negativeOutlined.content(),
-        valueColorFactory = componentTheme.colors.chip.negativeOutlined.content(),
-        placeholderTextColorFactory = componentTheme.colors.chip.negativeOutlined.placeholderText(),
+        textPrimaryColor = componentTheme.colors.chip.negativeOutlined.content(),
+        textSecondaryColor = componentTheme.colors.chip.negativeOutlined.content(),
+        placeholderTextColor = componentTheme.colors.chip.negativeOutlined.placeholderText(),
         shadowColor = componentTheme.colors.shadow,
         elevation = componentTheme.sizes.elevation.chip
     )
@@ -336,16 +336,16 @@ class ChipStyles(private val componentTheme: ComponentTheme) {
      */
     fun lightOutlined(size: ChipSize = ChipSize.SMALL) = ChipStyle(
         textStyle = size.textStyle(componentTheme),
-        iconTintColorFactory = componentTheme.colors.chip.lightOutlined.icon(),
-        iconBackgroundColorFactory = componentTheme.colors.chip.lightOutlined.iconBackground(),
+        iconColor = componentTheme.colors.chip.lightOutlined.icon(),
+        iconBackground = componentTheme.colors.chip.lightOutlined.iconBackground(),
         iconSize = size.iconSize(),
-        borderStrokeFactory = BorderStroke(1.dp, componentTheme.colors.chip.lightOutlined.border()),
-        shapeFactory = componentTheme.shapes.roundCornerChipShape,
-        backgroundColorFactory = componentTheme.colors.chip.lightOutlined.background(),
+        border = BorderStroke(1.dp, componentTheme.colors.chip.lightOutlined.border()),
+        shape = componentTheme.shapes.roundCornerChipShape,
+        background = componentTheme.colors.chip.lightOutlined.background(),
         paddings = size.paddings(),
-        contentColorFactory = componentTheme.colors.chip.lightOutlined.content(),
-        valueColorFactory = componentTheme.colors.chip.lightOutlined.content(),
-        placeholderTextColorFactory = componentTheme.colors.chip.lightOutlined.placeholderText(),
+        textPrimaryColor = componentTheme.colors.chip.lightOutlined.content(),
+        textSecondaryColor = componentTheme.colors.chip.lightOutlined.content(),
+        placeholderTextColor = componentTheme.colors.chip.lightOutlined.placeholderText(),
         shadowColor = componentTheme.colors.shadow,
         elevation = componentTheme.sizes.elevation.chip
     )
@@ -358,16 +358,16 @@ class ChipStyles(private val componentTheme: ComponentTheme) {
      */
     fun lightOutlinedVariant(size: ChipSize = ChipSize.EXTRA_SMALL) = ChipStyle(
         textStyle = size.textStyle(componentTheme),
-        iconTintColorFactory = componentTheme.colors.chip.lightOutlinedVariant.icon(),
-        iconBackgroundColorFactory = componentTheme.colors.chip.lightOutlinedVariant.iconBackground(),
+        iconColor = componentTheme.colors.chip.lightOutlinedVariant.icon(),
+        iconBackground = componentTheme.colors.chip.lightOutlinedVariant.iconBackground(),
         iconSize = size.iconSize(),
-        borderStrokeFactory = BorderStroke(1.dp, componentTheme.colors.chip.lightOutlinedVariant.border()),
-        shapeFactory = componentTheme.shapes.roundCornerChipShape,
-        backgroundColorFactory = componentTheme.colors.chip.lightOutlinedVariant.background(),
+        border = BorderStroke(1.dp, componentTheme.colors.chip.lightOutlinedVariant.border()),
+        shape = componentTheme.shapes.roundCornerChipShape,
+        background = componentTheme.colors.chip.lightOutlinedVariant.background(),
         paddings = size.paddings(),
-        contentColorFactory = componentTheme.colors.chip.lightOutlinedVariant.content(),
-        valueColorFactory = componentTheme.colors.chip.lightOutlinedVariant.content(),
-        placeholderTextColorFactory = componentTheme.colors.chip.lightOutlinedVariant.placeholderText(),
+        textPrimaryColor = componentTheme.colors.chip.lightOutlinedVariant.content(),
+        textSecondaryColor = componentTheme.colors.chip.lightOutlinedVariant.content(),
+        placeholderTextColor = componentTheme.colors.chip.lightOutlinedVariant.placeholderText(),
         shadowColor = componentTheme.colors.shadow,
         elevation = componentTheme.sizes.elevation.chip
     )
@@ -380,16 +380,16 @@ class ChipStyles(private val componentTheme: ComponentTheme) {
      */
     fun darkOutlined(size: ChipSize = ChipSize.SMALL) = ChipStyle(
         textStyle = size.textStyle(componentTheme),
-        iconTintColorFactory = componentTheme.colors.chip.darkOutlined.icon(),
-        iconBackgroundColorFactory = componentTheme.colors.chip.darkOutlined.iconBackground(),
+        iconColor = componentTheme.colors.chip.darkOutlined.icon(),
+        iconBackground = componentTheme.colors.chip.darkOutlined.iconBackground(),
         iconSize = size.iconSize(),
-        borderStrokeFactory = BorderStroke(1.dp, componentTheme.colors.chip.darkOutlined.border()),
-        shapeFactory = componentTheme.shapes.roundCornerChipShape,
-        backgroundColorFactory = componentTheme.colors.chip.darkOutlined.background(),
+        border = BorderStroke(1.dp, componentTheme.colors.chip.darkOutlined.border()),
+        shape = componentTheme.shapes.roundCornerChipShape,
+        background = componentTheme.colors.chip.darkOutlined.background(),
         paddings = size.paddings(),
-        contentColorFactory = componentTheme.colors.chip.darkOutlined.content(),
-        valueColorFactory = componentTheme.colors.chip.darkOutlined.content(),
-        placeholderTextColorFactory = componentTheme.colors.chip.darkOutlined.placeholderText(),
+        textPrimaryColor = componentTheme.colors.chip.darkOutlined.content(),
+        textSecondaryColor = componentTheme.colors.chip.darkOutlined.content(),
+        placeholderTextColor = componentTheme.colors.chip.darkOutlined.placeholderText(),
         shadowColor = componentTheme.colors.shadow,
         elevation = componentTheme.sizes.elevation.chip
     )
@@ -402,16 +402,16 @@ class ChipStyles(private val componentTheme: ComponentTheme) {
      */
     fun darkApp(size: ChipSize = ChipSize.SMALL) = ChipStyle(
         textStyle = size.textStyle(componentTheme),
-        iconTintColorFactory = componentTheme.colors.chip.dark.icon(),
-        iconBackgroundColorFactory = componentTheme.colors.chip.dark.iconBackground(),
+        iconColor = componentTheme.colors.chip.dark.icon(),
+        iconBackground = componentTheme.colors.chip.dark.iconBackground(),
         iconSize = size.iconSize(),
-        borderStrokeFactory = null,
-        shapeFactory = componentTheme.shapes.roundCornerChipShape,
-        backgroundColorFactory = componentTheme.colors.chip.dark.background(),
+        border = null,
+        shape = componentTheme.shapes.roundCornerChipShape,
+        background = componentTheme.colors.chip.dark.background(),
         paddings = size.paddings(),
-        contentColorFactory = componentTheme.colors.chip.dark.content(),
-        valueColorFactory = componentTheme.colors.chip.dark.content(),
-        placeholderTextColorFactory = componentTheme.colors.chip.dark.placeholderText(),
+        textPrimaryColor = componentTheme.colors.chip.dark.content(),
+        textSecondaryColor = componentTheme.colors.chip.dark.content(),
+        placeholderTextColor = componentTheme.colors.chip.dark.placeholderText(),
         shadowColor = componentTheme.colors.shadow,
         elevation = componentTheme.sizes.elevation.chip
     )
@@ -424,16 +424,16 @@ class ChipStyles(private val componentTheme: ComponentTheme) {
      */
     fun darkSmall(size: ChipSize = ChipSize.SMALL) = ChipStyle(
         textStyle = size.textStyle(componentTheme),
-        iconTintColorFactory = componentTheme.colors.chip.dark.icon(),
-        iconBackgroundColorFactory = componentTheme.colors.chip.dark.iconBackground(),
+        iconColor = componentTheme.colors.chip.dark.icon(),
+        iconBackground = componentTheme.colors.chip.dark.iconBackground(),
         iconSize = size.iconSize(),
-        borderStrokeFactory = null,
-        shapeFactory = componentTheme.shapes.roundCornerChipShape,
-        backgroundColorFactory = componentTheme.colors.chip.dark.background(),
+        border = null,
+        shape = componentTheme.shapes.roundCornerChipShape,
+        background = componentTheme.colors.chip.dark.background(),
         paddings = size.paddings(),
-        contentColorFactory = componentTheme.colors.chip.dark.content(),
-        valueColorFactory = componentTheme.colors.chip.dark.content(),
-        placeholderTextColorFactory = componentTheme.colors.chip.dark.placeholderText(),
+        textPrimaryColor = componentTheme.colors.chip.dark.content(),
+        textSecondaryColor = componentTheme.colors.chip.dark.content(),
+        placeholderTextColor = componentTheme.colors.chip.dark.placeholderText(),
         shadowColor = componentTheme.colors.shadow,
         elevation = componentTheme.sizes.elevation.chip
     )
@@ -446,16 +446,16 @@ class ChipStyles(private val componentTheme: ComponentTheme) {
      */
     fun orangeOutlined(size: ChipSize = ChipSize.USUAL) = ChipStyle(
         textStyle = size.textStyle(componentTheme),
-        iconTintColorFactory = componentTheme.colors.chip.orangeOutlined.icon(),
-        iconBackgroundColorFactory = componentTheme.colors.chip.orangeOutlined.iconBackground(),
+        iconColor = componentTheme.colors.chip.orangeOutlined.icon(),
+        iconBackground = componentTheme.colors.chip.orangeOutlined.iconBackground(),
         iconSize = size.iconSize(),
-        borderStrokeFactory = BorderStroke(1.dp, componentTheme.colors.chip.orangeOutlined.border()),
-        shapeFactory = componentTheme.shapes.roundCornerShape,
-        backgroundColorFactory = componentTheme.colors.chip.orangeOutlined.background(),
+        border = BorderStroke(1.dp, componentTheme.colors.chip.orangeOutlined.border()),
+        shape = componentTheme.shapes.roundCornerShape,
+        background = componentTheme.colors.chip.orangeOutlined.background(),
         paddings = size.paddings(),
-        contentColorFactory = componentTheme.colors.chip.orangeOutlined.content(),
-        valueColorFactory = componentTheme.colors.chip.orangeOutlined.content(),
-        placeholderTextColorFactory = componentTheme.colors.chip.orangeOutlined.placeholderText(),
+        textPrimaryColor = componentTheme.colors.chip.orangeOutlined.content(),
+        textSecondaryColor = componentTheme.colors.chip.orangeOutlined.content(),
+        placeholderTextColor = componentTheme.colors.chip.orangeOutlined.placeholderText(),
         shadowColor = componentTheme.colors.shadow,
         elevation = componentTheme.sizes.elevation.chip
     )

@@ -52,7 +52,7 @@ class TextFieldStyles(
         val borderColor = textFieldColor.textFieldOutlinedBorder(
             enabled,
             focused,
-            hasText = hasText,
+            error = hasText,
         )
 
         // The focused indicator uses the content color and the unfocused indicator uses the
@@ -66,57 +66,57 @@ class TextFieldStyles(
                 textColor = textFieldColor.textFieldOutlinedContent(
                     enabled = enabled,
                     focused = focused,
-                    hasText = hasText,
+                    error = hasText,
                 ),
-                backgroundColor = textFieldColor.background,
+                backgroundColor = textFieldColor.background(),
                 leadingIconColor = textFieldColor.textFieldLeadingOutlinedIcon(
                     enabled = enabled,
                     focused = focused,
-                    hasText = hasText,
+                    error = hasText,
                 ),
                 trailingIconColor = textFieldColor.textFieldTrailingOutlinedIcon(
                     enabled = enabled,
                     focused = focused,
-                    hasText = hasText,
+                    error = hasText,
                 ),
                 errorLeadingIconColor = textFieldColor.textFieldLeadingOutlinedIcon(
                     enabled = enabled,
                     focused = focused,
-                    hasText = hasText,
+                    error = hasText,
                 ),
                 errorTrailingIconColor = textFieldColor.textFieldTrailingOutlinedIcon(
                     enabled = enabled,
                     focused = focused,
-                    hasText = hasText,
+                    error = hasText,
                 ),
                 placeholderColor = textFieldColor.textFieldOutlinedPlaceholder(
                     enabled = enabled,
-                    hasText = hasText,
+                    error = hasText,
                 ),
                 focusedIndicatorColor = textFieldColor.textFieldOutlinedContent(
                     enabled = enabled,
                     focused = focused,
-                    hasText = hasText,
+                    error = hasText,
                 ),
                 unfocusedIndicatorColor = textFieldColor.textFieldOutlinedPlaceholder(
                     enabled = enabled,
-                    hasText = hasText,
+                    error = hasText,
                 ),
             ),
-            backgroundColor = textFieldColor.background,
-            contentPadding = PaddingValues(vertical = 4.dp, horizontal = 16.dp),
+            disabledBackground = textFieldColor.background(),
+            editTextPadding = PaddingValues(vertical = 4.dp, horizontal = 16.dp),
             leadingIconPadding = PaddingValues(start = 16.dp),
             trailingIconPadding = PaddingValues(end = 16.dp),
-            leadingIconBackgroundColor = textFieldColor.leadingIconBackground,
-            trailingIconBackgroundColor = textFieldColor.trailingIconOutlinedIconBackground(
+            leadingIconBackground = textFieldColor.leadingIconBackground(),
+            trailingIconBackground = textFieldColor.trailingIconOutlinedIconBackground(
                 enabled = enabled,
                 focused = focused,
-                hasText = hasText,
+                error = hasText,
             ),
-            textFieldClearIconStyle = TextFieldClearIconStyle(
-                color = textFieldColor.textFieldOutlinedClearButtonContent(hasText = hasText),
-                backgroundColor = textFieldColor.textFieldOutlinedClearButtonBackground(
-                    hasText = hasText
+            clearIconStyle = TextFieldClearIconStyle(
+                tint = textFieldColor.textFieldOutlinedClearButtonContent(error = hasText),
+                background = textFieldColor.textFieldOutlinedClearButtonBackground(
+                    error = hasText
                 ),
                 shape = RoundedCornerShape(50),
             ),
@@ -144,53 +144,53 @@ class TextFieldStyles(
                 textColor = textFieldColor.textFieldFilledLightContent(
                     enabled = enabled,
                     focused = focused,
-                    hasText = hasText,
+                    error = hasText,
                 ),
-                backgroundColor = textFieldColor.background,
+                backgroundColor = textFieldColor.background(),
                 leadingIconColor = textFieldColor.textFieldFilledLightIcon(
                     enabled = enabled,
                     focused = focused,
-                    hasText = hasText,
+                    error = hasText,
                 ),
                 trailingIconColor = textFieldColor.textFieldFilledLightIcon(
                     enabled = enabled,
                     focused = focused,
-                    hasText = hasText,
+                    error = hasText,
                 ),
                 errorLeadingIconColor = textFieldColor.textFieldFilledLightIcon(
                     enabled = enabled,
                     focused = focused,
-                    hasText = hasText,
+                    error = hasText,
                 ),
                 errorTrailingIconColor = textFieldColor.textFieldFilledLightIcon(
                     enabled = enabled,
                     focused = focused,
-                    hasText = hasText,
+                    error = hasText,
                 ),
                 placeholderColor = textFieldColor.textFieldFilledLightPlaceholder(
                     enabled = enabled,
-                    hasText = hasText,
+                    error = hasText,
                 ),
                 focusedIndicatorColor = textFieldColor.textFieldFilledLightContent(
                     enabled = enabled,
                     focused = focused,
-                    hasText = hasText,
+                    error = hasText,
                 ),
                 unfocusedIndicatorColor = textFieldColor.textFieldFilledLightPlaceholder(
                     enabled = enabled,
-                    hasText = hasText,
+                    error = hasText,
                 ),
             ),
-            backgroundColor = textFieldColor.background,
-            contentPadding = PaddingValues(vertical = 4.dp, horizontal = 16.dp),
+            disabledBackground = textFieldColor.background(),
+            editTextPadding = PaddingValues(vertical = 4.dp, horizontal = 16.dp),
             leadingIconPadding = PaddingValues(start = 16.dp),
             trailingIconPadding = PaddingValues(end = 16.dp),
-            leadingIconBackgroundColor = textFieldColor.iconBackground,
-            trailingIconBackgroundColor = textFieldColor.iconBackground,
-            textFieldClearIconStyle = TextFieldClearIconStyle(
-                color = textFieldColor.textFieldFilledLightClearButtonContent(hasText = hasText),
-                backgroundColor = textFieldColor.textFieldFilledLightClearButtonBackground(
-                    hasText = hasText
+            leadingIconBackground = textFieldColor.iconBackground(),
+            trailingIconBackground = textFieldColor.iconBackground(),
+            clearIconStyle = TextFieldClearIconStyle(
+                tint = textFieldColor.textFieldFilledLightClearButtonContent(error = hasText),
+                background = textFieldColor.textFieldFilledLightClearButtonBackground(
+                    error = hasText
                 ),
                 shape = RoundedCornerShape(50),
             ),

@@ -24,7 +24,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Button
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -150,7 +150,7 @@ fun AppButton(
     size: ButtonSize = ButtonSize.USUAL,
     style: ButtonStyle = LocalAppTheme.current.styles.button.outlined(
         size = size,
-        enabled = enabled
+        isEnabled = enabled
     ),
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     horizontalArrangement: Arrangement.Horizontal = Arrangement.Center,
@@ -213,7 +213,7 @@ fun ButtonIcon(
         contentPadding = iconModifierPadding,
         iconId = iconId,
         iconColor = contentColor,
-        background = iconBackground
+        iconBackground = iconBackground
     )
 }
 
@@ -243,7 +243,7 @@ fun AppButton(
     trailingContent: (@Composable () -> Unit)? = null,
     isTrailingContentInTheEndOfButton: Boolean = false,
     style: ButtonStyle = LocalAppTheme.current.styles.button.outlined(
-        enabled = enabled
+        isEnabled = enabled
     ),
     horizontalArrangement: Arrangement.Horizontal = Arrangement.Center,
     contentPaddings: PaddingValues? = null,
@@ -334,7 +334,7 @@ fun AppButton(
     trailingContent: (@Composable () -> Unit)? = null,
     isTrailingContentInTheEndOfButton: Boolean = false,
     style: ButtonStyle = LocalAppTheme.current.styles.button.outlined(
-        enabled = enabled
+        isEnabled = enabled
     ),
     horizontalArrangement: Arrangement.Horizontal = Arrangement.Center,
     contentPaddings: PaddingValues? = null,
@@ -469,7 +469,7 @@ fun RoundButton(
         modifier = updatedModifier
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(bounded = false, radius = 12.dp * 2),
+                indication = ripple(bounded = false, radius = 12.dp * 2),
                 enabled = enabled,
                 role = Role.Button,
                 onClick = onClick

@@ -45,7 +45,7 @@ fun AppCalendarMonth(
         )
 
         val onPrevMonthClick = {
-            if (validateMinDate(openMonthState.value.year(), calendarConfig.dateRange.start.year())) {
+            if (openMonthState.value.year().validateMinDate(calendarConfig.dateRange.start.year())) {
                 openMonthState.value = openMonthState.value.minusMonths(1)
                 // The day list is cached by rememberDaysState, so it must be rebuilt by hand after
                 // the month changes, and only after openMonthState holds the new value.
@@ -55,7 +55,7 @@ fun AppCalendarMonth(
             }
         }
         val onNextMonthClick = {
-            if (validateMaxDate(openMonthState.value.year(), calendarConfig.dateRange.endInclusive.year())) {
+            if (openMonthState.value.year().validateMaxDate(calendarConfig.dateRange.endInclusive.year())) {
                 openMonthState.value = openMonthState.value.plusMonths(1)
                 days.value = getDays(currentDate = openMonthState)
             } else {
@@ -63,7 +63,7 @@ fun AppCalendarMonth(
             }
         }
         val onPrevYearClick = {
-            if (validateMinDate(openMonthState.value.year(), calendarConfig.dateRange.start.year())) {
+            if (openMonthState.value.year().validateMinDate(calendarConfig.dateRange.start.year())) {
                 openMonthState.value = openMonthState.value.minusYears(1)
                 days.value = getDays(currentDate = openMonthState)
             } else {
@@ -71,7 +71,7 @@ fun AppCalendarMonth(
             }
         }
         val onNextYearClick = {
-            if (validateMaxDate(openMonthState.value.year(), calendarConfig.dateRange.endInclusive.year())) {
+            if (openMonthState.value.year().validateMaxDate(calendarConfig.dateRange.endInclusive.year())) {
                 openMonthState.value = openMonthState.value.plusYears(1)
                 days.value = getDays(currentDate = openMonthState)
             } else {
@@ -80,18 +80,18 @@ fun AppCalendarMonth(
         }
 
         AppCalendarHeader(
-            monthNameFormatter = monthName,
-            yearFormatter = year,
-            onPrevMonthClick = onPrevMonthClick,
+            dateMonth = monthName,
+            year = year,
+            onPreviousMonthClick = onPrevMonthClick,
             onNextMonthClick = onNextMonthClick,
-            onPrevYearClick = onPrevYearClick,
+            onPreviousYearClick = onPrevYearClick,
             onNextYearClick = onNextYearClick,
             calendarStyle = calendarStyle
         )
 
         AppCalendarWeekDayNames(
             calendarStyle = calendarStyle,
-            weekDaysSortedShortNames = weekDaysSortedShortNames.value
+            weekdayNames = weekDaysSortedShortNames.value
         )
 
         AppCalendarDaysBlock(
@@ -128,15 +128,15 @@ private fun AppCalendarDaysBlock(
                         && date.year() == currentMonth.year()
                     ) {
                         AppCalendarDay(
-                            dayWidth = dayWidth,
+                            size = dayWidth,
                             date = date,
                             isSelected = date.equalsDate(selectedDay),
                             isToday = date.equalsDate(Date()),
-                            style = calendarStyle,
-                            onClick = { onCurrentDayClick(it) }
+                            calendarStyle = calendarStyle,
+                            onDayClick = { onCurrentDayClick(it) }
                         )
                     } else {
-                        AppCalendarEmptyDay(dayWidth = dayWidth)
+                        AppCalendarEmptyDay(size = dayWidth)
                     }
                 }
             }
@@ -179,8 +179,8 @@ private fun rememberWeekDayNames(calendarConfig: CalendarConfig): MutableState<L
 private fun getDays(currentDate: MutableState<Date>): List<Date> {
     // Six weeks is 42 cells. A 31-day month needing six leading days takes 6 + 31 = 37 cells, so
     // it still fits.
-    val selected = currentDate.value.getTimeStampFirstDay()
-    val firstDay = firstMonday(Date(selected))
+    val selected = getTimeStampFirstDay(currentDate.value)
+    val firstDay = Date(selected).firstMonday()
 
     val dates = mutableListOf<Date>()
     for (week in 0..5) {

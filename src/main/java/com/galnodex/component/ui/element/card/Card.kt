@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.galnodex.component.ui.element.card
 
 import androidx.compose.foundation.interaction.MutableInteractionSource

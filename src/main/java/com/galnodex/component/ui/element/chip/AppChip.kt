@@ -140,12 +140,12 @@ fun AppChip(
         ) {
             // Pass the lambda's `text`, not the outer parameter, so the fading-out copy keeps
             // showing the previous value.
-            AppChipSurfaceContent(
+            AppChipContent(
                 onClick = onClick,
                 isClickable = isClickable,
                 style = style,
-                customContent = content,
-                text = text,
+                content = content,
+                animatedText = text.orEmpty(),
                 placeholder = placeholder,
                 leadingIcon = leadingIcon,
                 isSingleLine = isSingleLine,
@@ -185,14 +185,14 @@ fun CaptionChip(
             ) {
                 SmallText(
                     text = caption,
-                    fontColor = style.textSecondaryColor,
+                    color = style.textSecondaryColor,
                 )
                 // Fixed gap between the caption label and its value. It does not scale with the
                 // style.
                 Spacer(modifier = Modifier.width(16.dp))
                 SmallText(
                     text = text,
-                    fontColor = style.textPrimaryColor,
+                    color = style.textPrimaryColor,
                 )
             }
         }
@@ -209,18 +209,18 @@ private fun ChipsAddsPreview() {
         ) {
             AppChip(
                 text = "Primary Chip",
-                style = chipStyles.primary(),
+                style = chipStyles.default(),
                 trailingIconId = R.drawable.ic_settings
             )
             AppChip(
                 leadingIconId = R.drawable.ic_settings,
                 text = "Active Chip",
-                style = chipStyles.active(),
+                style = chipStyles.checkable(isChecked = true),
                 onClick = {}
             )
             AppChip(
                 text = "Filled With Icon",
-                style = chipStyles.filled(),
+                style = chipStyles.darkApp(),
                 leadingIconId = R.drawable.ic_filter_24
             )
             CaptionChip(
@@ -251,12 +251,12 @@ private fun ChipsPreview() {
             AppChip(
                 text = "Default",
                 leadingIconId = R.drawable.ic_settings,
-                style = chipStyles.primary()
+                style = chipStyles.default()
             )
             AppChip(
                 text = "Default",
                 leadingIconId = R.drawable.ic_settings,
-                style = chipStyles.active()
+                style = chipStyles.checkable(isChecked = true)
             )
             AppChip(
                 text = "Default",
@@ -266,17 +266,17 @@ private fun ChipsPreview() {
             AppChip(
                 text = "Default",
                 leadingIconId = R.drawable.ic_settings,
-                style = chipStyles.filled()
+                style = chipStyles.darkApp()
             )
             AppChip(
                 text = "Default",
                 leadingIconId = R.drawable.ic_settings,
-                style = chipStyles.inactive()
+                style = chipStyles.checkable(isChecked = false)
             )
             AppChip(
                 text = "Default",
                 leadingIconId = R.drawable.ic_settings,
-                style = chipStyles.disabled()
+                style = chipStyles.gray()
             )
         }
     }

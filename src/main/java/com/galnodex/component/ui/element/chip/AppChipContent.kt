@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.constraintlayout.compose.ConstraintLayout
+import com.galnodex.component.ui.element.text.AppText
 import androidx.constraintlayout.compose.Dimension
 
 /**
@@ -112,8 +113,8 @@ internal fun AppChipContent(
                 placeholder = placeholder,
                 isSingleLine = isSingleLine,
                 textAlign = textAlign,
-                itemColor = style.textColor,
-                placeholderColor = style.placeholderColor,
+                color = style.textPrimaryColor,
+                placeholderColor = style.placeholderTextColor,
                 overflow = TextOverflow.Ellipsis,
             )
         }

@@ -52,7 +52,7 @@ internal val lambda_5: @Composable () -> Unit = {
         modifier = Modifier
             .fillMaxWidth()
             .padding(LocalAppTheme.current.paddings.content.values()),
-        imageRes = R.drawable.placeholder_pin_code,
+        imageId = R.drawable.placeholder_pin_code,
         title = "PIN-КОД",
         subtitle = "PIN-код авторизации можно получить в профиле ЛК Cloud",
     )

@@ -131,7 +131,7 @@ fun HotkeyPlaceholder(
             TitleText(
                 text = text,
                 modifier = Modifier,
-                fontColor = LocalAppTheme.current.colors.material.primary
+                color = LocalAppTheme.current.colors.material.primary
             )
 
             // Passing null hides the hint line and its 2dp top padding. The default here is a
@@ -177,7 +177,7 @@ fun PlaceholderWithTitleSubtitle(
                 text = title,
                 modifier = Modifier,
                 style = LocalAppTheme.current.typography.h5,
-                fontColor = LocalAppTheme.current.colors.material.primary
+                color = LocalAppTheme.current.colors.material.primary
             )
 
             // A null subtitle leaves only the title beside the image. There is no default, so
@@ -237,7 +237,7 @@ fun AppHorizontalPlaceholder(
         TitleText(
             modifier = Modifier.padding(top = 16.dp),
             text = text,
-            fontColor = LocalAppTheme.current.colors.material.primary
+            color = LocalAppTheme.current.colors.material.primary
         )
         // The subtitle is centred because it may wrap under the fixed-width icon. The title above
         // it has no textAlign.
@@ -276,7 +276,7 @@ fun AppPlaceholder(
         TitleText(
             modifier = Modifier.padding(top = 16.dp),
             text = text,
-            fontColor = LocalAppTheme.current.colors.material.primary
+            color = LocalAppTheme.current.colors.material.primary
         )
         if (subtitle != null) {
             HintSmallText(
@@ -318,7 +318,7 @@ fun AppPlaceholder(
                 .fillMaxWidth(),
             text = text,
             style = textStyle,
-            fontColor = LocalAppTheme.current.colors.material.primary,
+            color = LocalAppTheme.current.colors.material.primary,
             textAlign = TextAlign.Center
         )
     }

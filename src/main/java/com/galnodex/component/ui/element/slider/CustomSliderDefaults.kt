@@ -207,7 +207,7 @@ fun DefaultThumb(
     // graphicsLayer scales only the drawing, so the layout size and the neighbours do not move.
     RoundIcon(
         modifier = modifier.graphicsLayer(scaleX = size, scaleY = size),
-        resDrawable = R.drawable.icon_slider_thumb,
-        tint = if (enabled) color else color.copy(alpha = ALPHA_WHEN_DISABLED)
+        iconId = R.drawable.icon_slider_thumb,
+        iconColor = if (enabled) color else color.copy(alpha = ALPHA_WHEN_DISABLED)
     )
 }

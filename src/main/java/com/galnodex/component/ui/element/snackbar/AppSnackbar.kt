@@ -131,7 +131,7 @@ private fun MessageContent(
                             .weight(1f),
                         style = MaterialTheme.typography.h5,
                         color = Color.White,
-                        alignment = TextAlign.Start,
+                        textAlign = TextAlign.Start,
                         maxLines = 2,
                     )
                 },

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.galnodex.component.ui.element.swipe
 
 import androidx.compose.material.SwipeableState

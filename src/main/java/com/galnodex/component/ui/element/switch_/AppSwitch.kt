@@ -324,13 +324,13 @@ fun AppSwitch(
         if (isCaption)
             HintTextWithHint(
                 text = text,
-                onHintClicked = onHintClicked,
-                hasHint = hasHint
+                onHintClick = onHintClicked,
+                showHint = hasHint
             )
         else TitleTextWithHint(
             text = text,
-            onHintClicked = onHintClicked,
-            hasHint = hasHint
+            onHintClick = onHintClicked,
+            showHint = hasHint
         )
     }
 )
