@@ -95,7 +95,7 @@ fun RevealSwipeCardListItem(
  * announce.
  */
 @Composable
-private fun RevealIcon(icon: Int, title: String, tint: Color) {
+internal fun RevealIcon(icon: Int, title: String, tint: Color) {
     Icon(
         modifier = Modifier.size(25.dp),
         painter = painterResource(icon),

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Private to this file; holds a background and onBackground color pair.
  */
-private data class RevealSwipeItemColor(
+internal data class RevealSwipeItemColor(
     val background: Color,
     val onBackground: Color
 )
