@@ -127,13 +127,13 @@ class DeviceIdIdentifier(
     /**
      * Uses the type detected by deviceTypeIdentifier rather than one supplied by the caller.
      */
-    suspend fun getDeviceId(selectedBarcodeScannerVendor: BarcodeScannerVendor): DeviceId {
-        return getDeviceId(deviceTypeIdentifier.deviceType, selectedBarcodeScannerVendor)
+    suspend fun getDeviceId(selectedBarcodeScannerVendor: BarcodeScannerVendor): DeviceId? {
+        return getDeviceId(deviceTypeIdentifier.getDeviceType(), selectedBarcodeScannerVendor)
     }
 
     suspend fun getDeviceId(
         deviceType: DeviceType, selectedBarcodeScannerVendor: BarcodeScannerVendor,
-    ): DeviceId {
+    ): DeviceId? {
         return try {
             when {
                 // These two types are matched before the API-level check, so they take their own
@@ -185,7 +185,7 @@ class DeviceIdIdentifier(
         }
     }
 
-    private suspend fun getQSn(deviceType: DeviceType): DeviceId {
+    private suspend fun getQSn(deviceType: DeviceType): DeviceId? {
         val instance: HardwareDeviceId = when {
             deviceType is Honeywell -> HoneywellDeviceId(context, SN_PREFIX_HONEYWELL)
 
@@ -194,7 +194,7 @@ class DeviceIdIdentifier(
             deviceType is Atol -> {
                 AtolDeviceId(
                     deviceType = deviceType,
-                    snPrefix = SN_PREFIX_ATOL.takeIf { deviceType in arrayOf(Atol.T71I, Atol.I2) },
+                    prefix = SN_PREFIX_ATOL.takeIf { deviceType in arrayOf(Atol.T71I, Atol.I2) },
                 )
             }
 

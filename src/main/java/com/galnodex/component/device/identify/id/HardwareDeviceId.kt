@@ -12,7 +12,7 @@ import com.galnodex.component.device.identify.id.DeviceIdIdentifier.Source
 import java.lang.reflect.InvocationTargetException
 import java.util.Locale
 
-internal abstract class HardwareDeviceId {
+abstract class HardwareDeviceId {
     @Throws(
         ClassNotFoundException::class,
         IllegalAccessException::class,
@@ -77,6 +77,10 @@ internal abstract class HardwareDeviceId {
     protected fun String.toDeviceId(source: Source, prefix: String? = null): DeviceId {
         return DeviceId(uppercase(Locale.getDefault()), source, prefix)
     }
+
+    @JvmName("toDeviceIdOf")
+    protected fun toDeviceId(deviceId: String, source: Source, modelPrefix: String? = null): DeviceId =
+        deviceId.toDeviceId(source, modelPrefix)
 
     /**
      * Executes a suspendable block with retries upon failure or empty result.

@@ -250,7 +250,7 @@ class DeviceTypeIdentifier(
      * comparison with the firmware constant is exact and case-sensitive.
      */
     private fun isUrovoDt40Lite(): Boolean =
-        isUrovoDt40() && DeviceType.Urovo.Broadcast.DT40Lite.getFirmwareNumberFromSystem() ==
+        isUrovoDt40() && DeviceType.Urovo.Broadcast.DT40Lite.firmwareNumberFromSystem ==
                 DEVICE_MODEL_UROVO_DT_40_LITE_FIRMWARE
 
     /**

@@ -11,7 +11,7 @@ interface BarcodeScanner {
     val isBroadcastMode: Boolean
     val isCanChangeScanButton: Boolean
 
-    var listener: BarcodeScannerListener
+    var listener: BarcodeScannerListener?
 
     /**
      * May throw any Throwable, so callers must catch broadly rather than only checked exceptions.
@@ -32,14 +32,14 @@ interface BarcodeScanner {
      */
     fun hasSettings(): Boolean
 
-    fun getAvailableSettings(): List<AvailableBarcodeScannerProperty>
+    fun getAvailableSettings(): List<AvailableBarcodeScannerProperty>?
 
-    fun getScannerParams(): BarcodeScannerParams
+    val scannerParams: BarcodeScannerParams
 
     fun applySettings(settings: BarcodeScannerSettings)
 
     /**
-     * Overload taking the same params type that getScannerParams returns.
+     * Overload taking the same params type that scannerParams holds.
      */
     fun applySettings(scannerParams: BarcodeScannerParams)
 }

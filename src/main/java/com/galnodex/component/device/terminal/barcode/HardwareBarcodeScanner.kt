@@ -50,9 +50,8 @@ abstract class HardwareBarcodeScanner(
         // override to implement
     }
 
-    protected fun getContext(): Context {
-        return internalContext ?: throw Exception("Context is null")
-    }
+    protected val context: Context
+        get() = internalContext ?: throw Exception("Context is null")
 
     protected fun setContext(value: Context) {
         internalContext = value
@@ -121,7 +120,7 @@ abstract class HardwareBarcodeScanner(
     }
 
     /**
-     * After release, getContext throws and scan results reach no listener.
+     * After release, context throws and scan results reach no listener.
      */
     override fun release() {
         releaseContext()

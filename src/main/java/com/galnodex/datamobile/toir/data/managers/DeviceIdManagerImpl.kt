@@ -19,8 +19,8 @@ class DeviceIdManagerImpl(
         if (cachedDeviceId == null) {
             // The vendor is read only while the cache is empty, so changing it later does not
             // change the returned id.
-            val scannerVendor = settingsManager.getDevice().getScannerVendor()
-            cachedDeviceId = deviceIdIdentifier.getDeviceId(barcodeScannerVendor = scannerVendor)
+            val scannerVendor = settingsManager.device.scannerVendor
+            cachedDeviceId = deviceIdIdentifier.getDeviceId(selectedBarcodeScannerVendor = scannerVendor)
         }
         return cachedDeviceId
     }

@@ -28,20 +28,20 @@ class RfidManagerImpl() : RfidManager {
         get() = rfid != null
 
     override val isConnected: Boolean
-        get() = rfid?.isConnected() ?: false
+        get() = rfid?.isConnected ?: false
 
     override val maxAntennaPower: Int?
-        get() = rfid?.getMaxAntennaPower()
+        get() = rfid?.maxAntennaPower
 
     override val minAntennaPower: Int?
-        get() = rfid?.getMinAntennaPower()
+        get() = rfid?.minAntennaPower
 
     override val antennaPower: Int?
         @Throws(RfidReaderException::class, JSONException::class)
-        get() = rfid?.getAntennaPower()
+        get() = rfid?.antennaPower
 
     override val isCanChangePower: Boolean
-        get() = rfid?.getCanChangePower() ?: false
+        get() = rfid?.canChangePower ?: false
 
     /**
      * Replaces any previous scanner without disconnecting it.

@@ -9,15 +9,15 @@ import com.galnodex.component.device.terminal.barcode.settings.AvailableBarcodeS
 import com.galnodex.component.device.terminal.barcode.settings.BarcodeScannerProperty
 
 interface ScannerManager {
-    val availableSettings: List<AvailableBarcodeScannerProperty>
+    fun getAvailableSettings(): List<AvailableBarcodeScannerProperty>?
     fun hasSettings(): Boolean
-    fun isConnected(): Boolean
+    val isConnected: Boolean
     fun canChangeScanButton(): Boolean
     /**
-     * connect can throw RemoteException, which callers must handle; scannerParams may be null.
+     * connect can throw RemoteException, which callers must handle.
      */
     @Throws(RemoteException::class)
-    fun connect(vendor: BarcodeScannerVendor, context: Context, scannerParams: BarcodeScannerParams?)
+    fun connect(vendor: BarcodeScannerVendor, context: Context, scannerParams: BarcodeScannerParams)
     fun disconnect()
     fun release()
     fun startScan()

@@ -48,7 +48,7 @@ class ScannerManagerImpl : ScannerManager {
     ) {
         // The scanner is stored before connect runs, so a RemoteException from connect still
         // leaves it set.
-        scanner = vendor.getBarcodeScanner(context, scannerParams, internalScannerListener)
+        scanner = getBarcodeScanner(vendor, context, scannerParams, internalScannerListener)
         scanner?.connect()
     }
 
@@ -94,7 +94,7 @@ class ScannerManagerImpl : ScannerManager {
             it.applySettings(
                 it.scannerParams.copy(
                     settings = BarcodeScannerSettings(
-                        properties = settings
+                        settings = settings
                     )
                 )
             )
@@ -102,7 +102,7 @@ class ScannerManagerImpl : ScannerManager {
     }
 
     override fun getAvailableSettings(): List<AvailableBarcodeScannerProperty>? {
-        return scanner?.availableSettings
+        return scanner?.getAvailableSettings()
     }
 
     override fun hasSettings(): Boolean {

@@ -16,9 +16,9 @@ class DeviceAutoDetector(
     private val deviceSettingsRepository: DeviceSettingsRepository
 ) : SimpleUseCase {
 
-    override suspend fun run(): Either<Failure, UseCase.None> {
+    suspend fun run(): Either<Failure, UseCase.None> {
         val settings = deviceSettingsRepository.settings()
-        val deviceType = deviceManager.getDeviceType()
+        val deviceType = deviceManager.deviceType
 
         // Detection runs only while the vendor is still UNIVERSAL, so a vendor already chosen is
         // never overwritten.

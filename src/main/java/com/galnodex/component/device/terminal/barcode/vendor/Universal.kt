@@ -52,7 +52,7 @@ internal class Universal(
                     onBarcodeScanned(
                         BarcodeData(
                             value = outputValue,
-                            type = intent.getStringExtra(BARCODE_TYPE)?.getBarcodeTypeFomAdbString()
+                            barcodeType = intent.getStringExtra(BARCODE_TYPE)?.getBarcodeTypeFomAdbString()
                                 ?: BarcodeType.UNKNOWN
                         )
                     )

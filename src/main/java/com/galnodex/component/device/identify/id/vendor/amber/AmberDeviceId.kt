@@ -1,5 +1,6 @@
 package com.galnodex.component.device.identify.id.vendor.amber
 
+import com.galnodex.component.device.identify.id.DeviceIdIdentifier.DeviceId
 import android.os.Build
 
 import com.galnodex.component.device.identify.id.DeviceIdIdentifier

@@ -1,5 +1,6 @@
 package com.galnodex.component.device.identify.id.vendor.atol
 
+import com.galnodex.component.device.identify.id.DeviceIdIdentifier.DeviceId
 import com.galnodex.component.device.SysProp
 import com.galnodex.component.device.identify.id.DeviceIdIdentifier
 import com.galnodex.component.device.identify.id.HardwareDeviceId
@@ -42,7 +43,7 @@ class AtolDeviceId(
         )
 
     private fun getFromAndroidId() =
-        getAndroidId(closePrefix = false)?.takeIf { it.isNotEmpty() }?.toDeviceId(
+        getAndroidId(isBuildSerialAsSecondVariant = false)?.takeIf { it.isNotEmpty() }?.toDeviceId(
             source = DeviceIdIdentifier.Source.ANDROID_ID,
         )
 

@@ -1,5 +1,6 @@
 package com.galnodex.component.device.identify.id.vendor.bluebird
 
+import com.galnodex.component.device.identify.id.DeviceIdIdentifier.DeviceId
 import android.content.Context
 import android.os.Build
 

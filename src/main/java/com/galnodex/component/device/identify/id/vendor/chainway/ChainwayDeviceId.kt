@@ -1,5 +1,6 @@
 package com.galnodex.component.device.identify.id.vendor.chainway
 
+import com.galnodex.component.device.identify.id.DeviceIdIdentifier.DeviceId
 import com.galnodex.component.device.identify.id.DeviceIdIdentifier
 import com.galnodex.component.device.identify.id.HardwareDeviceId
 

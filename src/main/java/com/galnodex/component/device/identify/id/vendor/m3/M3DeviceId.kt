@@ -76,7 +76,7 @@ class M3DeviceId(
     private fun registerReceiver() {
         val intentFilter = IntentFilter()
         intentFilter.addAction(STARTUP_ACTION_SYSTEM_RESPONSE)
-        registerExportedBroadcastReceiver(context, startupResponseReceiver, intentFilter)
+        context.registerExportedBroadcastReceiver(startupResponseReceiver, intentFilter)
     }
 
     /**

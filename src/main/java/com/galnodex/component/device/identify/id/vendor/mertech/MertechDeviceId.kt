@@ -1,5 +1,6 @@
 package com.galnodex.component.device.identify.id.vendor.mertech
 
+import com.galnodex.component.device.identify.id.DeviceIdIdentifier.DeviceId
 import android.content.Context
 import com.pos.sdk.accessory.POIGeneralAPI
 import com.galnodex.component.device.identify.id.DeviceIdIdentifier

@@ -1,5 +1,6 @@
 package com.galnodex.component.device.identify.id.vendor.quariza
 
+import com.galnodex.component.device.identify.id.DeviceIdIdentifier.DeviceId
 import com.quariza.sdk.DeviceManager
 import com.galnodex.component.device.identify.id.DeviceIdIdentifier
 import com.galnodex.component.device.identify.id.HardwareDeviceId

@@ -19,7 +19,9 @@ class Caribe(
     listener: BarcodeScannerListener
 ) : HardwareBarcodeScanner(context, scannerParams, listener) {
 
-    private var isCanChangeScanButton: Boolean
+    override var isCanChangeScanButton: Boolean
+
+    override val isBroadcastMode: Boolean = true
 
     private var scanDevice: ScanDevice? = null
 
@@ -46,9 +48,9 @@ class Caribe(
             val barcodeType = getBarcodeType(barcodeTypeRaw)
             onBarcodeScanned(
                 BarcodeData(
-                    data = data,
-                    type = barcodeType,
-                    rawType = barcodeTypeRaw
+                    value = data,
+                    barcodeType = barcodeType,
+                    rawBarcodeType = barcodeTypeRaw
                 )
             )
 
@@ -63,19 +65,13 @@ class Caribe(
             val data = barcodeBuffer?.let { String(it, 0, barcodeLength!!) } ?: ""
             onBarcodeScanned(
                 BarcodeData(
-                    data = data
+                    value = data
                 )
             )
         }
     }
 
-    override fun isBroadcastMode(): Boolean {
-        return true
-    }
 
-    override fun isCanChangeScanButton(): Boolean {
-        return isCanChangeScanButton
-    }
 
     override fun connect(): Boolean {
         val scanChannel = IntentFilter(SCAN_ACTION)

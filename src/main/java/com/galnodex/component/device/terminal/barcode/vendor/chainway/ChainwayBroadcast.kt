@@ -20,7 +20,7 @@ class ChainwayBroadcast(
 ) :
     HardwareBarcodeScanner(context, scannerParams, listener) {
 
-    private val isBroadcastMode: Boolean
+    override val isBroadcastMode: Boolean
 
     companion object {
         private const val CONNECT_ACTION = "com.scanner.broadcast"
@@ -43,9 +43,9 @@ class ChainwayBroadcast(
                 if (!data.isNullOrEmpty()) {
                     onBarcodeScanned(
                         BarcodeData(
-                            data = data,
-                            type = barcodeType,
-                            rawType = barcodeTypeRaw
+                            value = data,
+                            barcodeType = barcodeType,
+                            rawBarcodeType = barcodeTypeRaw
                         )
                     )
                 }
@@ -53,9 +53,6 @@ class ChainwayBroadcast(
         }
     }
 
-    override fun isBroadcastMode(): Boolean {
-        return isBroadcastMode
-    }
 
     override fun connect(): Boolean {
         context.registerExportedBroadcastReceiver(

@@ -19,8 +19,8 @@ class ChainwaySdk(
 ) :
     HardwareBarcodeScanner(context, scannerParams, listener) {
     private var barcodeDecoder: BarcodeDecoder? = null
-    private var isBroadcastMode: Boolean
-    private val isCanChangeScanButton: Boolean
+    override var isBroadcastMode: Boolean
+    override val isCanChangeScanButton: Boolean
     private val connectCoroutineScope = CoroutineScope(Dispatchers.Main)
 
     init {
@@ -35,21 +35,15 @@ class ChainwaySdk(
         if (data !== null) {
             onBarcodeScanned(
                 BarcodeData(
-                    data = data,
-                    type = getBarcodeTypeById(typeId),
-                    rawType = typeId.toString()
+                    value = data,
+                    barcodeType = getBarcodeTypeById(typeId),
+                    rawBarcodeType = typeId.toString()
                 )
             )
         }
     }
 
-    override fun isBroadcastMode(): Boolean {
-        return isBroadcastMode
-    }
 
-    override fun isCanChangeScanButton(): Boolean {
-        return isCanChangeScanButton
-    }
 
     override fun connect(): Boolean {
         connectCoroutineScope.launch(Dispatchers.IO) {

@@ -19,11 +19,9 @@ class CsiMobyOne(
     listener: BarcodeScannerListener
 ) : HardwareBarcodeScanner(context, scannerParams, listener) {
 
-    private var isCanChangeScanButton = false
-    override fun isCanChangeScanButton(): Boolean = isCanChangeScanButton
+    override var isCanChangeScanButton = false
 
-    private val isBroadcastMode = true
-    override fun isBroadcastMode(): Boolean = isBroadcastMode
+    override val isBroadcastMode = true
 
     private var scanDevice: ScanDevice? = null
 
@@ -43,8 +41,8 @@ class CsiMobyOne(
 
             onBarcodeScanned(
                 BarcodeData(
-                    barcode = barcode,
-                    type = getBarcodeType(aimId, barcodeType)
+                    value = barcode,
+                    barcodeType = getBarcodeType(aimId, barcodeType)
                 )
             )
             // Ends the scan after every decoded broadcast. This is a no-op when the driver failed

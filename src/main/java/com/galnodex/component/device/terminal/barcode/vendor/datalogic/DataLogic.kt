@@ -27,7 +27,7 @@ class DataLogic(
         if (decoder == null) {
             decoder = BarcodeManager()
             readListener = ReadListener { result ->
-                onBarcodeScanned(BarcodeData(barcode = result.text))
+                onBarcodeScanned(BarcodeData(value = result.text))
             }
             decoder?.addReadListener(readListener)
         }

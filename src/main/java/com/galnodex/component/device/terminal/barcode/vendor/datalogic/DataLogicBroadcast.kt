@@ -17,8 +17,7 @@ class DataLogicBroadcast(
     listener: BarcodeScannerListener
 ) : HardwareBarcodeScanner(context, scannerParams, listener) {
 
-    private val isBroadcastMode = true
-    override fun isBroadcastMode(): Boolean = isBroadcastMode
+    override val isBroadcastMode = true
 
     override fun connect(): Boolean {
         // The filter's action must match. Because the category is in the filter, intents tagged
@@ -42,7 +41,7 @@ class DataLogicBroadcast(
             // A null intent or a missing barcode extra is ignored, so no empty barcode is
             // reported.
             intent?.getStringExtra(BARCODE_VALUE_KEY)?.let {
-                onBarcodeScanned(barcodeData = BarcodeData(barcode = it))
+                onBarcodeScanned(data = BarcodeData(value = it))
             }
         }
     }

@@ -62,8 +62,8 @@ internal class Drametix(
                 onBarcodeScanned(
                     BarcodeData(
                         value = value,
-                        type = getBarcodeType(barcodeTypeCode),
-                        source = barcodeTypeCode.toString()
+                        barcodeType = getBarcodeType(barcodeTypeCode),
+                        rawBarcodeType = barcodeTypeCode.toString()
                     )
                 )
                 clearDrametixBarcodeData()

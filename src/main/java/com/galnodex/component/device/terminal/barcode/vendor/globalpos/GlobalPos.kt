@@ -17,8 +17,7 @@ class GlobalPos(
     listener: BarcodeScannerListener
 ) : HardwareBarcodeScanner(context, scannerParams, listener) {
 
-    private val isBroadcastMode = true
-    override fun isBroadcastMode(): Boolean = isBroadcastMode
+    override val isBroadcastMode = true
 
     override fun connect(): Boolean {
         context.registerExportedBroadcastReceiver(receiver, IntentFilter(CONNECT_ACTION))
@@ -38,8 +37,8 @@ class GlobalPos(
                     // A missing barcode extra is still reported, as an empty string, so every
                     // matching broadcast produces one scan callback.
                     onBarcodeScanned(
-                        barcodeData = BarcodeData(
-                            barcode = intent.getStringExtra(BARCODE_VALUE_KEY).orEmpty()
+                        data = BarcodeData(
+                            value = intent.getStringExtra(BARCODE_VALUE_KEY).orEmpty()
                         )
                     )
                 }

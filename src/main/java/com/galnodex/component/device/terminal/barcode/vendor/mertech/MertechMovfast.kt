@@ -17,7 +17,7 @@ class MertechMovfast(
 
     override val isCanChangeScanButton: Boolean = true
 
-    private val scannerCallback = ScannerSymResult { type: String, res: String ->
+    private val scannerCallback = ScannerSymResult { res: String, type: String ->
         val barcodeType = getBarcodeType(type)
         val data = BarcodeData(res, barcodeType, type)
         onBarcodeScanned(data)

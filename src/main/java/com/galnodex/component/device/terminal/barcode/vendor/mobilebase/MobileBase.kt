@@ -11,6 +11,7 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.Message
 
+import app.dsic.barcodetray.BarcodeDeclaration
 import app.dsic.barcodetray.IBarcodeInterface
 
 import com.galnodex.component.device.registerExportedBroadcastReceiver

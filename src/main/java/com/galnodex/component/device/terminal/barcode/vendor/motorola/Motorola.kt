@@ -43,7 +43,7 @@ internal class Motorola(
                         val data = scanData.data
                         val type = getBarcodeType(scanData.labelType)
                         val typeString = scanData.labelType.toString()
-                        onBarcodeScanned(barcodeData = BarcodeData(data, type, typeString))
+                        onBarcodeScanned(data = BarcodeData(data, type, typeString))
                     }
                 }
 

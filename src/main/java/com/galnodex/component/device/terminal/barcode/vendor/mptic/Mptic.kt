@@ -36,7 +36,7 @@ internal class Mptic(
      */
     override fun connect(): Boolean {
         val intentFilter = IntentFilter(CONNECT_ACTION).also { it.priority = 1000 }
-        registerExportedBroadcastReceiver(context, receiver = receiver, filter = intentFilter)
+        context.registerExportedBroadcastReceiver(receiver = receiver, intentFilter = intentFilter)
         return true
     }
 
@@ -67,7 +67,7 @@ internal class Mptic(
      * Unregisters the BroadcastReceiver.
      */
     private fun unregisterReceiver() {
-        safeUnregisterReceiver(context, receiver)
+        context.safeUnregisterReceiver(receiver)
     }
 
 }

@@ -44,8 +44,7 @@ internal class NewLandMT65_90_N7(
 
     override fun connect(): Boolean {
         setupAsBroadcastMode()
-        registerExportedBroadcastReceiver(
-            context,
+        context.registerExportedBroadcastReceiver(
             resultReceiver,
             IntentFilter(INTENT_RECEIVE_BARCODE_ACTION)
         )
@@ -65,7 +64,7 @@ internal class NewLandMT65_90_N7(
     }
 
     override fun disconnect() {
-        safeUnregisterReceiver(context, resultReceiver)
+        context.safeUnregisterReceiver(resultReceiver)
     }
 
     private val resultReceiver: BroadcastReceiver = object : BroadcastReceiver() {

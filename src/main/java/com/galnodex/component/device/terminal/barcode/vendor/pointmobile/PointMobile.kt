@@ -58,10 +58,10 @@ class PointMobile(
             val barcodeResult = decodeResult.toString()
             if (barcodeResult != FAILURE_RESULT) {
                 onBarcodeScanned(
-                    barcode = BarcodeData(
-                        rawText = decodeResult.toString(),
-                        type = getBarcodeType(decodeResult.symType),
-                        typeName = decodeResult.symType.toString()
+                    data = BarcodeData(
+                        value = decodeResult.toString(),
+                        barcodeType = getBarcodeType(decodeResult.symType),
+                        rawBarcodeType = decodeResult.symType.toString()
                     )
                 )
             }

@@ -56,10 +56,10 @@ class Proton(
             if (!barcodeText.isNullOrEmpty()) {
                 intent.getStringExtra(BARCODE_TYPE_ARG).let { typeName ->
                     onBarcodeScanned(
-                        barcode = BarcodeData(
-                            rawText = barcodeText,
-                            type = getBarcodeType(typeName),
-                            typeName = typeName
+                        data = BarcodeData(
+                            value = barcodeText,
+                            barcodeType = getBarcodeType(typeName),
+                            rawBarcodeType = typeName
                         )
                     )
                 }

@@ -69,7 +69,7 @@ class Reckon(
                 val barcodeValue = barcode1D?.scan()
                 if (!barcodeValue.isNullOrEmpty()) {
                     onBarcodeScanned(
-                        barcode = BarcodeData(rawText = barcodeValue)
+                        data = BarcodeData(value = barcodeValue)
                     )
                 }
                 scanIsBusy = false

@@ -56,10 +56,10 @@ class Space(
         override fun onReceive(context: Context?, intent: Intent?) {
             intent?.getStringExtra(INTENT_EXTRA_BARCODE_STRING)?.let { barcode ->
                 val typeName = intent.getStringExtra(INTENT_EXTRA_BARCODE_TYPE_STRING)
-                onBarcodeScanned(barcode = BarcodeData(
-                    rawText = barcode,
-                    type = getBarcodeTypeById(typeName),
-                    typeName = typeName
+                onBarcodeScanned(data = BarcodeData(
+                    value = barcode,
+                    barcodeType = getBarcodeTypeById(typeName),
+                    rawBarcodeType = typeName
                 ))
             }
         }

@@ -39,7 +39,7 @@ internal class Sunmi(
             val barcodeType = getTypeBarcode(splitRawData.getOrNull(0))
             val barcodeValue = splitRawData.getOrNull(1)
             if (barcodeValue != null) {
-                onBarcodeScanned(BarcodeData(value = barcodeValue, type = barcodeType, source = splitRawData.getOrNull(0)))
+                onBarcodeScanned(BarcodeData(value = barcodeValue, barcodeType = barcodeType, rawBarcodeType = splitRawData.getOrNull(0)))
             }
         }
     }

@@ -32,7 +32,7 @@ internal class Urovo(
                 val barcode = String(barcodeBuffer, 0, barcodeLength)
                 val type = intent.getByteExtra(DATA_BARCODE_TYPE, 0)
                 val barcodeType = getBarcodeTypeByCode(type.toInt())
-                onBarcodeScanned(BarcodeData(barcode = barcode, type = barcodeType, rawType = type.toString()))
+                onBarcodeScanned(BarcodeData(value = barcode, barcodeType = barcodeType, rawBarcodeType = type.toString()))
             }
         }
     }

@@ -27,7 +27,7 @@ internal class UrovoBroadcast(
                 if (barcode != null) {
                     val type = it.getByteExtra(INTENT_BARCODE_TYPE, 0)
                     val barcodeType = getBarcodeTypeByCode(type.toInt())
-                    onBarcodeScanned(BarcodeData(barcode = barcode, type = barcodeType, rawType = type.toString()))
+                    onBarcodeScanned(BarcodeData(value = barcode, barcodeType = barcodeType, rawBarcodeType = type.toString()))
                 }
             }
         }

@@ -28,7 +28,7 @@ internal class Zebra(
             data?.let {
                 val bcType = intent.getStringExtra(TAG_DATA_BC_TYPE)
                 val type = getBarcodeType(getClearTypeBarcode(bcType))
-                onBarcodeScanned(BarcodeData(barcode = it, type = type))
+                onBarcodeScanned(BarcodeData(value = it, barcodeType = type))
             }
         }
     }

@@ -35,7 +35,7 @@ internal class ZebraMc36(
                 barcode = data.data
                 barcodeType = data.labelType.name
             }
-            onBarcodeScanned(BarcodeData(barcode = barcode, type = getBarcodeType(barcodeType)))
+            onBarcodeScanned(BarcodeData(value = barcode, barcodeType = getBarcodeType(barcodeType)))
             canDecode = true
         }
 

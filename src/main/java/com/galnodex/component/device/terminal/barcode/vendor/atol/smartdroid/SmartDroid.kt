@@ -17,7 +17,7 @@ class SmartDroid(
     scannerParams: BarcodeScannerParams,
     listener: BarcodeScannerListener
 ) : HardwareBarcodeScanner(
-    context = context,
+    internalContext = context,
     scannerParams = scannerParams,
     listener = listener
 ) {

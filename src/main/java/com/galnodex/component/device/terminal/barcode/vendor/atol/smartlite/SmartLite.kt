@@ -17,7 +17,7 @@ class SmartLite(
     scannerParams: BarcodeScannerParams,
     listener: BarcodeScannerListener
 ) : HardwareBarcodeScanner(
-    context = context,
+    internalContext = context,
     scannerParams = scannerParams,
     listener = listener
 ) {
@@ -32,9 +32,9 @@ class SmartLite(
 
                 onBarcodeScanned(
                     BarcodeData(
-                        barcode = getCleanBarcode(barcodeString, typeBarcode),
+                        value = getCleanBarcode(barcodeString, typeBarcode),
                         barcodeType = typeBarcode,
-                        barcodeCode = typeBarcode.toString()
+                        rawBarcodeType = typeBarcode.toString()
                     )
                 )
             }

@@ -76,7 +76,7 @@ class SmartPro(
             } else {
                 // Later calls reuse the first instance. They replace only the context and
                 // listener; the first call's scannerParams stay.
-                instance?.context = context
+                instance?.setContext(context)
                 instance?.listener = listener
             }
             return instance!!
@@ -126,8 +126,8 @@ class SmartPro(
     }
 
     private fun registerReceivers() {
-        registerExportedBroadcastReceiver(context, intentTriggerDownReceiver, intentFilterDown)
-        registerExportedBroadcastReceiver(context, intentTriggerUpReceiver, intentFilterUp)
+        context.registerExportedBroadcastReceiver(intentTriggerDownReceiver, intentFilterDown)
+        context.registerExportedBroadcastReceiver(intentTriggerUpReceiver, intentFilterUp)
     }
 
     private fun loadSystemProperties() {
@@ -150,8 +150,8 @@ class SmartPro(
         // Stops any active decode while the reader still exists, before it is released.
         setIdle()
         bcr?.release()
-        safeUnregisterReceiver(context, intentTriggerDownReceiver)
-        safeUnregisterReceiver(context, intentTriggerUpReceiver)
+        context.safeUnregisterReceiver(intentTriggerDownReceiver)
+        context.safeUnregisterReceiver(intentTriggerUpReceiver)
         bcr = null
     }
 

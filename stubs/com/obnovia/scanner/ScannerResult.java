@@ -1,0 +1,6 @@
+// Stand-in for the missing part of the Movfast scan-service client (com.obnovia.scanner; XcBarcodeScanner is bundled in src/main/java): only the members the bundled and app code call.
+package com.obnovia.scanner;
+
+public interface ScannerResult {
+    void onResult(String result);
+}

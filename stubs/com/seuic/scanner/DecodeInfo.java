@@ -1,0 +1,7 @@
+// Stand-in for the SEUIC scanner SDK (device vendor library, not on Maven Central): only the members the app calls.
+package com.seuic.scanner;
+
+public class DecodeInfo {
+    public String barcode;
+    public String codetype;
+}
