@@ -48,7 +48,7 @@ class Emulated(
         intentFilter.addAction(RFID_ACTION)
         context.registerExportedBroadcastReceiver(rfidReceiver, intentFilter)
         handleConnected()
-        setConnected(true)
+        isConnected = true
     }
 
     override fun disconnect() {
