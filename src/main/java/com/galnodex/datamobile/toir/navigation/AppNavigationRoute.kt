@@ -5,11 +5,12 @@ open class AppNavigationRoute(
     override val route: String = NavigationData.Companion.buildPath(path)
 ) : NavigationRoute() {
     /**
-     * Returns a new NavigationData aimed at this route, with its bundle left null.
+     * Returns a new NavigationData aimed at this route, with no args.
      */
     fun data(): NavigationData {
-        return object : NavigationData() {
-            override val destination: String = route
+        val destination = route
+        return object : NavigationData {
+            override val route: String = destination
         }
     }
 }

@@ -45,11 +45,12 @@ open class NavigationHandler {
     ) {
         navigatorEvent.navigationData.let {
             // A plain route is enough without a bundle; extras need navigateWithBundle.
-            if (it.bundle == null) navController.navigate(it.destination, navigatorEvent.builder)
+            val bundle = it.bundle
+            if (bundle == null) navController.navigate(it.route, navigatorEvent.builder)
             else navController.navigateWithBundle(
-                destinationRoute = it.destination,
-                navigationExtras = navOptions(navigatorEvent.builder),
-                extras = it.bundle
+                route = it.route,
+                args = bundle,
+                navOptions = navOptions(navigatorEvent.builder)
             )
         }
     }

@@ -1,5 +1,7 @@
 package com.galnodex.datamobile.toir.navigation
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.navigation.NavOptionsBuilder
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -15,4 +17,10 @@ interface Navigator {
     )
 
     fun popBackStack(route: String, inclusive: Boolean = false)
+}
+
+@Composable
+fun rememberNavigator(): Navigator {
+    // remember keeps the same NavigatorImpl across recompositions of the caller.
+    return remember { NavigatorImpl() }
 }

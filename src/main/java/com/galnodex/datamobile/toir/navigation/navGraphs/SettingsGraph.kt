@@ -3,6 +3,10 @@ package com.galnodex.datamobile.toir.navigation.navGraphs
 import androidx.navigation.NavGraphBuilder
 import com.galnodex.datamobile.toir.extensions.composable
 import com.galnodex.datamobile.toir.navigation.destinations.SettingsDestinations
+import com.galnodex.datamobile.toir.ui.presentation.main.settings.category.SettingsContentScreen
+import com.galnodex.datamobile.toir.ui.presentation.main.settings.db.SettingsDbScreen
+import com.galnodex.datamobile.toir.ui.presentation.main.settings.exchange.SettingsExchangeScreen
+import com.galnodex.datamobile.toir.ui.presentation.main.settings.scanner.SettingsScannerScreen
 
 /**
  * Uses the project's composable extension, which takes a SettingsDestinations object rather than a
@@ -17,22 +21,37 @@ fun NavGraphBuilder.settingsGraph(){
 
 private fun NavGraphBuilder.settingsCategoryGraph() {
     // Exchange, Database and Scanner are nested under Settings.
-    composable(route = SettingsDestinations.Settings) {
-        SettingsCategoryScreen()
+    composable(SettingsDestinations.Settings) {
+        // Either the arguments bundle or the key itself may be missing. Both values then fall back
+        // to "MAIN", so a route without arguments opens the MAIN category.
+        val categoryId = it.arguments?.getString(SettingsDestinations.Settings.CATEGORY_ID_ARG) ?: "MAIN"
+        // The name falls back independently of the id. An entry carrying only category_id "db"
+        // yields id "db" and name "MAIN".
+        val categoryName = it.arguments?.getString(SettingsDestinations.Settings.CATEGORY_NAME_ARG) ?: "MAIN"
+
+        SettingsContentScreen(
+            categoryId = categoryId,
+            categoryName = categoryName
+        )
     }
 }
+
+/**
+ * The remaining settings screens ignore the entry's arguments.
+ */
 private fun NavGraphBuilder.exchangeProfilesGraph() {
-    composable(route = SettingsDestinations.Settings.Exchange) {
-        ExchangeProfilesScreen()
+    composable(SettingsDestinations.Settings.Exchange) {
+        SettingsExchangeScreen()
     }
 }
 private fun NavGraphBuilder.databaseGraph() {
-    composable(route = SettingsDestinations.Settings.Database) {
+    composable(SettingsDestinations.Settings.Database) {
+        SettingsDbScreen()
     }
 }
 
 private fun NavGraphBuilder.scannerSettingsGraph() {
-    composable(route = SettingsDestinations.Settings.Scanner) {
-        ScannerSettingsScreen()
+    composable(SettingsDestinations.Settings.Scanner) {
+        SettingsScannerScreen()
     }
 }
