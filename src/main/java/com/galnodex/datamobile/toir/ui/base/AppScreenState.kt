@@ -59,12 +59,12 @@ interface AppScreenState {
     /**
      * Значение для установки в NavGraph
      */
-    var isCanScan: Boolean
+    var canScan: Boolean
 
     /**
      * Значение для установки в NavGraph
      */
-    var isHasSoftFloatingScanButton: Boolean
+    var hasSoftFloatingScanButton: Boolean
 
     /**
      * Значение для установки в NavGraph
@@ -79,7 +79,7 @@ interface AppScreenState {
     /**
      * Значение для установки в NavGraph
      */
-    var isHasFloatingIndicators: Boolean
+    var hasFloatingIndicators: Boolean
 
     /**
      * Основной список плавающих индикаторов.

@@ -26,12 +26,12 @@ internal class AppScreenStateImpl(
     /**
      * Значение для установки в NavGraph
      */
-    override var isCanScan by mutableStateOf(initialIsCanScan)
+    override var canScan by mutableStateOf(initialIsCanScan)
 
     /**
      * Значение для установки в NavGraph
      */
-    override var isHasSoftFloatingScanButton by mutableStateOf(initialIsHasFloatingScreenButton)
+    override var hasSoftFloatingScanButton by mutableStateOf(initialIsHasFloatingScreenButton)
 
     /**
      * Значение для установки в NavGraph
@@ -46,7 +46,7 @@ internal class AppScreenStateImpl(
     /**
      * Значение для установки в NavGraph
      */
-    override var isHasFloatingIndicators by mutableStateOf(initialIsHasFloatingIndicators)
+    override var hasFloatingIndicators by mutableStateOf(initialIsHasFloatingIndicators)
 
     /**
      * Основной список плавающих индикаторов.

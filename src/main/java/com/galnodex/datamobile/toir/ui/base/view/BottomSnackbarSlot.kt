@@ -9,7 +9,7 @@ import com.galnodex.datamobile.toir.ui.base.SnackbarParams
 internal class BottomSnackbarSlot(
   val snackbarModifier: Modifier,
   val bottomSnackbarHostState: SnackbarHostState,
-  val snackbarParams: MutableState<SnackbarParams>
+  val snackbarParams: MutableState<SnackbarParams?>
 ) {
 
   @Composable

@@ -4,7 +4,7 @@ import android.content.Context
 import com.galnodex.component.ui.element.fab.SoftFloatingScanButtonState
 import com.galnodex.datamobile.toir.data.managers.SettingsManager
 
-private class FloatingButtonPositionUpdater(
+internal class FloatingButtonPositionUpdater(
     private val softFloatingButtonState: MovableSoftFloatingScanButtonState,
     private val settingsManager: SettingsManager,
     private val context: Context,

@@ -10,14 +10,14 @@ import androidx.compose.ui.unit.dp
 import com.galnodex.component.ui.element.indicator.floating.FloatingIndicator
 import com.galnodex.datamobile.toir.ui.base.AppScreenState
 
-private class IndicatorsOverlay(
+internal class IndicatorsOverlay(
     private val screenState: AppScreenState,
     private val boxScope: BoxScope,
     private val indicators: MutableState<List<FloatingIndicator>>,
 ) {
     @Composable
     operator fun invoke() {
-        if (screenState.isHasFloatingIndicators) {
+        if (screenState.hasFloatingIndicators) {
             val alignedBottomStart = boxScope.run { Modifier.align(Alignment.BottomStart) }
             val paddingIndicatorsEnd = 8.dp
             Indicators(

@@ -14,6 +14,6 @@ internal class SheetContentSyncer(
 ) {
 
   suspend operator fun invoke(scope: CoroutineScope) {
-    sheetContent.value = contentBottomSheetState.sheetContent.value
+    sheetContent.value = contentBottomSheetState.sheetContent.value ?: {}
   }
 }

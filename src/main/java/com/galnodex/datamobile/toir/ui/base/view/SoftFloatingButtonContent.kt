@@ -11,7 +11,7 @@ import com.galnodex.datamobile.toir.ui.base.AppActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class SoftFloatingButtonContent(
+internal class SoftFloatingButtonContent(
     private val softFloatingButtonState: MovableSoftFloatingScanButtonState,
     private val context: Context,
     private val coroutineScope: CoroutineScope,

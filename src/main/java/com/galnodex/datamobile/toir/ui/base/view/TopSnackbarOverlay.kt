@@ -7,10 +7,10 @@ import androidx.compose.ui.unit.dp
 import com.galnodex.component.ui.element.snackbar.TopSnackbarHostState
 import com.galnodex.datamobile.toir.ui.base.SnackbarParams
 
-private class TopSnackbarOverlay(
+internal class TopSnackbarOverlay(
     private val topSnackbarHostState: TopSnackbarHostState,
     private val statusBarsHeight: State<Float>,
-    private val snackbarParams: MutableState<SnackbarParams>,
+    private val snackbarParams: MutableState<SnackbarParams?>,
 ) {
     @Composable
     operator fun invoke() {

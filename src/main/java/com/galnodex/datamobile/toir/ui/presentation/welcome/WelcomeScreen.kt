@@ -220,7 +220,7 @@ fun WelcomeScreen(
                 .fillMaxSize()
                 .navigationBarsPadding()
                 .imePadding(),
-            appScreenState = appScreenState,
+            screenState = appScreenState,
             toolbarState = toolbarState,
             bottomSheetState = bottomSheetState
         ) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-class FailureCollector(
+class FailureResultCollector(
     private val coroutineScope: CoroutineScope,
     private val contentBottomSheetState: ContentBottomSheetState,
     private val notificationManager: NotificationBus,
