@@ -3,7 +3,7 @@ package com.galnodex.datamobile.toir.ui.presentation.main.loadData
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
-private object BottomConstraint : (ConstrainScope) -> Unit {
+internal object BottomConstraint : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.apply {
             linkTo(start = parent.start, end = parent.end)

@@ -9,6 +9,10 @@ import com.galnodex.datamobile.toir.core.functional.Failure
 import com.galnodex.datamobile.toir.domain.entities.LoadingProgress
 import com.galnodex.datamobile.toir.domain.enums.ExchangeFileType
 import com.galnodex.datamobile.toir.ui.base.BaseScreenState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.galnodex.component.theme.LocalResources
+import com.galnodex.datamobile.toir.ui.presentation.main.loadData.LoadDataScreenState.ContentState
 
 /**
  * The progress setters take an ExchangeFileType, while bookProgressItems is keyed by BookElement,
@@ -20,7 +24,7 @@ abstract class LoadDataScreenState : BaseScreenState() {
     /**
      * Текущий этап загрузки
      */
-    abstract val currentLoadState: LoadState
+    abstract val currentLoadState: LoadState?
 
     /**
      * История этапов загрузки
@@ -190,4 +194,18 @@ abstract class LoadDataScreenState : BaseScreenState() {
     data class LoadState(
         val message: String
     )
+}
+
+@Composable
+fun rememberLoadDataScreenState(
+    state: ContentState = ContentState.USUAL,
+    provider: ResourcesProvider = LocalResources.current,
+): LoadDataScreenState {
+    // No keys are passed, so the instance keeps the first state and provider it was created with;
+    // later argument changes are ignored across recompositions.
+    return remember {
+        LoadDataScreenStateImpl(
+            initialContentState = state, resourcesProvider = provider
+        )
+    }
 }

@@ -6,7 +6,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.loadData.handler.LoadDa
 /**
  * Обрабатывает события отображения BottomSheet для LoadDataScreen
  */
-private suspend fun handleBottomSheetEvent(
+internal suspend fun handleBottomSheetEvent(
     bottomSheetEventHandler: LoadDataScreenBottomSheetHandler,
     sheet: LoadDataScreenEvent.BottomSheet,
     actionHandler: LoadDataActionHandler
