@@ -34,7 +34,7 @@ internal class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            // MainActivityScreen and everything it composes read these objects through the
+            // mainActivityContent and everything it composes read these objects through the
             // composition locals rather than as parameters. LocalActivity hands out this activity
             // instance, so screens can reach it directly.
             CompositionLocalProvider(
@@ -52,8 +52,9 @@ internal class MainActivity : BaseActivity() {
                 LocalSettingsManager provides settingsManager,
                 LocalSoundManager provides soundManager,
                 LocalResources provides resourcesProvider,
-                LocalAppInstallSourceDetector provides installSourceDetector
-            ) { MainActivityScreen() }
+                LocalAppInstallSourceDetector provides installSourceDetector,
+                content = mainActivityContent
+            )
         }
     }
 }

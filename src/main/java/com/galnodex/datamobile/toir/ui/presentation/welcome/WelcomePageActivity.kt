@@ -10,6 +10,7 @@ import com.galnodex.datamobile.toir.core.bus.AppBackPressedBus
 import com.galnodex.datamobile.toir.core.bus.AppBackPressedBusImpl
 import com.galnodex.datamobile.toir.data.managers.HardwareManagerImpl
 import com.galnodex.datamobile.toir.navigation.Navigator
+import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.theme.LocalActivity
 import com.galnodex.datamobile.toir.theme.LocalActivityEventBus
 import com.galnodex.datamobile.toir.theme.LocalAppBackPressedBus
@@ -71,7 +72,10 @@ class WelcomePageActivity : BaseActivity() {
                 LocalResources provides resourcesProvider,
                 LocalAppInstallSourceDetector provides installSourceDetector,
             ) {
-                WelcomeScreen()
+                // The app theme provides the AppTheme values WelcomeScreen reads.
+                DmToirTheme {
+                    WelcomeScreen()
+                }
             }
         }
     }

@@ -2,6 +2,8 @@ package com.galnodex.datamobile.toir.ui.presentation.welcome
 
 import com.galnodex.datamobile.toir.domain.enums.Language
 import com.galnodex.datamobile.toir.ui.base.BaseScreenState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 
 /**
  * Состояние экрана.
@@ -50,3 +52,17 @@ abstract class WelcomeScreenState : BaseScreenState() {
     abstract fun applyShowLicensePage(value: Boolean)
     abstract fun applyHasPromoLicense(value: Boolean)
 }
+
+/**
+ * Arguments seed the state only on first composition; remember has no keys, so later changed
+ * values are ignored.
+ */
+@Composable
+fun rememberWelcomeScreenState(
+    language: Language = Language.RU,
+    isNextEnabled: Boolean = true,
+    isLoading: Boolean = false,
+    email: String? = null,
+    isTrialAvailable: Boolean = false,
+    isCloudRegistered: Boolean = false,
+): WelcomeScreenState = remember { WelcomeScreenStateImpl(language, isNextEnabled, isLoading, email, isTrialAvailable, isCloudRegistered) }

@@ -1,6 +1,23 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.root
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraph
+import androidx.navigation.NavHostController
+import com.galnodex.datamobile.toir.core.bus.ActivityEvent
+import com.galnodex.datamobile.toir.data.providers.SessionProvider
+import com.galnodex.datamobile.toir.navigation.NavigatorEvent
+import com.galnodex.datamobile.toir.ui.base.AppToolbarState
+import com.galnodex.datamobile.toir.ui.base.MainBottomBarState
+import com.galnodex.datamobile.toir.ui.presentation.main.MainBottomBar
+import com.galnodex.datamobile.toir.ui.presentation.main.root.handler.RootMainActionHandler
+import com.galnodex.datamobile.toir.ui.presentation.main.root.handler.RootMainScreenNotificationHandler
+import com.galnodex.datamobile.toir.ui.presentation.main.root.handler.RootMainViewModelEventHandler
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.material.rememberScaffoldState
@@ -124,9 +141,9 @@ fun RootMainScreen(
         // and provider from the first composition for as long as the screen lives.
         RootMainNavigationHandler(
             navController = navController,
+            sessionProvider = provider,
             actionHandler = actionHandler,
-            component = component,
-            provider = provider
+            screenComponent = component
         )
     }
     // endregion
@@ -139,7 +156,7 @@ fun RootMainScreen(
         // Keyed on Unit, so this collector starts once per entry into composition and runs until
         // the screen leaves it. The other collectors below run alongside it.
         activityEventBus.eventFlow.collect { event ->
-            handleActivityEvent(event, model, activity, actionHandler)
+            handleActivityEvent(event, model, actionHandler)
         }
     }
 
@@ -163,7 +180,7 @@ fun RootMainScreen(
         // bar shows only for a permanent signed-in user on one of the four main tabs. A null user
         // or a null route gives false.
         derivedStateOf {
-            provider.signedUser?.isPermanently == true &&
+            provider.getSignedUser()?.isPermanently == true &&
             currentDestination.value?.route in arrayOf(
                 AppDestinations.Main.Processes.route,
                 AppDestinations.Main.Others.route,
@@ -192,7 +209,7 @@ fun RootMainScreen(
             val route = currentDestination.value?.route
 
             if (isRouteForCheckCloudState(route)) {
-                val signedUser = provider.signedUser
+                val signedUser = provider.getSignedUser()
 
                 // A missing or non-permanent user skips the cloud check entirely, even on a route
                 // that would otherwise need it.
@@ -263,4 +280,93 @@ fun RootMainScreen(
         )
     }
     // endregion
+}
+
+/**
+ * Передает ViewModel вход и выход пользователя, показывает подтверждение выхода и предупреждение о
+ * лицензии. Остальные события Activity обрабатывают сами экраны.
+ */
+private fun handleActivityEvent(
+    event: ActivityEvent,
+    model: RootMainViewModel,
+    actionHandler: RootMainActionHandler,
+) {
+    when (event) {
+        is ActivityEvent.UserSignedIn -> model.handleSignedInUserEvent(event.user)
+        is ActivityEvent.LogoutUser -> model.handleSignOutUserRequest()
+        is ActivityEvent.ShowConfirmUserLogout -> actionHandler.handle(RootMainScreenAction.ShowConfirmExit)
+        is ActivityEvent.ShowLicenseWarning -> actionHandler.handle(RootMainScreenAction.ShowLicenseWarning(null))
+        else -> Unit
+    }
+}
+
+private fun handleNavigatorEvent(
+    event: NavigatorEvent,
+    navigationHandler: RootMainNavigationHandler,
+    navController: NavHostController,
+) {
+    navigationHandler.handleNavigationEvent(navController, event)
+}
+
+private suspend fun handleViewModelEvent(
+    event: RootMainViewModel.Event,
+    viewModelEventHandler: RootMainViewModelEventHandler,
+    actionHandler: RootMainActionHandler,
+    notificationEventHandler: RootMainScreenNotificationHandler,
+) {
+    viewModelEventHandler.handle(
+        event,
+        { actionHandler.handle(it) },
+        { notificationEventHandler.handle(it) }
+    )
+}
+
+/**
+ * Запоминает текущее назначение и сбрасывает тулбар. На вкладках главного экрана постоянный
+ * пользователь не видит кнопку "назад".
+ */
+private fun handleBackStackEntry(
+    backStackEntry: NavBackStackEntry,
+    provider: SessionProvider,
+    toolbarState: AppToolbarState,
+    currentDestination: MutableState<NavDestination?>,
+) {
+    currentDestination.value = backStackEntry.destination
+    val isMainTab = backStackEntry.destination.route in arrayOf(
+        AppDestinations.Main.Processes.route,
+        AppDestinations.Main.Others.route,
+        AppDestinations.Main.Books.route,
+        AppDestinations.Main.Operations.route
+    )
+    val isPermanentUser = provider.getSignedUser()?.isPermanently == true
+    toolbarState.setupInitialState(isShowBack = !(isMainTab && isPermanentUser))
+}
+
+/**
+ * Хост навигации по графу приложения.
+ */
+@Composable
+private fun RootMainContent(navController: NavHostController, graph: NavGraph) {
+    RootMainNavHostContent(navController, graph)()
+}
+
+/**
+ * Нижняя панель вкладок с дополнительным содержимым над ней; видна, пока [visibilityState] true.
+ */
+@Composable
+private fun RootMainBottomBar(
+    visibilityState: State<Boolean>,
+    mainBottomBarState: MainBottomBarState,
+    currentDestination: State<NavDestination?>,
+) {
+    AnimatedVisibility(visible = visibilityState.value) {
+        Column {
+            mainBottomBarState.topContent?.invoke()
+            MainBottomBar(
+                modifier = Modifier.fillMaxWidth(),
+                destination = currentDestination.value,
+                hasTopContent = mainBottomBarState.topContent != null
+            )
+        }
+    }
 }

@@ -30,7 +30,7 @@ class RootMainActionHandler(
             is RootMainScreenAction.LogoutUser -> activityEventBus.sendEvent(ActivityEvent.LogoutUser)
             is RootMainScreenAction.OpenSignIn -> {
                 // Clear the whole back stack before opening the destination
-                navigator.navigate(data = AppDestinations.SignIn.data()) {
+                navigator.navigate(AppDestinations.SignIn.data()) {
                     popUpTo(0) {
                         inclusive = false
                         saveState = false
