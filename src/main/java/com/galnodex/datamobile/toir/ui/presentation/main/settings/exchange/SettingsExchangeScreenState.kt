@@ -1,6 +1,8 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.settings.exchange
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Stable
+import androidx.compose.runtime.remember
 import com.galnodex.datamobile.toir.data.prefs.entities.ExchangeSettingsEntity
 import com.galnodex.datamobile.toir.domain.enums.Encoding
 import com.galnodex.datamobile.toir.domain.enums.ExchangeType
@@ -32,9 +34,12 @@ abstract class SettingsExchangeScreenState: BaseScreenState() {
 	 * and setUsualState.
 	 */
 	abstract val screenState: ScreenState
-	abstract val exchangeSettings: ExchangeSettingsEntity
-	abstract val exchangeLocalPath: String
-	abstract val onlineEndpointInputData: ExchangeEndpointInputData
+	abstract val exchangeSettings: ExchangeSettingsEntity?
+	abstract val exchangeLocalPath: String?
+	/**
+	 * Null when there is no endpoint to parse.
+	 */
+	abstract val onlineEndpointInputData: ExchangeEndpointInputData?
 	abstract fun setLoadingState()
 	abstract fun setUsualState()
 	abstract fun updateExchangeType(exchangeType: ExchangeType)
@@ -42,8 +47,8 @@ abstract class SettingsExchangeScreenState: BaseScreenState() {
 	 * Takes a whole ExchangeSettingsEntity at once, while the update functions below each take a
 	 * single value.
 	 */
-	abstract fun updateExchangeSettings(exchangeSettings: ExchangeSettingsEntity)
-	abstract fun updateExchangeLocalPath(exchangeLocalPath: String)
+	abstract fun updateExchangeSettings(exchangeSettings: ExchangeSettingsEntity?)
+	abstract fun updateExchangeLocalPath(exchangeLocalPath: String?)
 
 	abstract fun updateOnlineEndpoint(endpoint: String)
 	abstract fun updateOnlineUsername(username: String)
@@ -67,4 +72,25 @@ abstract class SettingsExchangeScreenState: BaseScreenState() {
 	abstract fun updateUnloadEncodingType(encoding: Encoding)
 	abstract fun updateUnloadEncodingWithBom(isUseBom: Boolean)
 	abstract fun updateYandexDiskToken(token: String)
+}
+
+/**
+ * remember has no keys, so the arguments are read only on first composition. Different values
+ * passed later are ignored and must be pushed through updateExchangeSettings,
+ * updateExchangeLocalPath or the state setters. The state is dropped when this call leaves the
+ * composition.
+ */
+@Composable
+fun rememberSettingsExchangeScreenState(
+    screenState: SettingsExchangeScreenState.ScreenState,
+    exchangeSettings: ExchangeSettingsEntity? = null,
+    exchangeLocalPath: String? = null,
+): SettingsExchangeScreenState {
+    return remember {
+        SettingsExchangeScreenStateImpl(
+            initialScreenState = screenState,
+            initialExchangeSettings = exchangeSettings,
+            initialExchangeLocalPath = exchangeLocalPath,
+        )
+    }
 }

@@ -135,15 +135,14 @@ class SettingsExchangeScreenStateImpl(
     }
 
     /**
-     * The inner return leaves the function directly. The result is null when the settings, the
+     * The result is null when the settings, the
      * online settings or the endpoint is null; otherwise it is whatever parseFromEndpointString
      * returns.
      */
-    override fun getOnlineEndpointInputData(): ExchangeEndpointInputData? {
-        return exchangeSettings?.onlineSettings?.endpoint?.let { endpoint ->
-            return ExchangeEndpointInputData.parseFromEndpointString(endpoint)
+    override val onlineEndpointInputData: ExchangeEndpointInputData?
+        get() = exchangeSettings?.onlineSettings?.endpoint?.let { endpoint ->
+            ExchangeEndpointInputData.parseFromEndpointString(endpoint)
         }
-    }
 
     /**
      * Same rule as the online fields: a missing ftpSettings stays null and the edit is dropped.
