@@ -59,12 +59,12 @@ interface AppScreenState {
     /**
      * Значение для установки в NavGraph
      */
-    var canScan: Boolean
+    var isCanScan: Boolean
 
     /**
      * Значение для установки в NavGraph
      */
-    var hasSoftFloatingScanButton: Boolean
+    var isHasSoftFloatingScanButton: Boolean
 
     /**
      * Значение для установки в NavGraph
@@ -79,7 +79,7 @@ interface AppScreenState {
     /**
      * Значение для установки в NavGraph
      */
-    var hasFloatingIndicators: Boolean
+    var isHasFloatingIndicators: Boolean
 
     /**
      * Основной список плавающих индикаторов.

@@ -26,12 +26,12 @@ internal class AppScreenStateImpl(
     /**
      * Значение для установки в NavGraph
      */
-    override var canScan by mutableStateOf(initialIsCanScan)
+    override var isCanScan by mutableStateOf(initialIsCanScan)
 
     /**
      * Значение для установки в NavGraph
      */
-    override var hasSoftFloatingScanButton by mutableStateOf(initialIsHasFloatingScreenButton)
+    override var isHasSoftFloatingScanButton by mutableStateOf(initialIsHasFloatingScreenButton)
 
     /**
      * Значение для установки в NavGraph
@@ -46,7 +46,7 @@ internal class AppScreenStateImpl(
     /**
      * Значение для установки в NavGraph
      */
-    override var hasFloatingIndicators by mutableStateOf(initialIsHasFloatingIndicators)
+    override var isHasFloatingIndicators by mutableStateOf(initialIsHasFloatingIndicators)
 
     /**
      * Основной список плавающих индикаторов.

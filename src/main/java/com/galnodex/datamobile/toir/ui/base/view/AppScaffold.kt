@@ -112,7 +112,7 @@ fun AppScaffold(
     // The button is shown only where the screen asks for it and the settings enable it.
     val isSoftFloatingButtonVisible by remember {
         derivedStateOf {
-            screenState.hasSoftFloatingScanButton &&
+            screenState.isHasSoftFloatingScanButton &&
                 settingsManager.device.softScannerButtonMode != SoftScannerButtonMode.NONE
         }
     }

@@ -17,7 +17,7 @@ internal class IndicatorsOverlay(
 ) {
     @Composable
     operator fun invoke() {
-        if (screenState.hasFloatingIndicators) {
+        if (screenState.isHasFloatingIndicators) {
             val alignedBottomStart = boxScope.run { Modifier.align(Alignment.BottomStart) }
             val paddingIndicatorsEnd = 8.dp
             Indicators(

@@ -93,8 +93,8 @@ fun LoadDataScreen(
     LaunchedEffect(Unit) {
         // Nothing is scanned here.
         appScreenState.apply {
-            canScan = false
-            hasSoftFloatingScanButton = false
+            isCanScan = false
+            isHasSoftFloatingScanButton = false
         }
         toolbarState.apply {
             title = resources.getString(R.string.title_other_load_data)

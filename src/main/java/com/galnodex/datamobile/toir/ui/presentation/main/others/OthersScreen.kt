@@ -88,9 +88,9 @@ internal fun OthersScreen(
         // This screen has no scanning, so both scanning and the soft scan button are switched off
         // while the floating indicators stay on.
         screenState.apply {
-            canScan = false
-            hasSoftFloatingScanButton = false
-            hasFloatingIndicators = true
+            isCanScan = false
+            isHasSoftFloatingScanButton = false
+            isHasFloatingIndicators = true
         }
         toolbarState.apply {
             title = res.getString(R.string.title_other)

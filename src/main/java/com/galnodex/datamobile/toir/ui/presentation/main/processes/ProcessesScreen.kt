@@ -58,9 +58,9 @@ fun ProcessesScreen(
     // Keyed on Unit, so this runs once each time the screen enters composition, not on
     // recomposition. It overwrites shared screen and toolbar state left by the previous screen.
     LaunchedEffect(Unit) {
-        screenState.canScan = false
-        screenState.hasSoftFloatingScanButton = false
-        screenState.hasFloatingIndicators = true
+        screenState.isCanScan = false
+        screenState.isHasSoftFloatingScanButton = false
+        screenState.isHasFloatingIndicators = true
         toolbarState.title = resources.getString(R.string.title_processes)
         toolbarState.isVisible = true
         // Gives the toolbar this grid's scroll state, so the toolbar follows the process grid.

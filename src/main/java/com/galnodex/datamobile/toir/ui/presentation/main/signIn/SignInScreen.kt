@@ -103,9 +103,9 @@ fun SignInScreen(
     // Screen state setup
     LaunchedEffect(Unit) {
         appScreenState.apply {
-            hasFloatingIndicators = false
-            hasSoftFloatingScanButton = false
-            canScan = false
+            isHasFloatingIndicators = false
+            isHasSoftFloatingScanButton = false
+            isCanScan = false
         }
         toolbarState.apply {
             visible = false

@@ -107,8 +107,8 @@ fun SettingsContentScreen(
     LaunchedEffect(Unit) {
         // Scanning and the floating scan button are switched off once, when the screen first
         // enters the composition.
-        appScreenState.canScan = false
-        appScreenState.hasSoftFloatingScanButton = false
+        appScreenState.isCanScan = false
+        appScreenState.isHasSoftFloatingScanButton = false
     }
     // Кастомизация экрана
     LaunchedEffect(Unit) {

@@ -253,8 +253,8 @@ private val LocalSettingsScannerActionHandler =
 
 private fun setupAppScreenState(appScreenState: AppScreenState) {
     // Scanning is off while this screen is shown, including the soft floating scan button.
-    appScreenState.canScan = false
-    appScreenState.hasSoftFloatingScanButton = false
+    appScreenState.isCanScan = false
+    appScreenState.isHasSoftFloatingScanButton = false
 }
 
 private fun setupToolbarState(
