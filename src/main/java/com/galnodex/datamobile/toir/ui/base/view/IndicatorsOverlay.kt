@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.galnodex.component.ui.element.indicator.floating.FloatingIndicator
 import com.galnodex.datamobile.toir.ui.base.AppScreenState
 
-private class IndicatorsOverlay(
+internal class IndicatorsOverlay(
     private val screenState: AppScreenState,
     private val boxScope: BoxScope,
     private val indicators: MutableState<List<FloatingIndicator>>,
