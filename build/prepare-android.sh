@@ -72,7 +72,7 @@ done
 # a line !PATH takes PATH back in from a folder left out above
 for path in $excluded; do
   case $path in
-    '!'*) path=${path#!}; mkdir -p "$t/src/$(dirname "$path")"; cp -rs "$base/src/main/java/$path" "$t/src/$path" ;;
+    '!'*) path=${path#!}; mkdir -p "$t/src/$(dirname "$path")"; cp -rsfT "$base/src/main/java/$path" "$t/src/$path" ;;
   esac
 done
 cp -r "$t/generated-sources/r/." "$t/src/"
