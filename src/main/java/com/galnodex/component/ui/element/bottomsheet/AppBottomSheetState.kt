@@ -16,6 +16,18 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.Density
 
 import com.galnodex.component.bus.KeyCodes
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.KeyboardType
+import com.galnodex.component.domain.FailureNotification
+import com.galnodex.component.ui.element.button.BottomSheetButtonsOrientation
+import com.galnodex.component.utils.KeyboardCorrector
+import com.galnodex.component.utils.Validator
+import java.util.Date
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -105,7 +117,7 @@ open class AppBottomSheetState(
     private suspend fun handleShowEvent(screenData: ScreenData.Show) {
         // Set before show() so that confirmValueChange uses the new content's rule during the
         // opening animation.
-        isCancelable = screenData.content.isCancelable()
+        isCancelable = screenData.content.isCancelable
         sheetContent.value = {
             val clickState = remember {
                 // Custom content may bring its own click state, which the caller can then observe.
@@ -270,66 +282,128 @@ open class AppBottomSheetState(
     }
 
     internal fun getKeyConfig(
-        dataKeyConfig: BottomSheetKeyConfig?,
+        keyConfig: BottomSheetKeyConfig?,
         needListenKeys: Boolean,
         keyCodes: KeyCodes
     ): BottomSheetKeyConfig {
         // An explicit config wins. Otherwise the default is built from needListenKeys and
         // keyCodes.
-        return dataKeyConfig ?: BottomSheetKeyConfig.default(needListenKeys, keyCodes)
+        return keyConfig ?: BottomSheetKeyConfig.default(needListenKeys, keyCodes)
     }
 
     // содержимое BottomSheet
-    private fun getTitled(
-        data: Content.Titled
-    ): @Composable () -> Unit = {
-        ColumnBottomSheet {
-            HeaderBottomSheetWithTitle(
-                title = data.title,
-                subtitle = data.subtitle,
-                isCancelable = data.isCancelable()
-            )
-            data.content()
-        }
+    private fun getTitled(data: Content.Titled): @Composable () -> Unit = {
+        TitledContent(data).Content()
     }
 
-    private fun getDatePicker(
-        data: Content.DatePicker
-    ): @Composable () -> Unit = {
-        DatePickerBottomSheet(
-            data = data,
-            onClose = { coroutineScope.launch { hideBottom() } }
-        )
+    private fun getDatePicker(data: Content.DatePicker): @Composable () -> Unit = {
+        AppBottomSheetStateGetDatePicker1(data, this).invoke()
     }
 
-    private fun getToolbarMore(
-        data: Content.ToolbarMore
-    ): @Composable () -> Unit = {
-        DefaultToolbarMore(data)
+    private fun getToolbarMore(data: Content.ToolbarMore): @Composable () -> Unit = {
+        ToolbarMoreContent(data).Content()
     }
 
-    private fun getUsual(data: Content.Usual): @Composable () -> Unit =
-        {
-            ColumnBottomSheet {
-                HeaderBottomSheet(
-                    header = data.header,
-                    isCancelable = data.isCancelable()
-                )
-                data.content()
-            }
-        }
+    private fun getUsual(data: Content.Usual): @Composable () -> Unit = {
+        UsualContent(data).Content()
+    }
 
     private fun getFailureNotificationError(
         data: Content.FailureNotificationError
     ): @Composable () -> Unit = {
-        FailureNotificationErrorBottomSheet(
-            data = data,
-            onClose = { coroutineScope.launch { hideBottom() } }
-        )
+        AppBottomSheetStateGetFailureNotificationError1(data, this).invoke()
     }
 
     private fun getException(data: Content.ExceptionError): @Composable () -> Unit = {
-        ExceptionErrorBottomSheet(data)
+        AppBottomSheetStateGetException1(data).invoke()
+    }
+
+    private fun getCommitWithText(
+        data: Content.Commit,
+        clickState: MutableState<BottomSheetSelectState?>
+    ): @Composable () -> Unit = {
+        CommitWithTextSheetLambda(data, this, clickState).invoke()
+    }
+
+    private fun getCommitTextWithChips(
+        data: Content.CommitTextWithChips,
+        clickState: MutableState<BottomSheetSelectState?>
+    ): @Composable () -> Unit = {
+        CommitTextWithChipsContent(data, this, clickState).invoke()
+    }
+
+    private fun getCommitWithContent(
+        data: Content.CommitWithContent,
+        clickState: MutableState<BottomSheetSelectState?>
+    ): @Composable () -> Unit = {
+        CommitWithContentSheetLambda(data, this, clickState).invoke()
+    }
+
+    private fun getCommitWithDetail(
+        data: Content.CommitWithDetail,
+        clickState: MutableState<BottomSheetSelectState?>
+    ): @Composable () -> Unit = {
+        CommitWithDetailSheetLambda(data, this, clickState).invoke()
+    }
+
+    private fun getEditText(data: Content.EditText): @Composable () -> Unit = {
+        AppBottomSheetStateGetEditText1(data, this).invoke()
+    }
+
+    private fun getEditBoolean(data: Content.EditBoolean): @Composable () -> Unit = {
+        AppBottomSheetStateGetEditBoolean1(data, this).invoke()
+    }
+
+    private fun getEditTextWithCalendar(data: Content.EditTextWithCalendar): @Composable () -> Unit = {
+        AppBottomSheetStateGetEditTextWithCalendar1(data, this).invoke()
+    }
+
+    private fun getEditFloat(data: Content.EditFloat): @Composable () -> Unit = {
+        AppBottomSheetStateGetEditFloat1(data, this).invoke()
+    }
+
+    private fun getEditFloatSlide(data: Content.EditFloatSlide): @Composable () -> Unit = {
+        AppBottomSheetStateGetEditFloatSlide1(data, this).invoke()
+    }
+
+    private fun getEditInt(data: Content.EditInt): @Composable () -> Unit = {
+        AppBottomSheetStateGetEditInt1(data, this).invoke()
+    }
+
+    private fun getEditIntSlide(data: Content.EditIntSlide): @Composable () -> Unit = {
+        AppBottomSheetStateGetEditIntSlide1(data, this).invoke()
+    }
+
+    private fun getSelectStringFromList(data: Content.SelectStringFromList): @Composable () -> Unit = {
+        SelectStringFromListContent(data, this).Content()
+    }
+
+    private fun getSelectFromChipGridList(data: Content.SelectFromChipGridList<*>): @Composable () -> Unit = {
+        data.Render(this)
+    }
+
+    private fun getSelectFromFlowList(data: Content.SelectFromFlowList<*>): @Composable () -> Unit = {
+        data.Render(this)
+    }
+
+    private fun getSelectFromVerticalList(data: Content.SelectFromVerticalList<*>): @Composable () -> Unit = {
+        SelectFromVerticalListContent(data, this).Content()
+    }
+
+    private fun getMultiSelectFromFlowList(data: Content.MultiSelectFromFlowList<*>): @Composable () -> Unit = {
+        data.Render(this)
+    }
+
+    private fun getSelectFromList(data: Content.SelectFromList<*>): @Composable () -> Unit = {
+        data.Render(this)
+    }
+
+    private fun getSelectFromGridList(data: Content.SelectFromGridList): @Composable () -> Unit = {
+        data.Render(this)
+    }
+
+    private fun getHint(data: Content.Hint): @Composable () -> Unit = {
+        AppBottomSheetStateGetHint1(data).invoke()
     }
 
     private fun getCommitWithText(
@@ -341,5 +415,717 @@ open class AppBottomSheetState(
             clickState = clickState,
             onClose = { coroutineScope.launch { hideBottom() } }
         )
+    }
+
+    /**
+     * Records which confirmation button was pressed. Closing through onExit, the bus or a key
+     * never writes a value, so clickState keeps whatever it held before, possibly null.
+     */
+    sealed class BottomSheetSelectState {
+
+        /**
+         * Подтверждение действия.
+         */
+        sealed class Commit : BottomSheetSelectState() {
+            /**
+             * Set by onNegative just before data.onDismiss runs, so that callback already sees
+             * this value in clickState.
+             */
+            data object Negative : Commit()
+            /**
+             * Set by onPositive just before data.onCommit runs, so that callback already sees this
+             * value in clickState.
+             */
+            data object Positive : Commit()
+            /**
+             * Set by onNeutral just before data.onNeutral runs.
+             */
+            data object Neutral : Commit()
+        }
+    }
+
+    /**
+     * Базовый бокс.
+     */
+    private fun getDefaultBox(): @Composable () -> Unit = {
+        Box(modifier = Modifier.height(BottomSheetDefaults.Height.DefaultHeight))
+    }
+
+    fun isContentEquals(contentId: String?) = contentId != null && this.contentId == contentId
+
+    /**
+     * Sealed, so a `when` over ScreenData is exhaustive with just Show and Hide and needs no else
+     * branch.
+     */
+    sealed class ScreenData {
+        /**
+         * Equality compares content and callbacks by reference, because Content subclasses and
+         * lambdas do not override equals. Two Show values built from separate lambdas are
+         * therefore unequal even with equal contentId.
+         */
+        data class Show(
+            val content: Content,
+            val onCancel: (() -> Unit)? = null,
+            val onClosed: (() -> Unit)? = null,
+            val contentId: String? = null // For check duplicates
+        ) : ScreenData()
+
+        /**
+         * A data object is a single instance with generated equals and toString, so a repeated
+         * Hide compares equal to the previous one.
+         */
+        data object Hide : ScreenData()
+    }
+
+    /**
+     * Содержимое нижнего листа.
+     */
+    sealed class Content(open val isCancelable: Boolean) {
+
+        /**
+         * Подтверждение с текстом.
+         */
+        class Commit(
+            val title: String,
+            val text: String,
+            val question: String? = null,
+            override val isCancelable: Boolean = false,
+            val commitButton: BottomSheetButtonData? = null,
+            val dismissButton: BottomSheetButtonData? = null,
+            val neutralButton: BottomSheetButtonData? = null,
+            val onCommit: (() -> Unit)? = null,
+            val onDismiss: (() -> Unit)? = null,
+            val onNeutral: (() -> Unit)? = null,
+            val needListenKeys: Boolean = true,
+            val keyConfig: BottomSheetKeyConfig? = null,
+        ) : Content(isCancelable)
+
+        /**
+         * Подтверждение c текстом и дополнительными данными.
+         */
+        class CommitTextWithChips(
+            val title: String,
+            val text: String,
+            val textValues: List<String>,
+            val question: String? = null,
+            override val isCancelable: Boolean = false,
+            val commitButton: BottomSheetButtonData? = null,
+            val dismissButton: BottomSheetButtonData? = null,
+            val neutralButton: BottomSheetButtonData? = null,
+            val onCommit: (() -> Unit)? = null,
+            val onDismiss: (() -> Unit)? = null,
+            val onNeutral: (() -> Unit)? = null,
+            val buttonOrientation: BottomSheetButtonsOrientation = BottomSheetButtonsOrientation.AUTO,
+            val needListenKeys: Boolean = true,
+            val keyConfig: BottomSheetKeyConfig? = null,
+        ) : Content(isCancelable)
+
+        /**
+         * Подтверждение с произвольным содержимым.
+         */
+        class CommitWithContent(
+            val title: String,
+            val question: String? = null,
+            val icon: (@Composable () -> Unit)? = null,
+            override val isCancelable: Boolean = false,
+            val commitButton: BottomSheetButtonData? = null,
+            val dismissButton: BottomSheetButtonData? = null,
+            val neutralButton: BottomSheetButtonData? = null,
+            val onCommit: (() -> Unit)? = null,
+            val onDismiss: (() -> Unit)? = null,
+            val onNeutral: (() -> Unit)? = null,
+            val buttonOrientation: BottomSheetButtonsOrientation = BottomSheetButtonsOrientation.AUTO,
+            val needListenKeys: Boolean = true,
+            val keyConfig: BottomSheetKeyConfig? = null,
+            val content: @Composable () -> Unit,
+        ) : Content(isCancelable)
+
+
+        /**
+         * Unlike Custom and DatePicker, this defaults to non-cancelable, so a confirmation sheet
+         * stays open until a button is pressed unless the caller allows dismissal. Every button
+         * and callback may be null.
+         */
+        class CommitWithDetail(
+            val title: String,
+            val text: String,
+            val detail: String,
+            val question: String? = null,
+            override val isCancelable: Boolean = false,
+            val commitButton: BottomSheetButtonData? = null,
+            val neutralButton: BottomSheetButtonData? = null,
+            val dismissButton: BottomSheetButtonData? = null,
+            val onCommit: (() -> Unit)? = null,
+            val onDismiss: (() -> Unit)? = null,
+            val onNeutral: (() -> Unit)? = null,
+            val buttonOrientation: BottomSheetButtonsOrientation = BottomSheetButtonsOrientation.AUTO,
+            val needListenKeys: Boolean = true,
+            val keyConfig: BottomSheetKeyConfig? = null
+        ) : Content(isCancelable)
+
+        /**
+         * Plain class, not a data class, so two instances are equal only if they are the same
+         * object. clickState is an optional state shared with the caller.
+         */
+        class Custom(
+            override val isCancelable: Boolean = true,
+            val clickState: MutableState<BottomSheetSelectState?>? = null,
+            val content: @Composable () -> Unit
+        ) : Content(isCancelable)
+
+        // Контент для выбора даты
+        data class DatePicker(
+            val dataState: MutableState<BottomSheetData>,
+            val isShowKeyboard: Boolean = true,
+            val title: String = "",
+            val keyboardType: KeyboardType = KeyboardType.Text,
+            val question: String? = null,
+            val currentValue: String,
+            val mask: String = "dd.MM.yy",
+            val dateRange: ClosedRange<Date> = Date(0)..Date(Long.MAX_VALUE),
+            val validators: List<Validator<String>>? = null,
+            val commitButton: BottomSheetButtonData? = null,
+            val dismissButton: BottomSheetButtonData? = null,
+            val neutralButton: BottomSheetButtonData? = null,
+            val onCommit: ((String) -> Unit)? = null,
+            val onDismiss: (() -> Unit)? = null,
+            val onNeutral: (() -> Unit)? = null,
+            val needListenKeys: Boolean = true,
+            val keyConfig: BottomSheetKeyConfig? = null,
+            val buttonOrientation: BottomSheetButtonsOrientation = BottomSheetButtonsOrientation.AUTO,
+            override val isCancelable: Boolean = true,
+        ) : Content(isCancelable)
+
+
+        /** Boolean value edit content. */
+        class EditBoolean(
+            val dataState: MutableState<BottomSheetData>,
+            val valueState: MutableState<Boolean>,
+            val title: String,
+            val question: String? = null,
+            val commitButton: BottomSheetButtonData? = null,
+            val dismissButton: BottomSheetButtonData? = null,
+            val neutralButton: BottomSheetButtonData? = null,
+            val onCommit: ((EditValueBottomSheetResult<Boolean>) -> Unit)? = null,
+            val onDismiss: (() -> Unit)? = null,
+            val onNeutral: (() -> Unit)? = null,
+            /** Optional value change callback. */
+            val onValueChange: ((Boolean) -> Boolean)? = null,
+            val needListenKeys: Boolean = true,
+            val keyConfig: BottomSheetKeyConfig? = null,
+            override val isCancelable: Boolean = true,
+        ) : Content(isCancelable)
+
+        /** Float value edit content. */
+        class EditFloat(
+            val dataState: MutableState<BottomSheetData>,
+            val isShowKeyboard: Boolean = true,
+            val valueState: MutableState<Float>, // Local state for the editor
+            val title: String,
+            val step: Float = 1f,
+            val minValue: Float = 0f,
+            val maxValue: Float = Float.MAX_VALUE,
+            /** Default value. */
+            val default: Float = 0f,
+            val question: String? = null,
+            val commitButton: BottomSheetButtonData? = null,
+            val dismissButton: BottomSheetButtonData? = null,
+            val neutralButton: BottomSheetButtonData? = null,
+            val onCommit: ((EditValueBottomSheetResult<Float>) -> Unit)? = null,
+            val onDismiss: (() -> Unit)? = null,
+            val onNeutral: (() -> Unit)? = null,
+            val validators: List<Validator<Float>>? = null,
+            override val isCancelable: Boolean = true,
+            val needListenKeys: Boolean = true,
+            val keyConfig: BottomSheetKeyConfig? = null,
+
+            val keyboardCorrector: KeyboardCorrector,
+            val stripTrailingZeros: Boolean = false,
+        ) : Content(isCancelable)
+
+        /**
+         * Float slider edit content.
+         *
+         * @property minValue Minimum slider value.
+         * @property maxValue Maximum slider value.
+         * @property step Value change step.
+         */
+        class EditFloatSlide(
+            val dataState: MutableState<BottomSheetData>,
+            val isShowKeyboard: Boolean = true,
+            val valueState: MutableState<Float>,
+            val title: String,
+            val step: Float = 1f,
+            val minValue: Float,
+            val maxValue: Float,
+            val question: String? = null,
+            val commitButton: BottomSheetButtonData? = null,
+            val dismissButton: BottomSheetButtonData? = null,
+            val neutralButton: BottomSheetButtonData? = null,
+            val onCommit: ((EditValueBottomSheetResult<Float>) -> Unit)? = null,
+            val onDismiss: (() -> Unit)? = null,
+            val onNeutral: (() -> Unit)? = null,
+            val validators: List<Validator<Float>>? = null,
+            override val isCancelable: Boolean = true,
+            val needListenKeys: Boolean = true,
+            val keyConfig: BottomSheetKeyConfig? = null,
+            /** Layout orientation for bottom action buttons. */
+            val buttonsOrientation: BottomSheetButtonsOrientation = BottomSheetButtonsOrientation.AUTO,
+        ) : Content(isCancelable)
+
+        /** Integer value edit content. */
+        class EditInt(
+            val dataState: MutableState<BottomSheetData>,
+            val isShowKeyboard: Boolean = true,
+            val valueState: MutableState<Int>, // Local state for the editor
+            val title: String,
+            val step: Int = 1,
+            val minValue: Int = 0,
+            val maxValue: Int = Int.MAX_VALUE,
+            val question: String? = null,
+            val commitButton: BottomSheetButtonData? = null,
+            val dismissButton: BottomSheetButtonData? = null,
+            val neutralButton: BottomSheetButtonData? = null,
+            val onCommit: ((EditValueBottomSheetResult<Int>) -> Unit)? = null,
+            val onDismiss: (() -> Unit)? = null,
+            val onNeutral: (() -> Unit)? = null,
+            val validators: List<Validator<Int>>? = null,
+            override val isCancelable: Boolean = true,
+            val keyboardCorrector: KeyboardCorrector,
+            val needListenKeys: Boolean = true,
+            val keyConfig: BottomSheetKeyConfig? = null,
+            /** Layout orientation for bottom action buttons. */
+            val buttonsOrientation: BottomSheetButtonsOrientation = BottomSheetButtonsOrientation.AUTO,
+        ) : Content(isCancelable)
+
+        /**
+         * The value lives in valueState and the sheet data in dataState, so the caller owns both
+         * states. maxLines defaults to Int.MAX_VALUE, so there is no line cap unless one is
+         * passed.
+         */
+        class EditText(
+            val dataState: MutableState<BottomSheetData>,
+            val isShowKeyboard: Boolean = true,
+            val valueState: MutableState<String>,
+            val title: String,
+            val placeholder: String? = null,
+            val question: String? = null,
+            val commitButton: BottomSheetButtonData? = null,
+            val dismissButton: BottomSheetButtonData? = null,
+            val neutralButton: BottomSheetButtonData? = null,
+            val onCommit: ((EditValueBottomSheetResult<String>) -> Unit)? = null,
+            val onDismiss: (() -> Unit)? = null,
+            val onNeutral: (() -> Unit)? = null,
+            val onValueChange: ((String) -> String)? = null,
+            val validators: List<Validator<String>>? = null,
+            val keyboardType: KeyboardType = KeyboardType.Text,
+            val singleLine: Boolean = false,
+            val maxLines: Int = Int.MAX_VALUE,
+            val maxLength: Int? = null,
+            val needListenKeys: Boolean = true,
+            val keyConfig: BottomSheetKeyConfig? = null,
+            override val isCancelable: Boolean = true,
+            val topContent: (@Composable () -> Unit)? = null,
+            val isCanScan: Boolean = false,
+            val onScanByCameraClicked: (() -> Unit)? = null,
+            val buttonOrientation: BottomSheetButtonsOrientation = BottomSheetButtonsOrientation.AUTO,
+        ) : Content(isCancelable)
+
+        /**
+         * Unlike EditText, dateRange and mask have no defaults and must always be given.
+         * ClosedRange includes both of its end dates. There is no maxLength, scan or
+         * button-orientation option here.
+         */
+        class EditTextWithCalendar(
+            val dataState: MutableState<BottomSheetData>,
+            val isShowKeyboard: Boolean = true,
+            val valueState: MutableState<String>,
+            val title: String,
+            val placeholder: String? = null,
+            val question: String? = null,
+            val commitButton: BottomSheetButtonData? = null,
+            val dismissButton: BottomSheetButtonData? = null,
+            val neutralButton: BottomSheetButtonData? = null,
+            val onCommit: ((EditValueBottomSheetResult<String>) -> Unit)? = null,
+            val onDismiss: (() -> Unit)? = null,
+            val onNeutral: (() -> Unit)? = null,
+            val onValueChange: ((String) -> String)? = null,
+            val validators: List<Validator<String>>? = null,
+            val keyboardType: KeyboardType = KeyboardType.Text,
+            val singleLine: Boolean = false,
+            val maxLines: Int = Int.MAX_VALUE,
+            val dateRange: ClosedRange<Date>,
+            val mask: String,
+            override val isCancelable: Boolean = true,
+            val needListenKeys: Boolean = true,
+            val keyConfig: BottomSheetKeyConfig? = null
+        ) : Content(isCancelable)
+
+        /**
+         * The exception comes after two defaulted parameters, so calls that pass only it must use
+         * a named argument. Its title may be null.
+         */
+        class ExceptionError(
+            val title: String? = null,
+            override val isCancelable: Boolean = true,
+            val exception: Exception
+        ) : Content(isCancelable)
+
+        /**
+         * minValue, maxValue and valueState are required. The step defaults to 1. The orientation
+         * argument is named buttonsOrientation here, not buttonOrientation as in EditText, so
+         * named-argument calls must match.
+         */
+        class EditIntSlide(
+            val dataState: MutableState<BottomSheetData>,
+            val isShowKeyboard: Boolean = true,
+            val valueState: MutableState<Int>,
+            val title: String,
+            val step: Int = 1,
+            val minValue: Int,
+            val maxValue: Int,
+            val question: String? = null,
+            val commitButton: BottomSheetButtonData? = null,
+            val dismissButton: BottomSheetButtonData? = null,
+            val neutralButton: BottomSheetButtonData? = null,
+            val onCommit: ((EditValueBottomSheetResult<Int>) -> Unit)? = null,
+            val onDismiss: (() -> Unit)? = null,
+            val onNeutral: (() -> Unit)? = null,
+            val validators: List<Validator<Int>>? = null,
+            override val isCancelable: Boolean = true,
+            val needListenKeys: Boolean = true,
+            val keyConfig: BottomSheetKeyConfig? = null,
+            val buttonsOrientation: BottomSheetButtonsOrientation = BottomSheetButtonsOrientation.AUTO
+        ) : Content(isCancelable)
+
+
+        /**
+         * @param title Заголовок отображаемой ошибки
+         * @param isCancelable Возможность свайпом закрыть окно
+         * @param failureNotification Контент для отображения в виде уведомления
+         * @param onCloseClicked Обработчик события клика на кнопку закрыть
+         */
+        data class FailureNotificationError(
+            val title: String? = null,
+            override val isCancelable: Boolean = true,
+            val failureNotification: FailureNotification,
+            val onCloseClicked: (() -> Unit)?
+        ) : Content(isCancelable)
+
+        /**
+         * This variant carries only text: it has no callbacks or buttons.
+         */
+        data class Hint(
+            val title: String,
+            val hint: String,
+            override val isCancelable: Boolean = true,
+        ) : Content(isCancelable)
+
+        /**
+         * Unlike the chip grid, dataState has no default and must always be supplied. The
+         * selection is kept as a list of Int values, so several items can be selected at once.
+         * Lambda properties take part in data-class equality, so copies built with new lambdas
+         * compare as unequal.
+         */
+        data class MultiSelectFromFlowList<T>(
+            val dataState: MutableState<BottomSheetData>,
+            val selectedValueState: SnapshotStateList<Int>?,
+            val isHasSearch: Boolean = true,
+
+            val title: String,
+            val values: List<T>,
+            val onSelect: ((Int, T) -> Unit)? = null,
+            val question: String? = null,
+            val validators: List<Validator<T>>? = null,
+            val textItem: (Int, T) -> String,
+
+            val commitButton: BottomSheetButtonData? = null,
+            val dismissButton: BottomSheetButtonData? = null,
+            val neutralButton: BottomSheetButtonData? = null,
+
+            val onCommit: ((MultiFlowListBottomSheetResult<T>) -> Unit)? = null,
+            val onDismiss: (() -> Unit)? = null,
+            val onNeutral: (() -> Unit)? = null,
+
+            val needListenKeys: Boolean = true,
+            val keyConfig: BottomSheetKeyConfig? = null,
+            val buttonOrientation: BottomSheetButtonsOrientation = BottomSheetButtonsOrientation.AUTO,
+            val topContent: (@Composable () -> Unit)? = null,
+            override val isCancelable: Boolean = true,
+        ) : Content(isCancelable)
+
+        /**
+         * The default dataState is a new state in SUCCESS, created for each instance that does not
+         * pass one. copy() keeps the same state object, so a copied sheet shares the original's
+         * loading state. Only one value can be selected: selectedValueState holds a single
+         * nullable Int.
+         */
+        data class SelectFromChipGridList<T>(
+            val dataState: MutableState<BottomSheetData> = mutableStateOf(BottomSheetData(state = BottomSheetDataState.SUCCESS)),
+            val selectedValueState: MutableState<Int?>? = null,
+            val isItemsClickable: Boolean = true,
+
+            val title: String,
+            val columnCount: Int,
+            val values: List<T>,
+            val canBeEmpty: Boolean = false,
+            val textItem: (Int, T) -> String,
+            val onSelect: ((Int, T) -> Unit)? = null,
+            val question: String? = null,
+            val validators: List<Validator<T>>? = null,
+
+            val commitButton: BottomSheetButtonData? = null,
+            val dismissButton: BottomSheetButtonData? = null,
+            val neutralButton: BottomSheetButtonData? = null,
+
+            val onCommit: ((ListBottomSheetResult<T>) -> Unit)? = null,
+            val onDismiss: (() -> Unit)? = null,
+            val onNeutral: (() -> Unit)? = null,
+
+            val topContent: (@Composable () -> Unit)? = null,
+            val bottomContent: (@Composable () -> Unit)? = null,
+
+            override val isCancelable: Boolean = true,
+            val needListenKeys: Boolean = true,
+            val keyConfig: BottomSheetKeyConfig? = null,
+            val buttonsOrientation: BottomSheetButtonsOrientation = BottomSheetButtonsOrientation.AUTO,
+        ) : Content(isCancelable)
+
+        /**
+         * The only variant with search, an empty-selection flag, a caller-supplied scroll state
+         * and a switch for item clicks. Commit yields FlowListBottomSheetResult, not
+         * ListBottomSheetResult, and the orientation argument is named buttonsOrientation here but
+         * buttonOrientation in the other two, so named calls cannot be copied between them.
+         */
+        class SelectFromFlowList<T>(
+            val dataState: MutableState<BottomSheetData>,
+            val selectedValueState: MutableState<Int?>? = null,
+            val isItemsClickable: Boolean = true,
+            val isHasSearch: Boolean = true,
+            val title: String,
+            val values: List<T>,
+            val canBeEmpty: Boolean = false,
+            val scrollState: ScrollState? = null,
+            val onSelect: ((Int, T) -> Unit)? = null,
+            val question: String? = null,
+            val validators: List<Validator<T>>? = null,
+            val textItem: (Int, T) -> String,
+            val commitButton: BottomSheetButtonData? = null,
+            val dismissButton: BottomSheetButtonData? = null,
+            val neutralButton: BottomSheetButtonData? = null,
+            val onCommit: ((FlowListBottomSheetResult<T>) -> Unit)? = null,
+            val onDismiss: (() -> Unit)? = null,
+            val onNeutral: (() -> Unit)? = null,
+            val topContent: (@Composable () -> Unit)? = null,
+            val needListenKeys: Boolean = true,
+            val keyConfig: BottomSheetKeyConfig? = null,
+            val buttonsOrientation: BottomSheetButtonsOrientation = BottomSheetButtonsOrientation.AUTO,
+            override val isCancelable: Boolean = true
+        ) : Content(isCancelable = isCancelable)
+
+        /**
+         * Unlike the other variants, selectedValueState is required, and items are fixed to
+         * BottomSheetGridItem with no textItem. Each cell's look comes from onDrawItem, called
+         * with the item's index. This is also the only variant with bottomContent.
+         */
+        class SelectFromGridList(
+            val dataState: MutableState<BottomSheetData>,
+            val selectedValueState: MutableState<Int?>,
+            val title: String,
+            val icon: (@Composable () -> Unit)? = null,
+            val columnCount: Int,
+            val values: List<BottomSheetGridItem>,
+            val onSelect: ((Int, BottomSheetGridItem) -> Unit)? = null,
+            val onDrawItem: (@Composable (Int, BottomSheetGridItem) -> BottomSheetGridItemDetails)? = null,
+            val question: String? = null,
+            val validators: List<Validator<BottomSheetGridItem>>? = null,
+            val commitButton: BottomSheetButtonData? = null,
+            val dismissButton: BottomSheetButtonData? = null,
+            val neutralButton: BottomSheetButtonData? = null,
+            val onCommit: ((ListBottomSheetResult<BottomSheetGridItem>) -> Unit)? = null,
+            val onDismiss: (() -> Unit)? = null,
+            val onNeutral: (() -> Unit)? = null,
+            val needListenKeys: Boolean = true,
+            val keyConfig: BottomSheetKeyConfig? = null,
+            val buttonOrientation: BottomSheetButtonsOrientation = BottomSheetButtonsOrientation.AUTO,
+            val topContent: (@Composable () -> Unit)? = null,
+            val bottomContent: (@Composable () -> Unit)? = null,
+            override val isCancelable: Boolean = true
+        ) : Content(isCancelable = isCancelable)
+
+        /**
+         * The plainest variant: no search, scroll state or top content. The caller shares
+         * selectedValueState as a MutableState, so it sees the sheet's writes to it.
+         */
+        class SelectFromList<T>(
+            val dataState: MutableState<BottomSheetData>,
+            val selectedValueState: MutableState<Int?>? = null,
+            val title: String,
+            val values: List<T>,
+            val onSelect: ((Int, T) -> Unit)? = null,
+            val question: String? = null,
+            val validators: List<Validator<T>>? = null,
+            val textItem: (Int, T) -> String,
+            val commitButton: BottomSheetButtonData? = null,
+            val dismissButton: BottomSheetButtonData? = null,
+            val neutralButton: BottomSheetButtonData? = null,
+            val onCommit: ((ListBottomSheetResult<T>) -> Unit)? = null,
+            val onDismiss: (() -> Unit)? = null,
+            val onNeutral: (() -> Unit)? = null,
+            val needListenKeys: Boolean = true,
+            val keyConfig: BottomSheetKeyConfig? = null,
+            val buttonOrientation: BottomSheetButtonsOrientation = BottomSheetButtonsOrientation.AUTO,
+            override val isCancelable: Boolean = true
+        ) : Content(isCancelable = isCancelable)
+
+
+        /**
+         * Has only main [dataContent] in center.
+         *
+         * @param isCancelable Whether the bottom sheet can be canceled by swiping down or tapping outside.
+         * @param topContent Content of the top of the bottom sheet.
+         * @param bottomContent Content of the bottom of the bottom sheet.
+         * @param dataContent Content of the main data area.
+         */
+        class Usual(
+            val scrollState: ScrollableState? = null,
+            override val isCancelable: Boolean = true,
+            val topContent: @Composable (() -> Unit)? = null,
+            val bottomContent: @Composable (() -> Unit)? = null,
+            val dataContent: @Composable (() -> Unit)? = null,
+        ) : Content(isCancelable)
+
+        /**
+         * Has center [content] and [title] and optional [scrollState].
+         *
+         * Can has [bottomContent].
+         *
+         * @param isCancelable Whether the bottom sheet can be canceled by swiping down or tapping outside.
+         * @param scrollState The scroll state of the content.
+         * @param title The title of the bottom sheet.
+         * @param content The content of the bottom sheet.
+         * @param bottomContent Content of the bottom of the bottom sheet.
+         */
+        class Titled(
+            val scrollState: ScrollableState? = null,
+            val title: String,
+            override val isCancelable: Boolean = true,
+            val bottomContent: @Composable (() -> Unit)? = null,
+            val content: @Composable () -> Unit,
+        ) : Content(isCancelable)
+
+        /**
+         * Has [dataState] to show loading indicator for async data and optional [isHasSearch] define is has search field.
+         *
+         * Can has [question] and optional [validators] to validate question answer.
+         *
+         * Can has optional [selectedValueState] to store selected value.
+         *
+         * @param dataState The state of the data loading.
+         * @param selectedValueState The state of the selected value.
+         * @param isHasSearch Whether the bottom sheet has a search bar.
+         * @param title The title of the bottom sheet.
+         * @param values The list of values to select from.
+         * @param question The question text for the bottom sheet.
+         * @param commitButton The commit button.
+         * @param onCommit The callback for the commit button.
+         * @param onDismiss The callback for the dismiss button.
+         * @param onNeutral The callback for the neutral button.
+         */
+        class SelectFromVerticalList<T>(
+            val dataState: MutableState<BottomSheetData>,
+            val selectedValueState: MutableState<Int>? = null,
+            val isHasSearch: Boolean = true,
+            val isItemsClickable: Boolean = true,
+            val title: String,
+            val values: List<T>,
+            val canBeEmpty: Boolean = false,
+
+            val onSelect: ((Int, T) -> Unit)? = null,
+
+            val question: String? = null,
+            val validators: List<Validator<T>>? = null,
+
+            val textItem: (Int, T) -> String,
+
+            val commitButton: BottomSheetButtonData? = null,
+            val dismissButton: BottomSheetButtonData? = null,
+            val neutralButton: BottomSheetButtonData? = null,
+
+            val onCommit: ((ListBottomSheetResult<T>) -> Unit)? = null,
+            val onDismiss: (() -> Unit)? = null,
+            val onNeutral: (() -> Unit)? = null,
+
+            val topContent: (@Composable () -> Unit)? = null,
+
+            val needListenKeys: Boolean = true,
+            val keyConfig: BottomSheetKeyConfig? = null,
+
+            val buttonsOrientation: BottomSheetButtonsOrientation = BottomSheetButtonsOrientation.AUTO,
+
+            override val isCancelable: Boolean = true
+        ) : Content(isCancelable)
+
+        /**
+         * Has [dataState] to show loading indicator for async data and optional [isHasSearch] define is has search field.
+         *
+         * Can has [question] and optional [validators] to validate question answer.
+         *
+         * Has [selectedValueState] to store selected value.
+         *
+         * @param dataState The state of the data loading.
+         * @param selectedValueState The state of the selected value.
+         * @param isHasSearch Whether the bottom sheet has a search bar.
+         * @param title The title of the bottom sheet.
+         * @param values The list of values to select from.
+         * @param question The question text for the bottom sheet.
+         * @param commitButton The commit button.
+         * @param onCommit The callback for the commit button.
+         * @param onDismiss The callback for the dismiss button.
+         * @param onNeutral The callback for the neutral button.
+         */
+        class SelectStringFromList(
+            val dataState: MutableState<BottomSheetData> =
+                mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+            val selectedValueState: MutableState<Int>,
+            val isHasSearch: Boolean = true,
+            val title: String,
+            val values: List<String>,
+            val onSelect: ((Int, String) -> Unit)? = null,
+
+            val question: String? = null,
+            val validators: List<Validator<String>>? = null,
+
+            val commitButton: BottomSheetButtonData? = null,
+            val neutralButton: BottomSheetButtonData? = null,
+            val dismissButton: BottomSheetButtonData? = null,
+
+            val onCommit: ((FlowListBottomSheetResult<String>) -> Unit)? = null,
+            val onDismiss: (() -> Unit)? = null,
+            val onNeutral: (() -> Unit)? = null,
+
+            override val isCancelable: Boolean = true,
+
+            val needListenKeys: Boolean = true,
+            val keyConfig: BottomSheetKeyConfig? = null,
+
+            val buttonsOrientation: BottomSheetButtonsOrientation = BottomSheetButtonsOrientation.AUTO
+        ) : Content(isCancelable)
+
+        /**
+         * Context menu bottom sheet with [title] and [content]. Always cancelable.
+         */
+        class ToolbarMore(
+            val title: String,
+            val content: @Composable () -> Unit,
+        ) : Content(true) {
+
+            // One menu entry. Equality needs the same title and the same onClick instance, because
+            // lambdas compare by reference.
+            data class Item(
+                val title: String,
+                val onClick: () -> Unit
+            )
+        }
     }
 }

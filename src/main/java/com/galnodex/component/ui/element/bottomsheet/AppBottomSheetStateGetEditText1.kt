@@ -40,7 +40,7 @@ internal class AppBottomSheetStateGetEditText1(
             needListenKeys = data.needListenKeys,
             buttonOrientation = data.buttonOrientation,
             keyConfig = state.getKeyConfig(
-                config = data.keyConfig,
+                keyConfig = data.keyConfig,
                 needListenKeys = data.needListenKeys,
                 keyCodes = LocalKeyCodes.current
             )

@@ -36,7 +36,7 @@ internal class AppBottomSheetStateGetEditTextWithCalendar1(
             validators = data.validators,
             needListenKeys = data.needListenKeys,
             keyConfig = state.getKeyConfig(
-                config = data.keyConfig,
+                keyConfig = data.keyConfig,
                 needListenKeys = data.needListenKeys,
                 keyCodes = LocalKeyCodes.current
             ),

@@ -8,7 +8,7 @@ import com.galnodex.component.theme.localKeyCodes
  * Bridges SelectFromVerticalList content to VerticalListBottomSheet, resolving the key config
  * through the owning sheet state.
  */
-private class SelectFromVerticalListContent(
+internal class SelectFromVerticalListContent(
     private val list: AppBottomSheetState.Content.SelectFromVerticalList,
     private val owner: AppBottomSheetState
 ) {
@@ -37,7 +37,7 @@ private class SelectFromVerticalListContent(
             buttonsOrientation = list.buttonsOrientation,
             needListenKeys = list.needListenKeys,
             keyConfig = owner.getKeyConfig(
-                config = list.keyConfig,
+                keyConfig = list.keyConfig,
                 needListenKeys = list.needListenKeys,
                 keyCodes = localKeyCodes.current
             ),

@@ -7,7 +7,7 @@ import com.galnodex.component.theme.localKeyCodes
  * Like the vertical list variant, but without clickability, empty-allowed, item text or top
  * content options.
  */
-private class SelectStringFromListContent(
+internal class SelectStringFromListContent(
     private val list: AppBottomSheetState.Content.SelectStringFromList,
     private val owner: AppBottomSheetState
 ) {
@@ -32,7 +32,7 @@ private class SelectStringFromListContent(
             buttonsOrientation = list.buttonsOrientation,
             needListenKeys = list.needListenKeys,
             keyConfig = owner.getKeyConfig(
-                config = list.keyConfig,
+                keyConfig = list.keyConfig,
                 needListenKeys = list.needListenKeys,
                 keyCodes = localKeyCodes.current
             ),

@@ -3,7 +3,7 @@ package com.galnodex.component.ui.element.bottomsheet
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 
-private class TitledContent(private val titled: AppBottomSheetState.Content.Titled) {
+internal class TitledContent(private val titled: AppBottomSheetState.Content.Titled) {
     @Composable
     fun Content() {
         // A supplied scroll state wins; otherwise one is remembered here and reset when this

@@ -2,7 +2,7 @@ package com.galnodex.component.ui.element.bottomsheet
 
 import androidx.compose.runtime.Composable
 
-private class ToolbarMoreContent(private val more: AppBottomSheetState.Content.ToolbarMore) {
+internal class ToolbarMoreContent(private val more: AppBottomSheetState.Content.ToolbarMore) {
     @Composable
     fun Content() {
         // Only title and content are passed; other parameters keep their defaults.
