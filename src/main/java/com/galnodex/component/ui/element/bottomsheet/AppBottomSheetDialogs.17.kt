@@ -14,94 +14,7 @@ import com.galnodex.component.theme.LocalKeyCodes
 import com.galnodex.component.ui.element.button.BottomSheetButtonsOrientation
 import com.galnodex.component.utils.Validator
 
-/**
- * Состояние данных BottomSheet
- */
-enum class BottomSheetDataState {
-    /** Нет, обычное состояние */
-    NONE,
-
-    /** Завершение операции успешно  */
-    SUCCESS,
-    /** Ошибка (вывод информации об ошибке), без режима ввода */
-    ERROR,
-    /** Данные ошибочны, возможность исправления с помощью валидаторов */
-    DATA_INVALID
-}
-
-/**
- * Результат работы BottomSheet
- */
-data class BottomSheetResult<T>(val value: T, val button: AppDialogButton)
-
-/**
- * Значения ListBottomSheet
- */
-data class ListBottomSheetResult<T>(val index: Int?, val value: T?)
-
-/**
- * Данные BottomSheet
- */
-data class BottomSheetData(
-    val text: String? = null,
-    val state: BottomSheetDataState = BottomSheetDataState.NONE,
-    val errors: List<String> = listOf(),
-    val commitButton: BottomSheetButtonData? = null,
-    val dismissButton: BottomSheetButtonData? = null,
-    val neutralButton: BottomSheetButtonData? = null,
-)
-
-/**
- * Конфигурация навигации по клавишам на bottom sheet
- */
-data class BottomSheetKeyConfig(
-    val enabled: Boolean = true,
-    val acceptKey: Int,
-    val switchButtonPrevKey: Int,
-    val switchButtonNextKey: Int,
-    val listItemSelectPrevKey: Int,
-    val listItemSelectNextKey: Int,
-    val listItemSelectPrevPageKey: Int,
-    val listItemSelectNextPageKey: Int,
-    val listItemSelectPrevRowKey: Int,
-    val listItemSelectNextRowKey: Int,
-) {
-    /**
-     * The step keys both switch buttons and move between list items, so both actions share one key
-     * pair.
-     */
-    companion object {
-        /**
-         * Получить конфигурацию клавиш клавиатурой на bottom sheet по умолчанию
-         */
-        fun default(enabled: Boolean, keyCodes: KeyCodes) = BottomSheetKeyConfig(
-            enabled = enabled,
-            acceptKey = keyCodes.key1,
-            switchButtonPrevKey = keyCodes.stepDecrement,
-            switchButtonNextKey = keyCodes.stepIncrement,
-            listItemSelectPrevKey = keyCodes.stepDecrement,
-            listItemSelectNextKey = keyCodes.stepIncrement,
-            listItemSelectPrevPageKey = keyCodes.dpadDown,
-            listItemSelectNextPageKey = keyCodes.dpadUp,
-            listItemSelectPrevRowKey = keyCodes.dpadLeft,
-            listItemSelectNextRowKey = keyCodes.dpadRight,
-        )
-    }
-}
-
 //region List/Grid
-@Composable
-private fun ListenKeyNavigation(
-    config: BottomSheetKeyConfig,
-    buttons: BottomSheetButtons,
-    onAccept: () -> Unit,
-    onDismiss: (() -> Unit)?,
-    onNeutral: (() -> Unit)?,
-) {
-    // With keys disabled, nothing is listened to.
-    if (!config.enabled) return
-}
-
 /**
  * BottomSheet диалог выбора значения из списка в виде сетки
  */
@@ -140,7 +53,7 @@ fun GridListBottomSheet(
         { index: Int? ->
             val result = ListBottomSheetResult(
                 index = index,
-                value = if (index == null) null else values.getOrNull(index)
+                data = if (index == null) null else values.getOrNull(index)
             )
             // With no onCommit, committing does nothing.
             onCommit?.invoke(result)

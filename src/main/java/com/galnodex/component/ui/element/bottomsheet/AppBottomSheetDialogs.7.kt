@@ -14,7 +14,7 @@ import com.galnodex.component.theme.LocalKeyEventBus
  * Если никакой callback не сработал - событие игнорируется.
  */
 @Composable
-private fun ListenKeyNavigation(
+internal fun ListenKeyNavigation(
     config: BottomSheetKeyConfig,
     buttons: BottomSheetButtons,
     onRequestCommit: () -> Unit,

@@ -119,7 +119,7 @@ open class AppBottomSheetState(
         // opening animation.
         isCancelable = screenData.content.isCancelable
         sheetContent.value = {
-            val clickState = remember {
+            val clickState = remember<MutableState<BottomSheetSelectState?>> {
                 // Custom content may bring its own click state, which the caller can then observe.
                 // Other content gets a fresh state. remember keeps it across recompositions.
                 if (screenData.content is Content.Custom) {
@@ -200,9 +200,9 @@ open class AppBottomSheetState(
             is Content.SelectStringFromList -> getSelectStringFromList(data = screenData.content)
             is Content.SelectFromChipGridList<*> -> getSelectFromChipGridList(data = screenData.content)
             is Content.SelectFromFlowList<*> -> getSelectFromFlowList(data = screenData.content)
-            is Content.SelectFromVerticalList -> getSelectFromVerticalList(data = screenData.content)
+            is Content.SelectFromVerticalList<*> -> getSelectFromVerticalList(data = screenData.content)
             is Content.MultiSelectFromFlowList<*> -> getMultiSelectFromFlowList(data = screenData.content)
-            is Content.SelectFromList -> getSelectFromList(data = screenData.content)
+            is Content.SelectFromList<*> -> getSelectFromList(data = screenData.content)
             is Content.SelectFromGridList -> getSelectFromGridList(data = screenData.content)
             is Content.Custom -> screenData.content.content
             is Content.FailureNotificationError -> getFailureNotificationError(
@@ -404,17 +404,6 @@ open class AppBottomSheetState(
 
     private fun getHint(data: Content.Hint): @Composable () -> Unit = {
         AppBottomSheetStateGetHint1(data).invoke()
-    }
-
-    private fun getCommitWithText(
-        data: Content.Commit,
-        clickState: MutableState<BottomSheetSelectState?>
-    ): @Composable () -> Unit = {
-        CommitBottomSheet(
-            data = data,
-            clickState = clickState,
-            onClose = { coroutineScope.launch { hideBottom() } }
-        )
     }
 
     /**

@@ -14,15 +14,15 @@ data class BottomSheetKeyConfig(
     companion object {
         fun default(keyCodes: KeyCodes): BottomSheetKeyConfig {
             return BottomSheetKeyConfig(
-                commitKeyCodes = keyCodes.bottomSheetCommit,
-                dismissKeyCodes = keyCodes.bottomSheetDismiss,
-                neutralKeyCodes = keyCodes.bottomSheetNeutral,
-                closeKeyCodes = keyCodes.bottomSheetClose
+                commitKeyCodes = keyCodes.getBottomSheetCommit(),
+                dismissKeyCodes = keyCodes.getBottomSheetDismiss(),
+                neutralKeyCodes = keyCodes.getBottomSheetNeutral(),
+                closeKeyCodes = keyCodes.getBottomSheetClose()
             )
         }
 
         private fun onlyClose(keyCodes: KeyCodes): BottomSheetKeyConfig {
-            return BottomSheetKeyConfig(closeKeyCodes = keyCodes.bottomSheetClose)
+            return BottomSheetKeyConfig(closeKeyCodes = keyCodes.getBottomSheetClose())
         }
 
         /**
