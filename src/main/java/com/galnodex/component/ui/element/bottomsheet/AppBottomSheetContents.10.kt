@@ -35,6 +35,7 @@ import com.galnodex.component.theme.LocalAppTheme
 import com.galnodex.component.ui.R
 import com.galnodex.component.ui.element.calendar.CalendarStyle
 import com.galnodex.component.ui.element.textfield.AppTextField
+import com.galnodex.component.ui.element.textfield.textFieldIcon
 import com.galnodex.component.utils.Validator
 import java.util.Date
 import kotlin.ranges.ClosedRange
@@ -131,12 +132,14 @@ fun EditTextWithCalendarBottomSheetContent(
                     },
                 value = textState.value ?: "",
                 onValueChange = onValueChange,
-                trailingIcon = if (isExpanded.value) R.drawable.icon_edit_pencil_indicator else R.drawable.icon_calendar,
+                trailingIcon = textFieldIcon(
+                    icon = if (isExpanded.value) R.drawable.icon_edit_pencil_indicator else R.drawable.icon_calendar,
+                    onClick = {
+                        focusManager.clearFocus()
+                        isExpanded.value = !isExpanded.value
+                    }
+                ),
                 placeholder = placeholder,
-                onTrailingClick = {
-                    focusManager.clearFocus()
-                    isExpanded.value = !isExpanded.value
-                },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = keyboardType,
                     imeAction = ImeAction.Done

@@ -120,7 +120,7 @@ fun EditValueBottomSheet(
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp)
                             .weight(1f),
-                        textFieldValue = textFieldValue,
+                        value = textFieldValue,
                         onValueChange = { newValue ->
                             onTextChanged(
                                 newValue = newValue,

@@ -158,9 +158,9 @@ fun EditValueBottomSheet(
                     ),
                     keyboardCorrector = keyboardCorrector,
                     trailingIcon = textFieldIconClear(
-                        textFieldValue,
-                        TextFieldValue(""),
-                        {
+                        listenTextField = textFieldValue,
+                        valueIsEmptyText = TextFieldValue(""),
+                        onClear = {
                             // The clear icon sets the text to empty. clearEditValue then updates
                             // the numeric copies and revalidates, so state does not keep the old
                             // number.

@@ -129,13 +129,13 @@ fun <T> EditValueBottomSheet(
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp)
                             .weight(1f),
-                        state = textFieldState,
-                        onValueChange = { enteredString ->
-                            textFieldState.value = textFieldState.value.copy(text = enteredString)
-                            state.value = onValueChange(enteredString)
+                        value = textFieldState,
+                        onValueChange = { entered ->
+                            textFieldState.value = entered
+                            state.value = onValueChange(entered.text)
                             validateEditValue(state, validators, dataState)
                         },
-                        clearIcon = textFieldIconClear(state, defaultValue, isEmpty) {
+                        trailingIcon = textFieldIconClear(state, defaultValue, isEmpty) {
                             // Rebuilds the text from state, not from the field, so the field shows
                             // whatever value the clear action left in state.
                             textFieldState.value = TextFieldValue(

@@ -26,7 +26,7 @@ fun EditValueWithSliderBottomSheet(
     title: String,
     isShowKeyboard: Boolean,
     state: MutableState<Float>,
-    dataState: MutableState<BottomSheetData?>,
+    dataState: MutableState<BottomSheetData>,
     minValue: Float,
     maxValue: Float,
     step: Float = 0.5f,

@@ -135,7 +135,7 @@ fun <T> EditValueWithSliderBottomSheet(
                             dataState = dataState
                         )
                     },
-                    clearIconData = textFieldIconClear(
+                    clearIcon = textFieldIconClear(
                         state = state,
                         defaultValue = defaultValue,
                         isEmpty = isEmpty

@@ -65,7 +65,7 @@ private fun BottomSheetSearchContent(
     AppTextField(
         modifier = modifier.fillMaxWidth(),
         value = searchState.value ?: "",
-        hint = localResources.current.getString(R.string.placeholder_textfield_search),
+        placeholder = localResources.current.getString(R.string.placeholder_textfield_search),
         trailingIcon = textFieldIcon(
             icon = R.drawable.ic_search,
             tint = style.colors.trailingIconColor(
@@ -74,7 +74,7 @@ private fun BottomSheetSearchContent(
                 interactionSource = interactionSource
             ).value
         ),
-        textFieldClear = textFieldIconClear(searchState) {
+        clearIcon = textFieldIconClear(searchState) {
             // Clearing publishes null at once, without waiting for the delay.
             searchValueState?.value = null
         },

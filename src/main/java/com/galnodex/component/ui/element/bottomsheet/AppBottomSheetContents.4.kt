@@ -29,7 +29,7 @@ import com.galnodex.component.utils.Validator
 fun <T> FlowListBottomSheetContent(
     scrollState: ScrollState = rememberScrollState(),
     dataState: MutableState<BottomSheetData>,
-    selectedItemPositionState: MutableState<Int>? = null,
+    selectedItemPositionState: MutableState<Int?>? = null,
     isItemsClickable: Boolean = true,
     isHasSearch: Boolean = true,
     title: String,
@@ -104,7 +104,7 @@ fun <T> FlowListBottomSheetContent(
  */
 private fun <T> itemClickAction(
     canBeEmpty: Boolean = false,
-    selectedItemPositionState: MutableState<Int>?,
+    selectedItemPositionState: MutableState<Int?>?,
     itemIndex: Int,
     values: List<T>,
     onSelect: ((itemPosition: Int, selectedItem: T) -> Unit)?,

@@ -24,7 +24,7 @@ import com.galnodex.component.utils.Validator
 fun <T> VerticalListBottomSheetContent(
     scrollState: LazyListState = rememberLazyListState(),
     dataState: MutableState<BottomSheetData>,
-    selectedItemPositionState: MutableState<Int>? = null,
+    selectedItemPositionState: MutableState<Int?>? = null,
     isItemsClickable: Boolean = true,
     isHasSearch: Boolean = true,
 

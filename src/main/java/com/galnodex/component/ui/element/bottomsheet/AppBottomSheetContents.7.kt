@@ -26,7 +26,7 @@ fun GridListBottomSheetContent(
     // Dependencies
     state: LazyGridState = rememberLazyGridState(),
     dataState: MutableState<BottomSheetData>,
-    selectedItemPositionState: MutableState<Int>,
+    selectedItemPositionState: MutableState<Int?>,
     // Values
     title: String,
     icon: (@Composable () -> Unit)? = null,

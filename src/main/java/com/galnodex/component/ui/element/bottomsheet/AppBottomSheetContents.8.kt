@@ -139,12 +139,12 @@ fun EditTextBottomSheet(
                     // see the empty string.
                     onValueChangeHandler("")
                 },
-                endIcon = if (textState.value.isNullOrEmpty() && isCanScan) {
+                trailingIcon = if (textState.value.isNullOrEmpty() && isCanScan) {
                     textFieldIcon(
-                        iconRid = R.drawable.icon_photo,
+                        icon = R.drawable.icon_photo,
                         tint = LocalAppTheme.current.colors.element.primaryVariant,
                         backgroundColor = LocalAppTheme.current.colors.material.secondary,
-                        onTap = {
+                        onClick = {
                             onScanByCameraClicked?.invoke()
                         }
                     )

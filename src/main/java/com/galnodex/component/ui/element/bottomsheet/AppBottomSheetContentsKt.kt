@@ -23,7 +23,7 @@ import com.galnodex.component.utils.Validator
 fun <T> GridListChipBottomSheetContent(
     dataState: MutableState<BottomSheetData>,
     scrollState: LazyGridState = rememberLazyGridState(),
-    selectedItemPositionState: MutableState<Int>? = null,
+    selectedItemPositionState: MutableState<Int?>? = null,
     isItemsClickable: Boolean = true,
     title: String,
     columnCount: Int = 2,

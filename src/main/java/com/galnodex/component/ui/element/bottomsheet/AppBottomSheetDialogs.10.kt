@@ -105,8 +105,8 @@ fun EditValueWithSliderBottomSheet(
     EditValueWithSliderBottomSheet(
         title = title,
         isShowKeyboard = isShowKeyboard,
-        valueState = valueState,
-        state = dataState,
+        state = valueState,
+        dataState = dataState,
         minValue = minValue,
         maxValue = maxValue,
         step = step,

@@ -59,7 +59,7 @@ fun StringListBottomSheet(
     // with SUCCESS, so without an external state the sheet starts in that state.
     FlowListBottomSheet(
         dataState = dataState,
-        selectedValueState = selectedValueState,
+        selectedItemPositionState = selectedValueState,
         isHasSearch = isHasSearch,
         title = title,
         values = values,

@@ -17,7 +17,7 @@ import com.galnodex.component.utils.Validator
 fun <T> ChipGridListBottomSheet(
     state: MutableState<BottomSheetData> = rememberBottomSheetData(BottomSheetDataState.SUCCESS),
     scrollState: LazyGridState = rememberLazyGridState(),
-    selectedValueState: MutableState<Int>? = null,
+    selectedValueState: MutableState<Int?>? = null,
     isItemsClickable: Boolean = true,
     title: String,
     columnCount: Int,
@@ -96,7 +96,7 @@ fun <T> ChipGridListBottomSheet(
     GridListChipBottomSheetContent(
         state = state,
         scrollState = scrollState,
-        selectedValueState = selectedValueState,
+        selectedItemPositionState = selectedValueState,
         isItemsClickable = isItemsClickable,
         title = title,
         columnCount = columnCount,

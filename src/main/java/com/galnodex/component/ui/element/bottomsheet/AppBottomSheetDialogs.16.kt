@@ -114,7 +114,7 @@ fun <T> ListBottomSheet(
     ListenKeyNavigation(
         keyConfig = keyConfig,
         buttons = buttons,
-        onConfirm = onConfirm,
+        onCommit = onConfirm,
         onDismiss = onDismiss,
         onNeutral = onNeutral
     )
@@ -122,7 +122,7 @@ fun <T> ListBottomSheet(
     ListBottomSheetContent(
         scrollState = scrollState,
         dataState = dataState,
-        selectedValueState = selectedValueState,
+        selectedItemPositionState = selectedValueState,
         title = title,
         values = values,
         validators = validators,

@@ -241,7 +241,7 @@ fun DatePickerBottomSheet(
                     isDate = true,
                     maxLines = 1,
                     mask = validMask,
-                    sideContent = textFieldSideContent {
+                    trailingIcon = textFieldSideContent {
                         // The keyboard is hidden before the calendar toggles. Refocusing the field
                         // collapses the calendar again through onFocusChanged.
                         IconButton(

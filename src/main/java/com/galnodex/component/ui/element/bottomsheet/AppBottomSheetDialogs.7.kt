@@ -17,9 +17,9 @@ import com.galnodex.component.theme.LocalKeyEventBus
 internal fun ListenKeyNavigation(
     config: BottomSheetKeyConfig,
     buttons: BottomSheetButtons,
-    onRequestCommit: () -> Unit,
-    onRequestDismiss: () -> Unit,
-    onRequestNeutral: () -> Unit,
+    onCommit: () -> Unit?,
+    onDismiss: () -> Unit?,
+    onNeutral: () -> Unit?,
 ) {
     val bus = LocalKeyEventBus.current
     val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
@@ -32,9 +32,9 @@ internal fun ListenKeyNavigation(
                 pressedKeyCode = keyCode,
                 config = config,
                 buttons = buttons,
-                onRequestCommit = onRequestCommit,
-                onRequestDismiss = onRequestDismiss,
-                onRequestNeutral = onRequestNeutral,
+                onRequestCommit = onCommit,
+                onRequestDismiss = onDismiss,
+                onRequestNeutral = onNeutral,
                 onRequestClose = { backDispatcher?.onBackPressed() },
             )
         }
@@ -51,10 +51,10 @@ private fun listenKeyEvent(
     pressedKeyCode: Int,
     config: BottomSheetKeyConfig,
     buttons: BottomSheetButtons,
-    onRequestCommit: () -> Unit,
-    onRequestDismiss: () -> Unit,
-    onRequestNeutral: () -> Unit,
-    onRequestClose: () -> Unit,
+    onRequestCommit: () -> Unit?,
+    onRequestDismiss: () -> Unit?,
+    onRequestNeutral: () -> Unit?,
+    onRequestClose: () -> Unit?,
 ) : Boolean {
     val button = buttons.getByKeyCode(pressedKeyCode)
     when {
@@ -66,13 +66,13 @@ private fun listenKeyEvent(
             button.onClick()
         }
         // Проверка по кастомным ключам
-        config.commitKeyCodes?.contains(pressedKeyCode) == true && buttons.isPositiveEnabled -> {
+        config.commitKeyCodes?.contains(pressedKeyCode) == true && buttons.isPositiveEnabled() -> {
             onRequestCommit()
         }
-        config.dismissKeyCodes?.contains(pressedKeyCode) == true && buttons.isNegativeEnabled -> {
+        config.dismissKeyCodes?.contains(pressedKeyCode) == true && buttons.isNegativeEnabled() -> {
             onRequestDismiss()
         }
-        config.neutralKeyCodes?.contains(pressedKeyCode) == true && buttons.isNeutralEnabled -> {
+        config.neutralKeyCodes?.contains(pressedKeyCode) == true && buttons.isNeutralEnabled() -> {
             onRequestNeutral()
         }
         // Close keys ignore button state; with no back dispatcher nothing happens, yet the key

@@ -81,7 +81,7 @@ fun <T> MultiFlowListBottomSheet(
     FlowMultiListBottomSheetContent(
         scrollState = scrollState,
         state = state,
-        selectedValueState = selectedValueState,
+        selectedItemPositionState = selectedValueState,
         isHasSearch = isHasSearch,
         title = title,
         values = values,

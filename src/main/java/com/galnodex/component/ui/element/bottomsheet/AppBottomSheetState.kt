@@ -1023,7 +1023,7 @@ open class AppBottomSheetState(
          */
         class SelectFromVerticalList<T>(
             val dataState: MutableState<BottomSheetData>,
-            val selectedValueState: MutableState<Int>? = null,
+            val selectedValueState: MutableState<Int?>? = null,
             val isHasSearch: Boolean = true,
             val isItemsClickable: Boolean = true,
             val title: String,

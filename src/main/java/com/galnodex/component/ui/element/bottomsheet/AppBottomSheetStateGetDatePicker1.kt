@@ -18,7 +18,7 @@ internal class AppBottomSheetStateGetDatePicker1(
     operator fun invoke() {
         DatePickerBottomSheet(
             dataState = data.dataState,
-            showKeyboard = data.isShowKeyboard,
+            isShowKeyboard = data.isShowKeyboard,
             title = data.title,
             keyboardType = data.keyboardType,
             question = data.question,

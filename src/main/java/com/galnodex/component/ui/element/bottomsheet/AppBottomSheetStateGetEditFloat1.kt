@@ -17,7 +17,7 @@ internal class AppBottomSheetStateGetEditFloat1(
         // so EditValueBottomSheet's own default applies.
         EditValueBottomSheet(
             dataState = data.dataState,
-            showKeyboard = data.isShowKeyboard,
+            isShowKeyboard = data.isShowKeyboard,
             valueState = data.valueState,
             title = data.title,
             step = data.step,

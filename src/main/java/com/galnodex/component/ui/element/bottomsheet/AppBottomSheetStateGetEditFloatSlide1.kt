@@ -18,7 +18,7 @@ internal class AppBottomSheetStateGetEditFloatSlide1(
         // source is valueState alone.
         EditValueWithSliderBottomSheet(
             dataState = data.dataState,
-            showKeyboard = data.isShowKeyboard,
+            isShowKeyboard = data.isShowKeyboard,
             valueState = data.valueState,
             title = data.title,
             step = data.step,

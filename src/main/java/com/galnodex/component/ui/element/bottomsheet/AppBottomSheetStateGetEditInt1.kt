@@ -20,7 +20,7 @@ internal class AppBottomSheetStateGetEditInt1(
     operator fun invoke() {
         EditValueBottomSheet(
             dataState = data.dataState,
-            showKeyboard = data.isShowKeyboard,
+            isShowKeyboard = data.isShowKeyboard,
             valueState = data.valueState,
             title = data.title,
             step = data.step,

@@ -18,7 +18,7 @@ internal class AppBottomSheetStateGetEditIntSlide1(
         // config see the same flag.
         EditValueWithSliderBottomSheet(
             dataState = data.dataState,
-            showKeyboard = data.isShowKeyboard,
+            isShowKeyboard = data.isShowKeyboard,
             valueState = data.valueState,
             title = data.title,
             step = data.step,

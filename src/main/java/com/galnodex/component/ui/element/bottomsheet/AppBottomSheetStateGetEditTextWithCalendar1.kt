@@ -17,7 +17,7 @@ internal class AppBottomSheetStateGetEditTextWithCalendar1(
         // composition.
         EditTextWithCalendarBottomSheet(
             dataState = data.dataState,
-            showKeyboard = data.isShowKeyboard,
+            isShowKeyboard = data.isShowKeyboard,
             valueState = data.valueState,
             keyboardType = data.keyboardType,
             singleLine = data.singleLine,
@@ -25,14 +25,14 @@ internal class AppBottomSheetStateGetEditTextWithCalendar1(
             mask = data.mask,
             commitButton = data.commitButton,
             dismissButton = data.dismissButton,
-            onCommitClicked = data.onCommit,
-            onDismissClicked = data.onDismiss,
+            onCommit = data.onCommit,
+            onDismiss = data.onDismiss,
             neutralButton = data.neutralButton,
-            onNeutralClicked = data.onNeutral,
+            onNeutral = data.onNeutral,
             title = data.title,
             placeholder = data.placeholder,
             question = data.question,
-            onValueChange = data.onValueChange,
+            onValueChangeCallback = data.onValueChange,
             validators = data.validators,
             needListenKeys = data.needListenKeys,
             keyConfig = state.getKeyConfig(

@@ -12,8 +12,8 @@ internal class AppBottomSheetStateGetFailureNotificationError11(
     operator fun invoke() {
         // A null onCloseClicked passes null, not a wrapper that hides the sheet.
         FailureNotificationBottomSheetContent(
-            failureNotification = data.failureNotification,
-            onCloseClicked = data.onCloseClicked?.let { onClick ->
+            failureResult = data.failureNotification,
+            onActionClicked = data.onCloseClicked?.let { onClick ->
                 {
                     // The sheet is hidden before onClick runs, both inside the state's coroutine
                     // scope rather than the click handler.

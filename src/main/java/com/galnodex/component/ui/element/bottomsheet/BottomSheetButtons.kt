@@ -31,6 +31,10 @@ data class BottomSheetButtons(
         list.firstOrNull { it.data.id == id }?.data?.isEnabled?.value = isEnabled
     }
 
+    var positiveEnabled: Boolean
+        get() = isPositiveEnabled()
+        set(value) = setPositiveEnabled(value)
+
     fun setPositiveEnabled(isEnabled: Boolean) = setEnabled("positive", isEnabled)
     fun setNegativeEnabled(isEnabled: Boolean) = setEnabled("negative", isEnabled)
     fun setNeutralEnabled(isEnabled: Boolean) = setEnabled("neutral", isEnabled)

@@ -19,7 +19,7 @@ class CommitTextWithChipsContent(
             // listOfNotNull drops buttons that are not set, keeping the order commit, neutral,
             // dismiss.
             BottomSheetButtons(
-                buttons = listOfNotNull(
+                list = listOfNotNull(
                     data.commitButton?.let { BottomSheetButton(it) {
                         // Each click records its choice in clickState before the optional callback
                         // runs, so the choice is kept even without a callback.

@@ -3,13 +3,11 @@ package com.galnodex.component.ui.element.bottomsheet
 import androidx.compose.runtime.MutableState
 import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState.BottomSheetSelectState
 import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState.Content
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 
 internal class CommitWithDetailCommitClick(
     private val clickState: MutableState<BottomSheetSelectState?>,
     private val data: Content.CommitWithDetail
-) : Lambda<Unit>(0), Function0<Unit> {
+) : () -> Unit {
     /**
      * Sets Positive before calling onCommit, so the choice is recorded even when onCommit is null.
      */

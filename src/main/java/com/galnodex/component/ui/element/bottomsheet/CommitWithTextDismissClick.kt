@@ -3,13 +3,11 @@ package com.galnodex.component.ui.element.bottomsheet
 import androidx.compose.runtime.MutableState
 import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState.BottomSheetSelectState
 import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState.Content
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 
 internal class CommitWithTextDismissClick(
     private val clickState: MutableState<BottomSheetSelectState?>,
     private val data: Content.Commit
-) : Lambda<Unit>(0), Function0<Unit> {
+) : () -> Unit {
     /**
      * Records Negative first, then calls onDismiss if present; a null onDismiss still sets the
      * state.

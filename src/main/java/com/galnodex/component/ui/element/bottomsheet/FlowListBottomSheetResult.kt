@@ -7,4 +7,4 @@ package com.galnodex.component.ui.element.bottomsheet
  * @property index выбранный индекс из списка значений .
  * @property data данные выбранного элемента.
  */
-data class FlowListBottomSheetResult<T>(val index: Int?, val data: T)
+data class FlowListBottomSheetResult<T>(val index: Int?, val data: T?)

@@ -12,10 +12,10 @@ import com.galnodex.component.theme.localKeyCodes
 @Composable
 internal fun <T> AppBottomSheetState.Content.MultiSelectFromFlowList<T>.Render(sheetState: AppBottomSheetState) =
     MultiFlowListBottomSheet(
-        dataState = dataState,
+        state = dataState,
         scrollState = rememberScrollState(),
         selectedValueState = selectedValueState,
-        hasSearch = isHasSearch,
+        isHasSearch = isHasSearch,
         title = title,
         values = values,
         textItem = textItem,

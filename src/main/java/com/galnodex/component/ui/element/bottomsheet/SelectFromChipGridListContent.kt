@@ -11,9 +11,9 @@ import com.galnodex.component.theme.localKeyCodes
 @Composable
 internal fun <T> AppBottomSheetState.Content.SelectFromChipGridList<T>.Render(sheetState: AppBottomSheetState) {
     ChipGridListBottomSheet(
-        dataState = dataState,
+        state = dataState,
         selectedValueState = selectedValueState,
-        itemsClickable = isItemsClickable,
+        isItemsClickable = isItemsClickable,
         title = title,
         values = values,
         textItem = textItem,

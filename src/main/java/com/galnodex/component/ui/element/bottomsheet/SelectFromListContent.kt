@@ -12,7 +12,7 @@ import com.galnodex.component.theme.localKeyCodes
 internal fun <T> AppBottomSheetState.Content.SelectFromList<T>.Render(sheetState: AppBottomSheetState) {
     ListBottomSheet(
         dataState = dataState,
-        listState = rememberLazyListState(),
+        scrollState = rememberLazyListState(),
         selectedValueState = selectedValueState,
         title = title,
         values = values,

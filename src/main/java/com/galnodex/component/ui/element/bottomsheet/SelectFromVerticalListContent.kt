@@ -8,8 +8,8 @@ import com.galnodex.component.theme.localKeyCodes
  * Bridges SelectFromVerticalList content to VerticalListBottomSheet, resolving the key config
  * through the owning sheet state.
  */
-internal class SelectFromVerticalListContent(
-    private val list: AppBottomSheetState.Content.SelectFromVerticalList,
+internal class SelectFromVerticalListContent<T>(
+    private val list: AppBottomSheetState.Content.SelectFromVerticalList<T>,
     private val owner: AppBottomSheetState
 ) {
     @Composable
@@ -18,7 +18,7 @@ internal class SelectFromVerticalListContent(
         // position lasts only while this stays in composition.
         VerticalListBottomSheet(
             dataState = list.dataState,
-            state = rememberLazyListState(),
+            scrollState = rememberLazyListState(),
             selectedValueState = list.selectedValueState,
             isItemsClickable = list.isItemsClickable,
             isHasSearch = list.isHasSearch,

@@ -9,7 +9,7 @@ internal class TitledContent(private val titled: AppBottomSheetState.Content.Tit
         // A supplied scroll state wins; otherwise one is remembered here and reset when this
         // leaves composition.
         TitleBottomSheetContent(
-            dataGridScrollState = titled.scrollState ?: rememberScrollState(),
+            scrollState = titled.scrollState ?: rememberScrollState(),
             title = titled.title,
             bottomContent = titled.bottomContent,
             content = titled.content

@@ -9,8 +9,8 @@ internal class UsualContent(private val usual: AppBottomSheetState.Content.Usual
         // A supplied scroll state wins; otherwise one is remembered here and reset when this
         // leaves composition.
         BottomSheetContent(
-            dataGridScrollState = usual.scrollState ?: rememberScrollState(),
-            dataContent = usual.dataContent,
+            scrollState = usual.scrollState ?: rememberScrollState(),
+            content = usual.dataContent,
             topContent = usual.topContent,
             bottomContent = usual.bottomContent
         )
