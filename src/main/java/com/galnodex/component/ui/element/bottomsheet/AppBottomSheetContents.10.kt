@@ -57,7 +57,7 @@ fun EditTextWithCalendarBottomSheetContent(
     maxLines: Int = Int.MAX_VALUE,
     onValueChangeCallback: ((String) -> String)? = null,
     onCommit: (String) -> Unit,
-    textState: MutableState<String?>,
+    textState: MutableState<String>,
     mask: String,
     dateRange: ClosedRange<Date>,
     calendarStyle: CalendarStyle =

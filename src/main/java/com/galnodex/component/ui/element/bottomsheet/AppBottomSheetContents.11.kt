@@ -33,7 +33,7 @@ import com.galnodex.component.utils.Validator
 fun EditValueBottomSheet(
     title: String,
     isShowKeyboard: Boolean,
-    state: MutableState<Int?>,
+    state: MutableState<Int>,
     dataState: MutableState<BottomSheetData>,
     step: Int = 1,
     onCommit: (Int) -> Unit,
@@ -72,19 +72,11 @@ fun EditValueBottomSheet(
                     // the buttons, the clear icon and typing all validate the same way.
                     RoundButton(
                         modifier = Modifier.size(48.dp),
-                        contentPaddings = PaddingValues(8.dp),
-                        drawable = R.drawable.icon_button_minus,
-                        backgroundColor = localAppTheme.current.colors.material.secondaryVariant,
+                        contentPadding = PaddingValues(8.dp),
+                        iconId = R.drawable.icon_button_minus,
+                        background = localAppTheme.current.colors.material.secondaryVariant,
                         onClick = {
-                            onMinusClick(
-                                textFieldValue = textFieldValue,
-                                default = default,
-                                step = step,
-                                validators = validators,
-                                keyboardCorrector = keyboardCorrector,
-                                resultState = state,
-                                dataState = dataState,
-                            )
+                            IntDecrementAction(state, default, keyboardCorrector, step, validators.orEmpty(), dataState, textFieldValue).invoke()
                         }
                     )
                     // The clear icon watches textFieldValue, and "" is the text it treats as
@@ -93,24 +85,12 @@ fun EditValueBottomSheet(
                         listenTextField = textFieldValue,
                         valueIsEmptyText = TextFieldValue(""),
                         onClear = {
-                            onClearClick(
-                                textFieldValue = textFieldValue,
-                                default = default,
-                                validators = validators,
-                                resultState = state,
-                                dataState = dataState,
-                            )
+                            IntResetAction(state, default, validators.orEmpty(), dataState, textFieldValue).invoke()
                         }
                     )
                     // Done acts on the current result state rather than the raw text.
                     val keyboardActions = KeyboardActions(
-                        onDone = {
-                            onDoneAction(
-                                resultState = state,
-                                onCommit = onCommit,
-                                dataState = dataState,
-                            )
-                        }
+                        onDone = IntCommitAction(dataState, onCommit, state)
                     )
 
                     // weight(1f) gives the field whatever row width is left between the two 48.dp
@@ -122,14 +102,7 @@ fun EditValueBottomSheet(
                             .weight(1f),
                         value = textFieldValue,
                         onValueChange = { newValue ->
-                            onTextChanged(
-                                newValue = newValue,
-                                textFieldValue = textFieldValue,
-                                default = default,
-                                validators = validators,
-                                resultState = state,
-                                dataState = dataState,
-                            )
+                            IntTextChangedAction(default, state, validators.orEmpty(), dataState, textFieldValue).invoke(newValue)
                         },
                         trailingIcon = textFieldIconClear,
                         isError = isError,
@@ -142,18 +115,11 @@ fun EditValueBottomSheet(
                     val paddingHorizontal = 8.dp
                     RoundButton(
                         modifier = Modifier.size(48.dp),
-                        contentPaddings = PaddingValues(paddingHorizontal),
-                        drawable = R.drawable.icon_button_plus,
-                        backgroundColor = localAppTheme.current.colors.relief.secondary,
+                        contentPadding = PaddingValues(paddingHorizontal),
+                        iconId = R.drawable.icon_button_plus,
+                        background = localAppTheme.current.colors.relief.secondary,
                         onClick = {
-                            onPlusClick(
-                                textFieldValue = textFieldValue,
-                                default = default,
-                                step = step,
-                                validators = validators,
-                                resultState = state,
-                                dataState = dataState,
-                            )
+                            IntIncrementAction(state, default, step, validators.orEmpty(), dataState, textFieldValue).invoke()
                         }
                     )
                 }

@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
  * Validators run in order and each result overwrites dataState, so it ends at the first WARNING or
  * ERROR, or SUCCESS when all pass. A null or empty list leaves dataState unchanged.
  */
-private fun <T> validateEditValue(
+internal fun <T> validateEditValue(
     state: MutableState<T>,
     validators: List<Validator<T>>?,
     dataState: MutableState<BottomSheetData>

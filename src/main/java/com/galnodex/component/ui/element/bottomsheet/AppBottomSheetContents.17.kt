@@ -21,11 +21,11 @@ import com.galnodex.component.ui.element.text.HintSmallText
 @Composable
 fun ErrorContent(
     modifier: Modifier,
-    dataState: MutableState<BottomSheetData>
+    state: MutableState<BottomSheetData>
 ) {
-    // Reading dataState.value here makes this recompose when the state changes. A null
+    // Reading state.value here makes this recompose when the state changes. A null
     // errorMessage renders nothing, not even an empty row.
-    dataState.value.errorMessage?.let {
+    state.value.errorMessage?.let {
         Row(
             modifier = modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,

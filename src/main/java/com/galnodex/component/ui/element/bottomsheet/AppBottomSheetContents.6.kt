@@ -28,7 +28,7 @@ import com.galnodex.component.utils.Validator
 fun <T> ListBottomSheetContent(
     scrollState: LazyListState = rememberLazyListState(),
     dataState: MutableState<BottomSheetData>,
-    selectedItemPositionState: MutableState<Int?>,
+    selectedItemPositionState: MutableState<Int?>?,
     title: String,
     values: List<T>,
     validators: List<Validator<T>>? = null,

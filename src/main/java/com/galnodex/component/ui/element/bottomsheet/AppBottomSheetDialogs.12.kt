@@ -59,11 +59,11 @@ fun StringListBottomSheet(
     // with SUCCESS, so without an external state the sheet starts in that state.
     FlowListBottomSheet(
         dataState = dataState,
-        selectedItemPositionState = selectedValueState,
+        selectedValueState = selectedValueState,
         isHasSearch = isHasSearch,
         title = title,
         values = values,
-        model = { _, value -> value },
+        textItem = { _, value -> value },
         onSelect = onSelect,
         question = question,
         validators = validators,

@@ -94,7 +94,7 @@ fun <T> ChipGridListBottomSheet(
     )
 
     GridListChipBottomSheetContent(
-        state = state,
+        dataState = state,
         scrollState = scrollState,
         selectedItemPositionState = selectedValueState,
         isItemsClickable = isItemsClickable,

@@ -77,7 +77,7 @@ fun <T> ListBottomSheet(
         neutralButton
     ) {
         BottomSheetButtons(
-            buttons = buildList {
+            list = buildList {
                 // The selection is read when the button is pressed, not when the list is built, so
                 // the latest selection is committed. Buttons are added in the order commit,
                 // neutral, dismiss.
@@ -112,7 +112,7 @@ fun <T> ListBottomSheet(
     }
 
     ListenKeyNavigation(
-        keyConfig = keyConfig,
+        config = keyConfig,
         buttons = buttons,
         onCommit = onConfirm,
         onDismiss = onDismiss,
@@ -129,6 +129,6 @@ fun <T> ListBottomSheet(
         onSelect = onSelect,
         textItem = textItem,
         content = content,
-        buttons = { BottomContentSheet(question, buttons.list, buttons.orientation) }
+        bottomContent = { BottomContentSheet(question, buttons.list, buttons.orientation) }
     )
 }

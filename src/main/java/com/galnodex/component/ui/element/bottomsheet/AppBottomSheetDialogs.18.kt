@@ -14,7 +14,7 @@ import com.galnodex.component.ui.element.button.BottomSheetButtonsOrientation
 // either in a vertical column or a horizontal row.
 
 @Composable
-private fun ButtonsContent(
+internal fun ButtonsContent(
     modifier: Modifier = Modifier,
     buttons: List<BottomSheetButton>,
     buttonsOrientation: BottomSheetButtonsOrientation = BottomSheetButtonsOrientation.AUTO,

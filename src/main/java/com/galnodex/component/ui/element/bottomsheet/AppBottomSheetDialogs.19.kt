@@ -46,6 +46,9 @@ import com.galnodex.component.ui.element.textfield.textFieldSideContent
 import com.galnodex.component.utils.Validator
 import java.util.Date
 import kotlin.ranges.ClosedRange
+import com.galnodex.component.ui.element.calendar.AppCalendar
+import com.galnodex.component.ui.element.calendar.CalendarConfig
+import com.galnodex.component.ui.element.calendar.CalendarStyle
 
 /**
  * Диалоговое окно выбора даты с заголовком и вопросом.
@@ -184,7 +187,8 @@ fun DatePickerBottomSheet(
         { onNeutral?.invoke() }
     }
 
-    keyConfig.ListenKeyNavigation(
+    ListenKeyNavigation(
+        config = keyConfig,
         buttons = buttons,
         onCommit = onCommitClick,
         onDismiss = onDismissClick,
@@ -198,7 +202,7 @@ fun DatePickerBottomSheet(
     TitleBottomSheetContent(
         scrollState = scrollState,
         title = title,
-        question = {
+        bottomContent = {
             BottomContentSheet(
                 question,
                 buttons.list,
@@ -232,7 +236,7 @@ fun DatePickerBottomSheet(
                         textFieldValueState = newValue
                         val text = newValue.text
                         val isValid = text.toDateOrNull(formattedMask) != null &&
-                            validators.orEmpty().all { validator -> validator.validate(text) }
+                            validators.orEmpty().all { validator -> validator.validate(text).state.isSuccess }
                         dataState.value = dataState.value.copy(
                             state = if (isValid) BottomSheetDataState.SUCCESS else BottomSheetDataState.ERROR
                         )
@@ -296,6 +300,40 @@ fun DatePickerBottomSheet(
                     }
                 }
             }
+        }
+    )
+}
+
+
+@Composable
+fun Calendar(
+    modifier: Modifier,
+    dateRange: ClosedRange<Date>,
+    onCurrentDateClicked: (Date) -> Unit,
+    calendarStyle: CalendarStyle,
+    selectedDate: Date = Date(),
+    scrollState: ScrollableState
+) {
+
+    // The config is created once for the initial date range and kept across recompositions.
+    val calendarConfig by remember {
+        // remember has no key, so a dateRange passed on a later recomposition does not replace
+        // this config. The delegated state is never reassigned.
+        mutableStateOf(
+            CalendarConfig(
+                dateRange = dateRange
+            )
+        )
+    }
+    // Each clicked date is passed on unchanged to the caller's callback.
+    AppCalendar(
+        modifier = modifier,
+        calendarConfig = calendarConfig,
+        calendarStyle = calendarStyle,
+        selectedDate = selectedDate,
+        scrollState = scrollState,
+        onCurrentDateClicked = { currentDate ->
+            onCurrentDateClicked(currentDate)
         }
     )
 }

@@ -21,39 +21,6 @@ import java.util.Date
 import kotlin.ranges.ClosedRange
 import kotlinx.collections.immutable.toImmutableList
 
-@Composable
-fun Calendar(
-    modifier: Modifier,
-    dateRange: ClosedRange<Date>,
-    onCurrentDateClicked: (Date) -> Unit,
-    calendarStyle: CalendarStyle,
-    selectedDate: Date = Date(),
-    scrollState: ScrollableState
-) {
-
-    // The config is created once for the initial date range and kept across recompositions.
-    val calendarConfig by remember {
-        // remember has no key, so a dateRange passed on a later recomposition does not replace
-        // this config. The delegated state is never reassigned.
-        mutableStateOf(
-            CalendarConfig(
-                dateRange = dateRange
-            )
-        )
-    }
-    // Each clicked date is passed on unchanged to the caller's callback.
-    AppCalendar(
-        modifier = modifier,
-        calendarConfig = calendarConfig,
-        calendarStyle = calendarStyle,
-        selectedDate = selectedDate,
-        scrollState = scrollState,
-        onCurrentDateClicked = { currentDate ->
-            onCurrentDateClicked(currentDate)
-        }
-    )
-}
-
 @AppPreviews
 @Composable
 private fun PositiveCommitBottomSheetPreview() {

@@ -46,7 +46,7 @@ fun CommitBottomSheet(
     TitleBottomSheetContent(
         title = title,
         icon = icon,
-        buttons = {
+        bottomContent = {
             BottomContentSheet(
                 question = question,
                 buttonsOrientation = buttons.orientation,
@@ -113,7 +113,7 @@ fun ActionBottomSheet(
     TitleBottomSheetContent(
         title = title,
         icon = icon,
-        buttons = {
+        bottomContent = {
             BottomContentSheet(
                 question = question,
                 buttonsOrientation = BottomSheetButtonsOrientation.AUTO,

@@ -113,9 +113,9 @@ fun EditBooleanBottomSheet(
     // share one BottomSheetButtons instance.
     EditBooleanBottomSheet(
         title = title,
-        value = valueState,
+        valueState = valueState,
         dataState = dataState,
-        onValueChanged = onValueChanged,
-        sheetContent = { BottomContentSheet(question, buttons.list, buttons.orientation) }
+        onValueChangeCallback = onValueChanged,
+        bottomContent = { BottomContentSheet(question, buttons.list, buttons.orientation) }
     )
 }

@@ -42,7 +42,7 @@ fun EditValueBottomSheet(
 ) {
 
     // Does nothing when onCommit is null.
-    val onResultWrapper = remember(onCommit) {
+    val onResultWrapper: (Float) -> Unit = remember(onCommit) {
         { value: Float ->
             onCommit?.invoke(
                 EditValueBottomSheetResult(

@@ -39,7 +39,7 @@ internal fun ListenKeyNavigation(
             )
         }
         onDispose {
-            bus.stopListeningKeyDown()
+            bus.cancelListenKeyDown()
         }
     }
 }

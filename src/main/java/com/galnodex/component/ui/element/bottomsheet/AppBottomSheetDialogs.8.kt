@@ -119,11 +119,11 @@ fun EditTextWithCalendarBottomSheet(
         maxLines = maxLines,
         onValueChangeCallback = onValueChangeCallback,
         onCommit = commit,
-        valueState = valueState,
+        textState = valueState,
         mask = mask,
         dateRange = dateRange,
         validators = validators,
-        buttons = {
+        bottomContent = {
             BottomContentSheet(
                 question = question,
                 buttons = buttons.list,

@@ -80,16 +80,16 @@ fun <T> MultiFlowListBottomSheet(
     //Content
     FlowMultiListBottomSheetContent(
         scrollState = scrollState,
-        state = state,
+        dataState = state,
         selectedItemPositionState = selectedValueState,
         isHasSearch = isHasSearch,
         title = title,
         values = values,
         validators = validators,
         onSelect = onSelect,
-        textItem,
-        content,
-        topContent
+        textItem = textItem,
+        content = content,
+        topContent = topContent
     ) {
         BottomContentSheet(question, buttons.list, buttons.orientation)
     }

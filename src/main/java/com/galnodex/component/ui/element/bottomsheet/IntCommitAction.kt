@@ -8,8 +8,8 @@ import androidx.compose.runtime.MutableState
  */
 internal class IntCommitAction(
     private val dataState: MutableState<BottomSheetData>,
-    private val onCommit: (Int?) -> Unit,
-    private val state: MutableState<Int?>,
+    private val onCommit: (Int) -> Unit,
+    private val state: MutableState<Int>,
 ) : (KeyboardActionScope) -> Unit {
     override fun invoke(keyboardActionScope: KeyboardActionScope) {
         // Any other state makes the keyboard action do nothing, so an invalid value never reaches

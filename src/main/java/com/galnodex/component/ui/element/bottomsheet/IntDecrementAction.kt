@@ -12,7 +12,7 @@ import com.galnodex.component.utils.Validator
  * the field text.
  */
 internal class IntDecrementAction(
-    private val state: MutableState<Int?>,
+    private val state: MutableState<Int>,
     private val initialValue: Int,
     private val keyboardCorrector: KeyboardCorrector,
     private val step: Int,

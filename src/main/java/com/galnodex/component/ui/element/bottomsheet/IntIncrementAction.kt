@@ -9,7 +9,7 @@ import com.galnodex.component.utils.Validator
  * Adds step to the value, then revalidates and rewrites the field text with the caret at the end.
  */
 internal class IntIncrementAction(
-    private val state: MutableState<Int?>,
+    private val state: MutableState<Int>,
     private val initialValue: Int,
     private val step: Int,
     private val validators: List<Validator<Int>>,

@@ -9,7 +9,7 @@ import com.galnodex.component.utils.Validator
  * Restores initialValue and selects the whole text, so the next keystroke replaces it.
  */
 internal class IntResetAction(
-    private val state: MutableState<Int?>,
+    private val state: MutableState<Int>,
     private val initialValue: Int,
     private val validators: List<Validator<Int>>,
     private val dataState: MutableState<BottomSheetData>,

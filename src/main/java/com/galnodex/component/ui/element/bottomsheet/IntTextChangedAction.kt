@@ -7,7 +7,7 @@ import com.galnodex.component.utils.Validator
 
 internal class IntTextChangedAction(
     private val initialValue: Int,
-    private val state: MutableState<Int?>,
+    private val state: MutableState<Int>,
     private val validators: List<Validator<Int>>,
     private val dataState: MutableState<BottomSheetData>,
     private val textFieldState: MutableState<TextFieldValue>,
