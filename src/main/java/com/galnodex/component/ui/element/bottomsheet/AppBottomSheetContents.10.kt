@@ -105,7 +105,7 @@ fun EditTextWithCalendarBottomSheetContent(
         mutableStateOf<Date>(textState.value?.toDateOrNull(mask) ?: Date())
     }
 
-    val onDateSelected = remember<(Date) -> Unit> {
+    val onCurrentDateClicked = remember<(Date) -> Unit> {
         { date ->
             val formattedDate = date.toMaskString(mask.ifEmpty { "dd.MM.yy" })
             // An empty mask falls back to "dd.MM.yy": two-digit day, month and year separated by
@@ -174,7 +174,7 @@ fun EditTextWithCalendarBottomSheetContent(
                         .padding(top = 4.dp)
                         .fillMaxWidth(),
                     dateRange = dateRange,
-                    onDateSelected = onDateSelected,
+                    onCurrentDateClicked = onCurrentDateClicked,
                     calendarStyle = calendarStyle,
                     selectedDate = selectedDate.value,
                     scrollState = scrollState

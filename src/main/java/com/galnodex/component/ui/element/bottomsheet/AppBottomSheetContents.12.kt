@@ -113,18 +113,10 @@ fun EditValueBottomSheet(
                 RoundButton(
                     modifier = Modifier.size(48.dp),
                     contentPadding = PaddingValues(8.dp),
-                    icon = R.drawable.icon_button_minus,
-                    contentColor = LocalAppTheme.current.colors.material.secondaryVariant,
+                    iconId = R.drawable.icon_button_minus,
+                    iconColor = LocalAppTheme.current.colors.material.secondaryVariant,
                     onClick = {
-                        editValueDecrease(
-                            keyboardCorrector = keyboardCorrector,
-                            decimalState = bigDecimal,
-                            textFieldValue = textFieldValue,
-                            step = step,
-                            value = state,
-                            validators = validators,
-                            dataState = dataState
-                        )
+                        FloatDecrementAction(keyboardCorrector, bigDecimal, step, state, textFieldValue, validators.orEmpty(), dataState).invoke()
                     }
                 )
 
@@ -137,23 +129,13 @@ fun EditValueBottomSheet(
                         .weight(1F),
                     value = textFieldValue,
                     onValueChange = {
-                        editValueChanged(
-                            textFieldValue = it,
-                            decimal = bigDecimal,
-                            state = state,
-                            validator = validators,
-                            dataState = dataState,
-                            stripTrailingZeros = stripTrailingZeros
-                        )
+                        textFieldValue.value = it
+                        FloatTextChangedAction(bigDecimal, state, validators.orEmpty(), dataState, stripTrailingZeros).invoke(it)
                     },
                     isError = enableError,
                     keyboardActions = KeyboardActions(
                         onDone = {
-                            editValueDone(
-                                onDone = onCommit,
-                                dataState = dataState,
-                                value = state
-                            )
+                            FloatCommitAction(dataState, onCommit, state).invoke(this)
                         }
                     ),
                     keyboardCorrector = keyboardCorrector,
@@ -164,13 +146,7 @@ fun EditValueBottomSheet(
                             // The clear icon sets the text to empty. clearEditValue then updates
                             // the numeric copies and revalidates, so state does not keep the old
                             // number.
-                            clearEditValue(
-                                decimal = bigDecimal,
-                                textFieldValue = textFieldValue,
-                                state = state,
-                                validator = validators,
-                                dataState = dataState
-                            )
+                            FloatResetAction(bigDecimal, textFieldValue, state, validators.orEmpty(), dataState).invoke()
                         }
                     ),
                     isShowKeyboard = isShowKeyboard
@@ -179,17 +155,10 @@ fun EditValueBottomSheet(
                 RoundButton(
                     modifier = Modifier.size(48.dp),
                     contentPadding = PaddingValues(8.dp),
-                    icon = R.drawable.icon_button_plus,
-                    contentColor = LocalAppTheme.current.colors.relief.secondary,
+                    iconId = R.drawable.icon_button_plus,
+                    iconColor = LocalAppTheme.current.colors.relief.secondary,
                     onClick = {
-                        editValueIncrease(
-                            decimalState = bigDecimal,
-                            textFieldValue = textFieldValue,
-                            step = step,
-                            value = state,
-                            validators = validators,
-                            dataState = dataState
-                        )
+                        FloatIncrementAction(bigDecimal, step, state, textFieldValue, validators.orEmpty(), dataState).invoke()
                     }
                 )
             }

@@ -87,9 +87,7 @@ fun <T> EditValueBottomSheet(
                 || dataState.value.state == BottomSheetDataState.WARNING
 
     val style =
-        LocalAppTheme.current.styles.textField.defaultTextFieldStyle(
-            error = isError
-        )
+        LocalAppTheme.current.styles.textField.defaultTextFieldStyle()
 
     TitleBottomSheetContent(
         title = title,
@@ -111,8 +109,8 @@ fun <T> EditValueBottomSheet(
                         contentPadding = PaddingValues(
                             8.dp
                         ),
-                        iconRes = R.drawable.icon_button_minus,
-                        backgroundColor = LocalAppTheme.current.colors.material.secondaryVariant,
+                        iconId = R.drawable.icon_button_minus,
+                        background = LocalAppTheme.current.colors.material.secondaryVariant,
                         onClick = {
                             state.value = subtract(state.value)
                             textFieldState.value = TextFieldValue(
@@ -167,8 +165,8 @@ fun <T> EditValueBottomSheet(
                         contentPadding = PaddingValues(
                             8.dp
                         ),
-                        iconRes = R.drawable.icon_button_plus,
-                        backgroundColor = LocalAppTheme.current.colors.relief.secondary,
+                        iconId = R.drawable.icon_button_plus,
+                        background = LocalAppTheme.current.colors.relief.secondary,
                         onClick = {
                             state.value = add(state.value)
                             textFieldState.value = TextFieldValue(

@@ -39,13 +39,13 @@ internal fun <T> validateEditValue(
 fun EditValueWithSliderBottomSheet(
     title: String,
     isShowKeyboard: Boolean,
-    state: MutableState<Int?>,
+    state: MutableState<Int>,
     dataState: MutableState<BottomSheetData>,
     minValue: Int,
     maxValue: Int,
     step: Int = 1,
-    onCommit: (Int?) -> Unit,
-    validators: List<Validator<Int?>>? = null,
+    onCommit: (Int) -> Unit,
+    validators: List<Validator<Int>>? = null,
     bottomContent: (@Composable () -> Unit)? = null,
     content: (@Composable () -> Unit)? = null
 ) {
@@ -74,7 +74,7 @@ fun EditValueWithSliderBottomSheet(
         increment,
         parseInput,
         0,
-        sliderToValue,
+        { value: Int -> value == 0 },
         onCommit,
         validators,
         bottomContent,

@@ -68,9 +68,7 @@ fun EditValueWithSliderBottomSheet(
         increment,
         parseInput,
         defaultValue,
-        { value: Float -> // Дефолтный форматтер для BottomSheet
-            value.toString()
-        },
+        { value: Float -> value == defaultValue },
         onCommit,
         validators,
         bottomContent,

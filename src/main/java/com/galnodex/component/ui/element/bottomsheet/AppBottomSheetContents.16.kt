@@ -106,8 +106,8 @@ fun <T> EditValueWithSliderBottomSheet(
                     modifier = Modifier
                         .size(48.dp),
                     contentPadding = PaddingValues(8.dp),
-                    icon = R.drawable.icon_button_minus,
-                    backgroundColor = LocalAppTheme.current.colors.material.secondaryVariant,
+                    iconId = R.drawable.icon_button_minus,
+                    background = LocalAppTheme.current.colors.material.secondaryVariant,
                     onClick = { state.value = subtract(state.value) },
                 )
                 // A null value is shown as "0"; typed text goes through onValueChange and is
@@ -146,8 +146,8 @@ fun <T> EditValueWithSliderBottomSheet(
                     modifier = Modifier
                         .size(48.dp),
                     contentPadding = PaddingValues(8.dp),
-                    icon = R.drawable.icon_button_plus,
-                    backgroundColor = LocalAppTheme.current.colors.relief.secondary,
+                    iconId = R.drawable.icon_button_plus,
+                    background = LocalAppTheme.current.colors.relief.secondary,
                     onClick = { state.value = add(state.value) },
                 )
             }

@@ -48,7 +48,6 @@ fun <T> FlowMultiListBottomSheetContent(
 
     TitleBottomSheetContent(
         scrollState = scrollState,
-        showAddButton = false,
         title = title,
         searchValueState = searchValueState,
         isHasSearch = isHasSearch,
@@ -82,7 +81,7 @@ fun <T> FlowMultiListBottomSheetContent(
                         AppChip(
                             text = text,
                             style = LocalAppTheme.current.styles.chip.checkable(
-                                check = selectedItemPositionState?.find { index == it } != null
+                                isChecked = selectedItemPositionState?.find { index == it } != null
                             ),
                             onClick = { onSelect?.invoke(index, item) },
                         )

@@ -28,7 +28,7 @@ import com.galnodex.component.theme.LocalAppTheme
 import com.galnodex.component.ui.R
 
 @Composable
-private fun BottomSheetBackButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
+internal fun BottomSheetBackButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
     // This 26dp circle sits inside the 40dp button, so the touch area is larger than the visible
     // button.
     val iconSize = 26.dp
@@ -64,9 +64,9 @@ private fun BottomSheetBackButton(modifier: Modifier = Modifier, onClick: () -> 
 }
 
 @Composable
-private fun SearchBottomSheetContent(
+internal fun SearchBottomSheetContent(
     isExpanded: MutableState<Boolean>,
-    searchValueState: MutableState<String>
+    searchValueState: MutableState<String?>?
 ) {
     // Remembered so the requester attached to the field survives recomposition. A new instance
     // would not be attached, and requestFocus would fail on it.
@@ -85,7 +85,7 @@ private fun SearchBottomSheetContent(
                 // composition and needs the requester attached to the field by then.
                 BottomSheetSearchContent(
                     modifier = Modifier.padding(start = 8.dp, end = 8.dp).focusRequester(focusRequester),
-                    state = searchValueState
+                    searchValueState = searchValueState
                 )
             }
             // Keyed on the state holder, so the button keeps the same click lambda across

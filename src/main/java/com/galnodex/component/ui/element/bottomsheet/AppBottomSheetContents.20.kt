@@ -1,5 +1,6 @@
 package com.galnodex.component.ui.element.bottomsheet
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -11,7 +12,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -36,7 +37,7 @@ import java.util.TimerTask
  * Search field that publishes typed text to searchValueState after a 500 ms pause.
  */
 @Composable
-private fun BottomSheetSearchContent(
+internal fun BottomSheetSearchContent(
     modifier: Modifier = Modifier,
     searchValueState: MutableState<String?>?
 ) {
@@ -49,7 +50,7 @@ private fun BottomSheetSearchContent(
                 false
             )
         ),
-        contentPadding = 0.dp,
+        editTextPadding = PaddingValues(0.dp),
     )
 
     // Local copy of the text so the field updates on every keystroke while searchValueState
@@ -108,7 +109,7 @@ private fun BottomSheetSearchContent(
 }
 
 @Composable
-private fun BottomSheetSearchButton(
+internal fun BottomSheetSearchButton(
     onClick: () -> Unit
 ) {
     // The ripple radius of 24 dp exceeds half the 40 dp size (20 dp), so the unbounded ripple
@@ -121,7 +122,7 @@ private fun BottomSheetSearchButton(
             .clickable(
                 remember { MutableInteractionSource() },
                 role = Role.Button,
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = false,
                     radius = 24.dp
                 ),

@@ -39,7 +39,7 @@ fun TitleBottomSheetContent(
     isNeedApplyScrollState: Boolean = true,
     icon: @Composable (() -> Unit)? = null,
     title: String? = null,
-    searchValueState: MutableState<String>? = null,
+    searchValueState: MutableState<String?>? = null,
     isHasSearch: Boolean = false,
     topContent: @Composable (() -> Unit)? = null,
     bottomContent: @Composable (() -> Unit)? = null,
@@ -66,12 +66,6 @@ fun TitleBottomSheetContent(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    AnimatedVisibility(visible = isHasSearch && isSearchExpanded.value) {
-                        TitleBottomSheetSearchField(
-                            searchValueState = searchValueState,
-                            isSearchExpanded = isSearchExpanded
-                        )
-                    }
                     // An empty title passes this null check and is still drawn, although the
                     // header is skipped when the title is empty and nothing else is shown. The
                     // weight makes the title take the free width, pushing the icon and search

@@ -56,7 +56,7 @@ fun <T> FlowListBottomSheetContent(
                     if (valueText.contains(searchValueState.value.orEmpty(), ignoreCase = true)
                     ) {
                         AppChip(text = valueText,
-                            enabled = isItemsClickable,
+                            isClickable = isItemsClickable,
                             style = LocalAppTheme.current.styles.chip.checkable(selectedItemPositionState?.value == i),
                             onClick = {
                                 itemClickAction(
@@ -89,13 +89,13 @@ fun <T> FlowListBottomSheetContent(
 
     // The inner Column scrolls with the same scrollState, so scrolling in the title container is
     // turned off.
-    TitleBottomSheetContent(scrollableState = scrollState,
-        isScrollEnabled = false,
+    TitleBottomSheetContent(scrollState = scrollState,
+        isNeedApplyScrollState = false,
         title = title,
         searchValueState = searchValueState,
         isHasSearch = isHasSearch,
         topContent = topContent,
-        itemContent = itemContent,
+        content = itemContent,
         bottomContent = bottomContent)
 }
 
@@ -118,14 +118,14 @@ private fun <T> itemClickAction(
         onSelect?.invoke(-1, values[itemIndex])
         return
     }
-    // Validators get the whole values list, not just the tapped item; with no validators the click
-    // always counts as valid.
-    val validationResult = validators?.run { validateList(values = values, validators = validators) }
-        ?: Result(true, null)
-    if (!validationResult.isSuccess) {
+    // Each validator checks the tapped item; with no validators the click always counts as valid.
+    val failedResult = validators
+        ?.map { validator -> validator.validate(values[itemIndex]) }
+        ?.firstOrNull { result -> !result.state.isSuccess }
+    if (failedResult != null) {
         // On failure the selection and onSelect are left untouched, so the previous choice stays
         // highlighted.
-        state.value = BottomSheetData(BottomSheetDataState.ERROR, validationResult.errorMessage ?: "Incorrect value")
+        state.value = BottomSheetData(BottomSheetDataState.ERROR, failedResult.error ?: "Incorrect value")
     } else {
         // The position is stored before onSelect runs, so the callback already sees the new
         // selection.

@@ -33,7 +33,7 @@ fun <T> VerticalListBottomSheetContent(
     canBeEmpty: Boolean = false,
     validators: List<Validator<T>>? = null,
     onSelect: ((position: Int, value: T) -> Unit)? = null,
-    textItem: (position: Int, value: T) -> String?,
+    textItem: (position: Int, value: T) -> String,
 
     content: @Composable (() -> Unit)? = null,
     topContent: @Composable (() -> Unit)? = null,
@@ -47,12 +47,12 @@ fun <T> VerticalListBottomSheetContent(
     // The list scrolls itself, so the title sheet is told not to scroll its content.
     TitleBottomSheetContent(
         scrollState = scrollState,
-        isScrollable = false,
+        isNeedApplyScrollState = false,
         title = title,
         searchValueState = searchValueState,
         isHasSearch = isHasSearch,
-        contentTop = topContent,
-        contentBottom = bottomContent,
+        topContent = topContent,
+        bottomContent = bottomContent,
     ) {
         Column(Modifier) {
             // Uses the scrollState also passed to the title sheet, so the scroll position belongs
@@ -61,17 +61,17 @@ fun <T> VerticalListBottomSheetContent(
                 Modifier.fillMaxWidth(),
                 scrollState,
                 content = {
-                    verticalListItems(
+                    VerticalListLazyColumnContent(
                         values = values,
                         textItem = textItem,
-                        search = searchValueState,
-                        selectedItemPosition = selectedItemPositionState,
+                        searchValueState = searchValueState,
+                        selectedItemPositionState = selectedItemPositionState,
                         isItemsClickable = isItemsClickable,
                         canBeEmpty = canBeEmpty,
                         onSelect = onSelect,
                         validators = validators,
                         dataState = dataState,
-                    )
+                    ).invoke(this)
                 }
             )
             // Any state other than SUCCESS shows the error area, 8dp under the list.

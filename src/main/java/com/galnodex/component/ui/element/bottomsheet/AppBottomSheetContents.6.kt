@@ -53,14 +53,14 @@ fun <T> ListBottomSheetContent(
             LazyColumn(
                 state = scrollState,
                 content = {
-                    ListBottomSheetItems(
-                        items = values,
+                    ListBottomSheetLazyContent(
+                        values = values,
                         selectedItemPositionState = selectedItemPositionState,
-                        onItemClick = onSelect,
+                        onSelect = onSelect,
                         validators = validators,
                         dataState = dataState,
-                        getTitle = textItem
-                    )
+                        textItem = textItem
+                    ).invoke(this)
                 }
             )
             // Any state other than SUCCESS shows the error block under the list with an 8dp gap;

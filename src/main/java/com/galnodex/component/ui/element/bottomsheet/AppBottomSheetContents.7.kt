@@ -60,7 +60,7 @@ fun GridListBottomSheetContent(
     // Content
     TitleBottomSheetContent(
         // Dependencies
-        modalScrollState = state,
+        scrollState = state,
         // Values
         title = title,
         icon = icon,
@@ -82,15 +82,15 @@ fun GridListBottomSheetContent(
             ) {
                 // Every item gets the one handler remembered above, so it is created once and kept
                 // across recompositions instead of being made per item.
-                gridListItems(
+                GridListBottomSheetItems(
                     values = values,
                     selectedItemPositionState = selectedItemPositionState,
-                    handler = handler,
-                    validators = validators,
+                    singleEventHandler = handler,
+                    validators = validators.orEmpty(),
                     onSelect = onSelect,
                     dataState = dataState,
                     onDrawItem = onDrawItem
-                )
+                ).invoke(this)
             }
 
             // Error

@@ -70,7 +70,7 @@ fun EditBooleanBottomSheet(
                         isChecked = valueState.value == false,
                         size = ChipSize.USUAL
                     ),
-                    enabled = true,
+                    isClickable = true,
                     onClick = remember { { onValueChange(false) } },
                 )
                 // Both chips have weight 1f, so they split the row width left after this 8dp gap
@@ -84,7 +84,7 @@ fun EditBooleanBottomSheet(
                         isChecked = valueState.value == true,
                         size = ChipSize.USUAL
                     ),
-                    enabled = true,
+                    isClickable = true,
                     onClick = remember { { onValueChange(true) } },
                 )
             }
@@ -95,7 +95,7 @@ fun EditBooleanBottomSheet(
                 // the chips and the custom content.
                 ErrorContent(
                     modifier = Modifier.padding(top = 8.dp),
-                    dataState = dataState
+                    state = dataState
                 )
             }
             // Кастомный контент

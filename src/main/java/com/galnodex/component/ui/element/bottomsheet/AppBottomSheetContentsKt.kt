@@ -37,7 +37,7 @@ fun <T> GridListChipBottomSheetContent(
     bottomContent: @Composable (() -> Unit)? = null,
 ) {
     TitleBottomSheetContent(
-        state = scrollState,
+        scrollState = scrollState,
         title = title,
         topContent = topContent,
         bottomContent = bottomContent,

@@ -175,12 +175,12 @@ fun EditValueWithSliderBottomSheet(
     EditValueWithSliderBottomSheet(
         title = title,
         isShowKeyboard = isShowKeyboard,
-        valueState = valueState,
+        state = valueState,
         dataState = dataState,
         minValue = minValue,
         maxValue = maxValue,
         step = step,
-        onDismiss = commit,
+        onCommit = commit,
         validators = validators,
         bottomContent = { BottomContentSheet(question, buttons.list, buttons.orientation) }
     )

@@ -30,7 +30,7 @@ import com.galnodex.component.utils.Validator
 @Composable
 fun StringListBottomSheet(
     dataState: MutableState<BottomSheetData> = rememberBottomSheetData(BottomSheetDataState.SUCCESS),
-    selectedValueState: MutableState<Int>,
+    selectedValueState: MutableState<Int?>,
     isHasSearch: Boolean = true,
     title: String,
     values: List<String>,

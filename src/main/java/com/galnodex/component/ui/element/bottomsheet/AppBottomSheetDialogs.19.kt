@@ -330,9 +330,9 @@ fun Calendar(
         modifier = modifier,
         calendarConfig = calendarConfig,
         calendarStyle = calendarStyle,
-        selectedDate = selectedDate,
+        selectedDay = selectedDate,
         scrollState = scrollState,
-        onCurrentDateClicked = { currentDate ->
+        onCurrentDayClick = { currentDate ->
             onCurrentDateClicked(currentDate)
         }
     )

@@ -47,7 +47,7 @@ internal fun ListenKeyNavigation(
 /**
  * Returns true when the key was consumed, false when nothing handled it.
  */
-private fun listenKeyEvent(
+internal fun listenKeyEvent(
     pressedKeyCode: Int,
     config: BottomSheetKeyConfig,
     buttons: BottomSheetButtons,

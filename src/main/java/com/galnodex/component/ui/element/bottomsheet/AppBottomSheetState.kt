@@ -1076,7 +1076,7 @@ open class AppBottomSheetState(
         class SelectStringFromList(
             val dataState: MutableState<BottomSheetData> =
                 mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-            val selectedValueState: MutableState<Int>,
+            val selectedValueState: MutableState<Int?>,
             val isHasSearch: Boolean = true,
             val title: String,
             val values: List<String>,

@@ -14,6 +14,7 @@ internal class AppBottomSheetStateGetDatePicker1(
     /**
      * Must run inside composition, because LocalKeyCodes.current can only be read there.
      */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Composable
     operator fun invoke() {
         DatePickerBottomSheet(

@@ -27,7 +27,7 @@ internal class AppBottomSheetStateGetEditBoolean1(
             onCommit = data.onCommit,
             onDismiss = data.onDismiss,
             onNeutral = data.onNeutral,
-            onValueChange = data.onValueChange,
+            onValueChanged = data.onValueChange,
             needListenKeys = data.needListenKeys,
             keyConfig = state.getKeyConfig(data.keyConfig, data.needListenKeys, LocalKeyCodes.current)
         )

@@ -1,5 +1,6 @@
 package com.galnodex.component.ui.element.bottomsheet
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -66,16 +67,15 @@ fun BottomSheetButtonContent(
     // A caller-supplied style is used as given, and isEnabled does not change it. Such a style
     // must already be built for the current enabled value, as the factories below do. Only when
     // style is null is the outlined style derived here.
-    val buttonStyle = style ?: AppTheme.style.button.outlined(enabled = isEnabled)
+    val buttonStyle = style ?: AppTheme.style.button.outlined(isEnabled = isEnabled)
     // The button always fills the available width, whatever modifier is passed.
     AppButton(
-        modifier = modifier,
+        modifier = modifier.fillMaxWidth(),
         text = text,
-        isFillMaxWidth = true,
-        isEnabled = isEnabled,
+        enabled = isEnabled,
         style = buttonStyle,
         onClick = { handler.processEvent(onClick) },
-        icon = icon
+        leadingContent = icon
     )
 }
 
@@ -172,7 +172,7 @@ fun positiveBottomSheetButtonData(
             modifier = modifier,
             text = text,
             isEnabled = isEnabled,
-            style = AppTheme.style.button.positiveFilled(enabled = isEnabled.value),
+            style = AppTheme.style.button.positiveFilled(isEnabled = isEnabled.value),
             icon = icon,
             onClick = onClick
         )
@@ -237,7 +237,7 @@ fun negativeBottomSheetButtonData(
             modifier = modifier,
             text = text,
             isEnabled = isEnabled,
-            style = AppTheme.style.button.negativeOutlined(enabled = isEnabled.value),
+            style = AppTheme.style.button.negativeOutlined(isEnabled = isEnabled.value),
             icon = icon,
             onClick = onClick
         )
@@ -303,7 +303,7 @@ fun neutralBottomSheetButtonData(
             modifier = modifier,
             text = text,
             isEnabled = isEnabled,
-            style = AppTheme.style.button.outlined(enabled = isEnabled.value),
+            style = AppTheme.style.button.outlined(isEnabled = isEnabled.value),
             icon = icon,
             onClick = onClick
         )

@@ -31,6 +31,7 @@ data class BottomSheetButtons(
         list.firstOrNull { it.data.id == id }?.data?.isEnabled?.value = isEnabled
     }
 
+    @set:JvmName("assignPositiveEnabled")
     var positiveEnabled: Boolean
         get() = isPositiveEnabled()
         set(value) = setPositiveEnabled(value)

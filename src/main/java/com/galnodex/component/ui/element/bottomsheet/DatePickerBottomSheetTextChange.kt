@@ -67,8 +67,8 @@ internal class DatePickerBottomSheetTextChange(
             val result = validator.validate(textFieldValueState.value.text)
             dataState.value = when (result.state) {
                 ValidateResultState.SUCCESS -> BottomSheetData(state = BottomSheetDataState.SUCCESS)
-                ValidateResultState.WARNING -> BottomSheetData(state = BottomSheetDataState.WARNING, message = result.error)
-                ValidateResultState.ERROR -> BottomSheetData(state = BottomSheetDataState.ERROR, message = result.error)
+                ValidateResultState.WARNING -> BottomSheetData(state = BottomSheetDataState.WARNING, errorMessage = result.error)
+                ValidateResultState.ERROR -> BottomSheetData(state = BottomSheetDataState.ERROR, errorMessage = result.error)
             }
             when (result.state) {
                 ValidateResultState.SUCCESS -> return@forEach

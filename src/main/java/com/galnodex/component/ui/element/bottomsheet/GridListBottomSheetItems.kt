@@ -35,9 +35,9 @@ internal class GridListBottomSheetItems(
     private val singleEventHandler: SingleEventHandler,
     private val validators: List<Validator<BottomSheetGridItem>>,
     private val onSelect: ((Int, BottomSheetGridItem) -> Unit)?,
-    private val dataState: MutableState<BottomSheetData?>,
+    private val dataState: MutableState<BottomSheetData>,
     private val onDrawItem: (@Composable (Int, BottomSheetGridItem) -> BottomSheetGridItemDetails)?,
-) : LazyGridScope.() -> Unit {
+) : (LazyGridScope) -> Unit {
 
     override fun invoke(scope: LazyGridScope) {
         scope.items(values.size) { position ->
@@ -47,13 +47,13 @@ internal class GridListBottomSheetItems(
                     .clip(LocalAppTheme.current.shapes.small)
                     .clickable(
                         enabled = true,
-                        onClick = gridItemClick(
+                        onClick = GridItemSelectAndValidateAction(
                             selectedItemPositionState = selectedItemPositionState,
-                            position = position,
+                            index = position,
                             singleEventHandler = singleEventHandler,
                             validators = validators,
                             onSelect = onSelect,
-                            item = item,
+                            gridItem = item,
                             dataState = dataState
                         )
                     )
@@ -71,9 +71,9 @@ internal class GridListBottomSheetItems(
                 if (item.icon != null) {
                     RoundIcon(
                         modifier = Modifier.size(36.dp),
-                        buttonPadding = PaddingValues(8.dp),
-                        drawableId = item.icon,
-                        backgroundColor = itemDetails.primary,
+                        contentPadding = PaddingValues(8.dp),
+                        iconId = item.icon,
+                        iconBackground = itemDetails.primary,
                         iconColor = itemDetails.secondary,
                     )
 
@@ -87,7 +87,7 @@ internal class GridListBottomSheetItems(
                     SmallText(
                         text = item.text,
                         modifier = Modifier,
-                        textColor = itemDetails.primary,
+                        color = itemDetails.primary,
                         textAlign = TextAlign.Center,
                     )
                 }

@@ -26,8 +26,8 @@ internal class GridListChipBottomSheetItems(
     private val canBeEmpty: Boolean,
     private val onSelect: ((Int, BottomSheetGridItem) -> Unit)?,
     private val validators: List<Validator<BottomSheetGridItem>>?,
-    private val dataState: MutableState<BottomSheetData?>,
-) : LazyGridScope.() -> Unit {
+    private val dataState: MutableState<BottomSheetData>,
+) : (LazyGridScope) -> Unit {
 
     override fun invoke(scope: LazyGridScope) {
         scope.items(values.size) { position ->
@@ -61,11 +61,11 @@ internal class GridListChipBottomSheetItems(
                             )
                             ValidateResultState.WARNING -> BottomSheetData(
                                 state = BottomSheetDataState.WARNING,
-                                text = result.error
+                                errorMessage = result.error
                             )
                             ValidateResultState.ERROR -> BottomSheetData(
                                 state = BottomSheetDataState.ERROR,
-                                text = result.error
+                                errorMessage = result.error
                             )
                         }
                         // Validation stops at the first warning or error, so a later success
@@ -73,7 +73,7 @@ internal class GridListChipBottomSheetItems(
                         if (result.state != ValidateResultState.SUCCESS) return@AppChip
                     }
                 },
-                enabled = isItemsClickable
+                isClickable = isItemsClickable
             )
         }
     }

@@ -14,12 +14,12 @@ class KeyboardDisposeEffect(
      */
     override fun invoke(disposableEffect: DisposableEffectScope): DisposableEffectResult {
 
-        if (keyboardController != null) sheetState.hideIfNotVisible(keyboardController)
+        if (keyboardController != null) with(sheetState) { keyboardController.hideIfNotVisible() }
 
         return object : DisposableEffectResult {
             override fun dispose() {
 
-                if (keyboardController != null) sheetState.hideIfNotVisible(keyboardController)
+                if (keyboardController != null) with(sheetState) { keyboardController.hideIfNotVisible() }
             }
         }
     }

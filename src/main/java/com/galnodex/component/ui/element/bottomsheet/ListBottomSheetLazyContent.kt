@@ -18,9 +18,9 @@ import com.galnodex.component.utils.Validator
 
 class ListBottomSheetLazyContent<V>(
     private val values: List<V>,
-    private val selectedItemPositionState: MutableState<Int>?,
+    private val selectedItemPositionState: MutableState<Int?>?,
     private val onSelect: ((Int, V) -> Unit)? = null,
-    private val validators: List<Validator<Any?>>? = null,
+    private val validators: List<Validator<V>>? = null,
     private val dataState: MutableState<BottomSheetData>,
     private val textItem: (Int, V) -> String,
 ) :

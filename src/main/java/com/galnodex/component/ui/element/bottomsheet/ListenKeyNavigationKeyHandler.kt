@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedDispatcher
 internal class ListenKeyNavigationKeyHandler(
     private val config: BottomSheetKeyConfig,
     private val buttons: BottomSheetButtons,
-    private val onRequestCommit: (() -> Unit)?,
+    private val onRequestCommit: () -> Unit,
     private val onRequestDismiss: () -> Unit,
     private val onRequestNeutral: () -> Unit,
     private val backDispatcher: OnBackPressedDispatcher?
@@ -18,13 +18,13 @@ internal class ListenKeyNavigationKeyHandler(
      */
     override fun invoke(keyCode: Int, keyEvent: KeyEvent): Boolean {
         return listenKeyEvent(
-            keyCode = keyCode,
+            pressedKeyCode = keyCode,
             config = config,
             buttons = buttons,
             onRequestCommit = onRequestCommit,
             onRequestDismiss = onRequestDismiss,
             onRequestNeutral = onRequestNeutral,
-            onBack = ListenKeyNavigationBackAction(
+            onRequestClose = ListenKeyNavigationBackAction(
                 backDispatcher = backDispatcher
             )
         )

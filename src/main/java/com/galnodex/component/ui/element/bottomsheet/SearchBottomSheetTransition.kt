@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.IntSize
 object SearchBottomSheetTransition : (AnimatedContentTransitionScope<MutableState<Boolean>>) -> ContentTransform {
     override fun invoke(scope: AnimatedContentTransitionScope<MutableState<Boolean>>): ContentTransform {
         // The fades and the size keyframes all last 300 ms, so content and bounds finish together.
-        return fadeIn(animationSpec = tween(300)) togetherWith
+        return with(scope) { fadeIn(animationSpec = tween(300)) togetherWith
                 fadeOut(animationSpec = tween(300)) using
                 // When the flag is true, the width changes in the first 150 ms and then the
                 // height. Otherwise the height changes first, then the width.
@@ -31,5 +31,6 @@ object SearchBottomSheetTransition : (AnimatedContentTransitionScope<MutableStat
                         }
                     }
                 }
+    }
     }
 }

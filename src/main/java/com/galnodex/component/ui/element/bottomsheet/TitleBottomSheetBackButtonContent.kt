@@ -23,13 +23,13 @@ internal class TitleBottomSheetBackButtonContent(
     @Composable
     operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // Обработчик пересоздаётся только при смене состояния поиска.
-        val onBackClick = remember(searchValueState) {
+        val onClick = remember(searchValueState) {
             // isSearchExpanded is not a key here. If a new isSearchExpanded instance arrives with
             // the same search state, the earlier captured one keeps being cleared.
             TitleBottomSheetClearSearch(searchValueState, isSearchExpanded)
         }
         BottomSheetBackButton(
-            onBackClick = onBackClick
+            onClick = onClick
         )
     }
 }

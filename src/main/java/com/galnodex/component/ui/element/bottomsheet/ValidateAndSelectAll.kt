@@ -1,5 +1,6 @@
 package com.galnodex.component.ui.element.bottomsheet
 
+import com.galnodex.component.utils.Validator
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
@@ -9,7 +10,7 @@ import androidx.compose.ui.text.input.TextFieldValue
  */
 internal class ValidateAndSelectAll(
     private val state: MutableState<Any>,
-    private val validators: MutableList<in Any?>,
+    private val validators: List<Validator<Any>>?,
     private val dataState: MutableState<BottomSheetData>,
     private val textFieldState: MutableState<TextFieldValue>
 ) : () -> Unit {

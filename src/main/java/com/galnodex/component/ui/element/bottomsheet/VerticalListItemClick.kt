@@ -16,13 +16,13 @@ import com.galnodex.component.utils.Validator
  * @property dataState Состояние данных (ошибка, предупреждение и т.д).
  */
 @Immutable
-internal class VerticalListItemClick(
+internal class VerticalListItemClick<T>(
     private val canBeEmpty: Boolean,
     private val selectedItemPositionState: MutableState<Int?>?,
     private val index: Int,
-    private val onSelect: ((Int, String) -> Unit)?,
-    private val values: List<String>,
-    private val validators: List<Validator>?,
+    private val onSelect: ((Int, T) -> Unit)?,
+    private val values: List<T>,
+    private val validators: List<Validator<T>>?,
     private val dataState: MutableState<BottomSheetData>
 ) : () -> Unit {
     /**
@@ -58,14 +58,14 @@ internal class VerticalListItemClick(
                 Validator.ValidateResultState.WARNING -> { // Если есть предупреждение.
                     this.dataState.value = BottomSheetData(
                         state = BottomSheetDataState.WARNING,
-                        message = result.error
+                        errorMessage = result.error
                     )
                 }
 
                 Validator.ValidateResultState.ERROR -> { // Если произошла ошибка валидации.
                     this.dataState.value = BottomSheetData(
                         state = BottomSheetDataState.ERROR,
-                        message = result.error
+                        errorMessage = result.error
                     )
                 }
             }

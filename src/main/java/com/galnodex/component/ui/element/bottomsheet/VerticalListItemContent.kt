@@ -26,16 +26,16 @@ import com.galnodex.component.utils.Validator
  * @property dataState Состояние данных (ошибка, предупреждение и т.д).
  */
 @Immutable
-internal class VerticalListItemContent(
-    private val items: List<String>,
-    private val textItem: (Int, String) -> String,
+internal class VerticalListItemContent<T>(
+    private val items: List<T>,
+    private val textItem: (Int, T) -> String,
     private val searchValueState: MutableState<String?>,
-    private val values: List<String>,
+    private val values: List<T>,
     private val selectedItemPositionState: MutableState<Int?>?,
     private val isItemsClickable: Boolean,
     private val canBeEmpty: Boolean,
-    private val onSelect: ((Int, String) -> Unit)?,
-    private val validators: List<Validator>?,
+    private val onSelect: ((Int, T) -> Unit)?,
+    private val validators: List<Validator<T>>?,
     private val dataState: MutableState<BottomSheetData>
 ) {
     /**

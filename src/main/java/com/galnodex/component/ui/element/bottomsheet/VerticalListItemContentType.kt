@@ -9,12 +9,12 @@ import androidx.compose.runtime.Immutable
  */
 @Immutable
 internal class VerticalListItemContentType(
-    private val items: List<String>
+    private val items: List<*>
 ) : (Int) -> Any? {
     /**
      * Этот метод вызывается для определения типа контента для элемента списка по его индексу.
      */
-    override fun invoke(index: Int): String? {
+    override fun invoke(index: Int): Any? {
         // The lookup throws IndexOutOfBoundsException for a bad index, even though null is always
         // returned. With null, every row shares one content type.
         this.items[index]

@@ -19,15 +19,15 @@ import com.galnodex.component.utils.Validator
  * @property dataState Состояние данных, содержащее вспомогательную информацию о выбранном элементе.
  */
 @Immutable
-internal class VerticalListLazyColumnContent(
-    private val values: List<String>,
-    private val textItem: (Int, String) -> String,
+internal class VerticalListLazyColumnContent<T>(
+    private val values: List<T>,
+    private val textItem: (Int, T) -> String,
     private val searchValueState: MutableState<String?>,
     private val selectedItemPositionState: MutableState<Int?>?,
     private val isItemsClickable: Boolean,
     private val canBeEmpty: Boolean,
-    private val onSelect: ((Int, String) -> Unit)?,
-    private val validators: List<Validator>?,
+    private val onSelect: ((Int, T) -> Unit)?,
+    private val validators: List<Validator<T>>?,
     private val dataState: MutableState<BottomSheetData>,
 ) : (LazyListScope) -> Unit {
     /**

@@ -265,6 +265,16 @@ fun textFieldIconClear(
 ): TextFieldClearIconData<String> = textFieldIconClear(value, "", { it.isEmpty() }, onClick)
 
 /**
+ * Clear button data for a nullable text state: null or empty text hides the button, a click sets
+ * null.
+ */
+@JvmName("textFieldIconClearNullable")
+fun textFieldIconClear(
+    value: MutableState<String?>,
+    onClick: () -> Unit = {},
+): TextFieldClearIconData<String?> = textFieldIconClear(value, null, { it.isNullOrEmpty() }, onClick)
+
+/**
  * Icon from a drawable for a text field side. With onClick it is clickable.
  */
 fun textFieldIcon(

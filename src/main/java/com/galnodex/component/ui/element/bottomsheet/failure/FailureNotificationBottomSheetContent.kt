@@ -53,7 +53,7 @@ fun FailureNotificationBottomSheetContent(
         failureResult.detailsMessage?.let {
             if (it.isNotEmpty()) {
                 CaptionExpandText(
-                    message = it,
+                    text = it,
                     modifier = Modifier.padding(top = 8.dp),
                 )
             }

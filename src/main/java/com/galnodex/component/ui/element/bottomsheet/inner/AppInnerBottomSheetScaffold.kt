@@ -65,8 +65,7 @@ fun AppInnerBottomSheetScaffold(
                         modifier = Modifier
                             .animateContentSize(tween(100))
                             .fillMaxWidth(),
-                        noPaddings = true,
-                        sheetContent = it,
+                        content = it,
                     )
                 }
             }

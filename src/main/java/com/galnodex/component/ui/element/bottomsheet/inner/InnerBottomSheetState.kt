@@ -14,6 +14,7 @@ import java.util.concurrent.CancellationException
  * Holds the sheet's animation state together with its content, peek height and dismiss flag. The
  * sheet always starts collapsed.
  */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 class InnerBottomSheetState(
     density: Density,
     sheetContent: @Composable() (() -> Unit)? = null,
