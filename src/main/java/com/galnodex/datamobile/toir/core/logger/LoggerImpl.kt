@@ -60,7 +60,7 @@ class LoggerImpl(
     private val logQueue = MutableSharedFlow<ServiceLog>(replay = 1, extraBufferCapacity = 15)
 
     /** Флаг: писать ли логи в LogCat. */
-    private val isNeedWriteToLogcat: Boolean = buildInfoProvider.isDebug
+    private val isNeedWriteToLogcat: Boolean = buildInfoProvider.isDebug()
 
     /** Флаг: писать ли логи в Room БД. */
     internal var isNeedWriteDbLog: Boolean = settingsManager.app.isLoggerEnabled
@@ -71,10 +71,10 @@ class LoggerImpl(
     /** Системная информация о приложении и ОС. */
     private val logSystemInfo: LogSystemInfo by lazy {
         LogSystemInfo(
-            appVersionName = buildInfoProvider.appVersionName,
-            appVersionCode = buildInfoProvider.appVersionCode,
-            androidVersionName = buildInfoProvider.androidVersionName,
-            androidVersionCode = buildInfoProvider.androidVersionCode
+            appVersionName = buildInfoProvider.getAppVersionName(),
+            appVersionCode = buildInfoProvider.getAppVersionCode(),
+            androidVersionName = buildInfoProvider.getAndroidVersionName(),
+            androidVersionCode = buildInfoProvider.getAndroidVersionCode()
         )
     }
 
@@ -234,7 +234,7 @@ class LoggerImpl(
      */
     override fun writeCloudLogIfEnabled(fileNamePrefix: String, retrofitLog: CloudRetrofitLog) {
         // Cloud logs need both the build flag and the user's network-log setting.
-        if (buildInfoProvider.isUseCloudLogging && isNeedWriteNetworkLog) {
+        if (buildInfoProvider.isUseCloudLogging() && isNeedWriteNetworkLog) {
             val logData = retrofitLogGson.toJson(retrofitLog)
             // The name is the prefix, an underscore, then
             // day_month_year_hour_minute_second.millis. The milliseconds keep two logs from the

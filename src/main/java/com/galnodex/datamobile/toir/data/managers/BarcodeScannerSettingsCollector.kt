@@ -5,9 +5,9 @@ import com.galnodex.datamobile.toir.data.prefs.entities.BarcodeScannerSettingEnt
 import kotlinx.coroutines.flow.FlowCollector
 
 class BarcodeScannerSettingsCollector(private val manager: SettingsManagerImpl) :
-    FlowCollector<List<BarcodeScannerSettingEntity>> {
+    FlowCollector<List<BarcodeScannerSettingEntity>?> {
 
-    override suspend fun emit(value: List<BarcodeScannerSettingEntity>) {
+    override suspend fun emit(value: List<BarcodeScannerSettingEntity>?) {
         // List equality compares elements in order, so the same entries reordered still count as a
         // change.
         if (manager.barcodeScannerSettings != value) {

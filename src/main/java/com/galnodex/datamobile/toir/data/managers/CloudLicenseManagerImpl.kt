@@ -46,7 +46,7 @@ class CloudLicenseManagerImpl(
     /**
      * The timer reference is the running flag, so every stop path must null it.
      */
-    override val isTimerRunning: Boolean get() = checkCloudTimer != null
+    override fun isTimerRunning(): Boolean = checkCloudTimer != null
     private var checkCloudTimer: Timer? = null
     private var checkCloudTimerJob: Job? = null
     private var isOfflineCheckingMode = false
@@ -59,7 +59,7 @@ class CloudLicenseManagerImpl(
     override val eventFlow: SharedFlow<CloudEvent> = _eventFlow.asSharedFlow()
 
     override fun start() {
-        if (!isTimerRunning) {
+        if (!isTimerRunning()) {
             // The timer resumes in the mode that was last active, which may be offline mode.
             startCloudStateCheck(isOfflineCheckingMode)
         }
@@ -74,7 +74,7 @@ class CloudLicenseManagerImpl(
         offlineCheckAttempts = 0
         offlineCheckAttemptsMode = OfflineCheckAttemptsMode.UNTIL_MAX_CHECKS_NUMBER
         // Clearing the last check time makes the next start wait a full period.
-        sessionProvider.cloudLastCheckTimestamp = null
+        sessionProvider.setCloudLastCheckTimestamp(null)
     }
 
     /**
@@ -168,9 +168,9 @@ class CloudLicenseManagerImpl(
         if (offlineCheckAttempts == 0) startCloudStateCheck(isOfflineCheckingMode = true)
         else if (
             offlineCheckAttemptsMode == OfflineCheckAttemptsMode.UNTIL_MAX_CHECKS_NUMBER &&
-            offlineCheckAttempts >= buildInfoProvider.cloudOfflineWorkMaxChecks
+            offlineCheckAttempts >= buildInfoProvider.getCloudOfflineWorkMaxChecks()
         ) {
-            logInDebug("Израсходованы все попытки (${buildInfoProvider.cloudOfflineWorkMaxChecks}) связаться с сервером DMCloud для проверки лицензии")
+            logInDebug("Израсходованы все попытки (${buildInfoProvider.getCloudOfflineWorkMaxChecks()}) связаться с сервером DMCloud для проверки лицензии")
             setCloudFailedState(failure)
         }
         offlineCheckAttempts++
@@ -233,9 +233,9 @@ class CloudLicenseManagerImpl(
         }
 
         val betweenCheckDelayInSeconds = if (isOfflineCheckingMode)
-            buildInfoProvider.cloudBetweenOfflineCheckTimeout
+            buildInfoProvider.getCloudBetweenOfflineCheckTimeout()
         else
-            buildInfoProvider.cloudBetweenCheckTimeout
+            buildInfoProvider.getCloudBetweenCheckTimeout()
         val betweenCheckDelayInMillis = betweenCheckDelayInSeconds * 1000
         val firstRunDelayInMillis = getRemainingDelayInMillis(betweenCheckDelayInMillis)
         checkCloudTimer = timer(
@@ -324,7 +324,7 @@ class CloudLicenseManagerImpl(
     private fun getRemainingDelayInMillis(betweenCheckDelayInMillis: Long): Long {
         // The stored timestamp is in seconds, so it is converted to milliseconds before comparing
         // with currentTimeMillis.
-        val lastCheckTimestampInMillis = sessionProvider.cloudLastCheckTimestamp?.times(1000)
+        val lastCheckTimestampInMillis = sessionProvider.getCloudLastCheckTimestamp()?.times(1000)
         return if (lastCheckTimestampInMillis != null) {
             val elapsedTimeSinceLastCheckInMillis =
                 System.currentTimeMillis() - lastCheckTimestampInMillis
@@ -340,7 +340,7 @@ class CloudLicenseManagerImpl(
 
     internal fun logInDebug(message: String, data: Any? = null) {
         // Nothing is logged unless cloud logging is enabled for the build.
-        if (buildInfoProvider.isUseCloudLogging) {
+        if (buildInfoProvider.isUseCloudLogging()) {
             val timestamp = timestampInSeconds().toMaskString("dd.MM.yyyy HH:mm:ss")
             logger.writeActionIfEnabled("$timestamp: $message", data)
         }

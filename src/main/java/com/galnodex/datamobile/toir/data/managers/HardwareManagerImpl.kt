@@ -25,10 +25,10 @@ class HardwareManagerImpl(
         // VibrationEffect exists only from API 26, so older versions use the deprecated duration
         // overload.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE))
+            vibrator?.vibrate(VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
             @Suppress("DEPRECATION")
-            vibrator.vibrate(milliseconds)
+            vibrator?.vibrate(milliseconds)
         }
     }
 

@@ -33,10 +33,6 @@ import kotlinx.coroutines.flow.Flow
  */
 interface SettingsManager {
 
-    /**
-     * The app, device and toir snapshots are declared non-null, so readers need no fallback for
-     * them.
-     */
     val appFlow: Flow<AppSettingsEntity>
     fun app(): AppSettingsSaver
     val app: AppSettingsEntity
@@ -51,13 +47,9 @@ interface SettingsManager {
 
     val soundFlow: Flow<SoundSettingsEntity>
     fun sound(): SoundSettingsSaver
-    /**
-     * From here on the snapshot properties are nullable while their flows are not; a direct read
-     * can yield null, so callers must supply a default.
-     */
-    val sound: SoundSettingsEntity?
+    val sound: SoundSettingsEntity
 
-    val barcodeScannerSettingsFlow: Flow<List<BarcodeScannerSettingEntity>>
+    val barcodeScannerSettingsFlow: Flow<List<BarcodeScannerSettingEntity>?>
     fun barcodeScannerSettings(): BarcodeScannerSettingsSaver
     /**
      * The type allows both null and an empty list; callers must handle each.
@@ -66,29 +58,29 @@ interface SettingsManager {
 
     val languageFlow: Flow<LanguageSettingsEntity>
     fun language(): LanguageSettingsSaver
-    val language: LanguageSettingsEntity?
+    val language: LanguageSettingsEntity
 
     val sessionFlow: Flow<SessionSettingsEntity>
     fun session(): SessionSettingsSaver
-    val session: SessionSettingsEntity?
+    val session: SessionSettingsEntity
 
     val licenseFlow: Flow<LicenseSettingsEntity>
     fun license(): LicenseSettingsSaver
-    val license: LicenseSettingsEntity?
+    val license: LicenseSettingsEntity
 
     val migrationFlow: Flow<MigrationSettingsEntity>
     fun migration(): MigrationSettingsSaver
-    val migration: MigrationSettingsEntity?
+    val migration: MigrationSettingsEntity
 
     val developerModeFlow: Flow<DeveloperModeSettingsEntity>
     fun developerMode(): DeveloperModeSettingsSaver
-    val developerMode: DeveloperModeSettingsEntity?
+    val developerMode: DeveloperModeSettingsEntity
 
     val exchangeFlow: Flow<ExchangeSettingsEntity>
     fun exchange(): ExchangeSettingsSaver
-    val exchange: ExchangeSettingsEntity?
+    val exchange: ExchangeSettingsEntity
 
     val remapButtonsFlow: Flow<RemapButtonsSettingsEntity>
     fun remapButtons(): RemapButtonsSettingsSaver
-    val remapButtons: RemapButtonsSettingsEntity?
+    val remapButtons: RemapButtonsSettingsEntity
 }

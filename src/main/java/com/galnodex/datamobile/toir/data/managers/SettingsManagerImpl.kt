@@ -49,18 +49,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class SettingsManagerImpl(
     appScopeProvider: AppScopeProvider,
-    private val appSettingsRepository: AppSettingsRepository,
-    private val deviceSettingsRepository: DeviceSettingsRepository,
-    private val exchangeSettingsRepository: ExchangeSettingsRepository,
-    private val licenseSettingsRepository: LicenseSettingsRepository,
-    private val sessionSettingsRepository: SessionSettingsRepository,
-    private val barcodeScannerSettingsRepository: BarcodeScannerSettingsRepository,
-    private val remapButtonsSettingsRepository: RemapButtonsSettingsRepository,
-    private val toirSettingsRepository: ToirSettingsRepository,
-    private val soundSettingsRepository: SoundSettingsRepository,
-    private val developerModeSettingsRepository: DeveloperModeSettingsRepository,
-    private val languageSettingsRepository: LanguageSettingsRepository,
-    private val migrationSettingsRepository: MigrationSettingsRepository,
+    internal val appSettingsRepository: AppSettingsRepository,
+    internal val deviceSettingsRepository: DeviceSettingsRepository,
+    internal val exchangeSettingsRepository: ExchangeSettingsRepository,
+    internal val licenseSettingsRepository: LicenseSettingsRepository,
+    internal val sessionSettingsRepository: SessionSettingsRepository,
+    internal val barcodeScannerSettingsRepository: BarcodeScannerSettingsRepository,
+    internal val remapButtonsSettingsRepository: RemapButtonsSettingsRepository,
+    internal val toirSettingsRepository: ToirSettingsRepository,
+    internal val soundSettingsRepository: SoundSettingsRepository,
+    internal val developerModeSettingsRepository: DeveloperModeSettingsRepository,
+    internal val languageSettingsRepository: LanguageSettingsRepository,
+    internal val migrationSettingsRepository: MigrationSettingsRepository,
 ) : SettingsManager {
 
     /**
@@ -118,17 +118,17 @@ class SettingsManagerImpl(
         get() = sessionFlow.value
 
     /**
-     * The initial value is whatever list the repository returns, possibly empty. An empty list is
+     * The initial value is whatever the repository returns, null when nothing is stored. It is
      * kept as is and is not replaced by defaults here.
      */
-    override val barcodeScannerSettingsFlow: MutableStateFlow<List<BarcodeScannerSettingEntity>> =
+    override val barcodeScannerSettingsFlow: MutableStateFlow<List<BarcodeScannerSettingEntity>?> =
         MutableStateFlow(
             runBlocking {
                 barcodeScannerSettingsRepository.settings()
             }
         )
 
-    override val barcodeScannerSettings: List<BarcodeScannerSettingEntity>
+    override val barcodeScannerSettings: List<BarcodeScannerSettingEntity>?
         get() = barcodeScannerSettingsFlow.value
 
     override val remapButtonsFlow: MutableStateFlow<RemapButtonsSettingsEntity> = MutableStateFlow(
@@ -192,68 +192,67 @@ class SettingsManagerImpl(
      */
     init {
         // Each group is fed from two sources: the save callback and the repository's settingsFlow.
-        // Both go through the same handler, so either one alone keeps the cache current. The
-        // listener is a suspend lambda because the handler it calls suspends.
-        appSettingsRepository.onSaved(listener = { onAppSettingsChanged(it) })
+        // Both go through the same handler, so either one alone keeps the cache current.
+        appSettingsRepository.onSaved(listener = AppSettingsListener(this@SettingsManagerImpl))
         // The collector lives as long as appScope, not this object. Cancelling appScope stops
         // updates from settingsFlow, and the save listeners stay registered.
         appScopeProvider.appScope.launch {
-            appSettingsRepository.settingsFlow().collect { onAppSettingsChanged(it) }
+            appSettingsRepository.settingsFlow().collect(AppSettingsFlowCollector(this@SettingsManagerImpl))
         }
 
-        deviceSettingsRepository.onSaved(listener = { onDeviceSettingsChanged(it) })
+        deviceSettingsRepository.onSaved(listener = DeviceSettingsSavedListener(this@SettingsManagerImpl))
         appScopeProvider.appScope.launch {
-            deviceSettingsRepository.settingsFlow().collect { onDeviceSettingsChanged(it) }
+            deviceSettingsRepository.settingsFlow().collect(DeviceSettingsFlowCollector(this@SettingsManagerImpl))
         }
 
-        exchangeSettingsRepository.onSaved(listener = { onExchangeSettingsChanged(it) })
+        exchangeSettingsRepository.onSaved(listener = ExchangeSettingsSavedListener(this@SettingsManagerImpl))
         appScopeProvider.appScope.launch {
-            exchangeSettingsRepository.settingsFlow().collect { onExchangeSettingsChanged(it) }
+            exchangeSettingsRepository.settingsFlow().collect(ExchangeSettingsFlowCollector(this@SettingsManagerImpl))
         }
 
-        licenseSettingsRepository.onSaved(listener = { onLicenseSettingsChanged(it) })
+        licenseSettingsRepository.onSaved(listener = LicenseSettingsListener(this@SettingsManagerImpl))
         appScopeProvider.appScope.launch {
-            licenseSettingsRepository.settingsFlow().collect { onLicenseSettingsChanged(it) }
+            licenseSettingsRepository.settingsFlow().collect(LicenseSettingsCollector(this@SettingsManagerImpl))
         }
 
-        sessionSettingsRepository.onSaved(listener = { onSessionSettingsChanged(it) })
+        sessionSettingsRepository.onSaved(listener = SessionSettingsListener(this@SettingsManagerImpl))
         appScopeProvider.appScope.launch {
-            sessionSettingsRepository.settingsFlow().collect { onSessionSettingsChanged(it) }
+            sessionSettingsRepository.settingsFlow().collect(SessionSettingsCollector(this@SettingsManagerImpl))
         }
 
-        barcodeScannerSettingsRepository.onSaved(listener = { onBarcodeScannerSettingsChanged(it) })
+        barcodeScannerSettingsRepository.onSaved(listener = BarcodeScannerSettingsListener(this@SettingsManagerImpl))
         appScopeProvider.appScope.launch {
-            barcodeScannerSettingsRepository.settingsFlow().collect { onBarcodeScannerSettingsChanged(it) }
+            barcodeScannerSettingsRepository.settingsFlow().collect(BarcodeScannerSettingsCollector(this@SettingsManagerImpl))
         }
 
-        remapButtonsSettingsRepository.onSaved(listener = { onRemapButtonsChanged(it) })
+        remapButtonsSettingsRepository.onSaved(listener = RemapButtonsSettingsListener(this@SettingsManagerImpl))
         appScopeProvider.appScope.launch {
-            remapButtonsSettingsRepository.settingsFlow().collect { onRemapButtonsChanged(it) }
+            remapButtonsSettingsRepository.settingsFlow().collect(RemapButtonsSettingsCollector(this@SettingsManagerImpl))
         }
 
-        toirSettingsRepository.onSaved(listener = { onToirSettingsChanged(it) })
+        toirSettingsRepository.onSaved(listener = ToirSettingsListener(this@SettingsManagerImpl))
         appScopeProvider.appScope.launch {
-            toirSettingsRepository.settingsFlow().collect { onToirSettingsChanged(it) }
+            toirSettingsRepository.settingsFlow().collect(ToirSettingsCollector(this@SettingsManagerImpl))
         }
 
-        soundSettingsRepository.onSaved(listener = { onSoundSettingsChanged(it) })
+        soundSettingsRepository.onSaved(listener = SoundSettingsListener(this@SettingsManagerImpl))
         appScopeProvider.appScope.launch {
-            soundSettingsRepository.settingsFlow().collect { onSoundSettingsChanged(it) }
+            soundSettingsRepository.settingsFlow().collect(SoundSettingsCollector(this@SettingsManagerImpl))
         }
 
-        developerModeSettingsRepository.onSaved(listener = { onDeveloperModeSettingsChanged(it) })
+        developerModeSettingsRepository.onSaved(listener = DeveloperModeSettingsSavedListener(this@SettingsManagerImpl))
         appScopeProvider.appScope.launch {
-            developerModeSettingsRepository.settingsFlow().collect { onDeveloperModeSettingsChanged(it) }
+            developerModeSettingsRepository.settingsFlow().collect(DeveloperModeSettingsFlowCollector(this@SettingsManagerImpl))
         }
 
-        languageSettingsRepository.onSaved(listener = { onLanguageSettingsChanged(it) })
+        languageSettingsRepository.onSaved(listener = LanguageSettingsSavedListener(this@SettingsManagerImpl))
         appScopeProvider.appScope.launch {
-            languageSettingsRepository.settingsFlow().collect { onLanguageSettingsChanged(it) }
+            languageSettingsRepository.settingsFlow().collect(LanguageSettingsFlowCollector(this@SettingsManagerImpl))
         }
 
-        migrationSettingsRepository.onSaved(listener = { onMigrationSettingsChanged(it) })
+        migrationSettingsRepository.onSaved(listener = MigrationSettingsSavedListener(this@SettingsManagerImpl))
         appScopeProvider.appScope.launch {
-            migrationSettingsRepository.settingsFlow().collect { onMigrationSettingsChanged(it) }
+            migrationSettingsRepository.settingsFlow().collect(MigrationSettingsFlowCollector(this@SettingsManagerImpl))
         }
     }
 
@@ -263,29 +262,29 @@ class SettingsManagerImpl(
      * values equal to the current one. Collectors therefore get a single update. If the listener
      * and settingsFlow deliver equal settings, collectors see it once.
      */
-    private suspend fun onAppSettingsChanged(value: AppSettingsEntity) {
+    internal suspend fun onAppSettingsChanged(value: AppSettingsEntity) {
         appFlow.value = value
         appFlow.emit(value = value)
     }
 
-    private suspend fun onDeviceSettingsChanged(value: DeviceSettingsEntity) {
+    internal suspend fun onDeviceSettingsChanged(value: DeviceSettingsEntity) {
         deviceFlow.value = value
         // device reads deviceFlow.value, so this emits the value just assigned. If another update
         // lands between the two lines, it emits that newer value instead.
         deviceFlow.emit(value = device)
     }
 
-    private suspend fun onExchangeSettingsChanged(value: ExchangeSettingsEntity) {
+    internal suspend fun onExchangeSettingsChanged(value: ExchangeSettingsEntity) {
         exchangeFlow.value = value
         exchangeFlow.emit(value = exchange)
     }
 
-    private suspend fun onLicenseSettingsChanged(value: LicenseSettingsEntity) {
+    internal suspend fun onLicenseSettingsChanged(value: LicenseSettingsEntity) {
         licenseFlow.value = value
         licenseFlow.emit(value = license)
     }
 
-    private suspend fun onSessionSettingsChanged(value: SessionSettingsEntity) {
+    internal suspend fun onSessionSettingsChanged(value: SessionSettingsEntity) {
         sessionFlow.value = value
         sessionFlow.emit(value = session)
     }
@@ -294,37 +293,37 @@ class SettingsManagerImpl(
      * Equality here is list equality, so a list with the same elements in the same order produces
      * no new emission.
      */
-    private suspend fun onBarcodeScannerSettingsChanged(value: List<BarcodeScannerSettingEntity>) {
+    internal suspend fun onBarcodeScannerSettingsChanged(value: List<BarcodeScannerSettingEntity>?) {
         barcodeScannerSettingsFlow.value = value
         barcodeScannerSettingsFlow.emit(value = barcodeScannerSettings)
     }
 
-    private suspend fun onRemapButtonsChanged(value: RemapButtonsSettingsEntity) {
+    internal suspend fun onRemapButtonsChanged(value: RemapButtonsSettingsEntity) {
         remapButtonsFlow.value =value
         remapButtonsFlow.emit(value = remapButtons)
     }
 
-    private suspend fun onToirSettingsChanged(value: ToirSettingsEntity) {
+    internal suspend fun onToirSettingsChanged(value: ToirSettingsEntity) {
         toirFlow.value = value
         toirFlow.emit(value = toir)
     }
 
-    private suspend fun onSoundSettingsChanged(value: SoundSettingsEntity) {
+    internal suspend fun onSoundSettingsChanged(value: SoundSettingsEntity) {
         soundFlow.value = value
         soundFlow.emit(value = sound)
     }
 
-    private suspend fun onDeveloperModeSettingsChanged(value: DeveloperModeSettingsEntity) {
+    internal suspend fun onDeveloperModeSettingsChanged(value: DeveloperModeSettingsEntity) {
         developerModeFlow.value = value
         developerModeFlow.emit(value = developerMode)
     }
 
-    private suspend fun onLanguageSettingsChanged(value: LanguageSettingsEntity) {
+    internal suspend fun onLanguageSettingsChanged(value: LanguageSettingsEntity) {
         languageFlow.value = value
         languageFlow.emit(value = language)
     }
 
-    private suspend fun onMigrationSettingsChanged(value: MigrationSettingsEntity) {
+    internal suspend fun onMigrationSettingsChanged(value: MigrationSettingsEntity) {
         migrationFlow.value = value
         migrationFlow.emit(value = migration)
     }

@@ -19,15 +19,13 @@ class FakeLicenseProvider(settingsManager: SettingsManager, license: License) : 
         applyLicense(license)
     }
 
-    override val isAvailable: Boolean
-        get() = licenseProvider.isAvailable
+    override fun isAvailable(): Boolean = licenseProvider.isAvailable()
 
-    override val isAllowOnline: Boolean
-        get() = isDemoMode.not() && licenseProvider.isAvailable
+    override fun isAllowOnline(): Boolean = isDemoMode().not() && licenseProvider.isAvailable()
 
     override
     fun license(): License = licenseProvider.license()
-    override val isNeedCheckCloud: Boolean = false
+    override fun isNeedCheckCloud(): Boolean = false
 
     override
     fun setNoneLicense() {
@@ -56,7 +54,6 @@ class FakeLicenseProvider(settingsManager: SettingsManager, license: License) : 
     fun isAllowLoadData() = licenseProvider.isAllowLoadData()
 
     override
-    val isDemoMode
-        get() = licenseProvider.isDemoMode
+    fun isDemoMode() = licenseProvider.isDemoMode()
 
 }

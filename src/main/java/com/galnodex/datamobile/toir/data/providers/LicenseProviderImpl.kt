@@ -51,7 +51,7 @@ class LicenseProviderImpl(
      */
     override fun isNeedCheckCloud(): Boolean {
         return isLicenseInstalled()
-                && license().isAnyLifetime().not()
+                && license().isAnyLifetime.not()
                 && settingsManager.license.merchantId.isNullOrBlank().not()
     }
 }

@@ -31,9 +31,9 @@ interface CloudRepository {
      * License calls return untyped lists, so callers must know each element's shape before
      * casting.
      */
-    suspend fun activateCertificate(entity: ActivateCertificateCloudRequestEntity): Either<Failure, List<Any?>>
-    suspend fun bindLicense(entity: BindLicenseCloudRequestEntity): Either<Failure, List<Any?>>
-    suspend fun unbindLicense(): Either<Failure, List<Any?>>
+    suspend fun activateCertificate(entity: ActivateCertificateCloudRequestEntity): Either<Failure, List<Any>>
+    suspend fun bindLicense(entity: BindLicenseCloudRequestEntity): Either<Failure, List<Any>>
+    suspend fun unbindLicense(): Either<Failure, List<Any>>
 
     suspend fun registration(email: String, deviceId: String): Either<Failure, RegistrationCloudResponseEntity>
     suspend fun deleteUserAccount(): Either<Failure, Unit>
@@ -41,7 +41,7 @@ interface CloudRepository {
         deviceId: String,
         brand: String,
         model: String,
-        merchantId: String
+        merchantId: String?
     ): Either<Failure, CheckTrialCloudResponseEntity>
     /**
      * Takes the same four strings, in the same order, as checkTrialForDevice.

@@ -50,7 +50,7 @@ class CloudRepositoryImpl(
         deviceId: String,
         brand: String,
         model: String,
-        merchantId: String
+        merchantId: String?
     ): Either<Failure, CheckTrialCloudResponseEntity> {
         // All four parameters are Strings, so a swapped argument still compiles. The order must
         // match CloudService's parameter order exactly.
@@ -67,15 +67,15 @@ class CloudRepositoryImpl(
         return cloudService.activateTrialForDevice(deviceId, brand, model, merchantId)
     }
 
-    override suspend fun activateCertificate(entity: ActivateCertificateCloudRequestEntity): Either<Failure, List<Any?>> {
+    override suspend fun activateCertificate(entity: ActivateCertificateCloudRequestEntity): Either<Failure, List<Any>> {
         return cloudService.activateCertificate(entity)
     }
 
-    override suspend fun bindLicense(entity: BindLicenseCloudRequestEntity): Either<Failure, List<Any?>> {
+    override suspend fun bindLicense(entity: BindLicenseCloudRequestEntity): Either<Failure, List<Any>> {
         return cloudService.bindLicense(entity)
     }
 
-    override suspend fun unbindLicense(): Either<Failure, List<Any?>> {
+    override suspend fun unbindLicense(): Either<Failure, List<Any>> {
         return cloudService.unbindLicense()
     }
 

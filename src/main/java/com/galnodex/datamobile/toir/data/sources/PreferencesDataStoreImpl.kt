@@ -28,51 +28,51 @@ class PreferencesDataStoreImpl(private val context: Context) : PreferencesDataSt
      * through another, so reads must use the same getter as the write.
      */
     override fun getAppPreferences(): DataStore<Preferences> {
-        return AppPreferencesStore.getAppPreferencesStore(context)
+        return with(AppPreferencesStore) { context.appPreferencesStore }
     }
 
     override fun getExchangePreferences(): DataStore<Preferences> {
-        return ExchangePreferencesStore.getExchangePreferencesStore(context)
+        return with(ExchangePreferencesStore) { context.exchangePreferencesStore }
     }
 
     override fun getDevicePreferences(): DataStore<Preferences> {
-        return DevicePreferencesStore.getDevicePreferencesStore(context)
+        return with(DevicePreferencesStore) { context.devicePreferencesStore }
     }
 
     override fun getLicensePreferences(): DataStore<Preferences> {
-        return LicensePreferencesStore.getLicensePreferencesStore(context)
+        return with(LicensePreferencesStore) { context.licensePreferencesStore }
     }
 
     override fun getSessionPreferences(): DataStore<Preferences> {
-        return SessionPreferencesStore.getSessionPreferencesStore(context)
+        return with(SessionPreferencesStore) { context.sessionPreferencesStore }
     }
 
     override fun getBarcodeScannerPreferences(): DataStore<Preferences> {
-        return BarcodeScannerPreferencesStore.getBarcodeScannerPreferencesStore(context)
+        return with(BarcodeScannerPreferencesStore) { context.barcodeScannerPreferencesStore }
     }
 
     override fun getRemapButtonsPreferences(): DataStore<Preferences> {
-        return RemapButtonsPreferencesStore.getRemapButtonsPreferencesStore(context)
+        return with(RemapButtonsPreferencesStore) { context.remapButtonsPreferencesStore }
     }
 
     override fun getToirPreferences(): DataStore<Preferences> {
-        return ToirPreferencesStore.getToirPreferencesStore(context)
+        return with(ToirPreferencesStore) { context.toirPreferencesStore }
     }
 
     override fun getSoundsPreferences(): DataStore<Preferences> {
-        return SoundPreferencesStore.getSoundPreferencesStore(context)
+        return with(SoundPreferencesStore) { context.soundPreferencesStore }
     }
 
     override fun getDeveloperModePreferencesStore(): DataStore<Preferences> {
-        return DeveloperModePreferencesStore.getDeveloperModePreferencesStore(context)
+        return with(DeveloperModePreferencesStore) { context.developerModePreferencesStore }
     }
 
     override fun getLanguagePreferences(): DataStore<Preferences> {
-        return LanguagePreferencesStore.getLanguagePreferencesStore(context)
+        return with(LanguagePreferencesStore) { context.languagePreferencesStore }
     }
 
     override fun getMigrationPreferences(): DataStore<Preferences> {
-        return MigrationPreferencesStore.getMigrationPreferencesStore(context)
+        return with(MigrationPreferencesStore) { context.migrationPreferencesStore }
     }
 
 }

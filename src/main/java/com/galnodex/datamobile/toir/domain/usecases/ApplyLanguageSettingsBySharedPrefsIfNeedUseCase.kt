@@ -23,11 +23,11 @@ class ApplyLanguageSettingsBySharedPrefsIfNeedUseCase() :
         /**
          * first() suspends for one snapshot and does not keep observing.
          */
-        val dataStorePref = LanguagePreferencesStore.getLanguagePreferencesStore(context).data.first()
+        val dataStorePref = with(LanguagePreferencesStore) { context.languagePreferencesStore }.data.first()
         val dataStorePrefLanguageId = dataStorePref.get(LanguagePreferencesStore.Data.Keys.LANGUAGE) ?: defLanguage
 
         if (sharedPrefLanguageId != dataStorePrefLanguageId) {
-            LanguagePreferencesStore.getLanguagePreferencesStore(context).editItem(
+            with(LanguagePreferencesStore) { context.languagePreferencesStore }.editItem(
                 LanguagePreferencesStore.Data.Keys.LANGUAGE, sharedPrefLanguageId
             )
         }

@@ -21,9 +21,9 @@ class JsonToCloudErrorEntityMapper : Mapper<String, CloudErrorResponseEntity> {
         val jsonObject = JSONObject(from)
 
         return CloudErrorResponseEntity(
-            error = jsonObject.getStringOrNull(key = "error")
+            error = jsonObject.getStringOrNull(name = "error")
                 ?: "Ошибка обработки ответа DMcloud",
-            code = jsonObject.getIntOrNull(key = "code")
+            code = jsonObject.getIntOrNull(name = "code")
         )
     }
 }

@@ -23,15 +23,15 @@ class JsonToCloudLicenseResponseMapper : Mapper<String, CloudLicenseResponse> {
         val jsonObject = JSONObject(from)
 
         return CloudLicenseResponse(
-            hasToir = bySafety(defValue = false) { jsonObject.getBooleanOrNull(key = "has_toir") },
-            isNfr = bySafety(defValue = false) { jsonObject.getBooleanOrNull(key = "is_nfr") },
-            isRfid = bySafety(defValue = false) { jsonObject.getBooleanOrNull(key = "is_rfid") },
-            isOffline = bySafety(defValue = false) { jsonObject.getBooleanOrNull(key = "is_offline") },
-            offlineTime = bySafety<Long?>(defValue = null) { jsonObject.getLongOrNull(key = "offline_time") },
-            licenseExpiredAt = bySafety<Long?>(defValue = null) { jsonObject.getLongOrNull(key = "license_expired_at") },
-            supportExpiredAt = bySafety<Long?>(defValue = null) { jsonObject.getLongOrNull(key = "support_expired_at") },
-            subscriptionType = bySafety<LicenseSubscriptionType?>(defValue = LicenseSubscriptionType.Cloud) {
-                jsonObject.getIntOrNull(key = "subscription_type")?.let { LicenseSubscriptionType.getById(id = it) }
+            hasToir = bySafety(defValue = false) { jsonObject.getBooleanOrNull(name = "has_toir") },
+            isNfr = bySafety(defValue = false) { jsonObject.getBooleanOrNull(name = "is_nfr") },
+            isRfid = bySafety(defValue = false) { jsonObject.getBooleanOrNull(name = "is_rfid") },
+            isOffline = bySafety(defValue = false) { jsonObject.getBooleanOrNull(name = "is_offline") },
+            offlineTime = bySafety<Long?>(defValue = null) { jsonObject.getLongOrNull(name = "offline_time") },
+            licenseExpiredAt = bySafety<Long?>(defValue = null) { jsonObject.getLongOrNull(name = "license_expired_at") },
+            supportExpiredAt = bySafety<Long?>(defValue = null) { jsonObject.getLongOrNull(name = "support_expired_at") },
+            subscriptionType = bySafety<LicenseSubscriptionType>(defValue = LicenseSubscriptionType.Cloud) {
+                jsonObject.getIntOrNull(name = "subscription_type")?.let { LicenseSubscriptionType.getById(id = it) }
             },
         )
     }

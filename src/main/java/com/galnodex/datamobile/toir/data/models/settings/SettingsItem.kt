@@ -4,6 +4,7 @@ import android.os.Parcelable
 import androidx.compose.ui.text.input.KeyboardType
 import com.galnodex.component.utils.Validator
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Sealed class representing a user settings item.
@@ -97,7 +98,7 @@ sealed class SettingsItem(
         override val id: String,
         override val title: String = "",
         override val clickMode: ClickMode = ClickMode.BASIC,
-        override val subItems: List<SettingsItem>? = null,
+        override val subItems: List<@RawValue SettingsItem>? = null,
     ) : SettingsItem(
         id = id,
         title = title,
@@ -125,7 +126,7 @@ sealed class SettingsItem(
         override val title: String,
         override val subtitle: String? = null,
         override val clickMode: ClickMode = ClickMode.BASIC,
-        override val subItems: List<SettingsItem>? = null,
+        override val subItems: List<@RawValue SettingsItem>? = null,
         val isButtonMode: Boolean = false,
         val hasIcon: Boolean = true
     ) : SettingsItem(

@@ -2,7 +2,7 @@ package com.galnodex.datamobile.toir.data.repositories.settings
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.edit
 
 import com.galnodex.datamobile.toir.data.prefs.entities.AppSettingsEntity
@@ -32,12 +32,12 @@ class AppSettingsRepositoryImpl(
     /**
      * Declared as a getter, so appPreferences is fetched from preferenceDataStore on every access.
      */
-    private val preferences: DataStore<Preferences> get() = preferenceDataStore.appPreferences
+    private val preferences: DataStore<Preferences> get() = preferenceDataStore.getAppPreferences()
 
     override fun settingsFlow(): Flow<AppSettingsEntity> {
         // Read errors fall back to empty preferences, anything else is rethrown
         return preferences.data.catch {
-            if (it is IOException) emit(PreferencesFactory.createEmpty()) else throw it
+            if (it is IOException) emit(emptyPreferences()) else throw it
         }.map(::mapPreferencesToEntity).asSettingsFlow()
     }
 

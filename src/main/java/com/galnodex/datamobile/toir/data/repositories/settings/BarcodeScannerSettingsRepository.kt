@@ -5,6 +5,6 @@ import com.galnodex.datamobile.toir.data.prefs.entities.BarcodeScannerSettingEnt
 /**
  * Stored settings are a list of entities, one per stored preference value.
  */
-interface BarcodeScannerSettingsRepository : SettingsRepository<List<BarcodeScannerSettingEntity>>,
+interface BarcodeScannerSettingsRepository : SettingsRepository<List<BarcodeScannerSettingEntity>?>,
     BarcodeScannerSettingsSaver {
 }

@@ -31,7 +31,7 @@ class BarcodeScannerSettingsRepositoryImpl(
 
     private val mapper = BarcodeScannerSettingsEntityMapper()
 
-    private fun getPreferences(): DataStore<Preferences> = preferenceDataStore.barcodeScannerPreferences
+    private fun getPreferences(): DataStore<Preferences> = preferenceDataStore.getBarcodeScannerPreferences()
 
     override fun settingsFlow(): Flow<List<BarcodeScannerSettingEntity>?> {
         // An IOException while reading is treated as an empty store, so the flow yields null
@@ -69,11 +69,11 @@ class BarcodeScannerSettingsRepositoryImpl(
     override suspend fun save(scannerVendor: BarcodeScannerVendor, items: List<BarcodeScannerSettingEntity>) {
         handleSave {
             // Stored settings are replaced entirely by the given vendor's items
-            preferenceDataStore.barcodeScannerPreferences.edit {it.clear()}
+            preferenceDataStore.getBarcodeScannerPreferences().edit {it.clear()}
             // The clear and each item are separate writes. Key example: vendor id 3 and entity key
             // "mode" give "3_mode"; items sharing a key map to one preference.
             items.forEach { entity ->
-                preferenceDataStore.barcodeScannerPreferences.editItem(
+                preferenceDataStore.getBarcodeScannerPreferences().editItem(
                     stringPreferencesKey("${scannerVendor.id}_${entity.key}"),
                     mapper.toString(entity))
             }

@@ -1,7 +1,7 @@
 package com.galnodex.datamobile.toir.data.repositories.settings
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import com.galnodex.datamobile.toir.data.prefs.entities.DeveloperModeSettingsEntity
 import com.galnodex.datamobile.toir.data.sources.PreferencesDataStore
 import com.galnodex.datamobile.toir.data.sources.dataStore.DeveloperModePreferencesStore.Data
@@ -21,7 +21,7 @@ class DeveloperModeSettingsRepositoryImpl(
     /**
      * A getter, so the store is looked up on each access rather than held.
      */
-    private val preferences get() = preferenceDataStore.developerModePreferencesStore
+    private val preferences get() = preferenceDataStore.getDeveloperModePreferencesStore()
 
     /** Получение настроек в виде Flow. */
     override fun settingsFlow(): Flow<DeveloperModeSettingsEntity> {
@@ -29,7 +29,7 @@ class DeveloperModeSettingsRepositoryImpl(
         // entity with no custom endpoint instead of failing; any other exception still propagates.
         return preferences.data.catch { exception ->
             if (exception is IOException) {
-                emit(PreferencesFactory.createEmpty())
+                emit(emptyPreferences())
             } else {
                 throw exception
             }
@@ -45,14 +45,14 @@ class DeveloperModeSettingsRepositoryImpl(
     override suspend fun saveCustomCloudEndpoint(value: CloudCustomEndpoint?) {
         handleSave {
             // A null endpoint is passed as a null id.
-            editItem(preferences, Data.Keys.CLOUD_CUSTOM_ENDPOINT, value?.id)
+            preferences.editItem(Data.Keys.CLOUD_CUSTOM_ENDPOINT, value?.id)
         }
     }
 
     /** Преобразовать настройки в сущность. */
     private fun Preferences.mapToEntity(): DeveloperModeSettingsEntity {
         return DeveloperModeSettingsEntity(
-            customCloudEndpoint = get(Data.Keys.CLOUD_CUSTOM_ENDPOINT)?.let {
+            cloudCustomEndpoint = get(Data.Keys.CLOUD_CUSTOM_ENDPOINT)?.let {
                 CloudCustomEndpoint.getById(it)
             },
         )

@@ -25,7 +25,7 @@ class DeviceSettingsRepositoryImpl(
      * Each call reads devicePreferences from the injected source; nothing is cached here.
      */
     private fun getPreferences(): DataStore<Preferences> {
-        return preferenceDataStore.devicePreferences
+        return preferenceDataStore.getDevicePreferences()
     }
 
     /**
@@ -246,13 +246,13 @@ class DeviceSettingsRepositoryImpl(
             ignoreDoubleOfBarcodesInterval = ignoreDoubleOfBarcodesInterval,
             isIgnoreBarcodeWithMinInterval = isIgnoreBarcodeWithMinInterval,
             ignoreBarcodeMinScanInterval = ignoreBarcodeMinScanInterval,
-            isUseScannerAsCursor = isUseScannerAsCursor,
+            useScannerAsCursor = isUseScannerAsCursor,
             scannerCursorSensitivity = scannerCursorSensitivity,
             softScannerButtonMode = softScannerButtonMode,
-            softScanButtonPosXPortrait = softScannerButtonPosXPortrait,
-            softScanButtonPosYPortrait = softScannerButtonPosYPortrait,
-            softScanButtonPosXLandscape = softScannerButtonPosXLandscape,
-            softScanButtonPosYLandscape = softScannerButtonPosYLandscape,
+            softScannerButtonPosXPortrait = softScannerButtonPosXPortrait,
+            softScannerButtonPosYPortrait = softScannerButtonPosYPortrait,
+            softScannerButtonPosXLandscape = softScannerButtonPosXLandscape,
+            softScannerButtonPosYLandscape = softScannerButtonPosYLandscape,
             isNfcEnabled = isNfcEnabled,
         )
     }

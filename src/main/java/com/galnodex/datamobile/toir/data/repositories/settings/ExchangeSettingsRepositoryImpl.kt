@@ -30,7 +30,7 @@ class ExchangeSettingsRepositoryImpl(
      * Resolved through preferencesDataStore on each access rather than held in a field.
      */
     private val preferences
-        get() = preferencesDataStore.exchangePreferences
+        get() = preferencesDataStore.getExchangePreferences()
 
     override var listener: SettingsRepository.Listener? = null
 
@@ -186,7 +186,7 @@ class ExchangeSettingsRepositoryImpl(
                 this[Data.Keys.ONLINE_CERTIFICATE_PROTOCOL]
                     ?: Data.Defaults.onlineCertificateProtocol.id
                 ).let { WebProtocol.getById(it) } ?: Data.Defaults.onlineCertificateProtocol,
-            protocolScheme = (
+            webProtocolScheme = (
                 this[Data.Keys.ONLINE_WEB_PROTOCOL_SCHEME]
                     ?: Data.Defaults.onlineWebProtocolScheme.id
                 ).let { WebProtocolScheme.getById(it) } ?: Data.Defaults.onlineWebProtocolScheme,
@@ -227,7 +227,7 @@ class ExchangeSettingsRepositoryImpl(
         // Online, FTP and Yandex Disk settings are all built whatever the exchange type, so
         // switching type keeps the other transports' values.
         return ExchangeSettingsEntity(
-            type = type,
+            exchangeType = type,
             onlineSettings = onlineExchangeSettingsEntity,
             ftpSettings = ftpSettingsEntity,
             yandexDiskSettings = yandexDiskExchangeSettingsEntity,

@@ -24,7 +24,7 @@ class LanguageSettingsRepositoryImpl(
      * A getter, so the store is fetched from preferencesDataStore on every access.
      */
     private val preferences: DataStore<Preferences>
-        get() = preferencesDataStore.languagePreferences
+        get() = preferencesDataStore.getLanguagePreferences()
 
     /**
      * An IOException while reading yields empty preferences, so defaults are emitted instead of

@@ -54,13 +54,13 @@ class LicenseSettingsRepositoryImpl(
         }
     }
 
-    override suspend fun saveCloudToken(token: String) {
+    override suspend fun saveCloudToken(token: String?) {
         handleSave {
             preferences.editItem(LicensePreferencesStore.Data.Keys.TOKEN, token)
         }
     }
 
-    override suspend fun saveMerchantId(merchantId: String) {
+    override suspend fun saveMerchantId(merchantId: String?) {
         handleSave {
             preferences.editItem(LicensePreferencesStore.Data.Keys.MERCHANT_ID, merchantId)
         }

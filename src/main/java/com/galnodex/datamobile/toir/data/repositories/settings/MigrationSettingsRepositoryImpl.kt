@@ -2,7 +2,7 @@ package com.galnodex.datamobile.toir.data.repositories.settings
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import com.galnodex.datamobile.toir.data.prefs.entities.MigrationSettingsEntity
 import com.galnodex.datamobile.toir.data.sources.PreferencesDataStore
 import com.galnodex.datamobile.toir.data.sources.dataStore.MigrationPreferencesStore
@@ -25,7 +25,7 @@ class MigrationSettingsRepositoryImpl(
     /**
      * Resolved through the getter on every access rather than stored once.
      */
-    private val preferences: DataStore<Preferences> get() = preferencesDataStore.migrationPreferences
+    private val preferences: DataStore<Preferences> get() = preferencesDataStore.getMigrationPreferences()
 
     override fun settingsFlow(): Flow<MigrationSettingsEntity> {
         return preferences.data
@@ -34,7 +34,7 @@ class MigrationSettingsRepositoryImpl(
                     // A read IOException is replaced by empty preferences, so the entity falls
                     // back to defaults instead of failing the flow; any other exception still
                     // propagates.
-                    emit(PreferencesFactory.createEmpty())
+                    emit(emptyPreferences())
                 } else {
                     throw exception
                 }

@@ -2,7 +2,7 @@ package com.galnodex.datamobile.toir.data.repositories.settings
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import com.galnodex.datamobile.toir.data.prefs.entities.RemapButtonsSettingsEntity
 import com.galnodex.datamobile.toir.data.sources.PreferencesDataStore
 import com.galnodex.datamobile.toir.data.sources.dataStore.RemapButtonsPreferencesStore.Data
@@ -26,7 +26,7 @@ class RemapButtonsSettingsRepositoryImpl(
      * preferenceDataStore.
      */
     private val preferences: DataStore<Preferences>
-        get() = preferenceDataStore.remapButtonsPreferences
+        get() = preferenceDataStore.getRemapButtonsPreferences()
     override fun settingsFlow(): Flow<RemapButtonsSettingsEntity> {
         return preferences
             .data
@@ -35,7 +35,7 @@ class RemapButtonsSettingsRepositoryImpl(
                     // A read failure from the store becomes empty preferences, so every key falls
                     // back to its default instead of ending the flow. Errors other than
                     // IOException still propagate to the collector.
-                    emit(PreferencesFactory.createEmpty())
+                    emit(emptyPreferences())
                 } else {
                     throw throwable
                 }

@@ -26,7 +26,7 @@ class SessionSettingsRepositoryImpl(
     /**
      * Resolved from the data store on every access rather than held in the repository.
      */
-    private val preferences get() = preferenceDataStore.sessionPreferences
+    private val preferences get() = preferenceDataStore.getSessionPreferences()
 
 
     override fun settingsFlow(): Flow<SessionSettingsEntity> {

@@ -29,7 +29,7 @@ class SoundSettingsRepositoryImpl(
      * keeping one reference.
      */
     private val preferences: DataStore<Preferences>
-        get() = preferenceDataStore.soundsPreferences
+        get() = preferenceDataStore.getSoundsPreferences()
 
     override var listener: SettingsRepository.Listener? = null
 

@@ -20,7 +20,7 @@ class ToirSettingsRepositoryImpl(
 ) : ToirSettingsRepository {
     override var listener: SettingsRepository.Listener? = null
 
-    private fun getPreferences(): DataStore<Preferences> = preferencesDataStore.toirPreferences
+    private fun getPreferences(): DataStore<Preferences> = preferencesDataStore.getToirPreferences()
 
     override fun settingsFlow(): Flow<ToirSettingsEntity> {
         // An IOException while reading yields empty preferences, so every setting falls back to

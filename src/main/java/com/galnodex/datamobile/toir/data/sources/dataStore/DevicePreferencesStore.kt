@@ -3,7 +3,9 @@ package com.galnodex.datamobile.toir.data.sources.dataStore
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import com.galnodex.component.device.terminal.barcode.BarcodeScannerVendor
 import com.galnodex.datamobile.toir.domain.enums.SoftScannerButtonMode
@@ -121,56 +123,56 @@ object DevicePreferencesStore {
 
             /** Ключ для хранения базового сканера. */
             val SCANNER_VENDOR =
-                PreferencesKeys.stringKey(Names.SCANNER_VENDOR)
+                stringPreferencesKey(Names.SCANNER_VENDOR)
 
             /** Ключ для отслеживания дублей штрихкодов. */
             val IS_IGNORE_DOUBLE_BARCODE =
-                PreferencesKeys.booleanKey(Names.IS_IGNORE_DOUBLE_BARCODE)
+                booleanPreferencesKey(Names.IS_IGNORE_DOUBLE_BARCODE)
 
             /** Ключ для интервала игнорирования дублей. */
             val IGNORE_DOUBLE_OF_BARCODES_INTERVAL =
-                PreferencesKeys.intKey(Names.IGNORE_DOUBLE_OF_BARCODES_INTERVAL)
+                intPreferencesKey(Names.IGNORE_DOUBLE_OF_BARCODES_INTERVAL)
 
             /** Ключ для минимального интервала сканирования. */
             val IS_IGNORE_BARCODE_WITH_MIN_INTERVAL =
-                PreferencesKeys.booleanKey(Names.IS_IGNORE_BARCODE_WITH_MIN_INTERVAL)
+                booleanPreferencesKey(Names.IS_IGNORE_BARCODE_WITH_MIN_INTERVAL)
 
             /** Ключ для значения минимального интервала сканирования. */
             val IGNORE_BARCODE_MIN_SCAN_INTERVAL =
-                PreferencesKeys.intKey(Names.IGNORE_BARCODE_MIN_SCAN_INTERVAL)
+                intPreferencesKey(Names.IGNORE_BARCODE_MIN_SCAN_INTERVAL)
 
             /** Ключ для управления курсором. */
             val IS_USE_SCANNER_CURSOR =
-                PreferencesKeys.booleanKey(Names.IS_USE_SCANNER_CURSOR)
+                booleanPreferencesKey(Names.IS_USE_SCANNER_CURSOR)
 
             /** Ключ для сенсорности курсора. */
             val SCANNER_CURSOR_SENSITIVITY =
-                PreferencesKeys.intKey(Names.SCANNER_CURSOR_SENSITIVITY)
+                intPreferencesKey(Names.SCANNER_CURSOR_SENSITIVITY)
 
             /** Ключ для сохранения режима работы кнопки soft-сканера. */
             val SOFT_SCANNER_BUTTON_MODE =
-                PreferencesKeys.intKey(Names.SOFT_SCANNER_BUTTON_MODE)
+                intPreferencesKey(Names.SOFT_SCANNER_BUTTON_MODE)
 
             /** Ключ для сохранения X позиции кнопки soft-сканера (портрет). */
             val SOFT_SCAN_BUTTON_POS_X_PORTRAIT =
-                PreferencesKeys.intKey(Names.SOFT_SCAN_BUTTON_POS_X_PORTRAIT)
+                intPreferencesKey(Names.SOFT_SCAN_BUTTON_POS_X_PORTRAIT)
 
             /** Ключ для сохранения Y позиции кнопки soft-сканера (портрет). */
             val SOFT_SCAN_BUTTON_POS_Y_PORTRAIT =
-                PreferencesKeys.intKey(Names.SOFT_SCAN_BUTTON_POS_Y_PORTRAIT)
+                intPreferencesKey(Names.SOFT_SCAN_BUTTON_POS_Y_PORTRAIT)
 
             /** Ключ для сохранения X позиции кнопки soft-сканера (ландшафт). */
             val SOFT_SCAN_BUTTON_POS_X_LANDSCAPE =
-                PreferencesKeys.intKey(Names.SOFT_SCAN_BUTTON_POS_X_LANDSCAPE)
+                intPreferencesKey(Names.SOFT_SCAN_BUTTON_POS_X_LANDSCAPE)
 
             /** Ключ для сохранения Y позиции кнопки soft-сканера (ландшафт). */
             val SOFT_SCAN_BUTTON_POS_Y_LANDSCAPE =
-                PreferencesKeys.intKey(Names.SOFT_SCAN_BUTTON_POS_Y_LANDSCAPE)
+                intPreferencesKey(Names.SOFT_SCAN_BUTTON_POS_Y_LANDSCAPE)
 
 
             /** Ключ для доступности NFC. */
             val IS_NFC_ENABLED =
-                PreferencesKeys.booleanKey(Names.IS_NFC_ENABLED)
+                booleanPreferencesKey(Names.IS_NFC_ENABLED)
 
 
         }

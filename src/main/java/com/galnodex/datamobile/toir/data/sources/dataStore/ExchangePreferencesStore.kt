@@ -2,7 +2,9 @@ package com.galnodex.datamobile.toir.data.sources.dataStore
 
 import android.content.Context
 import androidx.datastore.preferences.preferencesDataStore
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.galnodex.datamobile.toir.domain.enums.Encoding
 import com.galnodex.datamobile.toir.domain.enums.ExchangeType
 import com.galnodex.datamobile.toir.domain.enums.WebProtocol
@@ -32,112 +34,112 @@ object ExchangePreferencesStore {
             /**
              * Тип обмена.
              */
-            val EXCHANGE_TYPE = PreferencesKeys.intKey(Names.EXCHANGE_TYPE)
+            val EXCHANGE_TYPE = intPreferencesKey(Names.EXCHANGE_TYPE)
 
             /**
              * Веб-адрес для онлайн обмена.
              */
-            val ONLINE_ENDPOINT = PreferencesKeys.stringKey(Names.ONLINE_ENDPOINT)
+            val ONLINE_ENDPOINT = stringPreferencesKey(Names.ONLINE_ENDPOINT)
 
             /**
              * Имя пользователя для онлайн обмена.
              */
-            val ONLINE_USERNAME = PreferencesKeys.stringKey(Names.ONLINE_USERNAME)
+            val ONLINE_USERNAME = stringPreferencesKey(Names.ONLINE_USERNAME)
 
             /**
              * Пароль пользователя для онлайн обмена.
              */
-            val ONLINE_PASSWORD = PreferencesKeys.stringKey(Names.ONLINE_PASSWORD)
+            val ONLINE_PASSWORD = stringPreferencesKey(Names.ONLINE_PASSWORD)
 
             /**
              * Таймаут записи в секундах для онлайн обмена.
              */
-            val ONLINE_WRITE_TIMEOUT_SECONDS = PreferencesKeys.intKey(Names.ONLINE_WRITE_TIMEOUT_SECONDS)
+            val ONLINE_WRITE_TIMEOUT_SECONDS = intPreferencesKey(Names.ONLINE_WRITE_TIMEOUT_SECONDS)
 
             /**
              * Таймаут чтения в секундах для онлайн обмена.
              */
-            val ONLINE_READ_TIMEOUT_SECONDS = PreferencesKeys.intKey(Names.ONLINE_READ_TIMEOUT_SECONDS)
+            val ONLINE_READ_TIMEOUT_SECONDS = intPreferencesKey(Names.ONLINE_READ_TIMEOUT_SECONDS)
 
             /**
              * Использовать сертификаты для онлайн обмена
              */
-            val ONLINE_USE_CERTIFICATES = PreferencesKeys.booleanKey(Names.ONLINE_USE_CERTIFICATES)
+            val ONLINE_USE_CERTIFICATES = booleanPreferencesKey(Names.ONLINE_USE_CERTIFICATES)
 
             /**
              * Игнорировать SSL сертификаты удалённого сервера.
              */
-            val ONLINE_IS_IGNORE_REMOTE_SSL_CERTIFICATES = PreferencesKeys.booleanKey(Names.ONLINE_IS_IGNORE_REMOTE_SSL_CERTIFICATES)
+            val ONLINE_IS_IGNORE_REMOTE_SSL_CERTIFICATES = booleanPreferencesKey(Names.ONLINE_IS_IGNORE_REMOTE_SSL_CERTIFICATES)
 
             /**
              * Пароль сертификата для онлайн обмена.
              */
-            val ONLINE_CERTIFICATE_PASSWORD = PreferencesKeys.stringKey(Names.ONLINE_CERTIFICATE_PASSWORD)
+            val ONLINE_CERTIFICATE_PASSWORD = stringPreferencesKey(Names.ONLINE_CERTIFICATE_PASSWORD)
 
             /**
              * Протокол сертификата для онлайн обмена.
              */
-            val ONLINE_CERTIFICATE_PROTOCOL = PreferencesKeys.intKey(Names.ONLINE_CERTIFICATE_PROTOCOL)
+            val ONLINE_CERTIFICATE_PROTOCOL = intPreferencesKey(Names.ONLINE_CERTIFICATE_PROTOCOL)
 
             /**
              * Веб-протокол для онлайн обмена.
              */
-            val ONLINE_WEB_PROTOCOL_SCHEME = PreferencesKeys.intKey(Names.ONLINE_WEB_PROTOCOL_SCHEME)
+            val ONLINE_WEB_PROTOCOL_SCHEME = intPreferencesKey(Names.ONLINE_WEB_PROTOCOL_SCHEME)
 
             /**
              * Адрес FTP сервера.
              */
-            val FTP_ADDRESS = PreferencesKeys.stringKey(Names.FTP_ADDRESS)
+            val FTP_ADDRESS = stringPreferencesKey(Names.FTP_ADDRESS)
 
             /**
              * Порт FTP сервера.
              */
-            val FTP_PORT = PreferencesKeys.intKey(Names.FTP_PORT)
+            val FTP_PORT = intPreferencesKey(Names.FTP_PORT)
 
             /**
              * Логин для FTP сервера.
              */
-            val FTP_LOGIN = PreferencesKeys.stringKey(Names.FTP_LOGIN)
+            val FTP_LOGIN = stringPreferencesKey(Names.FTP_LOGIN)
 
             /**
              * Пароль для FTP сервера.
              */
-            val FTP_PASSWORD = PreferencesKeys.stringKey(Names.FTP_PASSWORD)
+            val FTP_PASSWORD = stringPreferencesKey(Names.FTP_PASSWORD)
 
             /**
              * Настройка использования FTPS для FTP сервера.
              */
-            val FTP_USE_FTPS = PreferencesKeys.booleanKey(Names.FTP_IS_USE_FTPS)
+            val FTP_USE_FTPS = booleanPreferencesKey(Names.FTP_IS_USE_FTPS)
 
             /**
              * Настройка использования Implicit FTPS для FTP сервера.
              */
-            val FTP_USE_IMPLICIT_FTPS = PreferencesKeys.booleanKey(Names.FTP_IS_USE_IMPLICIT_FTPS)
+            val FTP_USE_IMPLICIT_FTPS = booleanPreferencesKey(Names.FTP_IS_USE_IMPLICIT_FTPS)
 
             /**
              * Токен для Yandex Disk.
              */
-            val YANDEX_DISK_TOKEN = PreferencesKeys.stringKey(Names.YANDEX_DISK_TOKEN)
+            val YANDEX_DISK_TOKEN = stringPreferencesKey(Names.YANDEX_DISK_TOKEN)
 
             /**
              * Кодировка данных при загрузке
              */
-            val LOAD_DATA_ENCODING = PreferencesKeys.stringKey(Names.LOAD_DATA_ENCODING)
+            val LOAD_DATA_ENCODING = stringPreferencesKey(Names.LOAD_DATA_ENCODING)
 
             /**
              * Кодировка данных при выгрузке
              */
-            val UNLOAD_DATA_ENCODING = PreferencesKeys.stringKey(Names.UNLOAD_DATA_ENCODING)
+            val UNLOAD_DATA_ENCODING = stringPreferencesKey(Names.UNLOAD_DATA_ENCODING)
 
             /**
              * Использовать BOM при загрузке данных
              */
-            val IS_LOAD_DATA_USE_ENCODING_BOM = PreferencesKeys.booleanKey(Names.IS_LOAD_DATA_USE_ENCODING_BOM)
+            val IS_LOAD_DATA_USE_ENCODING_BOM = booleanPreferencesKey(Names.IS_LOAD_DATA_USE_ENCODING_BOM)
 
             /**
              * Использовать BOM при выгрузке данных
              */
-            val IS_UNLOAD_DATA_USE_ENCODING_BOM = PreferencesKeys.booleanKey(Names.IS_UNLOAD_DATA_USE_ENCODING_BOM)
+            val IS_UNLOAD_DATA_USE_ENCODING_BOM = booleanPreferencesKey(Names.IS_UNLOAD_DATA_USE_ENCODING_BOM)
         }
 
         // These strings are the keys written to disk. Renaming one leaves the saved value

@@ -2,7 +2,8 @@ package com.galnodex.datamobile.toir.data.sources.dataStore
 
 import android.content.Context
 import androidx.datastore.preferences.preferencesDataStore
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import com.galnodex.datamobile.toir.domain.enums.Language
 
 /**
@@ -24,12 +25,12 @@ object LanguagePreferencesStore {
             /**
              * Язык интерфейса приложения.
              */
-            val LANGUAGE = PreferencesKeys.intKey(Names.LANGUAGE)
+            val LANGUAGE = intPreferencesKey(Names.LANGUAGE)
 
             /**
              * Настройка отображения кнопки смены локализации на экране входа в приложение.
              */
-            val IS_SHOW_BUTTON_IN_SIGN_IN = PreferencesKeys.booleanKey(Names.IS_SHOW_BUTTON_IN_SIGN_IN)
+            val IS_SHOW_BUTTON_IN_SIGN_IN = booleanPreferencesKey(Names.IS_SHOW_BUTTON_IN_SIGN_IN)
         }
 
         object Names {

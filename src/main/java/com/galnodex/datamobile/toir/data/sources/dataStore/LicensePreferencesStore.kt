@@ -2,7 +2,9 @@ package com.galnodex.datamobile.toir.data.sources.dataStore
 
 import android.content.Context
 import androidx.datastore.preferences.preferencesDataStore
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.galnodex.datamobile.toir.licensing.LicenseWorkMode
 
 /**
@@ -24,27 +26,27 @@ object LicensePreferencesStore {
             /**
              * Режим работы с лицензиями.
              */
-            val WORK_MODE = PreferencesKeys.intKey(Names.WORK_MODE)
+            val WORK_MODE = intPreferencesKey(Names.WORK_MODE)
 
             /**
              * Токен доступа к облачным лицензиям
              */
-            val TOKEN = PreferencesKeys.stringKey(Names.TOKEN)
+            val TOKEN = stringPreferencesKey(Names.TOKEN)
 
             /**
              * Идентификатор компании в cloud сервисе лицензирования.
              */
-            val MERCHANT_ID = PreferencesKeys.stringKey(Names.MERCHANT_ID)
+            val MERCHANT_ID = stringPreferencesKey(Names.MERCHANT_ID)
 
             /**
              * Идентификатор устройства в cloud сервисе лицензирования.
              */
-            val DEVICE_ID = PreferencesKeys.stringKey(Names.DEVICE_ID)
+            val DEVICE_ID = stringPreferencesKey(Names.DEVICE_ID)
 
             /**
              * Признак активации промо лицензии.
              */
-            val IS_PROMO_LICENSE_ACTIVATED = PreferencesKeys.booleanKey(Names.IS_PROMO_LICENSE_ACTIVATED)
+            val IS_PROMO_LICENSE_ACTIVATED = booleanPreferencesKey(Names.IS_PROMO_LICENSE_ACTIVATED)
         }
 
         object Names {

@@ -3,7 +3,7 @@ package com.galnodex.datamobile.toir.data.sources.dataStore
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 
 /**
@@ -31,7 +31,7 @@ object MigrationPreferencesStore {
             /**
              * Ключ настройки для проверки выполнения миграции данных фото
              */
-            val WAS_MIGRATED_TO_PHOTOS_TABLE = PreferencesKeys.booleanKey(Names.WAS_MIGRATED_TO_PHOTOS_TABLE)
+            val WAS_MIGRATED_TO_PHOTOS_TABLE = booleanPreferencesKey(Names.WAS_MIGRATED_TO_PHOTOS_TABLE)
         }
 
         /**

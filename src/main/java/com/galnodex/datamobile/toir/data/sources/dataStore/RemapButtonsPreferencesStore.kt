@@ -3,7 +3,7 @@ package com.galnodex.datamobile.toir.data.sources.dataStore
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import com.galnodex.datamobile.toir.domain.enums.ButtonType
 
@@ -34,15 +34,15 @@ object RemapButtonsPreferencesStore {
              * Each key stores an int key code for one remappable button. The key name comes from
              * Names, so a key and its name must change together.
              */
-            val SCAN_KEY_PREFERENCE = PreferencesKeys.intKey(Names.SCAN_KEY)
-            val RFID_KEY_PREFERENCE = PreferencesKeys.intKey(Names.RFID_KEY)
-            val ENTER_KEY_PREFERENCE = PreferencesKeys.intKey(Names.ENTER_KEY)
-            val ESCAPE_KEY_PREFERENCE = PreferencesKeys.intKey(Names.ESCAPE_KEY)
-            val TAB_KEY_PREFERENCE = PreferencesKeys.intKey(Names.TAB_KEY)
-            val UP_ARROW_KEY_PREFERENCE = PreferencesKeys.intKey(Names.UP_ARROW_KEY)
-            val DOWN_ARROW_KEY_PREFERENCE = PreferencesKeys.intKey(Names.DOWN_ARROW_KEY)
-            val LEFT_ARROW_KEY_PREFERENCE = PreferencesKeys.intKey(Names.LEFT_ARROW_KEY)
-            val RIGHT_ARROW_KEY_PREFERENCE = PreferencesKeys.intKey(Names.RIGHT_ARROW_KEY)
+            val SCAN_KEY_PREFERENCE = intPreferencesKey(Names.SCAN_KEY)
+            val RFID_KEY_PREFERENCE = intPreferencesKey(Names.RFID_KEY)
+            val ENTER_KEY_PREFERENCE = intPreferencesKey(Names.ENTER_KEY)
+            val ESCAPE_KEY_PREFERENCE = intPreferencesKey(Names.ESCAPE_KEY)
+            val TAB_KEY_PREFERENCE = intPreferencesKey(Names.TAB_KEY)
+            val UP_ARROW_KEY_PREFERENCE = intPreferencesKey(Names.UP_ARROW_KEY)
+            val DOWN_ARROW_KEY_PREFERENCE = intPreferencesKey(Names.DOWN_ARROW_KEY)
+            val LEFT_ARROW_KEY_PREFERENCE = intPreferencesKey(Names.LEFT_ARROW_KEY)
+            val RIGHT_ARROW_KEY_PREFERENCE = intPreferencesKey(Names.RIGHT_ARROW_KEY)
         }
 
         /**

@@ -3,7 +3,8 @@ package com.galnodex.datamobile.toir.data.sources.dataStore
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 
 /**
@@ -30,11 +31,11 @@ object SessionPreferencesStore {
          */
         object Keys {
             // ID пользователя выполнившего авторизацию последним
-            val LAST_SIGNED_USER_ID = PreferencesKeys.stringKey(Names.LAST_SIGNED_USER_ID)
+            val LAST_SIGNED_USER_ID = stringPreferencesKey(Names.LAST_SIGNED_USER_ID)
             // Является ли пользователь выполнивший авторизацию последним админом
-            val IS_LAST_SIGNED_USER_ADMIN = PreferencesKeys.booleanKey(Names.IS_LAST_SIGNED_USER_ADMIN)
+            val IS_LAST_SIGNED_USER_ADMIN = booleanPreferencesKey(Names.IS_LAST_SIGNED_USER_ADMIN)
             // Версия АРМ
-            val ARM_VERSION = PreferencesKeys.stringKey(Names.ARM_VERSION)
+            val ARM_VERSION = stringPreferencesKey(Names.ARM_VERSION)
         }
 
         /**

@@ -3,7 +3,8 @@ package com.galnodex.datamobile.toir.data.sources.dataStore
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import com.galnodex.datamobile.toir.domain.enums.SoundType
 
@@ -32,29 +33,29 @@ object SoundPreferencesStore {
          */
         object Keys {
             // Настройка для включения или отключения всех уведомительных звуков при установке данной настройки в false
-            val USE_SOUNDS = PreferencesKeys.booleanKey(Names.USE_SOUNDS)
+            val USE_SOUNDS = booleanPreferencesKey(Names.USE_SOUNDS)
             // Настройка звука сканирования кода
-            val IS_SUCCESS_SCAN_SOUND_ENABLED = PreferencesKeys.booleanKey(Names.IS_SUCCESS_SCAN_SOUND_ENABLED)
+            val IS_SUCCESS_SCAN_SOUND_ENABLED = booleanPreferencesKey(Names.IS_SUCCESS_SCAN_SOUND_ENABLED)
             /**
              * Each filename is stored under its own key, apart from its enabled flag, so turning a
              * sound off leaves the chosen file in place.
              */
-            val SUCCESS_SCAN_SOUND_FILENAME = PreferencesKeys.stringKey(Names.SUCCESS_SCAN_SOUND_FILENAME)
+            val SUCCESS_SCAN_SOUND_FILENAME = stringPreferencesKey(Names.SUCCESS_SCAN_SOUND_FILENAME)
             // Настройка звука при строки в списках с возможностью сканирования
-            val IS_SUCCESS_ROW_SOUND_ENABLED = PreferencesKeys.booleanKey(Names.IS_SUCCESS_ROW_SOUND_ENABLED)
-            val SUCCESS_ROW_SOUND_FILENAME = PreferencesKeys.stringKey(Names.SUCCESS_ROW_SOUND_FILENAME)
+            val IS_SUCCESS_ROW_SOUND_ENABLED = booleanPreferencesKey(Names.IS_SUCCESS_ROW_SOUND_ENABLED)
+            val SUCCESS_ROW_SOUND_FILENAME = stringPreferencesKey(Names.SUCCESS_ROW_SOUND_FILENAME)
             // Настройка звука при любой завершенной операции
-            val IS_SUCCESS_OPERATION_SOUND_ENABLED = PreferencesKeys.booleanKey(Names.IS_SUCCESS_OPERATION_SOUND_ENABLED)
-            val SUCCESS_OPERATION_SOUND_FILENAME = PreferencesKeys.stringKey(Names.SUCCESS_OPERATION_SOUND_FILENAME)
+            val IS_SUCCESS_OPERATION_SOUND_ENABLED = booleanPreferencesKey(Names.IS_SUCCESS_OPERATION_SOUND_ENABLED)
+            val SUCCESS_OPERATION_SOUND_FILENAME = stringPreferencesKey(Names.SUCCESS_OPERATION_SOUND_FILENAME)
             // Настройка звука при появлении новых данных по фоновой операции
-            val IS_NEW_DATA_SOUND_ENABLED = PreferencesKeys.booleanKey(Names.IS_NEW_DATA_SOUND_ENABLED)
-            val NEW_DATA_SOUND_FILENAME = PreferencesKeys.stringKey(Names.NEW_DATA_SOUND_FILENAME)
+            val IS_NEW_DATA_SOUND_ENABLED = booleanPreferencesKey(Names.IS_NEW_DATA_SOUND_ENABLED)
+            val NEW_DATA_SOUND_FILENAME = stringPreferencesKey(Names.NEW_DATA_SOUND_FILENAME)
             // Настройка звука при ошибке при выполнении операции
-            val IS_ERROR_SOUND_ENABLED = PreferencesKeys.booleanKey(Names.IS_ERROR_SOUND_ENABLED)
-            val ERROR_SOUND_FILENAME = PreferencesKeys.stringKey(Names.ERROR_SOUND_FILENAME)
+            val IS_ERROR_SOUND_ENABLED = booleanPreferencesKey(Names.IS_ERROR_SOUND_ENABLED)
+            val ERROR_SOUND_FILENAME = stringPreferencesKey(Names.ERROR_SOUND_FILENAME)
             // Настройка звука при появлении важных уведомлений пользователю
-            val IS_WARNING_OPERATION_SOUND_ENABLED = PreferencesKeys.booleanKey(Names.IS_WARNING_OPERATION_SOUND_ENABLED)
-            val WARNING_OPERATION_SOUND_FILENAME = PreferencesKeys.stringKey(Names.WARNING_OPERATION_SOUND_FILENAME)
+            val IS_WARNING_OPERATION_SOUND_ENABLED = booleanPreferencesKey(Names.IS_WARNING_OPERATION_SOUND_ENABLED)
+            val WARNING_OPERATION_SOUND_FILENAME = stringPreferencesKey(Names.WARNING_OPERATION_SOUND_FILENAME)
         }
 
         /**

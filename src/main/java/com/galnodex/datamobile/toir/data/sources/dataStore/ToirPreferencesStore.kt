@@ -3,7 +3,8 @@ package com.galnodex.datamobile.toir.data.sources.dataStore
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import com.galnodex.datamobile.toir.domain.enums.toir.ToirImagesLoadMode
 
@@ -32,13 +33,13 @@ object ToirPreferencesStore {
              * Key names are what gets persisted, so renaming an entry in Names drops the value
              * already stored under the old name.
              */
-            val NEED_TO_GET_REPAIR_MATERIALS: Preferences.Key<Boolean> = PreferencesKeys.booleanKey(Names.NEED_TO_GET_REPAIR_MATERIALS)
+            val NEED_TO_GET_REPAIR_MATERIALS: Preferences.Key<Boolean> = booleanPreferencesKey(Names.NEED_TO_GET_REPAIR_MATERIALS)
             /**
              * Stored as Int, while the default is a ToirImagesLoadMode value, so readers must
              * convert between the two.
              */
-            val IMAGES_LOAD_MODE: Preferences.Key<Int> = PreferencesKeys.intKey(Names.IMAGES_LOAD_MODE)
-            val IS_USE_LOCATION: Preferences.Key<Boolean> = PreferencesKeys.booleanKey(Names.IS_USE_LOCATION)
+            val IMAGES_LOAD_MODE: Preferences.Key<Int> = intPreferencesKey(Names.IMAGES_LOAD_MODE)
+            val IS_USE_LOCATION: Preferences.Key<Boolean> = booleanPreferencesKey(Names.IS_USE_LOCATION)
         }
 
         /**

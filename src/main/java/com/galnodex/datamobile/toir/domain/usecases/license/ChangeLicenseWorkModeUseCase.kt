@@ -33,7 +33,7 @@ class ChangeLicenseWorkModeUseCase(
      */
     override suspend fun run(params: Params): Either<Failure, Boolean> {
         // Disable demo mode if it was enabled
-        val disableResult = if (settingsManager.getLicense().workMode == LicenseWorkMode.Demo) {
+        val disableResult = if (settingsManager.license.workMode == LicenseWorkMode.Demo) {
             // This checks the mode saved before the switch. Demo data is cleared even when Demo is
             // chosen again, and then re-enabled at the end.
             disableDemoLicenseDataUseCase.run()

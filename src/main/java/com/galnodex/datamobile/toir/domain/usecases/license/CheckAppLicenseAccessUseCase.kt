@@ -45,7 +45,7 @@ class CheckAppLicenseAccessUseCase(
         val license = licenseProvider.license()
         // App validation information is verified only for an offline cloud license in License
         // mode. Every other combination passes this stage.
-        return if (settingsManager.license.workMode == LicenseWorkMode.License && license.isOfflineCloud()) {
+        return if (settingsManager.license.workMode == LicenseWorkMode.License && license.isOfflineCloud) {
             verifyAppValidateInformationUseCase.run()
         } else {
             true.toRight()
@@ -81,7 +81,7 @@ class CheckAppLicenseAccessUseCase(
         return when {
             // Lifetime licenses never go through cloud initialization; only their stored state is
             // checked.
-            license.isAnyLifetime() -> checkForLifetime()
+            license.isAnyLifetime -> checkForLifetime()
             else -> checkForCloud(params)
         }
     }
@@ -125,7 +125,7 @@ class CheckAppLicenseAccessUseCase(
         return when (val initResult = initCloudLicenseUseCase.run(InitCloudLicenseUseCase.Params)) {
             is Either.Left -> {
                 // При ошибке инициализации оффлайн облачная лицензия проверяется по сохранённому состоянию
-                if (licenseProvider.license().isOfflineCloud()) {
+                if (licenseProvider.license().isOfflineCloud) {
                     check()
                 } else {
                     initResult.a.toLeft()

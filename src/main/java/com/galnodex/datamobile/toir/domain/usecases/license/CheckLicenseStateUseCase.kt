@@ -39,7 +39,7 @@ class CheckLicenseStateUseCase : UseCase<Boolean, CheckLicenseStateUseCase.Param
             is Either.Left -> Either.Left(licenseExpireResult.a)
             is Either.Right -> {
                 /** Проверка оффлайн лицензии */
-                if (license.isOfflineCloud() && license.offlineExpiredAt.orZero() > 0) {
+                if (license.isOfflineCloud && license.offlineExpiredAt.orZero() > 0) {
                     checkOfflineExpireState(license.offlineExpireState())
                 } else true.toRight()
             }
@@ -52,7 +52,7 @@ class CheckLicenseStateUseCase : UseCase<Boolean, CheckLicenseStateUseCase.Param
 
     private fun checkIsLicenseAvailable(license: License): Either<Failure, Boolean> {
         // A license that is not available fails before any expiry state is read.
-        return if (!license.isAvailable()) {
+        return if (!license.isAvailable) {
             Failure.License.IsNone.toLeft()
         } else {
             true.toRight()

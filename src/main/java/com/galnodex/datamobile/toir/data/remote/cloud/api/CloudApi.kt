@@ -21,15 +21,15 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * Retrofit service for the cloud endpoints. Every call yields Either, holding a Failure or a
- * nullable result.
+ * Retrofit service for the cloud endpoints. Every call yields Either, holding a Failure or the
+ * result.
  */
 interface CloudApi {
     // Auth
     @POST("mobile/login")
     suspend fun login(
         @Body entity: LoginCloudRequestEntity?
-    ): Either<Failure, LoginCloudResponseEntity?>
+    ): Either<Failure, LoginCloudResponseEntity>
 
     /**
      * With encoded = true Retrofit inserts the value into the URL as given, so callers must
@@ -38,24 +38,24 @@ interface CloudApi {
     @GET("mobile/pincode")
     suspend fun loginByPinCode(
         @Query(CloudRequestParamsConst.PIN_CODE, encoded = true) pinCode: String
-    ): Either<Failure, LoginByPinCodeCloudResponseEntity?>
+    ): Either<Failure, LoginByPinCodeCloudResponseEntity>
 
     // Refresh
     @POST("mobile/refresh")
-    suspend fun refreshToken(): Either<Failure, RefreshTokenCloudResponseEntity?>
+    suspend fun refreshToken(): Either<Failure, RefreshTokenCloudResponseEntity>
 
     // Registration
     @GET("mobile/fastRegisterClient")
     suspend fun registrationClient(
         @Query(CloudRequestParamsConst.EMAIL, encoded = true) email: String,
         @Query(CloudRequestParamsConst.DEVICE_ID, encoded = true) deviceId: String,
-    ): Either<Failure, RegistrationCloudResponseEntity?>
+    ): Either<Failure, RegistrationCloudResponseEntity>
 
     /**
-     * The success value is Unit?, so callers only learn whether the call succeeded.
+     * The success value is Unit, so callers only learn whether the call succeeded.
      */
     @DELETE("mobile/client")
-    suspend fun deleteUserAccount(): Either<Failure, Unit?>
+    suspend fun deleteUserAccount(): Either<Failure, Unit>
 
     // Licensing
     @GET("mobile/activateTrial")
@@ -64,7 +64,7 @@ interface CloudApi {
         @Query(CloudRequestParamsConst.DEVICE_BRAND, encoded = true) deviceBrand: String,
         @Query(CloudRequestParamsConst.DEVICE_MODEL, encoded = true) deviceModel: String,
         @Query(CloudRequestParamsConst.MERCHANT_ID, encoded = true) merchantId: String,
-    ): Either<Failure, ActivateTrialCloudResponseEntity?>
+    ): Either<Failure, ActivateTrialCloudResponseEntity>
 
     /**
      * Sends the same four query parameters as activateTrial, under the same names.
@@ -74,8 +74,8 @@ interface CloudApi {
         @Query(CloudRequestParamsConst.DEVICE_ID, encoded = true) deviceId: String,
         @Query(CloudRequestParamsConst.DEVICE_BRAND, encoded = true) deviceBrand: String,
         @Query(CloudRequestParamsConst.DEVICE_MODEL, encoded = true) deviceModel: String,
-        @Query(CloudRequestParamsConst.MERCHANT_ID, encoded = true) merchantId: String,
-    ): Either<Failure, CheckTrialCloudResponseEntity?>
+        @Query(CloudRequestParamsConst.MERCHANT_ID, encoded = true) merchantId: String?,
+    ): Either<Failure, CheckTrialCloudResponseEntity>
 
     /**
      * Same endpoint as getLicenseInfo, but the caller supplies the Authorization header value
@@ -84,13 +84,13 @@ interface CloudApi {
     @POST("mobile/sync")
     suspend fun checkLicenseInfo(
         @Header("Authorization") token: String,
-    ): Either<Failure, String?>
+    ): Either<Failure, String>
 
     /**
      * No explicit header here; the result is also an unparsed String.
      */
     @POST("mobile/sync")
-    suspend fun getLicenseInfo(): Either<Failure, String?>
+    suspend fun getLicenseInfo(): Either<Failure, String>
 
     /**
      * The result is an untyped list, so its elements are not mapped to entities here.
@@ -98,10 +98,10 @@ interface CloudApi {
     @POST("mobile/useCert")
     suspend fun bindLicense(
         @Body entity: BindLicenseCloudRequestEntity?
-    ): Either<Failure, List<Any>?>
+    ): Either<Failure, List<Any>>
 
     @POST("mobile/releaseDevice")
-    suspend fun unbindLicense(): Either<Failure, List<Any>?>
+    suspend fun unbindLicense(): Either<Failure, List<Any>>
 
     /**
      * Like bindLicense, the request body is nullable and the result is an untyped list.
@@ -109,6 +109,6 @@ interface CloudApi {
     @POST("mobile/addCert")
     suspend fun activateCertificate(
         @Body entity: ActivateCertificateCloudRequestEntity?
-    ): Either<Failure, List<Any>?>
+    ): Either<Failure, List<Any>>
 
 }

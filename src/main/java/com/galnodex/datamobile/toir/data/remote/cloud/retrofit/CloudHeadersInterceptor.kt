@@ -18,21 +18,21 @@ class CloudHeadersInterceptor(
 	override fun intercept(chain: Interceptor.Chain): Response {
 		val deviceId = settingsManager.app.deviceId
 		val merchantId = settingsManager.license.merchantId
-		val deviceBrand = buildInfoProvider.brand
-		val deviceModel = buildInfoProvider.model
-		val androidVersion = buildInfoProvider.androidVersionName
-		val androidVersionCode = buildInfoProvider.androidVersionCode
-		val androidBuild = buildInfoProvider.buildNumber
+		val deviceBrand = buildInfoProvider.getBrand()
+		val deviceModel = buildInfoProvider.getModel()
+		val androidVersion = buildInfoProvider.getAndroidVersionName()
+		val androidVersionCode = buildInfoProvider.getAndroidVersionCode()
+		val androidBuild = buildInfoProvider.getBuildNumber()
 
 		// Reading these values may throw on some devices; a failure is sent as an empty header,
 		// not a failed request.
 		val androidCore = try {
-			buildInfoProvider.androidBuildCore
+			buildInfoProvider.getAndroidBuildCore()
 		} catch (e: Exception) {
 			null
 		}
 		val firmwareVersion = try {
-			buildInfoProvider.androidFirmwareVersion
+			buildInfoProvider.getAndroidFirmwareVersion()
 		} catch (e: Exception) {
 			null
 		}
@@ -45,8 +45,8 @@ class CloudHeadersInterceptor(
 		// on every nullable value.
 		chain.request().newBuilder()
 			// Информация о приложении
-			.addHeader(APP_VERSION_HEADER, buildInfoProvider.appVersionName)
-			.addHeader(APP_VERSION_CODE_HEADER, buildInfoProvider.appVersionCode.toString())
+			.addHeader(APP_VERSION_HEADER, buildInfoProvider.getAppVersionName())
+			.addHeader(APP_VERSION_CODE_HEADER, buildInfoProvider.getAppVersionCode().toString())
 			.addHeader(DEVICE_TIMESTAMP, timestampInSeconds().toString())
 			// Информация об устройстве
 			.addHeader(PRODUCT_ID, "5") // 5 - номер продукта ТОИР в ядре

@@ -37,13 +37,13 @@ class CloudTokenAuthenticator(
      */
     override fun authenticate(route: Route?, response: Response): Request? {
         var req: Request? = null
-        val license = settingsManager.getLicense()
+        val license = settingsManager.license
 
         // Refresh the token only on the first retry and never for a rejected login request
         val needRefreshToken = !isUnauthorizedLoginResponse(response) && isNeedRefreshToken(response)
         if (needRefreshToken) {
             // A missing device or merchant id is sent as an empty string.
-            val deviceId = settingsManager.getApp().deviceId ?: ""
+            val deviceId = settingsManager.app.deviceId ?: ""
             val merchantId = license.merchantId ?: ""
 
             // On success, the retried request is the failed one with its Authorization header
@@ -57,7 +57,7 @@ class CloudTokenAuthenticator(
                 GetCloudTokenUseCase.Params(
                     deviceId,
                     merchantId,
-                    settingsManager.getApp().terminalName
+                    settingsManager.app.terminalName
                 )
             ).map { token ->
                 response.request.newBuilder()
@@ -123,7 +123,7 @@ class CloudTokenAuthenticator(
     private fun isUnauthorizedLoginResponse(response: Response): Boolean {
         // A 401 on a path containing "mobile/login" is never answered with a refresh.
         if (response.code == 401) {
-            val path = response.request.url.uri().path
+            val path = response.request.url.toUri().path
             return path.contains("mobile/login")
         }
         return false

@@ -58,7 +58,7 @@ class CloudRetrofitBuilderImpl(
         interceptors.add(cloudHeadersInterceptor)
 
         // The cloud logger is added only when all three flags are true.
-        if (buildInfoProvider.isDeveloperModeEnabled && buildInfoProvider.isUseCloudLogging && settingsManager.app.isWriteNetworkLog) {
+        if (buildInfoProvider.isDeveloperModeEnabled() && buildInfoProvider.isUseCloudLogging() && settingsManager.app.isWriteNetworkLog) {
             interceptors.add(cloudLoggerInterceptor)
         }
 
@@ -105,7 +105,7 @@ class CloudRetrofitBuilderImpl(
 
         // Added after the custom interceptors, so in debug builds it logs full bodies along with
         // the headers they set.
-        if (buildInfoProvider.isDebug) {
+        if (buildInfoProvider.isDebug()) {
             builder.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
         }
 

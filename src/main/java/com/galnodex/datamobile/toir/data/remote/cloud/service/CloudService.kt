@@ -43,6 +43,6 @@ interface CloudService {
     /**
      * Check and activate take the same four device arguments.
      */
-    suspend fun checkTrialForDevice(deviceId: String, brand: String, model: String, merchantId: String): Either<Failure, CheckTrialCloudResponseEntity>
+    suspend fun checkTrialForDevice(deviceId: String, brand: String, model: String, merchantId: String?): Either<Failure, CheckTrialCloudResponseEntity>
     suspend fun activateTrialForDevice(deviceId: String, brand: String, model: String, merchantId: String): Either<Failure, ActivateTrialCloudResponseEntity>
 }

@@ -42,11 +42,11 @@ class CloudServiceImpl(
 	 */
 	private fun getBaseUrl(): String {
 		// Cloud API Base URL
-		return if (buildInfoProvider.isDeveloperModeEnabled
-			&& buildInfoProvider.isAllowCloudCustomEndpoint
-			&& settingsManager.getDeveloperMode().cloudCustomEndpoint != null
-		) settingsManager.getDeveloperMode().cloudCustomEndpoint!!.url!!
-		else buildInfoProvider.cloudApiEndpoint
+		return if (buildInfoProvider.isDeveloperModeEnabled()
+			&& buildInfoProvider.isAllowCloudCustomEndpoint()
+			&& settingsManager.developerMode.cloudCustomEndpoint != null
+		) settingsManager.developerMode.cloudCustomEndpoint!!.url!!
+		else buildInfoProvider.getCloudApiEndpoint()
 	}
 
 	/**
@@ -106,7 +106,7 @@ class CloudServiceImpl(
 		deviceId: String,
 		brand: String,
 		model: String,
-		merchantId: String
+		merchantId: String?
 	): Either<Failure, CheckTrialCloudResponseEntity> {
 		logInDebug("mobile/checkTrial")
 		return bySafety { cloudApi.checkTrial(deviceId, brand, model, merchantId) }
@@ -152,7 +152,7 @@ class CloudServiceImpl(
 	 * path.
 	 */
 	private fun logInDebug(message: String) {
-		if (buildInfoProvider.isUseCloudLogging) {
+		if (buildInfoProvider.isUseCloudLogging()) {
 			val formatedDate =
 				timestampInSeconds().toMaskString("dd.MM.yyyy HH:mm:ss")
 			logger.writeActionIfEnabled("$formatedDate, cloud request: $message")

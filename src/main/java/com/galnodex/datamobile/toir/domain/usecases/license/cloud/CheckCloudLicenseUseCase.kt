@@ -97,7 +97,7 @@ class CheckCloudLicenseUseCase(
     }
 
     private suspend fun checkToken(
-        token: String, deviceId: String, merchantId: String
+        token: String?, deviceId: String, merchantId: String
     ): Either<Failure, String> {
         return checkCloudTokenUseCase.run(
             CheckCloudTokenUseCase.Params(

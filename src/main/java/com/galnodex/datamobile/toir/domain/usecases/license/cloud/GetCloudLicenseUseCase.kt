@@ -45,7 +45,7 @@ class GetCloudLicenseUseCase(
     }
 
     private fun checkInternetConnection(): Either<Failure, UseCase.None> {
-        return if (networkManager.isNetworkConnected) {
+        return if (networkManager.isNetworkConnected()) {
             UseCase.None.toRight()
         } else {
             Failure.License.Cloud.NoInternet.toLeft()
@@ -57,7 +57,7 @@ class GetCloudLicenseUseCase(
     }
 
     private fun saveLastCheckTimestamp() {
-        sessionProvider.cloudLastCheckTimestamp = timestampInSeconds()
+        sessionProvider.setCloudLastCheckTimestamp(timestampInSeconds())
     }
 
     /**

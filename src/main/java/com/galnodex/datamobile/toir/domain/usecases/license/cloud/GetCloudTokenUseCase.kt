@@ -52,7 +52,7 @@ class GetCloudTokenUseCase(
     }
 
     private fun checkInternetConnection(): Either<Failure, UseCase.None> {
-        return if (networkManager.isNetworkConnected) {
+        return if (networkManager.isNetworkConnected()) {
             UseCase.None.toRight()
         } else {
             Failure.License.Cloud.NoInternet.toLeft()
@@ -87,7 +87,7 @@ class GetCloudTokenUseCase(
     }
 
     private suspend fun checkToken(
-        token: String,
+        token: String?,
         deviceId: String,
         merchantId: String,
     ): Either<Failure, String> {

@@ -53,19 +53,17 @@ class GetLicenseFromDataEntityUseCase(
         val licenseExpiredAt = licenseData.licenseExpiredAt
         val supportExpiredAt = licenseData.supportExpiredAt
 
-        // Field names differ between the two sides: offlineExpiredAt goes to offDatedTo,
-        // licenseExpiredAt to datedTo, supportExpiredAt to supportDatedTo, isNfr to nfrMode, and
-        // isDuplicate to duplicated. The result is always wrapped as Right.
+        // The result is always wrapped as Right.
         return License.getAvailable(
             variant = licenseVariant,
             source = source,
             modules = modules,
             hasToir = licenseData.hasToir,
-            nfrMode = licenseData.isNfr,
-            duplicated = licenseData.isDuplicate,
-            offDatedTo = offlineExpiredAt,
-            datedTo = licenseExpiredAt,
-            supportDatedTo = supportExpiredAt,
+            isNFR = licenseData.isNfr,
+            isDuplicate = licenseData.isDuplicate,
+            offlineExpiredAt = offlineExpiredAt,
+            licenseExpiredAt = licenseExpiredAt,
+            supportExpiredAt = supportExpiredAt,
             isOffline = licenseData.isOffline,
             subscriptionType = licenseData.subscriptionType,
             offlineModeType = licenseData.offlineModeType,

@@ -103,7 +103,7 @@ class InitCloudLicenseUseCase(
         return when {
             // Any other work mode or license type skips verification and counts as passed.
             settingsManager.license.workMode == LicenseWorkMode.License &&
-                    currentLicense.isOfflineCloud() -> {
+                    currentLicense.isOfflineCloud -> {
                 verifyAppValidateInformationUseCase.run()
             }
 

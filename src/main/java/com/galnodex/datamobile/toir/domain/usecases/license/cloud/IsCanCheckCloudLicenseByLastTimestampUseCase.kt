@@ -20,11 +20,11 @@ class IsCanCheckCloudLicenseByLastTimestampUseCase(
      */
     override suspend fun run(params: Params): Either<Failure, Boolean> {
         // 1) Check validation by cloudBetweenCheckTimeout (in sec)
-        val cloudBetweenCheckTimeout = buildInfoProvider.cloudBetweenCheckTimeout * 1000
+        val cloudBetweenCheckTimeout = buildInfoProvider.getCloudBetweenCheckTimeout() * 1000
         // And as result get the result: yes/no
         return ((System.currentTimeMillis()
                 // Then we check how much time has passed from the last check (in sec) to the current time.
-                - (sessionProvider.cloudLastCheckTimestamp ?: 0L) * 1000) >=
+                - (sessionProvider.getCloudLastCheckTimestamp() ?: 0L) * 1000) >=
                 cloudBetweenCheckTimeout).toRight()
     }
 

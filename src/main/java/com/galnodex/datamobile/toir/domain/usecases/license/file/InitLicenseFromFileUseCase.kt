@@ -55,7 +55,7 @@ class InitLicenseFromFileUseCase(
         val settings = settingsManager
         // Only a License work mode combined with a current offline-cloud license needs the
         // external check; every other combination passes as true.
-        return if (settings.license.workMode == LicenseWorkMode.License && license.isOfflineCloud()) {
+        return if (settings.license.workMode == LicenseWorkMode.License && license.isOfflineCloud) {
             verifyAppValidateInformationUseCase.run()
         } else {
             true.toRight()

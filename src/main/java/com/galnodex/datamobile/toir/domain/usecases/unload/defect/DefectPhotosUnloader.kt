@@ -47,7 +47,7 @@ class DefectPhotosUnloader(
     suspend fun run(photos: List<DefectPhoto>): Either<Failure, UseCase.None> {
         // The license is checked before the exchange type, so in demo mode no unloader is ever
         // called, whatever the exchange settings say.
-        return if (licenseProvider.isDemoMode)
+        return if (licenseProvider.isDemoMode())
             unloadAsDemo(photos)
         else
             unloadAsFullLicense(photos)

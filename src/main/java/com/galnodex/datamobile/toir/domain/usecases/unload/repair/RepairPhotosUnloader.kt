@@ -30,7 +30,7 @@ class RepairPhotosUnloader(
     suspend fun run(photos: List<RepairPhoto>): Either<Failure, None> {
         // The license check comes before the exchange type, so in demo mode the configured
         // exchange type is never read.
-        return if (licenseProvider.isDemoMode) {
+        return if (licenseProvider.isDemoMode()) {
             unloadAsDemo(photos)
         } else {
             unloadAsFullLicense(photos)

@@ -18,7 +18,7 @@ class SettingsBaseCommonItems(
     private val idConst = SettingsItemConst.Base.Common
 
     override fun get(): List<SettingsItem> {
-        val appSettings = settingsManager.getApp()
+        val appSettings = settingsManager.app
         // Read once, so the row's value and default are both the currently saved name rather than
         // a separate factory default.
         val terminalName = appSettings.getTerminalName()
@@ -39,9 +39,9 @@ class SettingsBaseCommonItems(
             SettingsItem.Detail.ListItem(
                 id = "BASE_COMMON_GROUP_POWER_SAVING_MODE",
                 title = resourcesProvider.getString(R.string.title_settings_base_common_power_saving_mode),
-                value = settingsManager.getApp().getPowerSavingMode(),
-                valueId = settingsManager.getApp().getPowerSavingMode().getId(),
-                default = settingsManager.getApp().getPowerSavingMode().stringValue(resourcesProvider),
+                value = settingsManager.app.getPowerSavingMode(),
+                valueId = settingsManager.app.getPowerSavingMode().getId(),
+                default = settingsManager.app.getPowerSavingMode().stringValue(resourcesProvider),
                 hint = resourcesProvider.getString(R.string.hint_settings_base_common_power_saving_mode),
                 list = PowerSavingMode.entries,
                 onSetValue = { _, value ->

@@ -18,7 +18,7 @@ class SettingsBaseHotkeysRemapItems(
     override fun get(): List<SettingsItem> {
         // Key codes are read once here. Each row's default is its current code as text; for
         // example, a saved scan key 27 gives the default "27".
-        val remapButtonsSettings = settingsManager.getRemapButtons()
+        val remapButtonsSettings = settingsManager.remapButtons
 
         // Rows come in this order: scan (only when supported), back, enter. Without scan support
         // the list holds just two items.

@@ -25,8 +25,8 @@ class SettingsDeveloperModeItems(
         val cloudCustomEndpoint = settingsManager.developerMode.cloudCustomEndpoint
         val listCustomEndpoints = CloudCustomEndpoint.entries
         val result = mutableListOf<SettingsItem>()
-        if (buildInfoProvider.isDeveloperModeEnabled){
-            if(buildInfoProvider.isAllowCloudCustomEndpoint)
+        if (buildInfoProvider.isDeveloperModeEnabled()){
+            if(buildInfoProvider.isAllowCloudCustomEndpoint())
                 result.add(
                     SettingsItem.Detail.ListItem(
                         key = "DEVELOPER_MODE_CUSTOM_CLOUD_ENDPOINT",
