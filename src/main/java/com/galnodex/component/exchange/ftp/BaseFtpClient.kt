@@ -10,7 +10,7 @@ import org.apache.commons.net.ftp.FTP
 import org.apache.commons.net.ftp.FTPClient
 import org.apache.commons.net.ftp.FTPFile
 
-internal abstract class BaseFtpClient(
+abstract class BaseFtpClient(
     private val login: String,
     private val password: String,
     private val controlKeepAliveTimeoutSec: Int? = null,

@@ -60,7 +60,7 @@ interface ExchangeFtpClient {
      * [encoding] - Кодировка файла
      */
     @Throws(IOException::class)
-    fun readFile(source: ExchangeItem.File, encoding: Charset) : String
+    fun readFile(source: ExchangeItem.File, encoding: Charset) : String?
 
     /** Сохранить файл на сервере.
      * [file] - Файл для которого надо сделать запись

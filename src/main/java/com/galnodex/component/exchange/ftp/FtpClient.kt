@@ -25,7 +25,7 @@ class FtpClient(
             connect(host, port)
         }
 
-        super.setClient(newClient)
+        client = newClient
 
         return super.connect()
     }

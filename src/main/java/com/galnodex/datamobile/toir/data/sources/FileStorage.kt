@@ -8,10 +8,10 @@ import java.io.File
 import java.io.IOException
 
 interface FileStorage {
-    val incomingFiles: List<File>
-    val outgoingFiles: List<File>
-    val soundList: List<File>
-    val certificateFiles: List<File>
+    fun getIncomingFiles(): List<File>
+    fun getOutgoingFiles(): List<File>
+    fun getSoundList(): List<File>
+    fun getCertificateFiles(): List<File>
 
     fun rootPath(): String
 

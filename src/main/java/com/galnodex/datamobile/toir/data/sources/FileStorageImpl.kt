@@ -151,7 +151,7 @@ class FileStorageImpl(private val context: Context) : FileStorage {
     }
 
     override fun getSoundList(): List<File> {
-        return toFile(soundsPath()).listFiles()?.asList() ?: listOf()
+        return soundsPath().toFile().listFiles()?.asList() ?: listOf()
     }
 
     /**
@@ -225,7 +225,7 @@ class FileStorageImpl(private val context: Context) : FileStorage {
     }
 
     override fun getCertificateFiles(): List<File> {
-        return toFile(certificatePath()).listFiles()?.asList() ?: listOf()
+        return certificatePath().toFile().listFiles()?.asList() ?: listOf()
     }
 
     /**
@@ -243,7 +243,7 @@ class FileStorageImpl(private val context: Context) : FileStorage {
      */
     override fun createImageFile(dirPath: String, sourceId: String, fileName: String): File {
         val imagePath = makePath(dirPath, sourceId)
-        toFile(imagePath).createDirIfNotExist()
+        imagePath.toFile().createDirIfNotExist()
         return File(imagePath, fileName).apply {
             createNewFile()
         }
@@ -251,21 +251,21 @@ class FileStorageImpl(private val context: Context) : FileStorage {
 
     override fun createPreviewFile(dirPath: String, sourceId: String, fileName: String): File {
         val imagePath = makePath(dirPath, sourceId)
-        toFile(imagePath).createDirIfNotExist()
+        imagePath.toFile().createDirIfNotExist()
         return File(imagePath, fileName).apply {
             createNewFile()
         }
     }
 
     override fun createFileInPath(path: String, fileName: String): File {
-        toFile(path).createDirIfNotExist()
+        path.toFile().createDirIfNotExist()
         return File(path, fileName).apply {
             createNewFile()
         }
     }
 
     override fun getFilesInPath(path: String): List<File> {
-        return toFile(path).listFiles()?.asList() ?: listOf()
+        return path.toFile().listFiles()?.asList() ?: listOf()
     }
 
     override fun createOutgoingFile(fileName: String): File {
@@ -297,7 +297,7 @@ class FileStorageImpl(private val context: Context) : FileStorage {
     }
 
     override fun getIncomingFiles(): List<File> {
-        return toFile(inPath()).listFiles()?.asList() ?: listOf()
+        return inPath().toFile().listFiles()?.asList() ?: listOf()
     }
 
     override fun deleteFile(file: File): Boolean {
@@ -313,7 +313,7 @@ class FileStorageImpl(private val context: Context) : FileStorage {
     }
 
     override fun getOutgoingFiles(): List<File> {
-        return toFile(outPath()).listFiles()?.asList() ?: listOf()
+        return outPath().toFile().listFiles()?.asList() ?: listOf()
     }
 
     /**
