@@ -18,13 +18,14 @@ import java.io.IOException
 class YandexDiskClient(
     login: String?,
     token: String,
+    serverUrl: String = DEFAULT_SERVER_URL,
 ) : ExchangeYandexDiskClient {
     private val credentials = Credentials(login, token)
     private val client = OkHttpClientFactory.makeClient().apply {
         // Limits the client to HTTP/1.1 so no other protocol is negotiated.
         protocols = listOf(Protocol.HTTP_1_1)
     }
-    private val yaClient = RestClient(credentials, client)
+    private val yaClient = RestClient(credentials, client, serverUrl)
 
     /**
      * Item paths are relative; every request prefixes them with this root.
@@ -150,6 +151,8 @@ class YandexDiskClient(
     }
 
     private companion object {
+        /** The address the SDK itself uses when none is given. */
+        private const val DEFAULT_SERVER_URL = "https://cloud-api.yandex.net"
         @Deprecated(message = "")
         private const val ITEMS_PER_REQUEST = 20
         @Deprecated(message = "")
