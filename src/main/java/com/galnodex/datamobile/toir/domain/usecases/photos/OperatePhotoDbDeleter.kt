@@ -6,7 +6,7 @@ import com.galnodex.datamobile.toir.core.usecase.SimpleUseCase
 import com.galnodex.datamobile.toir.core.usecase.UseCase
 import com.galnodex.datamobile.toir.data.models.Image
 import com.galnodex.datamobile.toir.data.repositories.toir.OperatePhotoDbRepository
-import com.galnodex.datamobile.toir.extensions.getFilename
+import com.galnodex.datamobile.toir.extensions.filename
 
 class OperatePhotoDbDeleter(
     private val operatePhotoDbRepository: OperatePhotoDbRepository
@@ -19,7 +19,7 @@ class OperatePhotoDbDeleter(
     fun run(image: Image): Either<Failure, UseCase.None> {
         return operatePhotoDbRepository.deleteByLogAndFilename(
             image.artID,
-            image.getFilename()
+            image.filename
         )
     }
 }

@@ -9,7 +9,7 @@ import com.galnodex.datamobile.toir.data.models.Image
 import com.galnodex.datamobile.toir.data.models.toir.OperatePhoto
 import com.galnodex.datamobile.toir.data.repositories.toir.OperatePhotoDbRepository
 import com.galnodex.datamobile.toir.extensions.generatePhotoId
-import com.galnodex.datamobile.toir.extensions.getFilename
+import com.galnodex.datamobile.toir.extensions.filename
 import com.galnodex.datamobile.toir.extensions.timestampInSeconds
 import com.galnodex.datamobile.toir.extensions.entity.toir.toDbEntity
 
@@ -26,7 +26,7 @@ class OperatePhotoDbSaver(
         val photo = OperatePhoto(
             artID = generatePhotoId(),
             logArtID = image.artID,
-            fileName = image.getFilename(),
+            fileName = image.filename,
             filePath = image.path,
             creationDate = timestampInSeconds()
         )

@@ -6,7 +6,7 @@ import com.galnodex.datamobile.toir.core.usecase.SimpleUseCase
 import com.galnodex.datamobile.toir.core.usecase.UseCase
 import com.galnodex.datamobile.toir.data.models.Image
 import com.galnodex.datamobile.toir.data.repositories.toir.RepairPhotoDbRepository
-import com.galnodex.datamobile.toir.extensions.getFilename
+import com.galnodex.datamobile.toir.extensions.filename
 
 class RepairPhotoDbDeleter(
     private val repairPhotoDbRepository: RepairPhotoDbRepository
@@ -16,5 +16,5 @@ class RepairPhotoDbDeleter(
      * derive the filename the same way.
      */
     fun run(image: Image) : Either<Failure, UseCase.None> =
-            repairPhotoDbRepository.deleteByDocAndFilename(image.artID, image.getFilename())
+            repairPhotoDbRepository.deleteByDocAndFilename(image.artID, image.filename)
 }

@@ -9,7 +9,7 @@ import com.galnodex.datamobile.toir.data.models.Image
 import com.galnodex.datamobile.toir.data.models.toir.RepairPhoto
 import com.galnodex.datamobile.toir.data.repositories.toir.RepairPhotoDbRepository
 import com.galnodex.datamobile.toir.extensions.generatePhotoId
-import com.galnodex.datamobile.toir.extensions.getFilename
+import com.galnodex.datamobile.toir.extensions.filename
 import com.galnodex.datamobile.toir.extensions.timestampInSeconds
 import com.galnodex.datamobile.toir.extensions.entity.toir.toDbEntity
 
@@ -24,7 +24,7 @@ class RepairPhotoDbSaver(
         val repairPhoto = RepairPhoto(
             id = generatePhotoId(),
             docID = image.artID,
-            filename = image.getFilename(),
+            filename = image.filename,
             path = image.path,
             createdAt = timestampInSeconds()
         )
