@@ -13,8 +13,8 @@ import com.galnodex.datamobile.toir.data.prefs.entities.FtpExchangeSettingsEntit
 import com.galnodex.datamobile.toir.domain.enums.Encoding
 import com.galnodex.datamobile.toir.domain.enums.ExchangeFileType
 import com.galnodex.datamobile.toir.domain.enums.ExchangeItemSource
-import com.galnodex.datamobile.toir.extensions.getExtension
-import com.galnodex.datamobile.toir.extensions.getNameWithoutExtension
+import com.galnodex.datamobile.toir.extensions.extension
+import com.galnodex.datamobile.toir.extensions.nameWithoutExtension
 import com.galnodex.datamobile.toir.extensions.makePath
 
 import java.io.File
@@ -114,8 +114,7 @@ class FtpRepository(
         // back and the session still closes normally.
         writeToFile(
             file = ExchangeItem.File(makePath(outDir, file.name), file.name),
-            to = file,
-            autoCreateFolders = true,
+            source = file,
         ).toRight()
     } catch (e: FileNotFoundException) {
         Failure.Exchange.Ftp.FileNotFound(e).toLeft()
@@ -137,7 +136,7 @@ class FtpRepository(
     fun ExchangeFtpClient.getExchangeFiles(type: ExchangeFileType?): Either<Failure, List<ExchangeItem.File>> = try {
         getFiles(ExchangeItem.Folder(inDir, "in")) { file ->
             file is ExchangeItem.File &&
-                    (type?.fileNamePart?.let { file.getNameWithoutExtension().endsWith(it) } ?: true)
+                    (type?.fileNamePart?.let { file.nameWithoutExtension.endsWith(it) } ?: true)
         }.filterIsInstance<ExchangeItem.File>().toRight()
     } catch (e: FileNotFoundException) {
         Failure.Exchange.Ftp.FileNotFound(e).toLeft()
@@ -176,8 +175,8 @@ class FtpRepository(
     ): Either<Failure, List<ExchangeItem.Folder>> = try {
         val dir = getImageDirByImageSource(imageSource, rootDir)
         getFiles(
-            directory = ExchangeItem.Folder(dir, imageSource.getExchangeItemSourceName()),
-            filter = { it is ExchangeItem.Folder },
+            folder = ExchangeItem.Folder(dir, imageSource.getExchangeItemSourceName()),
+            predicate = { it is ExchangeItem.Folder },
         ).filterIsInstance<ExchangeItem.Folder>().toRight()
     } catch (e: FileNotFoundException) {
         Failure.Exchange.Ftp.FileNotFound(e).toLeft()
@@ -199,9 +198,9 @@ class FtpRepository(
         val dir = getImageDirByImageSource(imageSource, rootDir, sourceId)
 
         getFiles(
-            directory = ExchangeItem.Folder(dir, sourceId),
-            filter = { file ->
-                file is ExchangeItem.File && file.getExtension().lowercase() in listOf(
+            folder = ExchangeItem.Folder(dir, sourceId),
+            predicate = { file ->
+                file is ExchangeItem.File && file.extension.lowercase() in listOf(
                     "jpeg",
                     "jpg",
                     "png"
@@ -227,8 +226,8 @@ class FtpRepository(
         val dir = getPreviewDirByImageSource(imageSource, rootDir)
 
         getFiles(
-            directory = ExchangeItem.Folder(dir, imageSource.getExchangeItemSourceName()),
-            filter = { it is ExchangeItem.Folder },
+            folder = ExchangeItem.Folder(dir, imageSource.getExchangeItemSourceName()),
+            predicate = { it is ExchangeItem.Folder },
         ).filterIsInstance<ExchangeItem.Folder>().toRight()
     } catch (e: FileNotFoundException) {
         Failure.Exchange.Ftp.FileNotFound(e).toLeft()
@@ -250,9 +249,9 @@ class FtpRepository(
         val dir = getPreviewDirByImageSource(imageSource, rootDir, sourceId)
 
         getFiles(
-            directory = ExchangeItem.Folder(dir, sourceId),
-            filter = { file ->
-                file is ExchangeItem.File && file.getExtension().lowercase() in listOf(
+            folder = ExchangeItem.Folder(dir, sourceId),
+            predicate = { file ->
+                file is ExchangeItem.File && file.extension.lowercase() in listOf(
                     "jpeg",
                     "jpg",
                     "png"
@@ -277,8 +276,8 @@ class FtpRepository(
     ): Either<Failure, List<ExchangeItem.File>> = try {
         val dir = getOperationLogUnloadDir(operationSource, outDir)
         getFiles(
-            directory = ExchangeItem.Folder(dir, operationSource.getExchangeItemSourceName()),
-            filter = { it is ExchangeItem.File },
+            folder = ExchangeItem.Folder(dir, operationSource.getExchangeItemSourceName()),
+            predicate = { it is ExchangeItem.File },
         ).filterIsInstance<ExchangeItem.File>().toRight()
     } catch (e: FileNotFoundException) {
         Failure.Exchange.Ftp.FileNotFound(e).toLeft()
@@ -340,13 +339,11 @@ class FtpRepository(
         file: File,
     ): Either<Failure, Boolean> = try {
         val imageUnloadDir = getOperationLogImageUnloadDir(operationSource, outDir, operationId)
-        // The folder is created explicitly before the write, although writeToFile also creates
-        // missing folders.
+        // The folder is created before the write; writeToFile does not create folders.
         createFolder(ExchangeItem.Folder(imageUnloadDir, operationSource.getExchangeItemSourceName()))
         writeToFile(
             file = ExchangeItem.File(makePath(imageUnloadDir, file.name), file.name),
-            to = file,
-            autoCreateFolders = true,
+            source = file,
         ).toRight()
     } catch (e: FileNotFoundException) {
         Failure.Exchange.Ftp.FileNotFound(e).toLeft()
@@ -368,14 +365,12 @@ class FtpRepository(
         encoding: Encoding,
     ): Either<Failure, Boolean> = try {
         val operationLogUnloadDir = getOperationLogUnloadDir(operationSource, outDir)
-        // The folder is created explicitly before the write, although writeToFile also creates
-        // missing folders.
+        // The folder is created before the write; writeToFile does not create folders.
         createFolder(ExchangeItem.Folder(operationLogUnloadDir, operationSource.getExchangeItemSourceName()))
         writeToFile(
             file = ExchangeItem.File(makePath(operationLogUnloadDir, fileName), fileName),
-            contents = text,
-            charset = Charset.forName(encoding.code),
-            autoCreateFolders = true,
+            source = text,
+            encoding = Charset.forName(encoding.code),
         ).toRight()
     } catch (e: FileNotFoundException) {
         Failure.Exchange.Ftp.FileNotFound(e).toLeft()
@@ -405,7 +400,7 @@ class FtpRepository(
 
                     if (file.isFile) {
                         val newFile = ExchangeItem.File(newFilePath, file.name)
-                        writeToFile(newFile, file, autoCreateFolders = true)
+                        writeToFile(newFile, file)
                     } else {
                         val newFolder = ExchangeItem.Folder(newFilePath, file.name)
                         createFolder(newFolder)
