@@ -93,7 +93,7 @@ fun File.write(data: String) {
  * Trims one trailing separator from every part except the last and one leading separator from
  * every part except the first. makePath("a/", "/b/", "c") gives "a/b/c".
  */
-fun makePath(vararg destinations: String): String {
+fun makePath(vararg destinations: String?): String {
     val separator = File.separator
 
     return destinations
