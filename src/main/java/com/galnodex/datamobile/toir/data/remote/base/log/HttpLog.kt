@@ -1,8 +1,8 @@
 package com.galnodex.datamobile.toir.data.remote.base.log
 
 /**
- * One HTTP exchange as written to the network log and read back by the emulator. Serialized by
- * Gson with lower_case_with_underscores names.
+ * One logged exchange call: what AccountingHttpLogBuilder.build fills in and what the exchange
+ * emulator reads back from a log file. Parts that were not set stay null.
  */
 class HttpLog {
     var method: String? = null
@@ -15,8 +15,11 @@ class HttpLog {
     var response: Data? = null
     var responseException: ErrorData? = null
 
+    /**
+     * Headers and body of a request or response; code and message are set for a response only.
+     */
     class Data {
-        var headers: HashMap<String, String>? = null
+        var headers: Map<String, String>? = null
         var body: Any? = null
         var code: Int? = null
         var message: String? = null
