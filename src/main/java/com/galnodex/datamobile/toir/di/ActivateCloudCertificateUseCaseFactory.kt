@@ -4,7 +4,6 @@ import com.galnodex.datamobile.toir.data.managers.NetworkManager
 import com.galnodex.datamobile.toir.data.repositories.CloudRepository
 import com.galnodex.datamobile.toir.domain.usecases.license.cloud.ActivateCloudCertificateUseCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,7 +11,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for [com.galnodex.datamobile.toir.domain.usecases.license.cloud.ActivateCloudCertificateUseCase].
  */
-private object ActivateCloudCertificateUseCaseFactory : Function2<Scope, ParametersHolder, ActivateCloudCertificateUseCase> {
+internal object ActivateCloudCertificateUseCaseFactory : Function2<Scope, ParametersHolder, ActivateCloudCertificateUseCase> {
     /**
      * Resolves the network manager and cloud repository from the scope, then constructs a new use
      * case. A missing definition for either makes Koin throw first.
@@ -25,7 +24,7 @@ private object ActivateCloudCertificateUseCaseFactory : Function2<Scope, Paramet
         val repository = scope.get<CloudRepository>()
         return ActivateCloudCertificateUseCase(
             networkManager = networkManager,
-            repository = repository,
+            cloudRepository = repository,
         )
     }
 }

@@ -65,7 +65,7 @@ object AppModule {
 
         single<DmToirDatabase> {
             DmToirDatabaseImpl(
-                context = androidApplication()
+                application = androidApplication()
             )
         }
 
@@ -94,7 +94,7 @@ object AppModule {
         single<SessionProvider> {
             // Like settingsManager, userSaver must come from another loaded module.
             SessionProviderImpl(
-                userSaver = get()
+                signedUserSaver = get()
             )
         }
 
@@ -108,7 +108,7 @@ object AppModule {
 
         single<StringsProvider> {
             StringsProviderImpl(
-                source = get<SystemStringsSourceImpl>()
+                systemStringsSource = get<SystemStringsSourceImpl>()
             )
         }
 

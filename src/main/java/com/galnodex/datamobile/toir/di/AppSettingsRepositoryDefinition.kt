@@ -15,6 +15,6 @@ internal object AppSettingsRepositoryDefinition : (Scope, ParametersHolder) -> A
      * gets that same instance.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AppSettingsRepository {
-        return AppSettingsRepositoryImpl(dataStore = scope.get<PreferencesDataStore>())
+        return AppSettingsRepositoryImpl(preferenceDataStore = scope.get<PreferencesDataStore>())
     }
 }

@@ -5,7 +5,6 @@ import com.galnodex.datamobile.toir.data.repositories.CloudRepository
 import com.galnodex.datamobile.toir.domain.usecases.license.cloud.CheckCloudLicenseUseCase
 import com.galnodex.datamobile.toir.domain.usecases.license.cloud.CheckCloudTokenUseCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -13,7 +12,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for [com.galnodex.datamobile.toir.domain.usecases.license.cloud.CheckCloudLicenseUseCase].
  */
-private object CheckCloudLicenseUseCaseFactory : Function2<Scope, ParametersHolder, CheckCloudLicenseUseCase> {
+internal object CheckCloudLicenseUseCaseFactory : Function2<Scope, ParametersHolder, CheckCloudLicenseUseCase> {
     /**
      * CheckCloudTokenUseCase is itself resolved from the scope, so this use case receives whatever
      * definition is registered for that type rather than building its own.
@@ -24,8 +23,8 @@ private object CheckCloudLicenseUseCaseFactory : Function2<Scope, ParametersHold
         val checkTokenUseCase = scope.get<CheckCloudTokenUseCase>()
         // Named arguments keep each value on the right parameter.
         return CheckCloudLicenseUseCase(
-            networkManager = networkManager, repository = repository,
-            checkTokenUseCase = checkTokenUseCase
+            networkManager = networkManager, cloudRepository = repository,
+            checkCloudTokenUseCase = checkTokenUseCase
         )
     }
 }

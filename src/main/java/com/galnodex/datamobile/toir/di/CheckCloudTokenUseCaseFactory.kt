@@ -2,7 +2,6 @@ package com.galnodex.datamobile.toir.di
 
 import com.galnodex.datamobile.toir.domain.usecases.license.cloud.CheckCloudTokenUseCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for [com.galnodex.datamobile.toir.domain.usecases.license.cloud.CheckCloudTokenUseCase].
  */
-private object CheckCloudTokenUseCaseFactory : Function2<Scope, ParametersHolder, CheckCloudTokenUseCase> {
+internal object CheckCloudTokenUseCaseFactory : Function2<Scope, ParametersHolder, CheckCloudTokenUseCase> {
     /**
      * No scope lookups, so construction cannot fail on resolution. Each call produces a new
      * instance.

@@ -2,7 +2,6 @@ package com.galnodex.datamobile.toir.di
 
 import com.galnodex.datamobile.toir.domain.usecases.license.CheckLicenseStateUseCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for [com.galnodex.datamobile.toir.domain.usecases.license.CheckLicenseStateUseCase].
  */
-private object CheckLicenseStateUseCaseFactory : Function2<Scope, ParametersHolder, CheckLicenseStateUseCase> {
+internal object CheckLicenseStateUseCaseFactory : Function2<Scope, ParametersHolder, CheckLicenseStateUseCase> {
     /**
      * Takes nothing from the scope, so this factory cannot fail on a missing definition. Each call
      * returns a new instance.

@@ -15,6 +15,6 @@ internal object ChecklistDbRepositoryDefinition : (Scope, ParametersHolder) -> C
      * the scope returns at that moment.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ChecklistDbRepository {
-        return ChecklistDbRepositoryImpl(db = scope.get<DmToirDatabase>())
+        return ChecklistDbRepositoryImpl(dmToirDatabase = scope.get<DmToirDatabase>())
     }
 }

@@ -16,7 +16,7 @@ internal object ChecklistDocDbRepositoryDefinition : (Scope, ParametersHolder) -
      * module receives its database the same way.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ChecklistDocDbRepository {
-        return ChecklistDocDbRepositoryImpl(db = scope.get<DmToirDatabase>())
+        return ChecklistDocDbRepositoryImpl(dmToirDatabase = scope.get<DmToirDatabase>())
     }
 
 }

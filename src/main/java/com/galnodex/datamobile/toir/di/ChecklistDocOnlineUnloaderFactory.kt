@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal val ChecklistDocOnlineUnloaderFactory: (Scope, ParametersHolder) -> ChecklistDocOnlineUnloader =
     { scope, _ ->
         ChecklistDocOnlineUnloader(
-            documentsService = scope.get<AccountingExchangeProvider>().service,
+            accountingRemoteService = scope.get<AccountingExchangeProvider>().service,
             lastSignedUserFinder = scope.get(),
             deviceIdManager = scope.get(),
             checklistDocDtoForOnlineUnloadPreparator = scope.get(),

@@ -11,9 +11,9 @@ internal object ChecklistDocsRemoteLoaderFactory: Function2<Scope, ParametersHol
         // Each get() is typed by the constructor parameter it fills. So deleter resolves to
         // whatever type ChecklistDocsRemoteLoader declares for it.
         return ChecklistDocsRemoteLoader(
-            service = scope.get<AccountingExchangeProvider>().service,
-            dbRepository = scope.get(),
-            deleter = scope.get(),
+            accountingRemoteService = scope.get<AccountingExchangeProvider>().service,
+            checklistDocDbRepository = scope.get(),
+            checklistDocDeleter = scope.get(),
             unitDtoWithDataDbSaver = scope.get(),
             nodeDtoWithDataDbSaver = scope.get()
         )

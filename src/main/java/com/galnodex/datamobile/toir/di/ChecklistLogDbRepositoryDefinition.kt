@@ -16,7 +16,7 @@ internal object ChecklistLogDbRepositoryDefinition : (Scope, ParametersHolder) -
          * lifetime of the Koin application.
          */
         override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ChecklistLogDbRepository {
-            return ChecklistLogDbRepositoryImpl(db = scope.get<DmToirDatabase>())
+            return ChecklistLogDbRepositoryImpl(dmToirDatabase = scope.get<DmToirDatabase>())
         }
 
 }

@@ -16,7 +16,7 @@ internal object ChecklistPhotoDbRepositoryDefinition : (Scope, ParametersHolder)
          * a photo repository is first injected.
          */
         override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ChecklistPhotoDbRepository {
-            return ChecklistPhotoDbRepositoryImpl(db = scope.get<DmToirDatabase>())
+            return ChecklistPhotoDbRepositoryImpl(dmToirDatabase = scope.get<DmToirDatabase>())
         }
 
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal val ChecklistPhotosOnlineUnloaderFactory: (Scope, ParametersHolder) -> ChecklistPhotosOnlineUnloader =
     { scope, _ ->
         ChecklistPhotosOnlineUnloader(
-            documentsService = scope.get<AccountingExchangeProvider>().service,
+            accountingRemoteService = scope.get<AccountingExchangeProvider>().service,
             lastSignedUserFinder = scope.get(),
             deviceIdManager = scope.get(),
             fileRepository = scope.get(),

@@ -16,7 +16,7 @@ internal object ChecklistStepDbRepositoryDefinition : (Scope, ParametersHolder) 
      * and the database it was built with.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ChecklistStepDbRepository {
-        return ChecklistStepDbRepositoryImpl(db = scope.get<DmToirDatabase>())
+        return ChecklistStepDbRepositoryImpl(dmToirDatabase = scope.get<DmToirDatabase>())
     }
 
 }

@@ -15,12 +15,12 @@ internal object ChecklistStepsRemoteLoaderFactory :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): ChecklistStepsRemoteLoader =
         ChecklistStepsRemoteLoader(
-            service = scope.get<AccountingExchangeProvider>(
+            accountingRemoteService = scope.get<AccountingExchangeProvider>(
                 AccountingExchangeProvider::class,
                 null,
                 null
             ).service,
-            repository = scope.get(
+            checklistStepDbRepository = scope.get(
                 ChecklistStepDbRepository::class,
                 null,
                 null

@@ -16,7 +16,7 @@ internal object ChecklistToStepDbRepositoryDefinition : (Scope, ParametersHolder
      * this once because it is declared single.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ChecklistToStepDbRepository {
-        return ChecklistToStepDbRepositoryImpl(db = scope.get<DmToirDatabase>())
+        return ChecklistToStepDbRepositoryImpl(dmToirDatabase = scope.get<DmToirDatabase>())
     }
 
 }

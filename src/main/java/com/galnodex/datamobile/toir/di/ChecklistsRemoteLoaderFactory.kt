@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 internal object ChecklistsRemoteLoaderFactory : Function2<Scope, ParametersHolder, ChecklistsRemoteLoader> {
   override fun invoke(scope: Scope, parameters: ParametersHolder): ChecklistsRemoteLoader =
     ChecklistsRemoteLoader(
-      accountingExchangeService = scope.get<AccountingExchangeProvider>().service,
-      checklistRepository = scope.get(),
-      checklistToStepRepository = scope.get(),
+      accountingRemoteService = scope.get<AccountingExchangeProvider>().service,
+      checklistDbRepository = scope.get(),
+      checklistToStepDbRepository = scope.get(),
     )
 }

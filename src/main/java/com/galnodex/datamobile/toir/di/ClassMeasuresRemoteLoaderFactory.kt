@@ -6,12 +6,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * getService() runs on every resolution, so each loader gets whatever service the provider returns
+ * The service getter runs on every resolution, so each loader gets whatever service the provider returns
  * at that moment.
  */
 internal val classMeasuresRemoteLoaderFactory = i@ { scope: Scope, params: ParametersHolder ->
   ClassMeasuresRemoteLoader(
-      scope.get<com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProvider>().getService(),
+      scope.get<com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProvider>().service,
       scope.get<ClassMeasureDbRepository>(),
   )
 }

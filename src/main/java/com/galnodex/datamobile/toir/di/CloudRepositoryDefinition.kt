@@ -15,6 +15,6 @@ internal object CloudRepositoryDefinition : (Scope, ParametersHolder) -> CloudRe
      * CloudRepository is first requested, not at startup.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CloudRepository {
-        return CloudRepositoryImpl(webService = scope.get<CloudService>())
+        return CloudRepositoryImpl(cloudService = scope.get<CloudService>())
     }
 }

@@ -11,13 +11,13 @@ import org.koin.core.scope.Scope
  */
 internal object DefectListViewModelDefinition : Function2<Scope, ParametersHolder, DefectListViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DefectListViewModel {
-        // The inventory ID must be passed as parameter 0. If no parameter is given, resolving this
-        // view model fails.
-        val inventoryId = parameters.elementAt<String>(0, String::class)
+        // The checklist log ID (null outside a checklist) must be passed as parameter 0. If no
+        // parameter is given, resolving this view model fails.
+        val checklistLogId = parameters.elementAt<String?>(0, String::class)
         return DefectListViewModelImpl(
-            inventoryId = inventoryId,
+            checklistLogId = checklistLogId,
             defectLogsByStatusFinder = scope.get(),
-            appLicenseAccessForUseCase = scope.get(),
+            checkAppLicenseAccessUseCase = scope.get(),
             defectLogsWithoutChecklistUnloader = scope.get(),
             defectLogUnloader = scope.get(),
             defectsWithoutChecklistDeleter = scope.get(),

@@ -10,8 +10,8 @@ internal object DefectLogsRemoteLoaderFactory: Function2<Scope, ParametersHolder
         // Parameters are ignored and every dependency comes from the scope. The three savers are
         // resolved separately by type, so each one needs its own definition.
         return DefectLogsRemoteLoader(
-            service = scope.get<AccountingExchangeProvider>().service,
-            dbRepository = scope.get(),
+            accountingRemoteService = scope.get<AccountingExchangeProvider>().service,
+            defectLogDbRepository = scope.get(),
             defectTypeDtoWithDataDbSaver = scope.get(),
             unitDtoWithDataDbSaver = scope.get(),
             nodeDtoWithDataDbSaver = scope.get()

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 internal val defectTypesRemoteLoaderFactory = i@ { scope: Scope, params: ParametersHolder ->
   DefectTypesRemoteLoader(
-      scope.get<com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProvider>().getService(),
+      scope.get<com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProvider>().service,
       scope.get<DefectTypeDtoWithDataDbSaver>(),
   )
 }

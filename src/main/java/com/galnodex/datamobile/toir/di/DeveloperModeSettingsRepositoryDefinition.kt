@@ -15,6 +15,6 @@ internal object DeveloperModeSettingsRepositoryDefinition : (Scope, ParametersHo
      * single, it is created on first injection and then reused.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DeveloperModeSettingsRepository {
-        return DeveloperModeSettingsRepositoryImpl(dataStore = scope.get<PreferencesDataStore>())
+        return DeveloperModeSettingsRepositoryImpl(preferenceDataStore = scope.get<PreferencesDataStore>())
     }
 }

@@ -11,30 +11,30 @@ internal object EnterOperateTimeViewModelDefinition :
         scope: Scope,
         params: ParametersHolder
     ): EnterOperateTimeViewModel {
-        // Four String parameters in fixed order: operate time id, unit id, unit status, date of
-        // status. Because all share one type, a caller that swaps them still resolves without
-        // error.
-        val operateTimeId = params.elementAt<String>(0, String::class)
-        val unitId = params.elementAt<String>(1, String::class)
-        val unitStatus = params.elementAt<String>(2, String::class)
-        val dateOfStatus = params.elementAt<String>(3, String::class)
+        // Four nullable String parameters in fixed order: unit id, node id, operation id,
+        // checklist log id. Because all share one type, a caller that swaps them still resolves
+        // without error.
+        val unitId = params.elementAt<String?>(0, String::class)
+        val nodeId = params.elementAt<String?>(1, String::class)
+        val operationId = params.elementAt<String?>(2, String::class)
+        val checklistLogId = params.elementAt<String?>(3, String::class)
         // The remaining dependencies come from the scope, and none are taken from params.
         return EnterOperateTimeViewModelImpl(
-            operateTimeId = operateTimeId,
             unitId = unitId,
-            unitStatus = unitStatus,
-            dateOfStatus = dateOfStatus,
-            prepareOperateData = scope.get(),
+            nodeId = nodeId,
+            operationId = operationId,
+            checklistLogId = checklistLogId,
+            prepareOperateDataUseCase = scope.get(),
             photoCreator = scope.get(),
             operatePhotoDbSaver = scope.get(),
-            getImages = scope.get(),
-            getPreviews = scope.get(),
-            downloadImagesByIdFromFtp = scope.get(),
-            downloadImagesByIdFromYandexDisk = scope.get(),
-            getMeasuresByClassId = scope.get(),
-            saveOperateLog = scope.get(),
-            storageRepository = scope.get(),
-            settingsRepository = scope.get(),
+            getImagesUseCase = scope.get(),
+            getPreviewsUseCase = scope.get(),
+            downloadImagesByIdFromFtpUseCase = scope.get(),
+            downloadImagesByIdFromYandexDiskUseCase = scope.get(),
+            getMeasuresByClassIdUseCase = scope.get(),
+            saveOperateLogUseCase = scope.get(),
+            fileRepository = scope.get(),
+            settingsManager = scope.get(),
             logger = scope.get()
         )
     }

@@ -12,6 +12,7 @@ import com.galnodex.datamobile.toir.data.remote.accounting.retrofit.AccountingCa
 import com.galnodex.datamobile.toir.data.remote.accounting.retrofit.AccountingHeadersInterceptor
 import com.galnodex.datamobile.toir.data.remote.accounting.retrofit.AccountingLoggerInterceptor
 import com.galnodex.datamobile.toir.data.remote.accounting.retrofit.AccountingResponseFromFileInterceptor
+import com.galnodex.datamobile.toir.data.remote.accounting.retrofit.AccountingResponseFromFileReader
 import com.galnodex.datamobile.toir.data.remote.accounting.retrofit.AccountingRetrofitBuilder
 import com.galnodex.datamobile.toir.data.remote.accounting.retrofit.RetrofitBuilder
 import com.galnodex.datamobile.toir.data.remote.accounting.service.AccountingExchangeService
@@ -43,6 +44,7 @@ object ExchangeModule {
                 HttpLogToResponseMapper(),
             )
         }
+        factory<AccountingResponseFromFileReader>(definition = accountingResponseFromFileReaderFactory)
         factory { AccountingHttpLogBuilder() }
         // The explicit type argument pins the second parameter to a fresh AccountingHttpLogBuilder
         // from the factory above.
@@ -77,6 +79,6 @@ object ExchangeModule {
         }
 
         // Providers
-        single<AccountingExchangeProvider> { AccountingExchangeProviderImpl(exchangeServiceGateway = get()) }
+        single<AccountingExchangeProvider> { AccountingExchangeProviderImpl(remoteExchangeServiceGateway = get()) }
     }
 }

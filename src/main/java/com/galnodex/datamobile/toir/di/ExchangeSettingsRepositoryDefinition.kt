@@ -13,6 +13,6 @@ internal object ExchangeSettingsRepositoryDefinition : (Scope, ParametersHolder)
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ExchangeSettingsRepository {
         // Resolution throws if no loaded module defines PreferencesDataStore, so that module must
         // be loaded in the same Koin application.
-        return ExchangeSettingsRepositoryImpl(dataStore = scope.get<PreferencesDataStore>())
+        return ExchangeSettingsRepositoryImpl(preferencesDataStore = scope.get<PreferencesDataStore>())
     }
 }

@@ -15,6 +15,6 @@ internal object FileRepositoryDefinition : (Scope, ParametersHolder) -> FileRepo
      * FileRepository. Needs FileStorage defined elsewhere.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): FileRepository {
-        return FileRepositoryImpl(dataSource = scope.get<FileStorage>())
+        return FileRepositoryImpl(fileStorage = scope.get<FileStorage>())
     }
 }

@@ -5,7 +5,6 @@ import com.galnodex.datamobile.toir.data.providers.SessionProvider
 import com.galnodex.datamobile.toir.data.repositories.CloudRepository
 import com.galnodex.datamobile.toir.domain.usecases.license.cloud.GetCloudLicenseUseCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -13,7 +12,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for [com.galnodex.datamobile.toir.domain.usecases.license.cloud.GetCloudLicenseUseCase].
  */
-private object GetCloudLicenseUseCaseFactory : Function2<Scope, ParametersHolder, GetCloudLicenseUseCase> {
+internal object GetCloudLicenseUseCaseFactory : Function2<Scope, ParametersHolder, GetCloudLicenseUseCase> {
     /**
      * Three dependencies are resolved from the scope before construction. If any of them has no
      * definition, Koin throws and no use case is created.
@@ -28,7 +27,7 @@ private object GetCloudLicenseUseCaseFactory : Function2<Scope, ParametersHolder
         // Arguments are bound by name, so their order here need not match the constructor.
         return GetCloudLicenseUseCase(
             sessionProvider = sessionProvider, networkManager = networkManager,
-            repository = repository
+            cloudRepository = repository
         )
     }
 }

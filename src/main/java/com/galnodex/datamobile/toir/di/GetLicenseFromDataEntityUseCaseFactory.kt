@@ -2,7 +2,6 @@ package com.galnodex.datamobile.toir.di
 
 import com.galnodex.datamobile.toir.domain.usecases.license.cloud.GetLicenseFromDataEntityUseCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for [com.galnodex.datamobile.toir.domain.usecases.license.cloud.GetLicenseFromDataEntityUseCase].
  */
-private object GetLicenseFromDataEntityUseCaseFactory : Function2<Scope, ParametersHolder, GetLicenseFromDataEntityUseCase> {
+internal object GetLicenseFromDataEntityUseCaseFactory : Function2<Scope, ParametersHolder, GetLicenseFromDataEntityUseCase> {
     /**
      * Needs no dependencies, so resolution here cannot fail. Every invocation returns a separate
      * new instance.

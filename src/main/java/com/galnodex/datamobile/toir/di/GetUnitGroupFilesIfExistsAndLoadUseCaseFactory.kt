@@ -4,7 +4,6 @@ import com.galnodex.datamobile.toir.data.repositories.FileRepository
 import com.galnodex.datamobile.toir.domain.usecases.loadFromExchange.toir.GetUnitGroupFilesIfExistsAndLoadUseCase
 import com.galnodex.datamobile.toir.domain.usecases.loadFromFile.toir.LoadUnitGroupsFromFileUseCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,7 +11,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for [com.galnodex.datamobile.toir.domain.usecases.loadFromExchange.toir.GetUnitGroupFilesIfExistsAndLoadUseCase].
  */
-private object GetUnitGroupFilesIfExistsAndLoadUseCaseFactory : Function2<Scope, ParametersHolder, GetUnitGroupFilesIfExistsAndLoadUseCase> {
+internal object GetUnitGroupFilesIfExistsAndLoadUseCaseFactory : Function2<Scope, ParametersHolder, GetUnitGroupFilesIfExistsAndLoadUseCase> {
     /**
      * Builds a new instance on every call. Both dependencies come from the given scope, and Koin
      * throws if either has no reachable definition.

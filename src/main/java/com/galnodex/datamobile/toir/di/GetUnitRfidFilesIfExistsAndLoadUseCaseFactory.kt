@@ -4,7 +4,6 @@ import com.galnodex.datamobile.toir.data.repositories.FileRepository
 import com.galnodex.datamobile.toir.domain.usecases.loadFromExchange.toir.GetUnitRfidFilesIfExistsAndLoadUseCase
 import com.galnodex.datamobile.toir.domain.usecases.loadFromFile.toir.LoadUnitRfidsFromFileUseCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,7 +11,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for [com.galnodex.datamobile.toir.domain.usecases.loadFromExchange.toir.GetUnitRfidFilesIfExistsAndLoadUseCase].
  */
-private object GetUnitRfidFilesIfExistsAndLoadUseCaseFactory : Function2<Scope, ParametersHolder, GetUnitRfidFilesIfExistsAndLoadUseCase> {
+internal object GetUnitRfidFilesIfExistsAndLoadUseCaseFactory : Function2<Scope, ParametersHolder, GetUnitRfidFilesIfExistsAndLoadUseCase> {
     /**
      * Each call constructs a fresh use case. The file repository and RFID loader are resolved from
      * the scope first, so a missing definition fails before construction.
@@ -26,7 +25,7 @@ private object GetUnitRfidFilesIfExistsAndLoadUseCaseFactory : Function2<Scope, 
         // Arguments are passed by name, so reordering the constructor does not rewire them.
         return GetUnitRfidFilesIfExistsAndLoadUseCase(
             fileRepository = fileRepository,
-            loadUnitRfidFromFileUseCase = loadUnitRfidFromFileUseCase
+            loadUnitRfidsFromFileUseCase = loadUnitRfidFromFileUseCase
         )
     }
 }

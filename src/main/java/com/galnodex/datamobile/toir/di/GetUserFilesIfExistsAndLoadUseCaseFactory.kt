@@ -4,7 +4,6 @@ import com.galnodex.datamobile.toir.data.repositories.FileRepository
 import com.galnodex.datamobile.toir.domain.usecases.loadFromExchange.GetUserFilesIfExistsAndLoadUseCase
 import com.galnodex.datamobile.toir.domain.usecases.loadFromFile.LoadUsersFromFileUseCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,7 +11,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for [com.galnodex.datamobile.toir.domain.usecases.loadFromExchange.GetUserFilesIfExistsAndLoadUseCase].
  */
-private object GetUserFilesIfExistsAndLoadUseCaseFactory : Function2<Scope, ParametersHolder, GetUserFilesIfExistsAndLoadUseCase> {
+internal object GetUserFilesIfExistsAndLoadUseCaseFactory : Function2<Scope, ParametersHolder, GetUserFilesIfExistsAndLoadUseCase> {
     /**
      * Resolves the repository and user loader from the scope, then builds a new use case. Koin
      * raises an error if either lookup finds no definition.

@@ -4,7 +4,6 @@ import com.galnodex.datamobile.toir.data.repositories.FileRepository
 import com.galnodex.datamobile.toir.domain.usecases.loadFromExchange.toir.GetUserGroupFilesIfExistsAndLoadUseCase
 import com.galnodex.datamobile.toir.domain.usecases.loadFromFile.toir.LoadUserGroupFromFileUseCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,7 +11,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for [com.galnodex.datamobile.toir.domain.usecases.loadFromExchange.toir.GetUserGroupFilesIfExistsAndLoadUseCase].
  */
-private object GetUserGroupFilesIfExistsAndLoadUseCaseFactory : Function2<Scope, ParametersHolder, GetUserGroupFilesIfExistsAndLoadUseCase> {
+internal object GetUserGroupFilesIfExistsAndLoadUseCaseFactory : Function2<Scope, ParametersHolder, GetUserGroupFilesIfExistsAndLoadUseCase> {
     /**
      * Returns a new use case per call. Its two dependencies are looked up in the supplied scope,
      * and an unresolvable type makes Koin throw before the constructor runs.

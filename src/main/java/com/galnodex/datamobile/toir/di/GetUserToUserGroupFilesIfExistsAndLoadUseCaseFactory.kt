@@ -4,7 +4,6 @@ import com.galnodex.datamobile.toir.data.repositories.FileRepository
 import com.galnodex.datamobile.toir.domain.usecases.loadFromExchange.toir.GetUserToUserGroupFilesIfExistsAndLoadUseCase
 import com.galnodex.datamobile.toir.domain.usecases.loadFromFile.toir.LoadUserToUserGroupFromFileUseCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,7 +11,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for [com.galnodex.datamobile.toir.domain.usecases.loadFromExchange.toir.GetUserToUserGroupFilesIfExistsAndLoadUseCase].
  */
-private object GetUserToUserGroupFilesIfExistsAndLoadUseCaseFactory : Function2<Scope, ParametersHolder, GetUserToUserGroupFilesIfExistsAndLoadUseCase> {
+internal object GetUserToUserGroupFilesIfExistsAndLoadUseCaseFactory : Function2<Scope, ParametersHolder, GetUserToUserGroupFilesIfExistsAndLoadUseCase> {
     /**
      * Every call yields a new use case built from the file repository and the user-to-user-group
      * loader, both taken from the scope. A failed lookup throws, and nothing is constructed.

@@ -10,7 +10,7 @@ object IsCanOpenSettingsFromSignInUseCaseFactory : (Scope, ParametersHolder) -> 
         // Uses the same password-matching use case type as sign-in. Whether it is the same
         // instance depends on its Koin definition.
         return IsCanOpenSettingsFromSignInUseCase(
-            isMatchPasswordWithUser = scope.get<IsMatchPasswordWithUserUseCase>()
+            isMatchPasswordWithUserUseCase = scope.get<IsMatchPasswordWithUserUseCase>()
         )
     }
 }

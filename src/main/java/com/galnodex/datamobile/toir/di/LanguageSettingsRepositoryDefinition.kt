@@ -15,6 +15,6 @@ internal object LanguageSettingsRepositoryDefinition : (Scope, ParametersHolder)
      * than factory.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LanguageSettingsRepository {
-        return LanguageSettingsRepositoryImpl(dataStore = scope.get<PreferencesDataStore>())
+        return LanguageSettingsRepositoryImpl(preferencesDataStore = scope.get<PreferencesDataStore>())
     }
 }

@@ -29,9 +29,9 @@ object ManagersModule {
         // the instance from their first resolution.
         factory<DeviceTypeIdentifier> {
             DeviceTypeIdentifier(
-                deviceBrand = Build.BRAND,
-                deviceManufacturer = Build.MANUFACTURER,
-                deviceModel = Build.MODEL
+                brand = Build.BRAND,
+                manufacturer = Build.MANUFACTURER,
+                model = Build.MODEL
             )
         }
         factory<DeviceIdIdentifier> { DeviceIdIdentifier(androidContext(), deviceTypeIdentifier = get()) }

@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  */
 internal object MaterialFromRepairDocDeleterFactory : Function2<Scope, ParametersHolder, MaterialFromRepairDocDeleter> {
   override fun invoke(scope: Scope, parameters: ParametersHolder): MaterialFromRepairDocDeleter = MaterialFromRepairDocDeleter(
-    docFinder = scope.get(),
-    logGetter = scope.get(),
-    repository = scope.get()
+    repairDocFinder = scope.get(),
+    repairLogFromDocGetter = scope.get(),
+    repairMaterialLogDbRepository = scope.get()
   )
 }

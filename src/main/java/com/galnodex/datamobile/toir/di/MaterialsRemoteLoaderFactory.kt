@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 internal val materialsRemoteLoaderFactory = i@ { scope: Scope, params: ParametersHolder ->
   MaterialsRemoteLoader(
-      scope.get<com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProvider>().getService(),
+      scope.get<com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProvider>().service,
       scope.get<MaterialDbRepository>(),
       scope.get<MaterialBarcodeDbRepository>(),
   )

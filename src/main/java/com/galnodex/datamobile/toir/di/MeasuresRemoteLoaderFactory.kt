@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 internal val measuresRemoteLoaderFactory = i@ { scope: Scope, params: ParametersHolder ->
   MeasuresRemoteLoader(
-      scope.get<com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProvider>().getService(),
+      scope.get<com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProvider>().service,
       scope.get<MeasureDbRepository>(),
   )
 }

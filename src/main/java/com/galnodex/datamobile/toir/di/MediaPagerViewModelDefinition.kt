@@ -9,13 +9,13 @@ import org.koin.core.scope.Scope
 internal object MediaPagerViewModelDefinition :
     Function2<Scope, ParametersHolder, MediaPagerViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): MediaPagerViewModel {
-        // List::class checks only the raw list type, so the element type of files rests on the
-        // caller. Source must be passed second.
+        // List::class checks only the raw list type, so the element type of the media list rests
+        // on the caller. The image source must be passed second.
         return MediaPagerViewModelImpl(
-            files = params.elementAt(0, List::class),
-            source = params.elementAt(1, ExchangeItemSource::class),
+            mediaList = params.elementAt(0, List::class),
+            imageSource = params.elementAt(1, ExchangeItemSource::class),
             fileDeleter = scope.get(),
-            operationPhotoDeleter = scope.get()
+            operationPhotoDbDeleter = scope.get()
         )
     }
 }

@@ -15,6 +15,6 @@ internal object MigrationSettingsRepositoryDefinition : (Scope, ParametersHolder
      * depends on how PreferencesDataStore is declared.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): MigrationSettingsRepository {
-        return MigrationSettingsRepositoryImpl(dataStore = scope.get<PreferencesDataStore>())
+        return MigrationSettingsRepositoryImpl(preferencesDataStore = scope.get<PreferencesDataStore>())
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 internal val nodeAttributesRemoteLoaderFactory = i@ { scope: Scope, params: ParametersHolder ->
   NodeAttributesRemoteLoader(
-      scope.get<com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProvider>().getService(),
+      scope.get<com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProvider>().service,
       scope.get<NodeAttributeDbRepository>(),
   )
 }

@@ -11,19 +11,19 @@ import org.koin.core.scope.Scope
 internal object NodeBarcodeDetailsViewModelDefinition : Function2<Scope, ParametersHolder, NodeBarcodeDetailsViewModel> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): NodeBarcodeDetailsViewModel {
-        // Parameters are read by position, so the caller must pass node id, barcode id, then form
-        // type. Both ids are Strings, so swapping them is not caught here.
+        // Parameters are read by position, so the caller must pass node id, barcode value, then
+        // form type. Both are Strings, so swapping them is not caught here.
         val nodeId = params.elementAt<String>(0, String::class)
-        val nodeBarcodeId = params.elementAt<String>(1, String::class)
-        val typeOpenForm = params.elementAt<TypeOpenBarcodeForm>(2, TypeOpenBarcodeForm::class)
+        val barcodeValue = params.elementAt<String>(1, String::class)
+        val operation = params.elementAt<TypeOpenBarcodeForm>(2, TypeOpenBarcodeForm::class)
 
         // Named arguments let the constructor order differ from the parameter order.
         return NodeBarcodeDetailsViewModelImpl(
             nodeId = nodeId,
-            typeOpenForm = typeOpenForm,
-            nodeBarcodeId = nodeBarcodeId,
-            getNodeBarcodes = scope.get<GetNodeBarcodesUseCase>(),
-            saveNodeBarcode = scope.get<SaveNodeBarcodeUseCase>()
+            operation = operation,
+            barcodeValue = barcodeValue,
+            getNodeBarcodesUseCase = scope.get<GetNodeBarcodesUseCase>(),
+            saveNodeBarcodeUseCase = scope.get<SaveNodeBarcodeUseCase>()
         )
     }
 }

@@ -19,8 +19,8 @@ internal object NodeBarcodesViewModelDefinition :
         // parameter types are.
         return NodeBarcodesViewModelImpl(
             nodeId = nodeId,
-            getNodeBarcodes = scope.get<GetNodeBarcodesUseCase>(),
-            deleteNodeBarcode = scope.get<DeleteNodeBarcodeUseCase>()
+            getNodeBarcodesUseCase = scope.get<GetNodeBarcodesUseCase>(),
+            deleteNodeBarcodeUseCase = scope.get<DeleteNodeBarcodeUseCase>()
         )
     }
 }

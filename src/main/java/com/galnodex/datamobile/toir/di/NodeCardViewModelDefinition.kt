@@ -13,15 +13,15 @@ internal object NodeCardViewModelDefinition : Function2<Scope, ParametersHolder,
     override fun invoke(scope: Scope, params: ParametersHolder): NodeCardViewModel {
         return NodeCardViewModelImpl(
             nodeId = params.elementAt(0, String::class),
-            getNodeById = scope.get(),
-            getUnitById = scope.get(),
-            getImages = scope.get(),
-            getPreviews = scope.get(),
-            downloadImagesByIdFromFtp = scope.get(),
-            downloadImagesByIdFromYandexDisk = scope.get(),
+            getNodeByIdUseCase = scope.get(),
+            getUnitByIdUseCase = scope.get(),
+            getImagesUseCase = scope.get(),
+            getPreviewsUseCase = scope.get(),
+            downloadImagesByIdFromFtpUseCase = scope.get(),
+            downloadImagesByIdFromYandexDiskUseCase = scope.get(),
             photoCreator = scope.get(),
-            storageRepository = scope.get(),
-            settingsRepository = scope.get()
+            fileRepository = scope.get(),
+            settingsManager = scope.get()
         )
     }
 }

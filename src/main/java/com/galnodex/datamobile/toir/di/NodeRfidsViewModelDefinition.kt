@@ -14,9 +14,9 @@ internal object NodeRfidsViewModelDefinition :
     override fun invoke(scope: Scope, params: ParametersHolder): NodeRfidsViewModel {
         return NodeRfidsViewModelImpl(
             nodeId = params.elementAt(0, String::class),
-            getNodeRfids = scope.get(),
-            deleteNodeRfid = scope.get(),
-            bindRfidToNode = scope.get()
+            getNodeRfidsUseCase = scope.get(),
+            deleteNodeRfidUseCase = scope.get(),
+            bindRfidToNodeUseCase = scope.get()
         )
     }
 }

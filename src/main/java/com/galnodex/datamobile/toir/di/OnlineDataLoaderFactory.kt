@@ -16,7 +16,7 @@ internal object OnlineDataLoaderFactory: Function2<Scope, ParametersHolder, Onli
         // deleter and remote loader pair, so adding a type means adding both arguments and a
         // definition for each.
         return OnlineDataLoader(
-            service = scope.get<AccountingExchangeProvider>().service,
+            accountingRemoteService = scope.get<AccountingExchangeProvider>().service,
             lastSignedUserFinder = scope.get(),
             deviceIdManager = scope.get(),
             checklistStepsDeleter = scope.get(),

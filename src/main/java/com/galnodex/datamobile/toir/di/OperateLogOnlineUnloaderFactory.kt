@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
 
 internal object OperateLogOnlineUnloaderFactory : Function2<Scope, ParametersHolder, OperateLogOnlineUnloader> {
     /**
-     * getService() runs once, while this unloader is built, and only its result is passed in; the
+     * The service getter runs once, while this unloader is built, and only its result is passed in; the
      * provider itself is not handed over.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): OperateLogOnlineUnloader = OperateLogOnlineUnloader(
-        scope.get<AccountingExchangeProvider>().getService(),
+        scope.get<AccountingExchangeProvider>().service,
         scope.get<LastSignedUserFinder>(),
         scope.get<DeviceIdManager>(),
         scope.get<OperateLogDbRepository>(),

@@ -18,7 +18,7 @@ internal object OperatePhotosOnlineUnloaderFactory : Function2<Scope, Parameters
         // The provider's service is read once here; the unloader keeps that service object, not
         // the provider.
         return OperatePhotosOnlineUnloader(
-            exchangeService = scope.get<AccountingExchangeProvider>().service,
+            accountingRemoteService = scope.get<AccountingExchangeProvider>().service,
             lastSignedUserFinder = scope.get<LastSignedUserFinder>(),
             deviceIdManager = scope.get<DeviceIdManager>(),
             fileRepository = scope.get<FileRepository>(),

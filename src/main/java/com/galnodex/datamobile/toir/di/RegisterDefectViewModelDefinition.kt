@@ -12,22 +12,22 @@ import org.koin.core.scope.Scope
 internal object RegisterDefectViewModelDefinition :
     Function2<Scope, ParametersHolder, RegisterDefectViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): RegisterDefectViewModel {
-        // The order is object ID, barcode, object name, then defect type name. Because all four
+        // The order is unit ID, node ID, operation ID, then checklist log ID. Because all four
         // are Strings, a swapped call still resolves and only shows up as mixed-up data.
-        val inventoryObjectId: String = params.elementAt(0, String::class)
-        val objectBarcode: String = params.elementAt(1, String::class)
-        val objectName: String = params.elementAt(2, String::class)
-        val defectTypeName: String = params.elementAt(3, String::class)
+        val unitId: String? = params.elementAt(0, String::class)
+        val nodeId: String? = params.elementAt(1, String::class)
+        val operationId: String? = params.elementAt(2, String::class)
+        val checklistLogId: String? = params.elementAt(3, String::class)
         // Every dependency other than the four parameters is resolved from the scope by
         // constructor parameter type.
         return RegisterDefectViewModelImpl(
-            inventoryObjectId = inventoryObjectId,
-            objectBarcode = objectBarcode,
-            objectName = objectName,
-            defectTypeName = defectTypeName,
+            unitId = unitId,
+            nodeId = nodeId,
+            operationId = operationId,
+            checklistLogId = checklistLogId,
             prepareDefectDataUseCase = scope.get(),
             photoCreator = scope.get(),
-            photoDbSaver = scope.get(),
+            defectPhotoDbSaver = scope.get(),
             getImagesUseCase = scope.get(),
             getPreviewsUseCase = scope.get(),
             downloadImagesByIdFromFtpUseCase = scope.get(),

@@ -11,7 +11,7 @@ internal object RepairAllWithoutChecklistDocsDeleterFactory : Function2<Scope, P
     RepairAllWithoutChecklistDocsDeleter> {
   override fun invoke(scope: Scope, parameters: ParametersHolder): RepairAllWithoutChecklistDocsDeleter =
     RepairAllWithoutChecklistDocsDeleter(
-      repairDocRepository = scope.get(),
-      repairLogRepository = scope.get(),
+      repairDocDbRepository = scope.get(),
+      repairLogDbRepository = scope.get(),
     )
 }

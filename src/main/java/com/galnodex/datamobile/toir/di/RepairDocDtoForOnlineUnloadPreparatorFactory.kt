@@ -22,10 +22,10 @@ internal object RepairDocDtoForOnlineUnloadPreparatorFactory : Function2<Scope, 
         // check the type when editing either.
         return RepairDocDtoForOnlineUnloadPreparator(
             defectLogDbRepository = scope.get<DefectLogDbRepository>(),
-            repairDocToChecklistDocDbRep = scope.get<RepairDocToChecklistDocDbRepository>(),
-            checklistDocDbRep = scope.get<ChecklistDocDbRepository>(),
-            checklistDocDtoPreparator = scope.get<ChecklistDocDtoWithoutRepairChecklistPreparator>(),
-            repairMaterialLogDbRep = scope.get<RepairMaterialLogDbRepository>(),
+            repairDocToChecklistDocDbRepository = scope.get<RepairDocToChecklistDocDbRepository>(),
+            checklistDocDbRepository = scope.get<ChecklistDocDbRepository>(),
+            checklistDocDtoWithoutRepairChecklistPreparator = scope.get<ChecklistDocDtoWithoutRepairChecklistPreparator>(),
+            repairMaterialLogDbRepository = scope.get<RepairMaterialLogDbRepository>(),
             unsyncedRepairPhotosByDocIdGetter = scope.get<UnsyncedRepairPhotosByDocIdGetter>(),
             unsyncedDefectPhotosByLogIdGetter = scope.get<UnsyncedDefectPhotosByLogIdGetter>()
         )

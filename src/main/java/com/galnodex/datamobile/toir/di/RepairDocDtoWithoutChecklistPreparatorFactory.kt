@@ -17,7 +17,7 @@ internal object RepairDocDtoWithoutChecklistPreparatorFactory : Function2<Scope,
         // and checklist preparator; only defect, material and photo dependencies are passed.
         return RepairDocDtoWithoutChecklistPreparator(
             defectLogDbRepository = scope.get<DefectLogDbRepository>(),
-            repairMaterialLogDbRep = scope.get<RepairMaterialLogDbRepository>(),
+            repairMaterialLogDbRepository = scope.get<RepairMaterialLogDbRepository>(),
             unsyncedRepairPhotosByDocIdGetter = scope.get<UnsyncedRepairPhotosByDocIdGetter>(),
             unsyncedDefectPhotosByLogIdGetter = scope.get<UnsyncedDefectPhotosByLogIdGetter>()
         )

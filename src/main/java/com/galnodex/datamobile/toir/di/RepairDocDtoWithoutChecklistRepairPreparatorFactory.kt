@@ -23,10 +23,10 @@ internal object RepairDocDtoWithoutChecklistRepairPreparatorFactory : Function2<
         // argument.
         return RepairDocDtoWithoutChecklistRepairPreparator(
             defectLogDbRepository = scope.get<DefectLogDbRepository>(),
-            repairDocToChecklistDocDbRep = scope.get<RepairDocToChecklistDocDbRepository>(),
-            checklistDocDbRep = scope.get<ChecklistDocDbRepository>(),
+            repairDocToChecklistDocDbRepository = scope.get<RepairDocToChecklistDocDbRepository>(),
+            checklistDocDbRepository = scope.get<ChecklistDocDbRepository>(),
             checklistDocDtoWithoutRepairPreparator = scope.get<ChecklistDocDtoWithoutRepairPreparator>(),
-            repairMaterialLogDbRep = scope.get<RepairMaterialLogDbRepository>(),
+            repairMaterialLogDbRepository = scope.get<RepairMaterialLogDbRepository>(),
             unsyncedRepairPhotosByDocIdGetter = scope.get<UnsyncedRepairPhotosByDocIdGetter>(),
             unsyncedDefectPhotosByLogIdGetter = scope.get<UnsyncedDefectPhotosByLogIdGetter>()
         )

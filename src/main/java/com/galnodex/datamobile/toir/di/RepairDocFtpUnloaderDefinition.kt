@@ -13,7 +13,7 @@ internal object RepairDocFtpUnloaderDefinition : (Scope, ParametersHolder) -> Re
     override fun invoke(scope: Scope, params: ParametersHolder): RepairDocFtpUnloader {
         return RepairDocFtpUnloader(
             ftpRepository = scope.get(),
-            statusSetter = scope.get(),
+            repairDocUnloadStatusSetter = scope.get(),
             settingsManager = scope.get()
         )
     }

@@ -11,7 +11,7 @@ internal object RepairDocLocalUnloaderDefinition : (Scope, ParametersHolder) -> 
         // fails here rather than at unload time.
         return RepairDocLocalUnloader(
             fileRepository = scope.get(),
-            statusSetter = scope.get(),
+            repairDocUnloadStatusSetter = scope.get(),
             settingsManager = scope.get()
         )
     }

@@ -11,11 +11,11 @@ internal object RepairDocOnlineUnloaderDefinition : (Scope, ParametersHolder) ->
         // Only the provider's service is passed on, read once at build time; the unloader keeps
         // that instance even if the provider later exposes another.
         return RepairDocOnlineUnloader(
-            onlineApi = scope.get<AccountingExchangeProvider>().service,
+            accountingRemoteService = scope.get<AccountingExchangeProvider>().service,
             lastSignedUserFinder = scope.get(),
             deviceIdManager = scope.get(),
-            preparator = scope.get(),
-            statusSetter = scope.get()
+            repairDocDtoForOnlineUnloadPreparator = scope.get(),
+            repairDocUnloadStatusSetter = scope.get()
         )
     }
 }

@@ -10,8 +10,8 @@ internal object RepairDocUnloadStatusSetterDefinition : (Scope, ParametersHolder
         // Takes no injection parameters; the repair document and defect log repositories are both
         // resolved from the scope by type.
         return RepairDocUnloadStatusSetter(
-            repairDocRepository = scope.get(),
-            defectLogRepository = scope.get()
+            repairDocDbRepository = scope.get(),
+            defectLogDbRepository = scope.get()
         )
     }
 }

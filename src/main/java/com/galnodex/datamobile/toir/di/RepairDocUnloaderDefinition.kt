@@ -12,16 +12,16 @@ internal object RepairDocUnloaderDefinition : (Scope, ParametersHolder) -> Repai
         return RepairDocUnloader(
             licenseProvider = scope.get(),
             settingsManager = scope.get(),
-            localUnloader = scope.get(),
-            onlineUnloader = scope.get(),
-            ftpUnloader = scope.get(),
-            yaDiskUnloader = scope.get(),
-            statusSetter = scope.get(),
-            defectLogRepository = scope.get(),
-            checklistLogRepository = scope.get(),
-            repairMaterialLogRepository = scope.get(),
-            repairChecklistLinkRepository = scope.get(),
-            getRepMediaByDocIdLocalUseCase = scope.get(),
+            repairDocLocalUnloader = scope.get(),
+            repairDocOnlineUnloader = scope.get(),
+            repairDocFtpUnloader = scope.get(),
+            repairDocYandexDiskUnloader = scope.get(),
+            repairDocUnloadStatusSetter = scope.get(),
+            defectLogDbRepository = scope.get(),
+            checklistLogDbRepository = scope.get(),
+            repairMaterialLogDbRepository = scope.get(),
+            repairDocToChecklistDocDbRepository = scope.get(),
+            unsyncedRepairPhotosByDocIdGetter = scope.get(),
             repairPhotosUnloader = scope.get()
         )
     }

@@ -13,7 +13,7 @@ internal object RepairDocYandexDiskUnloaderDefinition : (Scope, ParametersHolder
             settingsManager = scope.get(),
             yandexDiskRepository = scope.get(),
             fileRepository = scope.get(),
-            statusSetter = scope.get()
+            repairDocUnloadStatusSetter = scope.get()
         )
     }
 }

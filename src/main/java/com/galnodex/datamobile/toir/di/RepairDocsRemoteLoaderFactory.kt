@@ -11,8 +11,8 @@ internal object RepairDocsRemoteLoaderFactory: Function2<Scope, ParametersHolder
         // service is taken from the provider at creation time, so a later change to the provider's
         // service does not reach this loader.
         return RepairDocsRemoteLoader(
-            service = scope.get<AccountingExchangeProvider>().service,
-            dbRepository = scope.get(),
+            accountingRemoteService = scope.get<AccountingExchangeProvider>().service,
+            repairDocDbRepository = scope.get(),
             repairTaskDbRepository = scope.get(),
             repairDocDeleter = scope.get(),
             repairToUserGroupDbRepository = scope.get(),

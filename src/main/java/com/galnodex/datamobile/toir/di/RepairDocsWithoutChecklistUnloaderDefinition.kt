@@ -10,7 +10,7 @@ internal object RepairDocsWithoutChecklistUnloaderDefinition : (Scope, Parameter
         // Delegates to the RepairDocUnloader from the scope, so resolving this also requires that
         // unloader and all its dependencies to resolve.
         return RepairDocsWithoutChecklistUnloader(
-            repairDocRepository = scope.get(),
+            repairDocDbRepository = scope.get(),
             repairDocUnloader = scope.get()
         )
     }

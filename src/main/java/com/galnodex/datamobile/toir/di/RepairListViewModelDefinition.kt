@@ -11,17 +11,17 @@ import org.koin.core.scope.Scope
 internal object RepairListViewModelDefinition :
     Function2<Scope, ParametersHolder, RepairListViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RepairListViewModel {
-        // The inventory ID must be passed as parameter 0. If no parameter is given, resolving this
-        // view model fails.
-        val inventoryId = parameters.elementAt<String>(0, String::class)
+        // The checklist log ID (null outside a checklist) must be passed as parameter 0. If no
+        // parameter is given, resolving this view model fails.
+        val checklistLogId = parameters.elementAt<String?>(0, String::class)
         return RepairListViewModelImpl(
-            inventoryId = inventoryId,
+            checklistLogId = checklistLogId,
             repairDocListFinder = scope.get(),
-            appLicenseAccessForUseCase = scope.get(),
-            repairDocLogsWithoutChecklistUnloader = scope.get(),
+            checkAppLicenseAccessUseCase = scope.get(),
+            repairDocsWithoutChecklistUnloader = scope.get(),
             repairDocUnloader = scope.get(),
-            unloadedRepairDocLogsDeleter = scope.get(),
-            deleteRepairDocUseCase = scope.get(),
+            repairAllWithoutChecklistDocsDeleter = scope.get(),
+            repairDocDeleter = scope.get(),
             logger = scope.get(),
             unsyncedRepairPhotosGetter = scope.get(),
             repairPhotosUnloader = scope.get(),

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 internal object RepairMaterialLogDeleterFactory : Function2<Scope, ParametersHolder, RepairMaterialLogDeleter> {
   override fun invoke(scope: Scope, parameters: ParametersHolder): RepairMaterialLogDeleter = RepairMaterialLogDeleter(
-    repository = scope.get()
+    repairMaterialLogDbRepository = scope.get()
   )
 }

@@ -11,6 +11,6 @@ internal object RepairMaterialLogFinderFactory : Function2<Scope, ParametersHold
   override fun invoke(scope: Scope, parameters: ParametersHolder): RepairMaterialLogFinder = RepairMaterialLogFinder(
     repairDocFinder = scope.get(),
     repairLogFromDocGetter = scope.get(),
-    repository = scope.get()
+    repairMaterialLogDbRepository = scope.get()
   )
 }

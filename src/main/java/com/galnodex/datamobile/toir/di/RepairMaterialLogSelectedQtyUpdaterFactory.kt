@@ -12,6 +12,6 @@ internal object RepairMaterialLogSelectedQtyUpdaterFactory : Function2<Scope, Pa
   override fun invoke(scope: Scope, parameters: ParametersHolder): RepairMaterialLogSelectedQtyUpdater = RepairMaterialLogSelectedQtyUpdater(
     repairDocFinder = scope.get(),
     repairLogFromDocGetter = scope.get(),
-    repository = scope.get()
+    repairMaterialLogDbRepository = scope.get()
   )
 }

@@ -12,6 +12,6 @@ internal object RepairMaterialLogUsedQtyUpdaterFactory : Function2<Scope, Parame
   override fun invoke(scope: Scope, parameters: ParametersHolder): RepairMaterialLogUsedQtyUpdater = RepairMaterialLogUsedQtyUpdater(
     repairDocFinder = scope.get(),
     repairLogFromDocGetter = scope.get(),
-    repository = scope.get()
+    repairMaterialLogDbRepository = scope.get()
   )
 }

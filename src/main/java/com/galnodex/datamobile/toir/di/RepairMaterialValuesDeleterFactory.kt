@@ -10,7 +10,7 @@ internal object RepairMaterialValuesDeleterFactory : Function2<Scope, Parameters
         // The material value repository is the only dependency; the named argument must match the
         // constructor parameter repairMaterialValueDbRep.
         return RepairMaterialValuesDeleter(
-            repairMaterialValueDbRep = scope.get<RepairMaterialValueDbRepository>()
+            repairMaterialValueDbRepository = scope.get<RepairMaterialValueDbRepository>()
         )
     }
 }

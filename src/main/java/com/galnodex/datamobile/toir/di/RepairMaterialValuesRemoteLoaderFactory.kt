@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 internal val repairMaterialValuesRemoteLoaderFactory = i@ { scope: Scope, params: ParametersHolder ->
   RepairMaterialValuesRemoteLoader(
-      scope.get<com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProvider>().getService(),
+      scope.get<com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProvider>().service,
       scope.get<RepairMaterialValueDbRepository>(),
   )
 }

@@ -11,7 +11,7 @@ internal object RepairPhotosFtpUnloaderDefinition : (Scope, ParametersHolder) ->
         // injection parameters are ignored.
         return RepairPhotosFtpUnloader(
             ftpRepository = scope.get(),
-            repairPhotoRepository = scope.get()
+            repairPhotoDbRepository = scope.get()
         )
     }
 }

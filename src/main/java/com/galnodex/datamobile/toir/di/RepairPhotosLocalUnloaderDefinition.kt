@@ -11,7 +11,7 @@ internal object RepairPhotosLocalUnloaderDefinition : (Scope, ParametersHolder) 
         // parameters are unused.
         return RepairPhotosLocalUnloader(
             fileRepository = scope.get(),
-            repairPhotoRepository = scope.get()
+            repairPhotoDbRepository = scope.get()
         )
     }
 }

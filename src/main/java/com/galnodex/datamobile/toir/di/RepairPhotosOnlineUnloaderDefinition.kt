@@ -11,11 +11,11 @@ internal object RepairPhotosOnlineUnloaderDefinition : (Scope, ParametersHolder)
         // Reads only the service from AccountingExchangeProvider at build time; the user finder,
         // device id manager and both repositories are resolved by type from this scope.
         return RepairPhotosOnlineUnloader(
-            onlineApi = scope.get<AccountingExchangeProvider>().service,
+            accountingRemoteService = scope.get<AccountingExchangeProvider>().service,
             lastSignedUserFinder = scope.get(),
             deviceIdManager = scope.get(),
             fileRepository = scope.get(),
-            repairPhotoRepository = scope.get()
+            repairPhotoDbRepository = scope.get()
         )
     }
 }

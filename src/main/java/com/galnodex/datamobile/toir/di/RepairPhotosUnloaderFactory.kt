@@ -9,13 +9,13 @@ object RepairPhotosUnloaderFactory : (Scope, ParametersHolder) -> RepairPhotosUn
         // Each dependency is resolved by its constructor parameter type. A missing Koin definition
         // makes scope.get() throw at creation time.
         return RepairPhotosUnloader(
-            figureLicenseType = scope.get(),
+            licenseProvider = scope.get(),
             settingsManager = scope.get(),
-            prepareLocal = scope.get(),
-            prepareOnline = scope.get(),
-            localToFtp = scope.get(),
-            localToYandexDisk = scope.get(),
-            updater = scope.get()
+            repairPhotosLocalUnloader = scope.get(),
+            repairPhotosOnlineUnloader = scope.get(),
+            repairPhotosFtpUnloader = scope.get(),
+            repairPhotosYandexDiskUnloader = scope.get(),
+            repairPhotoDbRepository = scope.get()
         )
     }
 }

@@ -10,7 +10,7 @@ object RepairPhotosYandexDiskUnloaderFactory : (Scope, ParametersHolder) -> Repa
         // their own repository here.
         return RepairPhotosYandexDiskUnloader(
             yandexDiskRepository = scope.get(),
-            updater = scope.get()
+            repairPhotoDbRepository = scope.get()
         )
     }
 }

@@ -4,7 +4,6 @@ import com.galnodex.datamobile.toir.data.repositories.toir.RepairTypeDbRepositor
 import com.galnodex.datamobile.toir.data.repositories.toir.RepairTypeToChecklistDbRepository
 import com.galnodex.datamobile.toir.domain.usecases.toir.RepairTypeDtoWithDataDbSaver
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,7 +11,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for [com.galnodex.datamobile.toir.domain.usecases.toir.RepairTypeDtoWithDataDbSaver].
  */
-private object RepairTypeDtoWithDataDbSaverFactory : Function2<Scope, ParametersHolder, RepairTypeDtoWithDataDbSaver> {
+internal object RepairTypeDtoWithDataDbSaverFactory : Function2<Scope, ParametersHolder, RepairTypeDtoWithDataDbSaver> {
     /**
      * Both database repositories come from the scope. The saver is built only once both lookups
      * succeed, since Koin throws on a missing definition.
@@ -26,8 +25,8 @@ private object RepairTypeDtoWithDataDbSaverFactory : Function2<Scope, Parameters
         // Passed by name, so the two repositories cannot be swapped if the constructor order
         // changes.
         return RepairTypeDtoWithDataDbSaver(
-            repository = repository,
-            repairTypeToChecklistRepository = repairTypeToChecklistRepository
+            repairTypeDbRepository = repository,
+            repairTypeToChecklistDbRepository = repairTypeToChecklistRepository
         )
     }
 }

@@ -10,7 +10,7 @@ internal object RepairTypesDeleterDefinition : (Scope, ParametersHolder) -> Repa
         // Needs both the repair-type-to-checklist repository and the repair type repository, each
         // resolved by type; parameters are ignored.
         return RepairTypesDeleter(
-            repTypeToChecklistDbRepository = scope.get(),
+            repairTypeToChecklistDbRepository = scope.get(),
             repairTypeDbRepository = scope.get()
         )
     }

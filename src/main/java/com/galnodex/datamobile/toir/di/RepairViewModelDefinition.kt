@@ -12,26 +12,26 @@ import org.koin.core.scope.Scope
 internal object RepairViewModelDefinition : Function2<Scope, ParametersHolder, RepairViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): RepairViewModel {
         // All four are Strings, so a misordered call still resolves. The mistake only shows up
-        // later as wrong IDs or names.
-        val inventoryObjectId: String = params.elementAt(0, String::class)
-        val repairTypeId: String = params.elementAt(1, String::class)
-        // The object name comes as parameter 2, the repair type name as parameter 3
-        val inventoryObjectName: String = params.elementAt(2, String::class)
-        val repairTypeName: String = params.elementAt(3, String::class)
+        // later as wrong IDs.
+        val unitId: String? = params.elementAt(0, String::class)
+        val nodeId: String? = params.elementAt(1, String::class)
+        // The operation ID comes as parameter 2, the checklist log ID as parameter 3
+        val operationId: String? = params.elementAt(2, String::class)
+        val checklistLogId: String? = params.elementAt(3, String::class)
         // Named arguments decouple the constructor order from the parameter order. The constructor
-        // takes repairTypeName before objectName, the reverse of how they are read.
+        // takes checklistLogId before operationId, the reverse of how they are read.
         return RepairViewModelImpl(
-            inventoryObjectId = inventoryObjectId,
-            repairTypeId = repairTypeId,
-            repairTypeName = repairTypeName,
-            objectName = inventoryObjectName,
+            unitId = unitId,
+            nodeId = nodeId,
+            checklistLogId = checklistLogId,
+            operationId = operationId,
             prepareRepairDataUseCase = scope.get(),
             repairDocFinder = scope.get(),
             getChecklistsByRepairTypeIdUseCase = scope.get(),
             getRepairMaterialLogsByRepairLogIdUseCase = scope.get(),
             deleteRepairChecklistsByRepairDocIdUseCase = scope.get(),
             photoCreator = scope.get(),
-            photoDbSaver = scope.get(),
+            repairPhotoDbSaver = scope.get(),
             getImagesUseCase = scope.get(),
             getPreviewsUseCase = scope.get(),
             downloadImagesByIdFromFtpUseCase = scope.get(),

@@ -4,7 +4,6 @@ import com.galnodex.datamobile.toir.data.managers.DeviceIdManager
 import com.galnodex.datamobile.toir.domain.usecases.license.cloud.SaveCloudLicenseToLicenseFileUseCase
 import com.galnodex.datamobile.toir.domain.usecases.license.cloud.SaveLicenseDataToLicenseFileUseCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,7 +11,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for [com.galnodex.datamobile.toir.domain.usecases.license.cloud.SaveCloudLicenseToLicenseFileUseCase].
  */
-private object SaveCloudLicenseToLicenseFileUseCaseFactory : Function2<Scope, ParametersHolder, SaveCloudLicenseToLicenseFileUseCase> {
+internal object SaveCloudLicenseToLicenseFileUseCaseFactory : Function2<Scope, ParametersHolder, SaveCloudLicenseToLicenseFileUseCase> {
     /**
      * The save-data use case is resolved from the scope, not built here, so it arrives with
      * whatever dependencies its own definition supplies. The device ID manager comes from the same
@@ -25,7 +24,7 @@ private object SaveCloudLicenseToLicenseFileUseCaseFactory : Function2<Scope, Pa
         val saveDataUseCase = scope.get<SaveLicenseDataToLicenseFileUseCase>()
         val deviceIdManager = scope.get<DeviceIdManager>()
         return SaveCloudLicenseToLicenseFileUseCase(
-            saveDataUseCase = saveDataUseCase,
+            saveLicenseToLicenseFileUseCase = saveDataUseCase,
             deviceIdManager = deviceIdManager,
         )
     }

@@ -3,7 +3,6 @@ package com.galnodex.datamobile.toir.di
 import com.galnodex.datamobile.toir.domain.usecases.license.cloud.SaveLicenseDataToLicenseFileUseCase
 import com.galnodex.datamobile.toir.licensing.LicenseCryptoCipher
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for [com.galnodex.datamobile.toir.domain.usecases.license.cloud.SaveLicenseDataToLicenseFileUseCase].
  */
-private object SaveLicenseDataToLicenseFileUseCaseFactory : Function2<Scope, ParametersHolder, SaveLicenseDataToLicenseFileUseCase> {
+internal object SaveLicenseDataToLicenseFileUseCaseFactory : Function2<Scope, ParametersHolder, SaveLicenseDataToLicenseFileUseCase> {
     /**
      * The cipher is taken from the scope, so the use case gets whatever LicenseCryptoCipher
      * definition is registered. Koin throws if there is none.
@@ -22,7 +21,7 @@ private object SaveLicenseDataToLicenseFileUseCaseFactory : Function2<Scope, Par
     ): SaveLicenseDataToLicenseFileUseCase {
         val cipher = scope.get<LicenseCryptoCipher>()
         return SaveLicenseDataToLicenseFileUseCase(
-            cipher = cipher,
+            licenseCryptoCipher = cipher,
         )
     }
 }

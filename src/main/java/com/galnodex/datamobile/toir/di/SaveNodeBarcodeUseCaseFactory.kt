@@ -1,7 +1,6 @@
 package com.galnodex.datamobile.toir.di
 
 import com.galnodex.datamobile.toir.domain.usecases.toir.SaveNodeBarcodeUseCase
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -11,11 +11,10 @@ import org.koin.core.scope.Scope
 internal object SelectMaterialsViewModelDefinition :
     Function2<Scope, ParametersHolder, SelectMaterialsViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SelectMaterialsViewModel {
-        // The excluded material IDs arrive as one String at index 0, not as a collection. The
-        // caller and the view model must agree on its format.
-        val excludedMaterialIDs = parameters.elementAt<String>(0, String::class)
+        // The repair document ID arrives as one String at index 0.
+        val repairDocId = parameters.elementAt<String>(0, String::class)
         return SelectMaterialsViewModelImpl(
-            excludedMaterialIDs = excludedMaterialIDs,
+            repairDocId = repairDocId,
             repairMaterialDetailListByRepairDocLoader = scope.get(),
             materialListByBarcodeFinder = scope.get(),
             repairMaterialLogFinder = scope.get(),

@@ -15,7 +15,7 @@ object SignInPerformerFactory : (Scope, ParametersHolder) -> SignInPerformer {
         // be defined in Koin, or building the sign-in performer throws.
         return SignInPerformer(
             settingsManager = scope.get<SettingsManager>(),
-            isMatchPasswordWithUser = scope.get<IsMatchPasswordWithUserUseCase>(),
+            isMatchPasswordWithUserUseCase = scope.get<IsMatchPasswordWithUserUseCase>(),
             onlineConnectionChecker = scope.get<OnlineConnectionChecker>(),
             onlineLoginPerformer = scope.get<OnlineLoginPerformer>(),
             sessionProvider = scope.get<SessionProvider>()

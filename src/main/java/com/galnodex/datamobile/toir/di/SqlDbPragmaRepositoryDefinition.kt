@@ -16,7 +16,7 @@ internal object SqlDbPragmaRepositoryDefinition : (Scope, ParametersHolder) -> S
      * checklist repositories depend on the same type.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SqlDbPragmaRepository {
-        return SqlDbPragmaRepositoryImpl(appDatabase = scope.get<DmToirDatabase>())
+        return SqlDbPragmaRepositoryImpl(dmToirDatabase = scope.get<DmToirDatabase>())
     }
 
 }

@@ -12,19 +12,19 @@ internal object UnitBarcodeDetailsViewModelDefinition :
     Function2<Scope, ParametersHolder, UnitBarcodeDetailsViewModel> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): UnitBarcodeDetailsViewModel {
-        // Parameters are read by position, so the caller must pass unit id, barcode id, then form
-        // type. Both ids are Strings, so swapping them is not caught here.
+        // Parameters are read by position, so the caller must pass unit id, barcode value, then
+        // form type. Both are Strings, so swapping them is not caught here.
         val unitId = params.elementAt<String>(0, String::class)
-        val unitBarcodeId = params.elementAt<String>(1, String::class)
-        val typeOpenForm = params.elementAt<TypeOpenBarcodeForm>(2, TypeOpenBarcodeForm::class)
+        val barcodeValue = params.elementAt<String>(1, String::class)
+        val operation = params.elementAt<TypeOpenBarcodeForm>(2, TypeOpenBarcodeForm::class)
 
         // Named arguments let the constructor order differ from the parameter order.
         return UnitBarcodeDetailsViewModelImpl(
             unitId = unitId,
-            typeOpenForm = typeOpenForm,
-            unitBarcodeId = unitBarcodeId,
-            getUnitBarcodes = scope.get<GetUnitBarcodesUseCase>(),
-            saveUnitBarcode = scope.get<SaveUnitBarcodeUseCase>()
+            operation = operation,
+            barcodeValue = barcodeValue,
+            getUnitBarcodesUseCase = scope.get<GetUnitBarcodesUseCase>(),
+            saveUnitBarcodeUseCase = scope.get<SaveUnitBarcodeUseCase>()
         )
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 internal val unitGroupsRemoteLoaderFactory = i@ { scope: Scope, params: ParametersHolder ->
   UnitGroupsRemoteLoader(
-      scope.get<com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProvider>().getService(),
+      scope.get<com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProvider>().service,
       scope.get<UnitGroupDbRepository>(),
   )
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 internal val unitsRemoteLoaderFactory = i@ { scope: Scope, params: ParametersHolder ->
   UnitsRemoteLoader(
-      scope.get<com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProvider>().getService(),
+      scope.get<com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProvider>().service,
       scope.get<UnitDtoWithDataDbSaver>(),
   )
 }

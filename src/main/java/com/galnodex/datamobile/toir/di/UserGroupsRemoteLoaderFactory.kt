@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object UserGroupsRemoteLoaderFactory: Function2<Scope, ParametersHolder, UserGroupsRemoteLoader> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserGroupsRemoteLoader {
         // The service is read from the provider once, when this loader is built.
-        return UserGroupsRemoteLoader(service = scope.get<AccountingExchangeProvider>().service, dbRepository = scope.get())
+        return UserGroupsRemoteLoader(accountingRemoteService = scope.get<AccountingExchangeProvider>().service, userGroupDbRepository = scope.get())
     }
 }

@@ -10,8 +10,8 @@ internal object UsersRemoteLoaderFactory: Function2<Scope, ParametersHolder, Use
         // Each scope.get() is resolved by the type of the parameter it fills. If a type has no
         // definition, Koin throws while building this loader.
         return UsersRemoteLoader(
-            service = scope.get<AccountingExchangeProvider>().service,
-            dbRepository = scope.get(),
+            accountingRemoteService = scope.get<AccountingExchangeProvider>().service,
+            userDbRepository = scope.get(),
             userToUserGroupDbRepository = scope.get()
         )
     }

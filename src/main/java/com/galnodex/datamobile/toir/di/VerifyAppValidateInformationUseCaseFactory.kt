@@ -3,7 +3,6 @@ package com.galnodex.datamobile.toir.di
 import com.galnodex.datamobile.toir.data.managers.SettingsManager
 import com.galnodex.datamobile.toir.domain.usecases.VerifyAppValidateInformationUseCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for [com.galnodex.datamobile.toir.domain.usecases.VerifyAppValidateInformationUseCase].
  */
-private object VerifyAppValidateInformationUseCaseFactory : Function2<Scope, ParametersHolder, VerifyAppValidateInformationUseCase> {
+internal object VerifyAppValidateInformationUseCaseFactory : Function2<Scope, ParametersHolder, VerifyAppValidateInformationUseCase> {
     /**
      * Only the settings manager is needed. It is resolved from the scope, and Koin throws before
      * construction if no definition exists.

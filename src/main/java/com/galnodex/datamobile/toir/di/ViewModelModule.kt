@@ -43,7 +43,7 @@ import com.galnodex.datamobile.toir.ui.presentation.mediaPager.MediaPagerViewMod
 import com.galnodex.datamobile.toir.ui.presentation.splash.SplashViewModel
 import com.galnodex.datamobile.toir.ui.presentation.welcome.WelcomeScreenViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.module.dsl.new
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
@@ -52,70 +52,74 @@ import org.koin.dsl.module
  */
 object ViewModelModule {
 
+    /**
+     * Each entry is bound under the interface type its definition returns, so callers must inject
+     * the interface, not the Impl class.
+     */
     // Each view model is a factory definition; constructor arguments are resolved from the scope
-    val module = module {
+    val module: Module = module(createdAtStart = false) {
         // Each class is registered once, with no qualifier, because callers look it up by type
         // alone; a second entry for the same class would compete for that lookup.
-        viewModel<WelcomeScreenViewModel> { new(::WelcomeScreenViewModel) }
-        viewModel<OperateListViewModel> { new(::OperateListViewModel) }
-        viewModel<ChecklistDocViewModel> { new(::ChecklistDocViewModel) }
-        viewModel<EnterOperateTimeViewModel> { new(::EnterOperateTimeViewModel) }
-        viewModel<DefectListViewModel> { new(::DefectListViewModel) }
-        viewModel<RegisterDefectViewModel> { new(::RegisterDefectViewModel) }
-        viewModel<RepairListViewModel> { new(::RepairListViewModel) }
-        viewModel<RepairViewModel> { new(::RepairViewModel) }
-        viewModel<SelectMaterialsViewModel> { new(::SelectMaterialsViewModel) }
-        viewModel<ChecklistDocumentsViewModel> { new(::ChecklistDocumentsViewModel) }
-        viewModel<SelectUnitGroupViewModel> { new(::SelectUnitGroupViewModel) }
-        viewModel<SelectUnitViewModel> { new(::SelectUnitViewModel) }
-        viewModel<SelectNodeViewModel> { new(::SelectNodeViewModel) }
+        viewModel<WelcomeScreenViewModel> { WelcomeScreenViewModelDefinition.invoke(this, it) }
+        viewModel<OperateListViewModel> { OperateListViewModelDefinition.invoke(this, it) }
+        viewModel<ChecklistDocViewModel> { ChecklistDocViewModelDefinition.invoke(this, it) }
+        viewModel<EnterOperateTimeViewModel> { EnterOperateTimeViewModelDefinition.invoke(this, it) }
+        viewModel<DefectListViewModel> { DefectListViewModelDefinition.invoke(this, it) }
+        viewModel<RegisterDefectViewModel> { RegisterDefectViewModelDefinition.invoke(this, it) }
+        viewModel<RepairListViewModel> { RepairListViewModelDefinition.invoke(this, it) }
+        viewModel<RepairViewModel> { RepairViewModelDefinition.invoke(this, it) }
+        viewModel<SelectMaterialsViewModel> { SelectMaterialsViewModelDefinition.invoke(this, it) }
+        viewModel<ChecklistDocumentsViewModel> { ChecklistDocumentsViewModelDefinition.invoke(this, it) }
+        viewModel<SelectUnitGroupViewModel> { SelectUnitGroupViewModelDefinition.invoke(this, it) }
+        viewModel<SelectUnitViewModel> { SelectUnitViewModelDefinition.invoke(this, it) }
+        viewModel<SelectNodeViewModel> { SelectNodeViewModelDefinition.invoke(this, it) }
 
-        viewModel<LoadDataViewModel> { new(::LoadDataViewModel) }
+        viewModel<LoadDataViewModel> { LoadDataViewModelDefinition.invoke(this, it) }
 
-        viewModel<SignInViewModel> { new(::SignInViewModel) }
+        viewModel<SignInViewModel> { SignInViewModelDefinition.invoke(this, it) }
 
-        viewModel<LicenseViewModel> { new(::LicenseViewModel) }
+        viewModel<LicenseViewModel> { LicenseViewModelDefinition.invoke(this, it) }
 
-        viewModel<SplashViewModel> { new(::SplashViewModel) }
+        viewModel<SplashViewModel> { SplashViewModelDefinition.invoke(this, it) }
 
-        viewModel<RootMainViewModel> { new(::RootMainViewModel) }
+        viewModel<RootMainViewModel> { RootMainViewModelDefinition.invoke(this, it) }
 
-        viewModel<ProcessesViewModel> { new(::ProcessesViewModel) }
+        viewModel<ProcessesViewModel> { ProcessesViewModelDefinition.invoke(this, it) }
 
-        viewModel<OthersViewModel> { new(::OthersViewModel) }
+        viewModel<OthersViewModel> { OthersViewModelDefinition.invoke(this, it) }
 
-        viewModel<OperationsViewModel> { new(::OperationsViewModel) }
+        viewModel<OperationsViewModel> { OperationsViewModelDefinition.invoke(this, it) }
 
-        viewModel<ScannerViewModel> { new(::ScannerViewModel) }
+        viewModel<ScannerViewModel> { ScannerViewModelDefinition.invoke(this, it) }
 
-        viewModel<SearchRfidViewModel> { new(::SearchRfidViewModel) }
+        viewModel<SearchRfidViewModel> { SearchRfidViewModelDefinition.invoke(this, it) }
 
-        viewModel<BooksTabViewModel> { new(::BooksTabViewModel) }
+        viewModel<BooksTabViewModel> { BooksTabViewModelDefinition.invoke(this, it) }
 
-        viewModel<MeasureBookViewModel> { new(::MeasureBookViewModel) }
-        viewModel<MaterialBookViewModel> { new(::MaterialBookViewModel) }
-        viewModel<DefectBookViewModel> { new(::DefectBookViewModel) }
+        viewModel<MeasureBookViewModel> { MeasureBookViewModelDefinition.invoke(this, it) }
+        viewModel<MaterialBookViewModel> { MaterialBookViewModelDefinition.invoke(this, it) }
+        viewModel<DefectBookViewModel> { DefectBookViewModelDefinition.invoke(this, it) }
 
-        viewModel<SettingsCategoryViewModel> { new(::SettingsCategoryViewModel) }
-        viewModel<SettingsDbViewModel> { new(::SettingsDbViewModel) }
+        viewModel<SettingsCategoryViewModel> { SettingsCategoryViewModelDefinition.invoke(this, it) }
+        viewModel<SettingsDbViewModel> { SettingsDbViewModelDefinition.invoke(this, it) }
 
-        viewModel<ChooseDefectLogViewModel> { new(::ChooseDefectLogViewModel) }
+        viewModel<ChooseDefectLogViewModel> { ChooseDefectLogViewModelDefinition.invoke(this, it) }
 
-        viewModel<SettingsExchangeViewModel> { new(::SettingsExchangeViewModel) }
+        viewModel<SettingsExchangeViewModel> { SettingsExchangeViewModelDefinition.invoke(this, it) }
         // Unit and node screens register card, barcode, barcode-detail and RFID view models as
         // separate types, so each has its own dependencies and its own retained instance.
-        viewModel<UnitCardViewModel> { new(::UnitCardViewModel) }
-        viewModel<UnitBarcodesViewModel> { new(::UnitBarcodesViewModel) }
-        viewModel<UnitRfidsViewModel> { new(::UnitRfidsViewModel) }
-        viewModel<NodeRfidsViewModel> { new(::NodeRfidsViewModel) }
-        viewModel<UnitBarcodeDetailsViewModel> { new(::UnitBarcodeDetailsViewModel) }
-        viewModel<MediaPagerViewModel> { new(::MediaPagerViewModel) }
-        viewModel<NodeCardViewModel> { new(::NodeCardViewModel) }
-        viewModel<NodeBarcodesViewModel> { new(::NodeBarcodesViewModel) }
-        viewModel<NodeBarcodeDetailsViewModel> { new(::NodeBarcodeDetailsViewModel) }
+        viewModel<UnitCardViewModel> { UnitCardViewModelDefinition.invoke(this, it) }
+        viewModel<UnitBarcodesViewModel> { UnitBarcodesViewModelDefinition.invoke(this, it) }
+        viewModel<UnitRfidsViewModel> { UnitRfidsViewModelDefinition.invoke(this, it) }
+        viewModel<NodeRfidsViewModel> { NodeRfidsViewModelDefinition.invoke(this, it) }
+        viewModel<UnitBarcodeDetailsViewModel> { UnitBarcodeDetailsViewModelDefinition.invoke(this, it) }
+        viewModel<MediaPagerViewModel> { MediaPagerViewModelDefinition.invoke(this, it) }
+        viewModel<NodeCardViewModel> { NodeCardViewModelDefinition.invoke(this, it) }
+        viewModel<NodeBarcodesViewModel> { NodeBarcodesViewModelDefinition.invoke(this, it) }
+        viewModel<NodeBarcodeDetailsViewModel> { NodeBarcodeDetailsViewModelDefinition.invoke(this, it) }
 
-        viewModel<SettingsScannerViewModel> { new(::SettingsScannerViewModel) }
+        viewModel<SettingsScannerViewModel> { SettingsScannerViewModelDefinition.invoke(this, it) }
 
-        viewModel<LicenseWarningViewModel> { new(::LicenseWarningViewModel) }
+        viewModel<LicenseWarningViewModel> { LicenseWarningViewModelDefinition.invoke(this, it) }
     }
 }
