@@ -1,11 +1,9 @@
 package com.galnodex.datamobile.toir.data.sources
 
-import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 
-import com.galnodex.datamobile.toir.data.db.DbTypeConverter
 import com.galnodex.datamobile.toir.data.db.dao.ServiceLogDao
 import com.galnodex.datamobile.toir.data.db.dao.SqlDbPragmaDao
 import com.galnodex.datamobile.toir.data.db.dao.UserDao
@@ -47,74 +45,80 @@ import com.galnodex.datamobile.toir.data.db.dao.toir.checklist.ChecklistToStepDa
 import com.galnodex.datamobile.toir.data.db.dao.toir.usergroup.RepairToUserGroupDao
 import com.galnodex.datamobile.toir.data.db.dao.toir.usergroup.UserGroupDao
 import com.galnodex.datamobile.toir.data.db.dao.toir.usergroup.UserToUserGroupDao
-import com.galnodex.datamobile.toir.data.db.entity.*
-import com.galnodex.datamobile.toir.data.db.entity.toir.*
-import com.galnodex.datamobile.toir.data.db.entity.toir.checklist.*
-import com.galnodex.datamobile.toir.data.db.entity.toir.usergroup.*
+import com.galnodex.datamobile.toir.data.db.entities.*
+import com.galnodex.datamobile.toir.data.db.entities.toir.*
+import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.*
+import com.galnodex.datamobile.toir.data.db.entities.toir.usergroup.*
+import com.galnodex.datamobile.toir.data.db.typeConverters.ChecklistDocStatusConverter
+import com.galnodex.datamobile.toir.data.db.typeConverters.ChecklistStepDataTypeConverter
+import com.galnodex.datamobile.toir.data.db.typeConverters.ExchangeStatusConverter
+import com.galnodex.datamobile.toir.data.db.typeConverters.RepairDocStatusConverter
+import com.galnodex.datamobile.toir.data.db.typeConverters.ServiceLogTypeConverter
 
 private const val DB_VERSION: Int = 4
 
 /**
  * Every entity listed here is a table in this database, so adding, removing or changing one
- * changes the schema and needs DB_VERSION raised. exportSchema writes a JSON schema for each
- * version, and AutoMigration builds its migration by comparing the exported schemas for 3 and 4.
- * Both schema files must stay in the project, or the migration cannot be generated.
+ * changes the schema and needs DB_VERSION raised, with a manual migration added in
+ * DmToirDatabaseImpl. exportSchema writes a JSON schema for each version.
  */
 @Database(
     entities = [
-        UserEntity::class,
-        ServiceLogEntity::class,
-        SqlDbPragmaEntity::class,
-        NodeEntity::class,
-        MaterialEntity::class,
-        UnitEntity::class,
-        UnitGroupEntity::class,
-        UnitAttributeEntity::class,
-        NodeAttributeEntity::class,
-        UnitAttributeValueEntity::class,
-        NodeAttributeValueEntity::class,
-        ClassMeasureEntity::class,
-        MeasureEntity::class,
-        UnitRfidEntity::class,
-        NodeRfidEntity::class,
-        UnitBarcodeEntity::class,
-        NodeBarcodeEntity::class,
-        MaterialBarcodeEntity::class,
-        DefectTypeEntity::class,
-        DefectLogEntity::class,
-        OperateLogEntity::class,
-        RepairLogEntity::class,
-        RepairTaskEntity::class,
-        RepairMaterialLogEntity::class,
-        DefectPhotoEntity::class,
-        RepairMaterialValueEntity::class,
-        RepairPhotoEntity::class,
-        OperatePhotoEntity::class,
-        ChecklistLogEntity::class,
-        ChecklistStepEntity::class,
-        ChecklistPhotoEntity::class,
-        RepairTypeEntity::class,
-        RepairTypeToChecklistEntity::class,
-        ChecklistDocEntity::class,
-        RepairDocEntity::class,
-        RepairDocToChecklistDocEntity::class,
-        ChecklistEntity::class,
-        ChecklistToStepEntity::class,
-        UserGroupEntity::class,
-        UserToUserGroupEntity::class,
-        RepairToUserGroupEntity::class,
+        UserDbEntity::class,
+        ServiceLogDbEntity::class,
+        NodeDbEntity::class,
+        MaterialDbEntity::class,
+        UnitDbEntity::class,
+        UnitGroupDbEntity::class,
+        UnitAttributeDbEntity::class,
+        NodeAttributeDbEntity::class,
+        UnitAttributeValueDbEntity::class,
+        NodeAttributeValueDbEntity::class,
+        ClassMeasureDbEntity::class,
+        MeasureDbEntity::class,
+        UnitRfidDbEntity::class,
+        NodeRfidDbEntity::class,
+        UnitBarcodeDbEntity::class,
+        NodeBarcodeDbEntity::class,
+        MaterialBarcodeDbEntity::class,
+        DefectTypeDbEntity::class,
+        DefectLogDbEntity::class,
+        OperateLogDbEntity::class,
+        RepairLogDbEntity::class,
+        RepairTaskDbEntity::class,
+        RepairMaterialLogDbEntity::class,
+        DefectPhotoDbEntity::class,
+        RepairMaterialValueDbEntity::class,
+        RepairPhotoDbEntity::class,
+        OperatePhotoDbEntity::class,
+        ChecklistLogDbEntity::class,
+        ChecklistStepDbEntity::class,
+        ChecklistPhotoDbEntity::class,
+        RepairTypeDbEntity::class,
+        RepairTypeToChecklistDbEntity::class,
+        ChecklistDocDbEntity::class,
+        RepairDocDbEntity::class,
+        RepairDocToChecklistDocDbEntity::class,
+        ChecklistDbEntity::class,
+        ChecklistToStepDbEntity::class,
+        UserGroupDbEntity::class,
+        UserToUserGroupDbEntity::class,
+        RepairToUserGroupDbEntity::class,
     ],
     version = DB_VERSION,
     exportSchema = true,
-    autoMigrations = [
-        AutoMigration(from = 3, to = 4),
-    ]
 )
 /**
  * These converters apply to every entity and DAO in this database. A field whose type SQLite
- * cannot store directly needs a matching pair in DbTypeConverter, or the build fails.
+ * cannot store directly needs a matching pair in these converters, or the build fails.
  */
-@TypeConverters(DbTypeConverter::class)
+@TypeConverters(
+    ExchangeStatusConverter::class,
+    ChecklistDocStatusConverter::class,
+    ChecklistStepDataTypeConverter::class,
+    RepairDocStatusConverter::class,
+    ServiceLogTypeConverter::class,
+)
 abstract class SqlDb : RoomDatabase() {
     // Room generates the bodies of these accessors. A DAO may only query tables for entities
     // listed in @Database above, because Room checks its queries against that schema at build

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import com.galnodex.datamobile.toir.data.db.consts.DbLogConst
+import com.galnodex.datamobile.toir.data.db.consts.DbServiceLogConst
 import com.galnodex.datamobile.toir.data.db.entities.ServiceLogDbEntity
 
 @Dao
@@ -15,15 +15,15 @@ interface ServiceLogDao {
     /**
      * Newest first, capped at 1000 rows, so older entries are left out of the list.
      */
-    @Query("SELECT * from ${DbLogConst.TABLE} ORDER BY ${DbLogConst.TIMESTAMP} DESC LIMIT 1000")
+    @Query("SELECT * from ${DbServiceLogConst.TABLE} ORDER BY ${DbServiceLogConst.CREATED_AT} DESC LIMIT 1000")
     fun getList(): List<ServiceLogDbEntity>
 
     /**
      * Removes rows strictly older than minTimestamp and returns how many were deleted.
      */
-    @Query("DELETE FROM ${DbLogConst.TABLE} WHERE ${DbLogConst.TIMESTAMP} < :minTimestamp")
+    @Query("DELETE FROM ${DbServiceLogConst.TABLE} WHERE ${DbServiceLogConst.CREATED_AT} < :minTimestamp")
     fun deleteOutdatedLogs(minTimestamp: Long): Int
 
-    @Query("DELETE FROM ${DbLogConst.TABLE}")
+    @Query("DELETE FROM ${DbServiceLogConst.TABLE}")
     fun deleteAll(): Int
 }

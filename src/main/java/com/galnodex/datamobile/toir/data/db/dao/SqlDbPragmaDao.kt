@@ -7,14 +7,14 @@ import androidx.sqlite.db.SupportSQLiteQuery
 @Dao
 interface SqlDbPragmaDao {
     @RawQuery
-    fun disableSynchronous(query: SupportSQLiteQuery?): Int
+    fun disableSynchronous(query: SupportSQLiteQuery): Int
 
     @RawQuery
-    fun enableSynchronous(query: SupportSQLiteQuery?): Int
+    fun enableSynchronous(query: SupportSQLiteQuery): Int
 
     @RawQuery
-    fun disableChangeCounter(query: SupportSQLiteQuery?): Int
+    fun disableChangeCounter(query: SupportSQLiteQuery): Int
 
     @RawQuery
-    fun checkpoint(query: SupportSQLiteQuery?): Int
+    fun checkpoint(query: SupportSQLiteQuery): Int
 }

@@ -1,5 +1,6 @@
 package com.galnodex.datamobile.toir.data.db.entities
 
+import androidx.room.Index
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
@@ -8,13 +9,20 @@ import androidx.room.PrimaryKey
  * DB сущность пользователя
  */
 
-@Entity(tableName = "users")
+@Entity(
+    tableName = "user",
+    indices = [
+        Index(value = ["id"], unique = true),
+        Index(value = ["barcode"]),
+    ],
+)
 class UserDbEntity : DbEntity() {
 
     /**
      * The primary key is this generated rowId, not id. A null rowId gets a new value on insert.
      */
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "row_id")
     var rowId: Long? = null
 
     /**
@@ -32,7 +40,7 @@ class UserDbEntity : DbEntity() {
     @ColumnInfo(name = "barcode")
     lateinit var barcode: String
 
-    @ColumnInfo(name = "isAdmin")
+    @ColumnInfo(name = "is_admin")
     var isAdmin = false
 
 }

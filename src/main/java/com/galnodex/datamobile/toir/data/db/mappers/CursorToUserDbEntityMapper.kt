@@ -16,7 +16,7 @@ class CursorToUserDbEntityMapper : CursorToDataMapper<UserDbEntity> {
             // The Login column fills barcode.
             barcode = cursor.getStringValue("Login")
             password = cursor.getStringValue("Password")
-            admin = cursor.getBooleanValue("IsAdmin")
+            isAdmin = cursor.getBooleanValue("IsAdmin")
         }
     }
 }

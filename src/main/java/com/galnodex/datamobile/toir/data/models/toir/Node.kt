@@ -1,5 +1,6 @@
 package com.galnodex.datamobile.toir.data.models.toir
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -85,7 +86,7 @@ data class Node(
                 parcel.readString()!!,
                 if (parcel.readInt() == 0) null else Unit.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else ClassMeasure.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ClassMeasure>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else mutableListOf<NodeAttribute>().apply {
                     val size = parcel.readInt()
                     for (i in 0 until size) {

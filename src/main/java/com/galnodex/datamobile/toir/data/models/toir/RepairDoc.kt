@@ -1,5 +1,6 @@
 package com.galnodex.datamobile.toir.data.models.toir
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.galnodex.datamobile.toir.data.models.User
@@ -68,7 +69,7 @@ data class RepairDoc(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else RepairType.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else DefectLog.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<DefectLog>().createFromParcel(parcel),
                 parcel.readString(),
                 ExchangeStatus.valueOf(parcel.readString()!!),
                 RepairDocStatus.valueOf(parcel.readString()!!),

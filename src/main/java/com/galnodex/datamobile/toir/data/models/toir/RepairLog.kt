@@ -1,5 +1,6 @@
 package com.galnodex.datamobile.toir.data.models.toir
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.galnodex.datamobile.toir.data.models.User
@@ -39,7 +40,7 @@ data class RepairLog(
         repairTypeId = parcel.readString(),
         repairType = if (parcel.readInt() == 0) null else RepairType.CREATOR.createFromParcel(parcel),
         defectLogId = parcel.readString(),
-        defectLog = if (parcel.readInt() == 0) null else DefectLog.CREATOR.createFromParcel(parcel),
+        defectLog = if (parcel.readInt() == 0) null else parcelableCreator<DefectLog>().createFromParcel(parcel),
         comment = parcel.readString(),
         exchangeStatus = ExchangeStatus.valueOf(parcel.readString()!!),
         location = parcel.readString(),

@@ -1,5 +1,6 @@
 package com.galnodex.datamobile.toir.data.models.toir
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -30,13 +31,13 @@ data class RepairType(
                     val unitGroupId = source.readString()!!
                     // UnitGroup is read inline through its CREATOR because writeToParcel writes it
                     // without a class name.
-                    val unitGroup = if (source.readInt() == 0) null else UnitGroup.CREATOR.createFromParcel(source)
+                    val unitGroup = if (source.readInt() == 0) null else parcelableCreator<UnitGroup>().createFromParcel(source)
                     // Null flag first, then the list size
                     val materials = if (source.readInt() == 0) null else {
                         val materialsSize = source.readInt()
                         ArrayList<RepairMaterialValue>(materialsSize).apply {
                             for (i in 0 until materialsSize) {
-                                add(RepairMaterialValue.CREATOR.createFromParcel(source))
+                                add(parcelableCreator<RepairMaterialValue>().createFromParcel(source))
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package com.galnodex.datamobile.toir.data.models.toir
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -67,10 +68,10 @@ data class Unit(
             val id = parcel.readString()!!
             val name = parcel.readString()!!
             val groupId = parcel.readString()
-            val group = if (parcel.readInt() == 0) null else UnitGroup.CREATOR.createFromParcel(parcel)
+            val group = if (parcel.readInt() == 0) null else parcelableCreator<UnitGroup>().createFromParcel(parcel)
             val classId = parcel.readString()
             val classMeasure =
-                if (parcel.readInt() == 0) null else ClassMeasure.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<ClassMeasure>().createFromParcel(parcel)
             val attributes = if (parcel.readInt() == 0) {
                 null
             } else {

@@ -8,6 +8,7 @@ import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.room.Transaction
 import androidx.sqlite.db.SimpleSQLiteQuery
+import com.galnodex.datamobile.toir.data.db.consts.DbConst
 import com.galnodex.datamobile.toir.data.db.consts.toir.DbDefectLogConst
 import com.galnodex.datamobile.toir.data.db.entities.UserDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.DefectLogDbEntity
@@ -47,20 +48,20 @@ interface DefectLogDao {
                 "${DbDefectLogConst.EXCHANGE_STATUS} = :exchangeStatus, " +
                 "${DbDefectLogConst.LOCATION} = :location, " +
                 "${DbDefectLogConst.CHECKLIST_LOG_ID} = :checklistLogId, " +
-                "${DbDefectLogConst.CREATED_AT} = :createdAt, " +
-                "${DbDefectLogConst.UPDATED_AT} = :updatedAt " +
+                "${DbConst.CREATED_AT} = :createdAt, " +
+                "${DbConst.UPDATED_AT} = :updatedAt " +
                 "WHERE ${DbDefectLogConst.ID} = :id"
     )
     fun update(
         id: String,
-        userId: String,
-        typeId: String,
+        userId: String?,
+        typeId: String?,
         unitId: String,
-        nodeId: String,
-        description: String,
-        comment: String,
+        nodeId: String?,
+        description: String?,
+        comment: String?,
         exchangeStatus: ExchangeStatus,
-        location: String,
+        location: String?,
         checklistLogId: String?,
         createdAt: Long?,
         updatedAt: Long?,
@@ -223,7 +224,7 @@ interface DefectLogDao {
 
     @Transaction
     @Query(
-        "SELECT * FROM ${DbDefectLogConst.VIEW} " +
+        "SELECT * FROM ${DbDefectLogConst.TABLE} " +
                 "WHERE ${DbDefectLogConst.ID} = :id"
     )
     fun getItemById(id: String): DefectLogDbEntityWithData
@@ -233,26 +234,26 @@ interface DefectLogDao {
      */
     @Transaction
     @Query(
-        "SELECT * FROM ${DbDefectLogConst.VIEW} " +
+        "SELECT * FROM ${DbDefectLogConst.TABLE} " +
                 "WHERE ${DbDefectLogConst.UNIT_ID} = :unitId " +
-                "ORDER BY ${DbDefectLogConst.UPDATED_AT} DESC "
+                "ORDER BY ${DbConst.UPDATED_AT} DESC "
     )
     fun getAllForUnit(unitId: String): List<DefectLogDbEntityWithData>
 
     @Transaction
     @Query(
-        "SELECT * FROM ${DbDefectLogConst.VIEW} " +
+        "SELECT * FROM ${DbDefectLogConst.TABLE} " +
                 "WHERE ${DbDefectLogConst.UNIT_ID} = :unitId AND " +
                 "${DbDefectLogConst.NODE_ID} = :nodeId " +
-                "ORDER BY ${DbDefectLogConst.UPDATED_AT} DESC"
+                "ORDER BY ${DbConst.UPDATED_AT} DESC"
     )
     fun getAllForNode(unitId: String, nodeId: String): List<DefectLogDbEntityWithData>
 
     @Transaction
-    @Query("SELECT * FROM ${DbDefectLogConst.VIEW}")
+    @Query("SELECT * FROM ${DbDefectLogConst.TABLE}")
     fun getAll(): List<DefectLogDbEntityWithData>
 
-    @Query("SELECT * FROM ${DbDefectLogConst.TABLE} WHERE ${DbDefectLogConst.CHECKLIST_LOG_ID} = :checklistLogId")
+    @Query("SELECT ${DbDefectLogConst.ID} FROM ${DbDefectLogConst.TABLE} WHERE ${DbDefectLogConst.CHECKLIST_LOG_ID} = :checklistLogId")
     fun getIdsByChecklist(checklistLogId: String): List<String>
 
     /**
@@ -260,9 +261,9 @@ interface DefectLogDao {
      */
     @Transaction
     @Query(
-        "SELECT * FROM ${DbDefectLogConst.VIEW} " +
+        "SELECT * FROM ${DbDefectLogConst.TABLE} " +
                 "WHERE ${DbDefectLogConst.EXCHANGE_STATUS} = :exchangeStatus " +
-                "ORDER BY ${DbDefectLogConst.UPDATED_AT} ASC"
+                "ORDER BY ${DbConst.UPDATED_AT} ASC"
     )
     fun getAllByExchangeStatus(exchangeStatus: ExchangeStatus): List<DefectLogDbEntityWithData>
 
@@ -271,10 +272,10 @@ interface DefectLogDao {
      */
     @Transaction
     @Query(
-        "SELECT * FROM ${DbDefectLogConst.VIEW} " +
+        "SELECT * FROM ${DbDefectLogConst.TABLE} " +
                 "WHERE ${DbDefectLogConst.EXCHANGE_STATUS} = :exchangeStatus " +
                 "AND ${DbDefectLogConst.CHECKLIST_LOG_ID} IS NULL " +
-                "ORDER BY ${DbDefectLogConst.UPDATED_AT} ASC"
+                "ORDER BY ${DbConst.UPDATED_AT} ASC"
     )
     fun getAllByExchangeStatusWithoutChecklist(exchangeStatus: ExchangeStatus): List<DefectLogDbEntityWithData>
 
@@ -284,10 +285,10 @@ interface DefectLogDao {
      */
     @Transaction
     @Query(
-        "SELECT * FROM ${DbDefectLogConst.VIEW} " +
+        "SELECT * FROM ${DbDefectLogConst.TABLE} " +
                 "WHERE ${DbDefectLogConst.EXCHANGE_STATUS} = :exchangeStatus " +
                 "AND ${DbDefectLogConst.CHECKLIST_LOG_ID} = :checklistLogId " +
-                "ORDER BY ${DbDefectLogConst.UPDATED_AT} ASC"
+                "ORDER BY ${DbConst.UPDATED_AT} ASC"
     )
     fun getAllByExchangeStatusWithChecklist(exchangeStatus: ExchangeStatus, checklistLogId: String): List<DefectLogDbEntityWithData>
 
@@ -296,9 +297,9 @@ interface DefectLogDao {
      */
     @Transaction
     @Query(
-        "SELECT * FROM ${DbDefectLogConst.VIEW} " +
+        "SELECT * FROM ${DbDefectLogConst.TABLE} " +
                 "WHERE ${DbDefectLogConst.EXCHANGE_STATUS} <> :exchangeStatus " +
-                "ORDER BY ${DbDefectLogConst.UPDATED_AT} ASC"
+                "ORDER BY ${DbConst.UPDATED_AT} ASC"
     )
     fun getAllByExchangeStatusNot(exchangeStatus: ExchangeStatus): List<DefectLogDbEntityWithData>
 

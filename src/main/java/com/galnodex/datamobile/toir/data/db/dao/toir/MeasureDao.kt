@@ -49,7 +49,7 @@ interface MeasureDao {
     )
     fun delete(id: String)
 
-    @RawQuery
+    @RawQuery(observedEntities = [MeasureDbEntity::class])
     fun getPagingSource(query: SimpleSQLiteQuery): PagingSource<Int, MeasureDbEntity>
 
     @RawQuery

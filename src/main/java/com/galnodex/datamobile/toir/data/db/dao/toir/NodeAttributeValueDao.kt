@@ -26,7 +26,7 @@ interface NodeAttributeValueDao {
     fun update(
         nodeId: String,
         attributeId: String,
-        value: String,
+        value: String?,
     ): Int
 
     /**

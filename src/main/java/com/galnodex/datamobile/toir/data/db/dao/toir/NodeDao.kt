@@ -40,7 +40,7 @@ interface NodeDao {
         id: String,
         name: String,
         unitId: String,
-        classId: String,
+        classId: String?,
     ): Int
 
     /**
@@ -108,7 +108,7 @@ interface NodeDao {
      */
     @Transaction
     @Query(
-        "SELECT * FROM ${DbNodeConst.VIEW} " +
+        "SELECT * FROM ${DbNodeConst.TABLE} " +
                 "WHERE ${DbNodeConst.UNIT_ID} = :unitId AND " +
                 "${DbNodeConst.ID} = :nodeId"
     )
@@ -116,17 +116,17 @@ interface NodeDao {
 
     @Transaction
     @Query(
-        "SELECT * FROM ${DbNodeConst.VIEW} " +
+        "SELECT * FROM ${DbNodeConst.TABLE} " +
                 "WHERE ${DbNodeConst.ID} = :id"
     )
     fun getItemById(id: String): NodeDbEntityWithData
 
     @Transaction
-    @Query("SELECT * FROM ${DbNodeConst.VIEW}")
+    @Query("SELECT * FROM ${DbNodeConst.TABLE}")
     fun getAll(): List<NodeDbEntityWithData>
 
     @Transaction
-    @Query("SELECT * FROM ${DbNodeConst.VIEW} WHERE ${DbNodeConst.ID} IN (:ids)")
+    @Query("SELECT * FROM ${DbNodeConst.TABLE} WHERE ${DbNodeConst.ID} IN (:ids)")
     fun getAllByIds(ids: List<String>): List<NodeDbEntityWithData>
 
     /**
@@ -135,7 +135,7 @@ interface NodeDao {
      */
     @Transaction
     @Query(
-        "SELECT * FROM ${DbNodeConst.VIEW} " +
+        "SELECT * FROM ${DbNodeConst.TABLE} " +
                 "JOIN ${DbNodeBarcodeConst.TABLE} " +
                 "ON ${DbNodeConst.ID} = ${DbNodeBarcodeConst.NODE_ID} " +
                 "WHERE ${DbNodeBarcodeConst.VALUE} = :barcode"
@@ -143,7 +143,7 @@ interface NodeDao {
     fun getAllByBarcode(barcode: String): List<NodeDbEntityWithData>
     @Transaction
     @Query(
-        "SELECT * FROM ${DbNodeConst.VIEW} " +
+        "SELECT * FROM ${DbNodeConst.TABLE} " +
                 "WHERE ${DbNodeConst.UNIT_ID} = :unitId"
     )
     fun getAllByUnitId(unitId: String): List<NodeDbEntityWithData>

@@ -27,7 +27,7 @@ interface NodeRfidDao {
     )
     fun update(
         nodeId: String,
-        value: String,
+        value: String?,
     ): Int
 
     /**

@@ -10,28 +10,28 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.OperateLogDbEntityWith
 import com.galnodex.datamobile.toir.domain.enums.ExchangeStatus
 
 /**
- * Data access for operate_logs. Every read joins checklist_logs, so each row also carries
- * checklist columns. For logs with no checklist_id those joined columns are all null.
+ * Data access for operate_log. Every read joins checklist_log, so each row also carries
+ * checklist columns. For logs with no checklist_log_id those joined columns are all null.
  */
 @Dao
 interface OperateLogDao {
 
     @Transaction
     @Query(
-        "SELECT * FROM operate_logs " +
-                "LEFT JOIN checklist_logs ON checklist_logs.id = operate_logs.checklist_id " +
+        "SELECT * FROM operate_log " +
+                "LEFT JOIN checklist_log ON checklist_log.id = operate_log.checklist_log_id " +
                 "WHERE " +
-                "operate_logs.checklist_id IS NULL "
+                "operate_log.checklist_log_id IS NULL "
     )
     fun getAll(): List<OperateLogDbEntityWithData>
 
     @Transaction
     @Query(
-        "SELECT * FROM operate_logs " +
-                "LEFT JOIN checklist_logs ON checklist_logs.id = operate_logs.checklist_id " +
+        "SELECT * FROM operate_log " +
+                "LEFT JOIN checklist_log ON checklist_log.id = operate_log.checklist_log_id " +
                 "WHERE " +
-                "operate_logs.exchange_status = :exchangeStatus AND " +
-                "operate_logs.checklist_id IS NULL "
+                "operate_log.exchange_status = :exchangeStatus AND " +
+                "operate_log.checklist_log_id IS NULL "
     )
     /**
      * A null exchangeStatus matches no row, since "= NULL" is never true in SQL.
@@ -40,11 +40,11 @@ interface OperateLogDao {
 
     @Transaction
     @Query(
-        "SELECT * FROM operate_logs " +
-                "LEFT JOIN checklist_logs ON checklist_logs.id = operate_logs.checklist_id " +
+        "SELECT * FROM operate_log " +
+                "LEFT JOIN checklist_log ON checklist_log.id = operate_log.checklist_log_id " +
                 "WHERE " +
-                "operate_logs.exchange_status = :exchangeStatus AND " +
-                "operate_logs.checklist_id = :checklistLogId "
+                "operate_log.exchange_status = :exchangeStatus AND " +
+                "operate_log.checklist_log_id = :checklistLogId "
     )
     /**
      * Both filters must match, so a null checklistLogId returns an empty list.
@@ -56,10 +56,10 @@ interface OperateLogDao {
 
     @Transaction
     @Query(
-        "SELECT * FROM operate_logs " +
-                "LEFT JOIN checklist_logs ON checklist_logs.id = operate_logs.checklist_id " +
+        "SELECT * FROM operate_log " +
+                "LEFT JOIN checklist_log ON checklist_log.id = operate_log.checklist_log_id " +
                 "WHERE " +
-                "operate_logs.exchange_status IN (:exchangeStatuses)"
+                "operate_log.exchange_status IN (:exchangeStatuses)"
     )
     /**
      * Each array element becomes its own bound value. An empty array matches nothing, and a null
@@ -69,10 +69,10 @@ interface OperateLogDao {
 
     @Transaction
     @Query(
-        "SELECT * FROM operate_logs " +
-                "LEFT JOIN checklist_logs ON checklist_logs.id = operate_logs.checklist_id " +
+        "SELECT * FROM operate_log " +
+                "LEFT JOIN checklist_log ON checklist_log.id = operate_log.checklist_log_id " +
                 "WHERE " +
-                "operate_logs.exchange_status <> :exchangeStatus"
+                "operate_log.exchange_status <> :exchangeStatus"
     )
     /**
      * Rows whose exchange_status is NULL are excluded too, and a null argument returns nothing.
@@ -82,9 +82,9 @@ interface OperateLogDao {
     @Nullable
     @Transaction
     @Query(
-        "SELECT * FROM operate_logs " +
-                "LEFT JOIN checklist_logs ON checklist_logs.id = operate_logs.checklist_id " +
-                "WHERE operate_logs.id = :id"
+        "SELECT * FROM operate_log " +
+                "LEFT JOIN checklist_log ON checklist_log.id = operate_log.checklist_log_id " +
+                "WHERE operate_log.id = :id"
     )
     fun getItemById(id: String?): OperateLogDbEntityWithData?
 
@@ -92,7 +92,7 @@ interface OperateLogDao {
     fun insert(entity: OperateLogDbEntity): Long
 
     @Query(
-        "UPDATE operate_logs SET " +
+        "UPDATE operate_log SET " +
                 "user_id = :userId, " +
                 "unit_id = :unitId, " +
                 "node_id = :nodeId, " +
@@ -101,7 +101,7 @@ interface OperateLogDao {
                 "comment = :comment, " +
                 "exchange_status = :exchangeStatus, " +
                 "location = :location, " +
-                "checklist_id = :checklistLogId, " +
+                "checklist_log_id = :checklistLogId, " +
                 "created_at = :createdAt, " +
                 "updated_at = :updatedAt " +
                 "WHERE id = :id"
@@ -151,33 +151,33 @@ interface OperateLogDao {
         }
     }
 
-    @Query("UPDATE operate_logs SET exchange_status = :exchangeStatus WHERE id = :id")
+    @Query("UPDATE operate_log SET exchange_status = :exchangeStatus WHERE id = :id")
     fun updateExchangeStatus(id: String?, exchangeStatus: ExchangeStatus?): Int
 
     /**
      * Changes the key of the row in place. Returns 0 when oldId is not stored.
      */
-    @Query("UPDATE operate_logs SET id = :newId WHERE id = :oldId")
+    @Query("UPDATE operate_log SET id = :newId WHERE id = :oldId")
     fun updateId(oldId: String?, newId: String?): Int
 
-    @Query("SELECT id FROM operate_logs WHERE checklist_id = :checklistLogId")
+    @Query("SELECT id FROM operate_log WHERE checklist_log_id = :checklistLogId")
     fun getIdsByChecklist(checklistLogId: String?): List<String?>?
 
-    @Query("DELETE FROM operate_logs WHERE id = :id")
+    @Query("DELETE FROM operate_log WHERE id = :id")
     fun delete(id: String?)
 
-    @Query("DELETE FROM operate_logs")
+    @Query("DELETE FROM operate_log")
     fun deleteAll()
 
     /**
      * Logs linked to a checklist are kept.
      */
-    @Query("DELETE FROM operate_logs WHERE checklist_id IS NULL")
+    @Query("DELETE FROM operate_log WHERE checklist_log_id IS NULL")
     fun deleteAllWithoutChecklist()
 
     /**
      * EXISTS yields 0 or 1, which Room maps to false or true.
      */
-    @Query("select EXISTS(SELECT * FROM operate_logs WHERE id = :id)")
+    @Query("select EXISTS(SELECT * FROM operate_log WHERE id = :id)")
     fun hasItemById(id: String?): Boolean
 }

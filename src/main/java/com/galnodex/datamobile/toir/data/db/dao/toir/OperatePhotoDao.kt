@@ -8,10 +8,10 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.OperatePhotoDbEntity
 @Dao
 interface OperatePhotoDao {
 
-    @Query("SELECT * FROM operate_photos")
+    @Query("SELECT * FROM operate_photo")
     fun getList(): MutableList<OperatePhotoDbEntity>?
 
-    @Query("SELECT * FROM operate_photos WHERE operate_log_id = :operateLogId AND synced_at IS NULL")
+    @Query("SELECT * FROM operate_photo WHERE operate_log_id = :operateLogId AND synced_at IS NULL")
     fun getListOfUnsyncedByLogId(operateLogId: String?): MutableList<OperatePhotoDbEntity>?
 
     @Insert
@@ -22,7 +22,7 @@ interface OperatePhotoDao {
      * getListOfUnsyncedByLogId. Returns the number of rows changed.
      */
     @Query(
-        "UPDATE operate_photos SET " +
+        "UPDATE operate_photo SET " +
                 "operate_log_id = :operateLogId, " +
                 "filename = :filename, " +
                 "path = :path, " +
@@ -31,13 +31,13 @@ interface OperatePhotoDao {
     )
     fun update(id: String?, operateLogId: String?, filename: String?, path: String?, syncedAt: Long?): Int
 
-    @Query("DELETE FROM operate_photos WHERE id = :id")
+    @Query("DELETE FROM operate_photo WHERE id = :id")
     fun delete(id: String?)
 
     /**
      * Removes every photo of the log that has this file name. A null argument deletes nothing.
      */
-    @Query("DELETE FROM operate_photos WHERE operate_log_id = :operateLogId AND filename = :filename")
+    @Query("DELETE FROM operate_photo WHERE operate_log_id = :operateLogId AND filename = :filename")
     fun deleteByLogAndFilename(operateLogId: String?, filename: String?)
 
 }

@@ -19,25 +19,25 @@ import com.galnodex.datamobile.toir.domain.enums.toir.RepairDocStatus
 interface RepairDocDao {
 
     @Transaction
-    @Query("SELECT * FROM repair_docs")
+    @Query("SELECT * FROM repair_doc")
     fun getAll(): MutableList<RepairDocDbEntityWithData>
 
     @Transaction
-    @Query("SELECT * FROM repair_docs WHERE checklist_id IS NULL")
+    @Query("SELECT * FROM repair_doc WHERE checklist_log_id IS NULL")
     fun getAllWithoutChecklist(): MutableList<RepairDocDbEntityWithData>
 
     /**
      * Takes the raw status id rather than the enum. Docs tied to a checklist are skipped.
      */
-    @Query("SELECT * FROM repair_docs WHERE status = :status AND checklist_id IS NULL")
+    @Query("SELECT * FROM repair_doc WHERE status = :status AND checklist_log_id IS NULL")
     fun getAllByStatusWithoutChecklist(status: Int): MutableList<RepairDocDbEntityWithData>
 
     @Transaction
-    @Query("SELECT * FROM repair_docs WHERE status = :status")
+    @Query("SELECT * FROM repair_doc WHERE status = :status")
     fun getAllByStatus(status: RepairDocStatus?): MutableList<RepairDocDbEntityWithData>
 
     @Transaction
-    @Query("SELECT * FROM repair_docs WHERE checklist_id = :checklistLogId")
+    @Query("SELECT * FROM repair_doc WHERE checklist_log_id = :checklistLogId")
     fun getAllByChecklist(checklistLogId: String?): MutableList<RepairDocDbEntityWithData>
 
     /**
@@ -46,34 +46,34 @@ interface RepairDocDao {
      */
     @Transaction
     @RawQuery
-    fun getListByStatusAndUserGroup(query: SimpleSQLiteQuery?): MutableList<RepairDocDbEntityWithData>
+    fun getListByStatusAndUserGroup(query: SimpleSQLiteQuery): MutableList<RepairDocDbEntityWithData>
 
     /**
      * Returns the number of rows with a non-null id, not a row id. An empty table gives 0, and
      * three docs give 3.
      */
-    @Query("SELECT COUNT(id) FROM repair_docs")
+    @Query("SELECT COUNT(id) FROM repair_doc")
     fun getLastRowId(): Int?
 
     @Nullable
     @Transaction
-    @Query("SELECT * FROM repair_docs WHERE id = :id")
+    @Query("SELECT * FROM repair_doc WHERE id = :id")
     fun getDocById(id: String?): RepairDocDbEntityWithData?
 
-    @Query("SELECT id FROM repair_docs WHERE checklist_id = :checklistLogId")
+    @Query("SELECT id FROM repair_doc WHERE checklist_log_id = :checklistLogId")
     fun getIdsByChecklist(checklistLogId: String?): List<String?>?
 
     @Insert
     fun insert(entity: RepairDocDbEntity): Long
 
     @Query(
-        "UPDATE repair_docs SET " +
+        "UPDATE repair_doc SET " +
                 "number = :number, " +
                 "date = :date, " +
                 "date_finish = :dateFinish, " +
                 "status = :status, " +
                 "location = :location, " +
-                "checklist_id = :checklistLogId, " +
+                "checklist_log_id = :checklistLogId, " +
                 "started_at = :startedAt, " +
                 "finished_at = :finishedAt, " +
                 "updated_at = :updatedAt " +
@@ -111,27 +111,27 @@ interface RepairDocDao {
         }
     }
 
-    @Query("UPDATE repair_docs SET status = :status WHERE id = :repairId")
+    @Query("UPDATE repair_doc SET status = :status WHERE id = :repairId")
     fun updateStatus(repairId: String?, status: Int): Int
 
-    @Query("DELETE FROM repair_docs WHERE id = :id")
+    @Query("DELETE FROM repair_doc WHERE id = :id")
     fun delete(id: String?)
 
     /**
      * Removes every doc linked to the checklist. A null id removes nothing.
      */
-    @Query("DELETE FROM repair_docs WHERE checklist_id = :checklistLogId")
+    @Query("DELETE FROM repair_doc WHERE checklist_log_id = :checklistLogId")
     fun deleteAllByChecklist(checklistLogId: String?)
 
-    @Query("DELETE FROM repair_docs")
+    @Query("DELETE FROM repair_doc")
     fun deleteAll()
 
     /**
      * Docs that belong to a checklist are kept.
      */
-    @Query("DELETE FROM repair_docs WHERE checklist_id IS NULL")
+    @Query("DELETE FROM repair_doc WHERE checklist_log_id IS NULL")
     fun deleteAllWithoutChecklist()
 
-    @Query("select EXISTS(SELECT * FROM repair_docs WHERE id = :id)")
+    @Query("select EXISTS(SELECT * FROM repair_doc WHERE id = :id)")
     fun hasItemById(id: String?): Boolean
 }

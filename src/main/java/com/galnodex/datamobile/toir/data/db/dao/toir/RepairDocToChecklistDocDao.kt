@@ -16,11 +16,11 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.RepairDocToChecklistDo
 interface RepairDocToChecklistDocDao {
 
     @Transaction
-    @Query("SELECT * FROM repair_doc_to_checklist_docs")
+    @Query("SELECT * FROM repair_doc_to_checklist_doc")
     fun getAll(): MutableList<RepairDocToChecklistDocDbEntityWithData>
 
     @Transaction
-    @Query("SELECT * FROM repair_doc_to_checklist_docs WHERE repair_doc_id = :repairDocId")
+    @Query("SELECT * FROM repair_doc_to_checklist_doc WHERE repair_doc_id = :repairDocId")
     fun getAllByRepairDocId(repairDocId: String?): MutableList<RepairDocToChecklistDocDbEntityWithData>
 
     @Insert
@@ -38,7 +38,7 @@ interface RepairDocToChecklistDocDao {
     @Delete
     fun delete(entity: RepairDocToChecklistDocDbEntity)
 
-    @Query("DELETE FROM repair_doc_to_checklist_docs")
+    @Query("DELETE FROM repair_doc_to_checklist_doc")
     fun deleteAll()
 
     /**

@@ -21,17 +21,17 @@ interface RepairLogDao {
      */
     @Transaction
     @Query(
-        "SELECT * FROM repair_logs " +
-                "LEFT JOIN repair_docs ON repair_docs.id = repair_logs.repair_id " +
-                "WHERE repair_docs.checklist_id IS NULL"
+        "SELECT * FROM repair_log " +
+                "LEFT JOIN repair_doc ON repair_doc.id = repair_log.repair_id " +
+                "WHERE repair_doc.checklist_log_id IS NULL"
     )
     fun getAll(): MutableList<RepairLogDbEntityWithData>
 
     @Transaction
     @Query(
-        "SELECT * FROM repair_logs " +
-                "LEFT JOIN repair_docs ON repair_docs.id = repair_logs.repair_id " +
-                "WHERE repair_logs.exchange_status = :exchangeStatus"
+        "SELECT * FROM repair_log " +
+                "LEFT JOIN repair_doc ON repair_doc.id = repair_log.repair_id " +
+                "WHERE repair_log.exchange_status = :exchangeStatus"
     )
     /**
      * A null exchangeStatus matches nothing.
@@ -40,9 +40,9 @@ interface RepairLogDao {
 
     @Transaction
     @Query(
-        "SELECT * FROM repair_logs " +
-                "LEFT JOIN repair_docs ON repair_docs.id = repair_logs.repair_id " +
-                "WHERE repair_logs.exchange_status <> :exchangeStatus"
+        "SELECT * FROM repair_log " +
+                "LEFT JOIN repair_doc ON repair_doc.id = repair_log.repair_id " +
+                "WHERE repair_log.exchange_status <> :exchangeStatus"
     )
     /**
      * Logs with a NULL exchange_status are excluded too.
@@ -54,14 +54,14 @@ interface RepairLogDao {
      */
     @Nullable
     @Transaction
-    @Query("SELECT * FROM repair_logs WHERE id = :id")
+    @Query("SELECT * FROM repair_log WHERE id = :id")
     fun getItemById(id: String?): RepairLogDbEntityWithData?
 
     @Insert
     fun insert(entity: RepairLogDbEntity): Long
 
     @Query(
-        "UPDATE repair_logs SET " +
+        "UPDATE repair_log SET " +
                 "repair_id = :repairId, " +
                 "user_id = :userId, " +
                 "unit_id = :unitId, " +
@@ -112,25 +112,25 @@ interface RepairLogDao {
     /**
      * Returns 0 when oldId is not stored.
      */
-    @Query("UPDATE repair_logs SET id = :newId WHERE id = :oldId")
+    @Query("UPDATE repair_log SET id = :newId WHERE id = :oldId")
     fun updateId(oldId: String?, newId: String?): Int
 
     /**
      * Repoints every log that referenced the old defect id, so one call can change many rows.
      * Returns that count.
      */
-    @Query("UPDATE repair_logs SET defect_log_id = :newDefectId WHERE defect_log_id = :oldDefectId")
+    @Query("UPDATE repair_log SET defect_log_id = :newDefectId WHERE defect_log_id = :oldDefectId")
     fun updateDefectIds(oldDefectId: String?, newDefectId: String?): Int
 
-    @Query("UPDATE repair_logs SET exchange_status = :exchangeStatus WHERE id = :id")
+    @Query("UPDATE repair_log SET exchange_status = :exchangeStatus WHERE id = :id")
     fun updateExchangeStatus(id: String?, exchangeStatus: ExchangeStatus?): Int
 
     /**
      * Deletes all logs of the doc. A null docId deletes nothing.
      */
-    @Query("DELETE FROM repair_logs WHERE repair_id = :docId")
+    @Query("DELETE FROM repair_log WHERE repair_id = :docId")
     fun deleteAllByDocId(docId: String?)
 
-    @Query("DELETE FROM repair_logs")
+    @Query("DELETE FROM repair_log")
     fun deleteAll()
 }

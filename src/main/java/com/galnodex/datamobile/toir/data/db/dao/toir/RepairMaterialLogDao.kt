@@ -17,11 +17,11 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.RepairMaterialLogDbEnt
 interface RepairMaterialLogDao {
 
     @Transaction
-    @Query("SELECT * FROM repair_material_logs")
+    @Query("SELECT * FROM repair_material_log")
     fun getAll(): MutableList<RepairMaterialLogDbEntityWithData>
 
     @Transaction
-    @Query("SELECT * FROM repair_material_logs WHERE repair_log_id = :logId")
+    @Query("SELECT * FROM repair_material_log WHERE repair_log_id = :logId")
     fun getAllByRepairLogId(logId: String?): MutableList<RepairMaterialLogDbEntityWithData>
 
     /**
@@ -29,7 +29,7 @@ interface RepairMaterialLogDao {
      */
     @Nullable
     @Transaction
-    @Query("SELECT * FROM repair_material_logs WHERE repair_log_id = :logId AND material_id = :materialId")
+    @Query("SELECT * FROM repair_material_log WHERE repair_log_id = :logId AND material_id = :materialId")
     fun getItemByRepairLogAndMaterial(logId: String?, materialId: String?): RepairMaterialLogDbEntityWithData?
 
     @Insert
@@ -44,10 +44,10 @@ interface RepairMaterialLogDao {
     @Delete
     fun delete(entity: RepairMaterialLogDbEntity)
 
-    @Query("DELETE FROM repair_material_logs")
+    @Query("DELETE FROM repair_material_log")
     fun deleteAll()
 
-    @Query("DELETE FROM repair_material_logs WHERE repair_log_id = :logId")
+    @Query("DELETE FROM repair_material_log WHERE repair_log_id = :logId")
     fun deleteByRepairLogId(logId: String?)
 
     /**

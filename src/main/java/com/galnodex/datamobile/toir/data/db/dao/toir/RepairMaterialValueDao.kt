@@ -14,14 +14,14 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.RepairMaterialValueDbE
 interface RepairMaterialValueDao {
 
     @Transaction
-    @Query("SELECT * FROM repair_material_values")
+    @Query("SELECT * FROM repair_material_value")
     fun getAll(): MutableList<RepairMaterialValueDbEntityWithData>
 
     @Insert
     fun insert(entity: RepairMaterialValueDbEntity): Long
 
     @Query(
-        "UPDATE repair_material_values SET " +
+        "UPDATE repair_material_value SET " +
                 "quantity = :quantity " +
                 "WHERE repair_type_id = :repairTypeId AND material_id = :materialId"
     )
@@ -46,9 +46,9 @@ interface RepairMaterialValueDao {
         }
     }
 
-    @Query("DELETE FROM repair_material_values WHERE repair_type_id = :repairTypeId AND material_id = :materialId")
+    @Query("DELETE FROM repair_material_value WHERE repair_type_id = :repairTypeId AND material_id = :materialId")
     fun delete(repairTypeId: String?, materialId: String?)
 
-    @Query("DELETE FROM repair_material_values")
+    @Query("DELETE FROM repair_material_value")
     fun deleteAll()
 }

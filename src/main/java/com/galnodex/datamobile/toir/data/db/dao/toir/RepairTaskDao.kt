@@ -12,19 +12,19 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.RepairTaskDbEntityWith
 interface RepairTaskDao {
 
     @Transaction
-    @Query("SELECT * FROM repair_tasks")
+    @Query("SELECT * FROM repair_task")
     fun getAll(): MutableList<RepairTaskDbEntityWithData>
 
     @Nullable
     @Transaction
-    @Query("SELECT * FROM repair_tasks WHERE id = :id")
+    @Query("SELECT * FROM repair_task WHERE id = :id")
     fun getItemById(id: String?): RepairTaskDbEntityWithData?
 
     @Insert
     fun insert(entity: RepairTaskDbEntity): Long
 
     @Query(
-        "UPDATE repair_tasks SET " +
+        "UPDATE repair_task SET " +
                 "repair_type_id = :repairTypeId, " +
                 "unit_id = :unitId, " +
                 "node_id = :nodeId, " +
@@ -58,9 +58,9 @@ interface RepairTaskDao {
         }
     }
 
-    @Query("DELETE FROM repair_tasks WHERE id = :id")
+    @Query("DELETE FROM repair_task WHERE id = :id")
     fun delete(id: String?)
 
-    @Query("DELETE FROM repair_tasks")
+    @Query("DELETE FROM repair_task")
     fun deleteAll()
 }

@@ -11,21 +11,21 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.RepairTypeDbEntityWith
 interface RepairTypeDao {
 
     @Transaction
-    @Query("SELECT * FROM repair_types")
+    @Query("SELECT * FROM repair_type")
     fun getAll(): MutableList<RepairTypeDbEntityWithData>
 
     /**
      * A null unitGroupId returns an empty list, not the types without a group.
      */
     @Transaction
-    @Query("SELECT * FROM repair_types WHERE unit_group_id = :unitGroupId")
+    @Query("SELECT * FROM repair_type WHERE unit_group_id = :unitGroupId")
     fun getAllByUnitGroup(unitGroupId: String?): MutableList<RepairTypeDbEntityWithData>
 
     @Insert
     fun insert(entity: RepairTypeDbEntity): Long
 
     @Query(
-        "UPDATE repair_types SET " +
+        "UPDATE repair_type SET " +
                 "name = :name, " +
                 "unit_group_id = :unitGroupId " +
                 "WHERE id = :id"
@@ -50,9 +50,9 @@ interface RepairTypeDao {
         }
     }
 
-    @Query("DELETE FROM repair_types WHERE id = :id")
+    @Query("DELETE FROM repair_type WHERE id = :id")
     fun delete(id: String?)
 
-    @Query("DELETE FROM repair_types")
+    @Query("DELETE FROM repair_type")
     fun deleteAll()
 }

@@ -16,11 +16,11 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.RepairTypeToChecklistD
 interface RepairTypeToChecklistDao {
 
     @Transaction
-    @Query("SELECT * FROM repair_type_to_checklists")
+    @Query("SELECT * FROM repair_type_to_checklist")
     fun getAll(): MutableList<RepairTypeToChecklistDbEntityWithData>
 
     @Transaction
-    @Query("SELECT * FROM repair_type_to_checklists WHERE repair_type_id = :repairTypeId")
+    @Query("SELECT * FROM repair_type_to_checklist WHERE repair_type_id = :repairTypeId")
     fun getAllByRepairTypeId(repairTypeId: String?): MutableList<RepairTypeToChecklistDbEntityWithData>
 
     @Insert
@@ -35,7 +35,7 @@ interface RepairTypeToChecklistDao {
     @Delete
     fun delete(entity: RepairTypeToChecklistDbEntity)
 
-    @Query("DELETE FROM repair_type_to_checklists")
+    @Query("DELETE FROM repair_type_to_checklist")
     fun deleteAll()
 
     /**

@@ -9,14 +9,14 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.UnitAttributeDbEntity
 @Dao
 interface UnitAttributeDao {
 
-    @Query("SELECT * FROM unit_attributes")
+    @Query("SELECT * FROM unit_attribute")
     fun getAll(): MutableList<UnitAttributeDbEntity>
 
     @Insert
     fun insert(entity: UnitAttributeDbEntity): Long
 
     @Query(
-        "UPDATE unit_attributes SET " +
+        "UPDATE unit_attribute SET " +
                 "name = :name " +
                 "WHERE id = :id"
     )
@@ -40,9 +40,9 @@ interface UnitAttributeDao {
         }
     }
 
-    @Query("DELETE FROM unit_attributes WHERE id = :id")
+    @Query("DELETE FROM unit_attribute WHERE id = :id")
     fun delete(id: String?)
 
-    @Query("DELETE FROM unit_attributes")
+    @Query("DELETE FROM unit_attribute")
     fun deleteAll()
 }

@@ -14,14 +14,14 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.UnitAttributeValueDbEn
 interface UnitAttributeValueDao {
 
     @Transaction
-    @Query("SELECT * FROM unit_attribute_values")
+    @Query("SELECT * FROM unit_attribute_value")
     fun getAll(): MutableList<UnitAttributeValueDbEntityWithData>
 
     @Insert
     fun insert(entity: UnitAttributeValueDbEntity): Long
 
     @Query(
-        "UPDATE unit_attribute_values SET " +
+        "UPDATE unit_attribute_value SET " +
                 "value = :value " +
                 "WHERE unit_id = :unitId AND attribute_id = :attributeId"
     )
@@ -47,9 +47,9 @@ interface UnitAttributeValueDao {
     /**
      * Both ids must match for a row to be deleted.
      */
-    @Query("DELETE FROM unit_attribute_values WHERE unit_id = :unitId AND attribute_id = :attributeId")
+    @Query("DELETE FROM unit_attribute_value WHERE unit_id = :unitId AND attribute_id = :attributeId")
     fun delete(unitId: String?, attributeId: String?)
 
-    @Query("DELETE FROM unit_attribute_values")
+    @Query("DELETE FROM unit_attribute_value")
     fun deleteAll()
 }

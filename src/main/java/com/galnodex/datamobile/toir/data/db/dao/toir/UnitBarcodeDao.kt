@@ -13,18 +13,18 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.UnitBarcodeDbEntityWit
 interface UnitBarcodeDao {
 
     @Transaction
-    @Query("SELECT * FROM unit_barcodes")
+    @Query("SELECT * FROM unit_barcode")
     fun getAll(): MutableList<UnitBarcodeDbEntityWithData>
 
     @Transaction
-    @Query("SELECT * FROM unit_barcodes WHERE unit_id = :unitId")
+    @Query("SELECT * FROM unit_barcode WHERE unit_id = :unitId")
     fun getAllByUnitId(unitId: String?): MutableList<UnitBarcodeDbEntityWithData>
 
     /**
      * One barcode value can belong to several units, so a list is returned.
      */
     @Transaction
-    @Query("SELECT * FROM unit_barcodes WHERE value = :value")
+    @Query("SELECT * FROM unit_barcode WHERE value = :value")
     fun getAllByValue(value: String?): MutableList<UnitBarcodeDbEntityWithData>
 
     @Insert
@@ -47,12 +47,12 @@ interface UnitBarcodeDao {
     @Delete
     fun delete(entity: UnitBarcodeDbEntity)
 
-    @Query("DELETE FROM unit_barcodes")
+    @Query("DELETE FROM unit_barcode")
     fun deleteAll()
 
     /**
      * Checks the exact unit and value pair. The same value on another unit gives false.
      */
-    @Query("select EXISTS(SELECT * FROM unit_barcodes WHERE unit_id = :unitId AND value = :value)")
+    @Query("select EXISTS(SELECT * FROM unit_barcode WHERE unit_id = :unitId AND value = :value)")
     fun hasBarcode(unitId: String?, value: String?): Boolean
 }

@@ -17,18 +17,18 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.UnitRfidDbEntity
 interface UnitDao {
 
     @Transaction
-    @Query("SELECT * FROM units")
+    @Query("SELECT * FROM unit")
     fun getAll(): MutableList<UnitDbEntityWithData>
 
     /**
      * Room expands the list into one placeholder per id. An empty list returns no rows.
      */
     @Transaction
-    @Query("SELECT * FROM units WHERE id IN(:ids)")
+    @Query("SELECT * FROM unit WHERE id IN(:ids)")
     fun getAllByIds(ids: List<String?>?): MutableList<UnitDbEntityWithData>
 
     @Transaction
-    @Query("SELECT * FROM units WHERE group_id = :groupId")
+    @Query("SELECT * FROM unit WHERE group_id = :groupId")
     fun getAllByGroup(groupId: String?): MutableList<UnitDbEntityWithData>
 
     /**
@@ -36,12 +36,12 @@ interface UnitDao {
      * only filters units.
      */
     @Transaction
-    @Query("SELECT * FROM units WHERE id IN (SELECT unit_id FROM unit_barcodes WHERE value = :barcode)")
+    @Query("SELECT * FROM unit WHERE id IN (SELECT unit_id FROM unit_barcode WHERE value = :barcode)")
     fun getAllByBarcode(barcode: String?): MutableList<UnitDbEntityWithData>
 
     @Nullable
     @Transaction
-    @Query("SELECT * FROM units WHERE id = :id")
+    @Query("SELECT * FROM unit WHERE id = :id")
     fun getItemById(id: String?): UnitDbEntityWithData?
 
     @RawQuery(
@@ -51,38 +51,38 @@ interface UnitDao {
      * Room invalidates this source when a table behind the listed classes changes. A table used
      * only in the raw SQL, and not listed, won't trigger a refresh.
      */
-    fun getPagingSource(query: SimpleSQLiteQuery?): PagingSource<Int, UnitDbEntityWithData?>?
+    fun getPagingSource(query: SimpleSQLiteQuery): PagingSource<Int, UnitDbEntityWithData>?
 
     @RawQuery(
         observedEntities = [UnitDbEntityWithData::class, UnitRfidDbEntity::class]
     )
-    fun getPagingSourceByRfidFilter(query: SimpleSQLiteQuery?): PagingSource<Int, UnitDbEntityWithData?>?
+    fun getPagingSourceByRfidFilter(query: SimpleSQLiteQuery): PagingSource<Int, UnitDbEntityWithData>?
 
     @RawQuery(
         observedEntities = [UnitDbEntityWithData::class],
     )
-    fun getPagingSourceByGroup(query: SimpleSQLiteQuery?): PagingSource<Int, UnitDbEntityWithData?>?
+    fun getPagingSourceByGroup(query: SimpleSQLiteQuery): PagingSource<Int, UnitDbEntityWithData>?
 
     @Transaction
     @RawQuery(
         observedEntities = [UnitDbEntityWithData::class, UnitBarcodeDbEntity::class],
     )
-    fun getPagedList(query: SimpleSQLiteQuery?): MutableList<UnitDbEntityWithData?>?
+    fun getPagedList(query: SimpleSQLiteQuery): MutableList<UnitDbEntityWithData?>?
 
     @Transaction
     @RawQuery(
         observedEntities = [UnitDbEntityWithData::class],
     )
-    fun getPagedListByGroup(query: SimpleSQLiteQuery?): MutableList<UnitDbEntityWithData?>?
+    fun getPagedListByGroup(query: SimpleSQLiteQuery): MutableList<UnitDbEntityWithData?>?
 
     @RawQuery
-    fun getTotalCount(query: SimpleSQLiteQuery?): Int
+    fun getTotalCount(query: SimpleSQLiteQuery): Int
 
     /**
      * The query must return one numeric column, such as COUNT(*), which Room reads as the Int.
      */
     @RawQuery
-    fun getTotalCountByGroup(query: SimpleSQLiteQuery?): Int
+    fun getTotalCountByGroup(query: SimpleSQLiteQuery): Int
 
     @Insert
     fun insert(entity: UnitDbEntity): Long
@@ -90,7 +90,7 @@ interface UnitDao {
     /**
      * Changes name, group_id and class_id only. Returns 0 for an unknown id.
      */
-    @Query("UPDATE units SET name = :name, group_id = :groupId, class_id = :classId WHERE id = :id")
+    @Query("UPDATE unit SET name = :name, group_id = :groupId, class_id = :classId WHERE id = :id")
     fun update(id: String?, name: String?, groupId: String?, classId: String?): Int
 
     /**
@@ -110,9 +110,9 @@ interface UnitDao {
         }
     }
 
-    @Query("DELETE FROM units WHERE id = :id")
+    @Query("DELETE FROM unit WHERE id = :id")
     fun delete(id: String?)
 
-    @Query("DELETE FROM units")
+    @Query("DELETE FROM unit")
     fun deleteAll()
 }

@@ -12,13 +12,13 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.UnitGroupDbEntity
 @Dao
 interface UnitGroupDao {
 
-    @Query("SELECT * FROM unit_groups")
+    @Query("SELECT * FROM unit_group")
     fun getAll(): MutableList<UnitGroupDbEntity>
 
     /**
      * Each id becomes its own bound value. An empty list returns nothing.
      */
-    @Query("SELECT * FROM unit_groups WHERE id IN(:ids)")
+    @Query("SELECT * FROM unit_group WHERE id IN(:ids)")
     fun getAllByIds(ids: List<String?>?): MutableList<UnitGroupDbEntity>
 
     @RawQuery(
@@ -27,13 +27,13 @@ interface UnitGroupDao {
     /**
      * Invalidated whenever unit_groups changes, so the pager reloads.
      */
-    fun getPagingSource(query: SimpleSQLiteQuery?): PagingSource<Int, UnitGroupDbEntity?>?
+    fun getPagingSource(query: SimpleSQLiteQuery): PagingSource<Int, UnitGroupDbEntity>?
 
     @RawQuery
-    fun getPagedList(query: SimpleSQLiteQuery?): MutableList<UnitGroupDbEntity?>?
+    fun getPagedList(query: SimpleSQLiteQuery): MutableList<UnitGroupDbEntity?>?
 
     @RawQuery
-    fun getTotalCount(query: SimpleSQLiteQuery?): Int
+    fun getTotalCount(query: SimpleSQLiteQuery): Int
 
     @Insert
     fun insert(entity: UnitGroupDbEntity): Long
@@ -41,7 +41,7 @@ interface UnitGroupDao {
     /**
      * Only the name changes. A result of 0 means the id is absent.
      */
-    @Query("UPDATE unit_groups SET name = :name WHERE id = :id")
+    @Query("UPDATE unit_group SET name = :name WHERE id = :id")
     fun update(id: String?, name: String?): Int
 
     /**
@@ -59,9 +59,9 @@ interface UnitGroupDao {
         }
     }
 
-    @Query("DELETE FROM unit_groups WHERE id = :id")
+    @Query("DELETE FROM unit_group WHERE id = :id")
     fun delete(id: String?)
 
-    @Query("DELETE FROM unit_groups")
+    @Query("DELETE FROM unit_group")
     fun deleteAll()
 }

@@ -7,7 +7,7 @@ import androidx.room.Relation
  */
 class ClassMeasureDbEntityWithData : ClassMeasureDbEntity() {
   @Relation(
-    parentColumn = "measureId",
+    parentColumn = "measure_id",
     entityColumn = "id",
   )
   /**

@@ -10,13 +10,13 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistLog
  */
 class DefectLogDbEntityWithData : DefectLogDbEntity() {
   @Relation(
-    parentColumn = "userId",
+    parentColumn = "user_id",
     entityColumn = "id",
   )
   var user: UserDbEntity? = null
 
   @Relation(
-    parentColumn = "defectTypeId",
+    parentColumn = "defect_type_id",
     entityColumn = "id",
   )
   var defectType: DefectTypeDbEntity? = null
@@ -27,21 +27,21 @@ class DefectLogDbEntityWithData : DefectLogDbEntity() {
    */
   @Relation(
     entity = UnitDbEntity::class,
-    parentColumn = "unitId",
+    parentColumn = "unit_id",
     entityColumn = "id",
   )
   var unit: UnitDbEntityWithData? = null
 
   @Relation(
     entity = NodeDbEntity::class,
-    parentColumn = "nodeId",
+    parentColumn = "node_id",
     entityColumn = "id",
   )
   var node: NodeDbEntityWithData? = null
 
   @Relation(
     entity = ChecklistLogDbEntity::class,
-    parentColumn = "checklistLogId",
+    parentColumn = "checklist_log_id",
     entityColumn = "id",
   )
   var checklistLog: ChecklistLogDbEntity? = null

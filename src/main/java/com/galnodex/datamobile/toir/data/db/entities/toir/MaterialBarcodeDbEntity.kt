@@ -13,22 +13,15 @@ import com.galnodex.datamobile.toir.data.db.entities.DbEntity
  */
 @Entity(
   tableName = "material_barcode",
-  primaryKeys = ["materialId", "value"],
-  foreignKeys = [
-    ForeignKey(
-      entity = MaterialDbEntity::class,
-      parentColumns = ["id"],
-      childColumns = ["materialId"],
-      onDelete = ForeignKey.CASCADE,
-    ),
-  ],
+  primaryKeys = ["material_id", "value"],
   indices = [
-    Index(value = ["materialId"]),
-    Index(value = ["value"], unique = true),
+    Index(value = ["material_id"]),
+    Index(value = ["value"]),
   ],
 )
 class MaterialBarcodeDbEntity : DbEntity() {
-  @ColumnInfo(index = true)
+  @ColumnInfo(name = "material_id")
   lateinit var materialId: String
+  @ColumnInfo(name = "value")
   lateinit var value: String
 }

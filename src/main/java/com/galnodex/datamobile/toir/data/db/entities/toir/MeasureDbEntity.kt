@@ -1,5 +1,6 @@
 package com.galnodex.datamobile.toir.data.db.entities.toir
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
@@ -10,11 +11,16 @@ import com.galnodex.datamobile.toir.data.db.entities.DbEntity
  */
 @Entity(
   tableName = "measure",
-  indices = [Index(value = ["name"], unique = true)]
+  indices = [
+    Index(value = ["id"]),
+  ],
 )
 class MeasureDbEntity : DbEntity() {
-  @PrimaryKey
+  @PrimaryKey(autoGenerate = true)
+  @ColumnInfo(name = "row_id")
   var rowId: Long? = null
+  @ColumnInfo(name = "id")
   lateinit var id: String
+  @ColumnInfo(name = "name")
   lateinit var name: String
 }

@@ -1,5 +1,6 @@
 package com.galnodex.datamobile.toir.data.db.entities.toir
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
@@ -8,10 +9,18 @@ import com.galnodex.datamobile.toir.data.db.entities.DbEntity
 /**
  * Attribute names are unique across the table.
  */
-@Entity("node_attribute", indices = [Index("name", unique = true)])
+@Entity(
+  tableName = "node_attribute",
+  indices = [
+    Index(value = ["id"], unique = true),
+  ],
+)
 class NodeAttributeDbEntity : DbEntity() {
-  @PrimaryKey
+  @PrimaryKey(autoGenerate = true)
+  @ColumnInfo(name = "row_id")
   var rowId: Long? = null
+  @ColumnInfo(name = "id")
   lateinit var id: String
+  @ColumnInfo(name = "name")
   lateinit var name: String
 }

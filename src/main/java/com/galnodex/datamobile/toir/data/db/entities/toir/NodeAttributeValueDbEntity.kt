@@ -13,27 +13,23 @@ import com.galnodex.datamobile.toir.data.db.entities.DbEntity
  */
 @Entity(
   tableName = "node_attribute_value",
-  foreignKeys = [
-    ForeignKey(
-      entity = NodeDbEntity::class,
-      parentColumns = ["id"],
-      childColumns = ["nodeId"],
-      onDelete = ForeignKey.CASCADE,
-    )
-  ],
   indices = [
-    Index(value = ["nodeId"]),
-    Index(value = ["nodeId", "attributeId"], unique = true),
+    Index(value = ["node_id", "attribute_id"], unique = true),
+    Index(value = ["node_id"]),
+    Index(value = ["attribute_id"]),
   ],
 )
 open class NodeAttributeValueDbEntity : DbEntity() {
-  @PrimaryKey
+  @PrimaryKey(autoGenerate = true)
+  @ColumnInfo(name = "row_id")
   var rowId: Long? = null
-  @ColumnInfo(index = true)
+  @ColumnInfo(name = "node_id")
   lateinit var nodeId: String
+  @ColumnInfo(name = "attribute_id")
   lateinit var attributeId: String
   /**
    * Null is allowed, so an attribute can be present with no value.
    */
+  @ColumnInfo(name = "value")
   var value: String? = null
 }

@@ -3,6 +3,6 @@ package com.galnodex.datamobile.toir.data.db.entities.toir
 import androidx.room.Relation
 
 class NodeAttributeValueDbEntityWithData : NodeAttributeValueDbEntity() {
-  @Relation(parentColumn = "attributeId", entityColumn = "id")
+  @Relation(parentColumn = "attribute_id", entityColumn = "id")
   var attribute: NodeAttributeDbEntity? = null
 }

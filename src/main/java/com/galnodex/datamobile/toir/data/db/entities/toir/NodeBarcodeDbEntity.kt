@@ -13,14 +13,16 @@ import com.galnodex.datamobile.toir.data.db.entities.DbEntity
 @Entity(
   tableName = "node_barcode",
   indices = [
-    Index(value = ["nodeId"]),
-    Index(value = ["value"]),
-  ]
+    Index(value = ["node_id"]),
+    Index(value = ["value"], unique = true),
+  ],
 )
 class NodeBarcodeDbEntity : DbEntity() {
-  @PrimaryKey
+  @PrimaryKey(autoGenerate = true)
+  @ColumnInfo(name = "row_id")
   var rowId: Long? = null
-  @ColumnInfo(index = true)
+  @ColumnInfo(name = "node_id")
   lateinit var nodeId: String
+  @ColumnInfo(name = "value")
   var value: String? = null
 }

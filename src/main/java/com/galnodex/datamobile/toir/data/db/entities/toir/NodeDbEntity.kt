@@ -13,30 +13,25 @@ import com.galnodex.datamobile.toir.data.db.entities.DbEntity
  */
 @Entity(
   tableName = "node",
-  foreignKeys = [
-    ForeignKey(
-      entity = UnitDbEntity::class,
-      parentColumns = ["id"],
-      childColumns = ["unitId"],
-      onDelete = ForeignKey.CASCADE,
-    )
-  ],
   indices = [
-    Index(value = ["unitId"]),
-    Index(value = ["name"]),
-    Index(value = ["classId"]),
+    Index(value = ["id"], unique = true),
+    Index(value = ["unit_id"]),
+    Index(value = ["class_id"]),
   ],
 )
 open class NodeDbEntity : DbEntity() {
-  @PrimaryKey
+  @PrimaryKey(autoGenerate = true)
+  @ColumnInfo(name = "row_id")
   var rowId: Long? = null
+  @ColumnInfo(name = "id")
   lateinit var id: String
+  @ColumnInfo(name = "name")
   lateinit var name: String
-  @ColumnInfo(index = true)
+  @ColumnInfo(name = "unit_id")
   lateinit var unitId: String
   /**
    * Nullable; a node with no class gets no classMeasure.
    */
-  @ColumnInfo(index = true)
+  @ColumnInfo(name = "class_id")
   var classId: String? = null
 }

@@ -5,7 +5,7 @@ import androidx.room.Relation
 class NodeDbEntityWithData : NodeDbEntity() {
   @Relation(
     entity = UnitDbEntity::class,
-    parentColumn = "unitId",
+    parentColumn = "unit_id",
     entityColumn = "id",
   )
   var unit: UnitDbEntityWithData? = null
@@ -15,8 +15,8 @@ class NodeDbEntityWithData : NodeDbEntity() {
    */
   @Relation(
     entity = ClassMeasureDbEntity::class,
-    parentColumn = "classId",
-    entityColumn = "classId",
+    parentColumn = "class_id",
+    entityColumn = "class_id",
   )
   var classMeasure: ClassMeasureDbEntity? = null
 
@@ -26,7 +26,7 @@ class NodeDbEntityWithData : NodeDbEntity() {
   @Relation(
     entity = NodeAttributeValueDbEntity::class,
     parentColumn = "id",
-    entityColumn = "nodeId",
+    entityColumn = "node_id",
   )
   var attrValues: List<NodeAttributeValueDbEntityWithData>? = null
 }

@@ -10,21 +10,19 @@ import com.galnodex.datamobile.toir.domain.enums.ExchangeStatus
 
 @Entity(
   tableName = "node_rfid",
-  indices = [Index(value = ["nodeId"], unique = true), Index(value = ["value"], unique = true)],
-  foreignKeys = [
-    ForeignKey(
-      entity = NodeDbEntity::class,
-      parentColumns = ["id"],
-      childColumns = ["nodeId"],
-      onDelete = ForeignKey.CASCADE,
-    ),
-  ]
+  indices = [
+    Index(value = ["node_id"]),
+    Index(value = ["value"], unique = true),
+  ],
 )
 class NodeRfidDbEntity : DbEntity() {
-  @PrimaryKey
+  @PrimaryKey(autoGenerate = true)
+  @ColumnInfo(name = "row_id")
   var rowId: Long? = null
-  @ColumnInfo(index = true)
+  @ColumnInfo(name = "node_id")
   lateinit var nodeId: String
+  @ColumnInfo(name = "value")
   var value: String? = null
+  @ColumnInfo(name = "exchange_status")
   lateinit var exchangeStatus: ExchangeStatus
 }

@@ -10,34 +10,34 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistLog
  */
 class OperateLogDbEntityWithData : OperateLogDbEntity() {
   @Relation(
-    parentColumn = "userId",
+    parentColumn = "user_id",
     entityColumn = "id",
   )
   var user: UserDbEntity? = null
 
   @Relation(
     entity = UnitDbEntity::class,
-    parentColumn = "unitId",
+    parentColumn = "unit_id",
     entityColumn = "id",
   )
   var unit: UnitDbEntityWithData? = null
 
   @Relation(
     entity = NodeDbEntity::class,
-    parentColumn = "nodeId",
+    parentColumn = "node_id",
     entityColumn = "id",
   )
   var node: NodeDbEntityWithData? = null
 
   @Relation(
-    parentColumn = "measureId",
+    parentColumn = "measure_id",
     entityColumn = "id",
   )
   var measure: MeasureDbEntity? = null
 
   @Relation(
     entity = ChecklistLogDbEntity::class,
-    parentColumn = "checklistLogId",
+    parentColumn = "checklist_log_id",
     entityColumn = "id",
   )
   var checklistLog: ChecklistLogDbEntity? = null

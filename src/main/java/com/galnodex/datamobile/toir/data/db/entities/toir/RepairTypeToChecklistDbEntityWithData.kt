@@ -1,5 +1,7 @@
 package com.galnodex.datamobile.toir.data.db.entities.toir
 
+import androidx.room.Relation
+import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistDbEntityWithData
 
 /**
@@ -7,6 +9,16 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistDbE
  */
 class RepairTypeToChecklistDbEntityWithData : RepairTypeToChecklistDbEntity() {
 
+    @Relation(
+        entity = RepairTypeDbEntity::class,
+        parentColumn = "repair_type_id",
+        entityColumn = "id",
+    )
     var repairType: RepairTypeDbEntityWithData? = null
+    @Relation(
+        entity = ChecklistDbEntity::class,
+        parentColumn = "checklist_id",
+        entityColumn = "id",
+    )
     var checklist: ChecklistDbEntityWithData? = null
 }

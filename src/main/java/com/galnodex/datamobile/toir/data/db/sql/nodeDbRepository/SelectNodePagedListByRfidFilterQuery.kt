@@ -21,7 +21,7 @@ internal class SelectNodePagedListByRfidFilterQuery(
     private val limit: Int = 0, private val offset: Int = 0,
 ) : PagedListQuery(), Query {
 
-    override fun getQuery(): String {
+    override val query: String get() {
         val limitOffset = getLimitOffsetClause(limit, offset)
         val rfidFilterClause = getRfidFilterClause(rfidFilter)
         val searchClause = getSearchClause(searchText)

@@ -22,7 +22,7 @@ internal class SelectNodePagedListByUnitQuery(
     private val limit: Int = 0, private val offset: Int = 0,
 ) : PagedListQuery(), Query {
 
-    override fun getQuery(): String {
+    override val query: String get() {
         val limitOffset = getLimitOffsetClause(limit, offset)
 
         // The unit_id condition always opens the WHERE clause, so the optional name filter joins

@@ -24,7 +24,7 @@ internal class SelectRepairDocListByStatusAndUserGroupQuery(
     /**
      * Rows come back unpaged, with one row per repair document.
      */
-    override fun getQuery(): String {
+    override val query: String get() {
         // The LEFT JOINs keep documents that have no group link, and GROUP BY rd.id collapses them
         // to one row each. A null checklistLogId selects only documents without a checklist;
         // otherwise it selects those plus the ones tied to that checklist. HAVING passes a

@@ -22,7 +22,7 @@ internal class SelectUnitPagedListByGroupQuery(
     private val limit: Int = 0, private val offset: Int = 0,
 ) : PagedListQuery(), Query {
 
-    override fun getQuery(): String {
+    override val query: String get() {
         val limitOffset = getLimitOffsetClause(limit, offset)
 
         // The group_id condition always opens the WHERE clause, so the optional name filter joins

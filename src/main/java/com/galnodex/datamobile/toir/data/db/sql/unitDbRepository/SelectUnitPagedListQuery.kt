@@ -18,7 +18,7 @@ internal class SelectUnitPagedListQuery(
     private val limit: Int = 0, private val offset: Int = 0,
 ) : PagedListQuery(), Query {
 
-    override fun getQuery(): String {
+    override val query: String get() {
         val limitOffset = getLimitOffsetClause(limit, offset)
 
         // The WHERE clause is added only for a non-null, non-empty searchText. The LIKE literal is

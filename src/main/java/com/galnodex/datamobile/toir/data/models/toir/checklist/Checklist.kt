@@ -1,5 +1,6 @@
 package com.galnodex.datamobile.toir.data.models.toir.checklist
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -25,7 +26,7 @@ data class Checklist(
         if (parcel.readInt() == 0) null else parcel.readLong(),
         if (parcel.readInt() == 0) null else ArrayList<ChecklistToStep>().apply {
             repeat(parcel.readInt()) {
-                add(ChecklistToStep.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<ChecklistToStep>().createFromParcel(parcel))
             }
         }
     )

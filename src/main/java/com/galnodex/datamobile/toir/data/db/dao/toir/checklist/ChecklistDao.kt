@@ -14,19 +14,19 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistDbE
 @Dao
 interface ChecklistDao {
 
-    @Query("SELECT * FROM checklists")
+    @Query("SELECT * FROM checklist")
     fun getAll(): List<ChecklistDbEntity>
 
-    @Query("UPDATE checklists SET name = :name WHERE id = :id")
-    fun update(id: String, name: String): Int
+    @Query("UPDATE checklist SET name = :name WHERE id = :id")
+    fun update(id: String, name: String?): Int
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(entity: ChecklistDbEntity): Long
 
-    @Query("DELETE FROM checklists WHERE id = :id")
+    @Query("DELETE FROM checklist WHERE id = :id")
     fun delete(id: String)
 
-    @Query("DELETE FROM checklists")
+    @Query("DELETE FROM checklist")
     fun deleteAll()
 
     // Общие операции

@@ -18,86 +18,64 @@ import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistDocStatus
 interface ChecklistDocDao {
 
     @Transaction
-    @Query("SELECT * FROM checklistDocs")
+    @Query("SELECT * FROM checklist_doc")
     fun getAll(): List<ChecklistDocDbEntityWithData>
 
     @Transaction
-    @Query("SELECT * FROM checklistDocs WHERE status IN (:statuses)")
+    @Query("SELECT * FROM checklist_doc WHERE status IN (:statuses)")
     fun getPagingSource(statuses: Array<Int>): PagingSource<Int, ChecklistDocDbEntityWithChecklist>
 
     /**
-     * observedEntities registers the checklistDocs table for invalidation, because Room cannot
+     * observedEntities registers the checklist_doc table for invalidation, because Room cannot
      * read the table names from a raw query.
      */
     @Transaction
     @RawQuery(observedEntities = [ChecklistDocDbEntity::class])
     fun getPagedListInStatuses(query: SimpleSQLiteQuery): List<ChecklistDocDbEntityWithData>
 
-    /**
-     * The subquery keeps only documents whose status also exists in checklistDocStatuses. A status
-     * missing from that table matches nothing.
-     */
     @Transaction
-    @Query(
-        "SELECT * FROM checklistDocs " +
-                "WHERE `status` IN ( " +
-                "    SELECT `id` " +
-                "    FROM `checklistDocStatuses` " +
-                "    WHERE `id` = :status " +
-                ")"
-    )
+    @Query("SELECT * FROM checklist_doc WHERE `status` = :status")
     fun getAllByStatus(status: ChecklistDocStatus): List<ChecklistDocDbEntityWithData>
 
-    /**
-     * This also leaves out documents whose status has no row in checklistDocStatuses, not just the
-     * given status.
-     */
     @Transaction
-    @Query(
-        "SELECT * FROM checklistDocs " +
-                "WHERE `status` IN ( " +
-                "    SELECT `id` " +
-                "    FROM `checklistDocStatuses` " +
-                "    WHERE `id` != :status " +
-                ")"
-    )
+    @Query("SELECT * FROM checklist_doc WHERE `status` != :status")
     fun getAllByStatusNot(status: ChecklistDocStatus): List<ChecklistDocDbEntityWithData>
 
     /**
      * Returns null when no document has this id.
      */
     @Transaction
-    @Query("SELECT * FROM checklistDocs WHERE id = :id")
+    @Query("SELECT * FROM checklist_doc WHERE id = :id")
     fun getById(id: String): ChecklistDocDbEntityWithLogs?
 
     @Query(
-        "UPDATE checklistDocs " +
-                "SET number = :number, date = :date, unitId = :unitId, equipmentId = :nodeId, " +
-                "checklistId = :checklistId, status = :statusId, createdAt = :createdAt, updatedAt = :updatedAt WHERE id = :id"
+        "UPDATE checklist_doc " +
+                "SET number = :number, date = :date, unit_id = :unitId, node_id = :nodeId, " +
+                "checklist_id = :checklistId, status = :statusId, created_at = :createdAt, updated_at = :updatedAt WHERE id = :id"
     )
     /**
-     * The dao parameter nodeId is written to the equipmentId column. Returns the number of rows
+     * The dao parameter nodeId is written to the node_id column. Returns the number of rows
      * changed, which is 0 when the id is absent.
      */
     fun update(
-        id: String, number: String, date: Long?, unitId: String, nodeId: String, checklistId: String,
+        id: String, number: String, date: Long?, unitId: String?, nodeId: String?, checklistId: String,
         statusId: Int, createdAt: Long?, updatedAt: Long?
     ): Int
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(entity: ChecklistDocDbEntity): Long
 
-    @Query("DELETE FROM checklistDocs WHERE id = :id")
+    @Query("DELETE FROM checklist_doc WHERE id = :id")
     fun delete(id: String)
 
-    @Query("DELETE FROM checklistDocs")
+    @Query("DELETE FROM checklist_doc")
     fun deleteAll()
 
     /**
      * Changes only the status and never inserts, so an unknown id leaves the table unchanged and
      * returns 0.
      */
-    @Query("UPDATE checklistDocs SET status = :statusId WHERE id = :id")
+    @Query("UPDATE checklist_doc SET status = :statusId WHERE id = :id")
     fun updateStatus(id: String, statusId: Int): Int
 
     // Общие операции

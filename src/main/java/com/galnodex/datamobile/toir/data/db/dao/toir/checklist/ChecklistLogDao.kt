@@ -10,7 +10,7 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistLog
 @Dao
 interface ChecklistLogDao {
 
-    @Query("SELECT * FROM checklistLogs WHERE checklistDocId =:id")
+    @Query("SELECT * FROM checklist_log WHERE checklist_doc_id =:id")
     fun getAllByDocId(id: String): List<ChecklistLogDbEntityWithData>
 
     /**
@@ -18,8 +18,8 @@ interface ChecklistLogDao {
      * successful one.
      */
     @Query(
-        "UPDATE checklistLogs " +
-                "SET value = :value, fillingUserId = :userId, geolocation = :location, updatedAt = :updatedAt " +
+        "UPDATE checklist_log " +
+                "SET value = :value, user_id = :userId, location = :location, updated_at = :updatedAt " +
                 "WHERE id = :id"
     )
     fun updateValue(id: String, value: String, userId: String, location: String, updatedAt: Long): Int
@@ -29,13 +29,13 @@ interface ChecklistLogDao {
      * wrote.
      */
     @Query(
-        "UPDATE checklistLogs SET value = NULL, updatedAt = :updatedAt WHERE id = :logId"
+        "UPDATE checklist_log SET value = NULL, updated_at = :updatedAt WHERE id = :logId"
     )
     fun setNullValue(logId: String, updatedAt: Long): Int
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(entity: ChecklistLogDbEntity): Long
 
-    @Query("DELETE FROM checklistLogs WHERE id = :id")
+    @Query("DELETE FROM checklist_log WHERE id = :id")
     fun delete(id: String)
 }

@@ -11,22 +11,22 @@ import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistStepDataType
 @Dao
 interface ChecklistStepDao {
 
-    @Query("SELECT * FROM checklistSteps")
+    @Query("SELECT * FROM checklist_step")
     fun getAll(): List<ChecklistStepDbEntity>
 
     /**
      * Returns 0 when the step id is absent, and updateOrInsert then inserts.
      */
-    @Query("UPDATE checklistSteps SET name = :name, description = :description, dataType = :dataType WHERE id = :id")
-    fun update(id: String, name: String, description: String, dataType: ChecklistStepDataType): Int
+    @Query("UPDATE checklist_step SET name = :name, description = :description, data_type = :dataType WHERE id = :id")
+    fun update(id: String, name: String?, description: String?, dataType: ChecklistStepDataType): Int
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(entity: ChecklistStepDbEntity): Long
 
-    @Query("DELETE FROM checklistSteps WHERE id = :id")
+    @Query("DELETE FROM checklist_step WHERE id = :id")
     fun delete(id: String)
 
-    @Query("DELETE FROM checklistSteps")
+    @Query("DELETE FROM checklist_step")
     fun deleteAll()
 
     // Общие операции

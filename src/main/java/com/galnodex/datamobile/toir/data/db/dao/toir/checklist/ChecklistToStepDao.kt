@@ -12,20 +12,20 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistToS
 interface ChecklistToStepDao {
 
     @Transaction
-    @Query("SELECT * FROM checklistToSteps")
+    @Query("SELECT * FROM checklist_to_step")
     fun getAll(): List<ChecklistToStepDbEntity>
 
     /**
      * True when this exact checklist–step pair is already stored.
      */
     @Transaction
-    @Query("SELECT EXISTS(SELECT 1 FROM checklistToSteps WHERE checklistId = :checklistId AND checklistStepId = :checklistStepId)")
+    @Query("SELECT EXISTS(SELECT 1 FROM checklist_to_step WHERE checklist_id = :checklistId AND checklist_step_id = :checklistStepId)")
     fun hasLink(checklistId: String, checklistStepId: String): Boolean
 
     /**
      * Matches on the step id alone. Every link for that step is moved to the given checklist.
      */
-    @Query("UPDATE checklistToSteps SET checklistId = :checklistId WHERE checklistStepId = :checklistStepId")
+    @Query("UPDATE checklist_to_step SET checklist_id = :checklistId WHERE checklist_step_id = :checklistStepId")
     fun update(checklistId: String, checklistStepId: String): Int
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -34,7 +34,7 @@ interface ChecklistToStepDao {
     @Delete
     fun delete(entity: ChecklistToStepDbEntity)
 
-    @Query("DELETE FROM checklistToSteps")
+    @Query("DELETE FROM checklist_to_step")
     fun deleteAll()
 
     // Общие операции

@@ -10,14 +10,14 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.usergroup.RepairToUser
 @Dao
 interface RepairToUserGroupDao {
 
-    @Query("SELECT * FROM repairsToUserGroups")
+    @Query("SELECT * FROM repair_to_user_group")
     fun getAll(): List<RepairToUserGroupDbEntity>
 
     /**
      * Sets userGroupId to the value it already has, so nothing changes. The row count only shows
      * whether this repair–group pair exists.
      */
-    @Query("UPDATE repairsToUserGroups SET userGroupId = :userGroupId WHERE repairId = :repairId AND userGroupId = :userGroupId")
+    @Query("UPDATE repair_to_user_group SET user_group_id = :userGroupId WHERE repair_id = :repairId AND user_group_id = :userGroupId")
     fun update(repairId: String, userGroupId: String): Int
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -26,13 +26,13 @@ interface RepairToUserGroupDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(entities: List<RepairToUserGroupDbEntity>)
 
-    @Query("DELETE FROM repairsToUserGroups WHERE repairId = :repairId AND userGroupId = :userGroupId")
+    @Query("DELETE FROM repair_to_user_group WHERE repair_id = :repairId AND user_group_id = :userGroupId")
     fun delete(repairId: String, userGroupId: String)
 
-    @Query("DELETE FROM repairsToUserGroups")
+    @Query("DELETE FROM repair_to_user_group")
     fun deleteAll()
 
-    @Query("DELETE FROM repairsToUserGroups WHERE repairId = :repairId")
+    @Query("DELETE FROM repair_to_user_group WHERE repair_id = :repairId")
     fun deleteAllByRepairId(repairId: String)
 
     // Общие операции

@@ -10,22 +10,22 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.usergroup.UserGroupDbE
 @Dao
 interface UserGroupDao {
 
-    @Query("SELECT * FROM usersGroups")
+    @Query("SELECT * FROM user_group")
     fun getAll(): List<UserGroupDbEntity>
 
     /**
      * Returns 0 for an unknown group id, which makes updateOrInsert insert it.
      */
-    @Query("UPDATE usersGroups SET name = :name WHERE id = :groupId")
-    fun update(groupId: String, name: String): Int
+    @Query("UPDATE user_group SET name = :name WHERE id = :groupId")
+    fun update(groupId: String, name: String?): Int
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(entity: UserGroupDbEntity): Long
 
-    @Query("DELETE FROM usersGroups WHERE id = :id")
+    @Query("DELETE FROM user_group WHERE id = :id")
     fun delete(id: String)
 
-    @Query("DELETE FROM usersGroups")
+    @Query("DELETE FROM user_group")
     fun deleteAll()
 
     // Общие операции

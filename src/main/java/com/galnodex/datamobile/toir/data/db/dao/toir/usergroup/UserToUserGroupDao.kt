@@ -10,23 +10,23 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.usergroup.UserToUserGr
 @Dao
 interface UserToUserGroupDao {
 
-    @Query("SELECT * FROM usersToUserGroups")
+    @Query("SELECT * FROM user_to_user_group")
     fun getAll(): List<UserToUserGroupDbEntity>
 
     /**
      * Writes userId over itself, so no data changes. The returned count tells whether the
      * user–group pair is present.
      */
-    @Query("UPDATE usersToUserGroups SET userId = :userId WHERE userId = :userId AND userGroupId = :userGroupId")
+    @Query("UPDATE user_to_user_group SET user_id = :userId WHERE user_id = :userId AND user_group_id = :userGroupId")
     fun update(userId: String, userGroupId: String): Int
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(entity: UserToUserGroupDbEntity): Long
 
-    @Query("DELETE FROM usersToUserGroups WHERE userId = :userId AND userGroupId = :userGroupId")
+    @Query("DELETE FROM user_to_user_group WHERE user_id = :userId AND user_group_id = :userGroupId")
     fun delete(userId: String, userGroupId: String)
 
-    @Query("DELETE FROM usersToUserGroups")
+    @Query("DELETE FROM user_to_user_group")
     fun deleteAll()
 
     // Общие операции

@@ -7,6 +7,7 @@ class ChecklistDbEntityWithData: ChecklistDbEntity() {
      * Loads join-table rows by checklist id; Room does not sort them by position.
      */
     @Relation(
+        entity = ChecklistToStepDbEntity::class,
         parentColumn = "id",
         entityColumn = "checklist_id"
     )

@@ -7,6 +7,7 @@ open class ChecklistDocDbEntityWithChecklist(): ChecklistDocDbEntityWithData() {
      * Joins this doc's checklist_id to the checklist's string id, not its rowId.
      */
     @Relation(
+        entity = ChecklistDbEntity::class,
         parentColumn = "checklist_id",
         entityColumn = "id"
     )

@@ -1,6 +1,8 @@
 package com.galnodex.datamobile.toir.data.db.entities.toir.checklist
 
 import androidx.room.Relation
+import com.galnodex.datamobile.toir.data.db.entities.toir.NodeDbEntity
+import com.galnodex.datamobile.toir.data.db.entities.toir.UnitDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.NodeDbEntityWithData
 import com.galnodex.datamobile.toir.data.db.entities.toir.UnitDbEntityWithData
 
@@ -12,12 +14,14 @@ open class ChecklistDocDbEntityWithData(): ChecklistDocDbEntity() {
      * Both relations stay null when their id column is null or matches no row.
      */
     @Relation(
+        entity = UnitDbEntity::class,
         parentColumn = "unit_id",
         entityColumn = "id"
     )
     var unit: UnitDbEntityWithData? = null
 
     @Relation(
+        entity = NodeDbEntity::class,
         parentColumn = "node_id",
         entityColumn = "id"
     )

@@ -7,6 +7,7 @@ class ChecklistDocDbEntityWithLogs: ChecklistDocDbEntityWithChecklist() {
      * Logs match this doc's string id through checklist_doc_id, not its rowId.
      */
     @Relation(
+        entity = ChecklistLogDbEntity::class,
         parentColumn = "id",
         entityColumn = "checklist_doc_id"
     )

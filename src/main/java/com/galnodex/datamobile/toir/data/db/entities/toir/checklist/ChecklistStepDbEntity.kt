@@ -1,5 +1,6 @@
 package com.galnodex.datamobile.toir.data.db.entities.toir.checklist
 
+import androidx.room.Index
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
@@ -7,17 +8,23 @@ import com.galnodex.datamobile.toir.data.db.entities.DbEntity
 import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistStepDataType
 
 @Entity(
-    tableName = "toir_refs_checklists_steps",
+    tableName = "checklist_step",
+    indices = [
+        Index(value = ["id"], unique = true),
+    ],
 )
 class ChecklistStepDbEntity: DbEntity() {
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "row_id")
     var rowId: Long? = null
     /**
      * Checklist link rows and log rows reference this id, not rowId.
      */
+    @ColumnInfo(name = "id")
     lateinit var id: String
+    @ColumnInfo(name = "name")
     var name: String? = null
+    @ColumnInfo(name = "description")
     var description: String? = null
     /**
      * Non-null. A new step starts as WITHOUT_TYPE until a type is set.
