@@ -19,7 +19,7 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.UnitDbEntity
 import com.galnodex.datamobile.toir.domain.enums.ExchangeStatus
 
 /**
- * List reads go through DbDefectLogConst.VIEW and return defect rows with their related data
+ * List reads go through DbDefectLogConst.TABLE and return defect rows with their related data
  * attached.
  */
 @Dao

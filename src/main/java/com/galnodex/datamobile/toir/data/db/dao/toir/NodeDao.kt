@@ -16,7 +16,7 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.NodeDbEntityWithData
 import com.galnodex.datamobile.toir.data.db.entities.toir.NodeRfidDbEntity
 
 /**
- * Reads that return NodeDbEntityWithData go through DbNodeConst.VIEW.
+ * Reads that return NodeDbEntityWithData read the node table; Room fills the relations.
  */
 @Dao
 interface NodeDao {

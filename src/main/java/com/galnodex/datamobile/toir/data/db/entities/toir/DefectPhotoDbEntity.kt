@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
 import com.galnodex.datamobile.toir.data.db.entities.DbEntity
 
 /**
- * No foreign key on defectLogId, so deleting a defect log does not delete its photo rows.
+ * defectLogId is a foreign key, so deleting a defect log deletes its photo rows.
  */
 @Entity(
   tableName = "defect_photo",

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 import com.galnodex.datamobile.toir.data.db.entities.DbEntity
 
 /**
- * Relations join on id, which is neither the primary key nor unique here.
+ * Relations join on id, which is unique but not the primary key.
  */
 @Entity(
   tableName = "defect_type",

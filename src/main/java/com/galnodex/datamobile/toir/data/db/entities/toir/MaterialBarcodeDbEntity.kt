@@ -7,9 +7,8 @@ import androidx.room.Index
 import com.galnodex.datamobile.toir.data.db.entities.DbEntity
 
 /**
- * The key is the pair, but value is also unique on its own. One barcode can belong to only one
- * material, while a material can have several barcodes. Deleting the material deletes its
- * barcodes.
+ * The key is the pair: a material can have several barcodes, and one barcode can belong to
+ * several materials. Deleting the material leaves its barcodes in place.
  */
 @Entity(
   tableName = "material_barcode",

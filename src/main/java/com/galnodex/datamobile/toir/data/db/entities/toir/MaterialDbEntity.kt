@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 import com.galnodex.datamobile.toir.data.db.entities.DbEntity
 
 /**
- * The name index is not unique, so two materials may share a name.
+ * Only id is unique, so two materials may share a name.
  */
 @Entity(
   tableName = "material",

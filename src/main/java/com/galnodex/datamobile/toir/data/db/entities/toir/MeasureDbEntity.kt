@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 import com.galnodex.datamobile.toir.data.db.entities.DbEntity
 
 /**
- * The unique name index rejects a second measure with the same name, even if its id differs.
+ * The id index is not unique, so two measure rows may share an id.
  */
 @Entity(
   tableName = "measure",

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 import com.galnodex.datamobile.toir.data.db.entities.DbEntity
 
 /**
- * Attribute names are unique across the table.
+ * Attribute ids are unique across the table.
  */
 @Entity(
   tableName = "node_attribute",

@@ -8,8 +8,7 @@ import androidx.room.PrimaryKey
 import com.galnodex.datamobile.toir.data.db.entities.DbEntity
 
 /**
- * Deleting a node deletes its attribute values. The unique pair allows at most one value per
- * attribute per node.
+ * The unique pair allows at most one value per attribute per node.
  */
 @Entity(
   tableName = "node_attribute_value",

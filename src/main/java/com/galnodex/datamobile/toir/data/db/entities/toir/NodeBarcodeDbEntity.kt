@@ -7,8 +7,7 @@ import androidx.room.PrimaryKey
 import com.galnodex.datamobile.toir.data.db.entities.DbEntity
 
 /**
- * Neither index is unique, so a node can have many barcodes and one barcode can match several
- * nodes.
+ * A node can have many barcodes, while one barcode value belongs to at most one node.
  */
 @Entity(
   tableName = "node_barcode",

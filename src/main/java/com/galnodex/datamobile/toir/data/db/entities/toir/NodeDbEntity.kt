@@ -8,8 +8,7 @@ import androidx.room.PrimaryKey
 import com.galnodex.datamobile.toir.data.db.entities.DbEntity
 
 /**
- * Deleting a unit deletes its nodes through the cascade, and with them their rfid rows and
- * attribute values.
+ * unit_id is not a declared foreign key, so deleting a unit leaves its nodes in place.
  */
 @Entity(
   tableName = "node",

@@ -7,7 +7,7 @@ import androidx.room.Entity
 import com.galnodex.datamobile.toir.data.db.entities.DbEntity
 
 /**
- * Position is part of the key, so one step can appear twice in a checklist at different positions.
+ * The (checklist_id, checklist_step_id) pair is unique, so a step appears once in a checklist.
  */
 @Entity(
     tableName = "checklist_to_step",
@@ -16,9 +16,6 @@ import com.galnodex.datamobile.toir.data.db.entities.DbEntity
     ],
 )
 open class ChecklistToStepDbEntity: DbEntity() {
-    /**
-     * Not part of the key here, unlike the other tables.
-     */
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "row_id")
     var rowId: Long? = null
