@@ -175,7 +175,7 @@ class FtpRepository(
     ): Either<Failure, List<ExchangeItem.Folder>> = try {
         val dir = getImageDirByImageSource(imageSource, rootDir)
         getFiles(
-            folder = ExchangeItem.Folder(dir, imageSource.getExchangeItemSourceName()),
+            folder = ExchangeItem.Folder(dir, getExchangeItemSourceName(imageSource)),
             predicate = { it is ExchangeItem.Folder },
         ).filterIsInstance<ExchangeItem.Folder>().toRight()
     } catch (e: FileNotFoundException) {
@@ -226,7 +226,7 @@ class FtpRepository(
         val dir = getPreviewDirByImageSource(imageSource, rootDir)
 
         getFiles(
-            folder = ExchangeItem.Folder(dir, imageSource.getExchangeItemSourceName()),
+            folder = ExchangeItem.Folder(dir, getExchangeItemSourceName(imageSource)),
             predicate = { it is ExchangeItem.Folder },
         ).filterIsInstance<ExchangeItem.Folder>().toRight()
     } catch (e: FileNotFoundException) {
@@ -276,7 +276,7 @@ class FtpRepository(
     ): Either<Failure, List<ExchangeItem.File>> = try {
         val dir = getOperationLogUnloadDir(operationSource, outDir)
         getFiles(
-            folder = ExchangeItem.Folder(dir, operationSource.getExchangeItemSourceName()),
+            folder = ExchangeItem.Folder(dir, getExchangeItemSourceName(operationSource)),
             predicate = { it is ExchangeItem.File },
         ).filterIsInstance<ExchangeItem.File>().toRight()
     } catch (e: FileNotFoundException) {
@@ -297,7 +297,7 @@ class FtpRepository(
         imageSource: ExchangeItemSource.BookItem,
     ): Either<Failure, Boolean> = try {
         val dir = getImageDirByImageSource(imageSource, rootDir)
-        val uploadDir = ExchangeItem.Folder(dir, imageSource.getExchangeItemSourceName())
+        val uploadDir = ExchangeItem.Folder(dir, getExchangeItemSourceName(imageSource))
         uploadDirectory(sourceDirectory, uploadDir).toRight()
     } catch (e: FileNotFoundException) {
         Failure.Exchange.Ftp.FileNotFound(e).toLeft()
@@ -340,7 +340,7 @@ class FtpRepository(
     ): Either<Failure, Boolean> = try {
         val imageUnloadDir = getOperationLogImageUnloadDir(operationSource, outDir, operationId)
         // The folder is created before the write; writeToFile does not create folders.
-        createFolder(ExchangeItem.Folder(imageUnloadDir, operationSource.getExchangeItemSourceName()))
+        createFolder(ExchangeItem.Folder(imageUnloadDir, getExchangeItemSourceName(operationSource)))
         writeToFile(
             file = ExchangeItem.File(makePath(imageUnloadDir, file.name), file.name),
             source = file,
@@ -366,7 +366,7 @@ class FtpRepository(
     ): Either<Failure, Boolean> = try {
         val operationLogUnloadDir = getOperationLogUnloadDir(operationSource, outDir)
         // The folder is created before the write; writeToFile does not create folders.
-        createFolder(ExchangeItem.Folder(operationLogUnloadDir, operationSource.getExchangeItemSourceName()))
+        createFolder(ExchangeItem.Folder(operationLogUnloadDir, getExchangeItemSourceName(operationSource)))
         writeToFile(
             file = ExchangeItem.File(makePath(operationLogUnloadDir, fileName), fileName),
             source = text,
