@@ -7,28 +7,20 @@ import androidx.room.Index
 import com.galnodex.datamobile.toir.data.db.entities.DbEntity
 
 /**
- * The key is the pair, but value is also unique on its own. One barcode can belong to only one
- * material, while a material can have several barcodes. Deleting the material deletes its
- * barcodes.
+ * The key is the pair: a material can have several barcodes, and one barcode can belong to
+ * several materials. Deleting the material leaves its barcodes in place.
  */
 @Entity(
   tableName = "material_barcode",
-  primaryKeys = ["materialId", "value"],
-  foreignKeys = [
-    ForeignKey(
-      entity = MaterialDbEntity::class,
-      parentColumns = ["id"],
-      childColumns = ["materialId"],
-      onDelete = ForeignKey.CASCADE,
-    ),
-  ],
+  primaryKeys = ["material_id", "value"],
   indices = [
-    Index(value = ["materialId"]),
-    Index(value = ["value"], unique = true),
+    Index(value = ["material_id"]),
+    Index(value = ["value"]),
   ],
 )
 class MaterialBarcodeDbEntity : DbEntity() {
-  @ColumnInfo(index = true)
+  @ColumnInfo(name = "material_id")
   lateinit var materialId: String
+  @ColumnInfo(name = "value")
   lateinit var value: String
 }
