@@ -1,5 +1,7 @@
 package com.galnodex.component.theme
 
+import com.galnodex.component.theme.size.BasicStepSizes
+import com.galnodex.component.theme.size.StepSizes
 import androidx.compose.ui.unit.Dp
 import com.galnodex.component.theme.size.CornerSizes
 import com.galnodex.component.theme.size.ElevationSizes
@@ -44,5 +46,6 @@ data class ComponentSizes(
     val loadingContentIndicator: Dp,
     val artImagePreview: Dp,
     val elevation: ElevationSizes,
-    val corner: CornerSizes
+    val corner: CornerSizes,
+    val step: StepSizes = BasicStepSizes,
 )

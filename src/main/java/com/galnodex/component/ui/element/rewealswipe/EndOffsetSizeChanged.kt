@@ -26,9 +26,9 @@ private class EndOffsetSizeChanged(
         scope.launch {
             // The result truncates toward zero and is negative when the width is smaller than the
             // offset. Example: width 120px, 8dp at density 3.0 gives 24px, so 96.
-            state.maxEndOffsetX = size.width - with(density) {
+            state.maxEndOffsetX = (size.width - with(density) {
                 swipeOffsetEnd.toPx()
-            }.toInt()
+            }.toInt()).toFloat()
         }
     }
 }

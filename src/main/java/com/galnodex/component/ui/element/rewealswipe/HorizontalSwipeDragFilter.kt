@@ -14,7 +14,7 @@ import kotlin.math.abs
  * delta to determine whether the one to use is the horizontal one.
  * @param overOffset - [Ref.LongRef] where to store the packed drag amount.
  */
-private class HorizontalSwipeDragFilter(
+internal class HorizontalSwipeDragFilter(
     private val horizontalSwipeableCoefficient: Double,
     private val overOffset: Ref.LongRef,
 ) : (PointerInputChange, Offset) -> Unit {

@@ -15,7 +15,7 @@ internal class ProcessDrag(private val state: RevealSwipeState,
                           private val change: PointerInputChange,
                           private val localDensity: Density,
                           private val menuPadding: Dp
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
 	override suspend fun invoke(scope: CoroutineScope) {
 		// Without confirm swipe, the content follows the finger unclamped and targets wherever it

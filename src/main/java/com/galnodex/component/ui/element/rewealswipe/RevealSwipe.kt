@@ -18,9 +18,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.AddCircleOutline
-import androidx.compose.material.icons.rounded.VisibilityOff
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -49,6 +46,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.galnodex.component.theme.AppTheme
 import com.galnodex.component.theme.LocalScreenRatio
 import com.galnodex.component.theme.preview.PreviewTheme
+import com.galnodex.component.ui.R
 import com.galnodex.component.ui.element.card.CardListItem
 import com.galnodex.component.ui.element.text.AppText
 import kotlinx.coroutines.launch
@@ -75,7 +73,7 @@ fun RevealSwipeCardListItem(
 ) {
     CardListItem(
         modifier = modifier.fillMaxHeight(),
-        background = background,
+        backgroundColor = background,
         shape = shape,
         elevation = 0.dp,
         onClick = onClick,
@@ -95,7 +93,7 @@ fun RevealSwipeCardListItem(
  * announce.
  */
 @Composable
-internal fun RevealIcon(icon: Int, title: String, tint: Color) {
+internal fun RevealIcon(icon: Int, title: String?, tint: Color) {
     Icon(
         modifier = Modifier.size(25.dp),
         painter = painterResource(icon),
@@ -570,7 +568,7 @@ fun RevealSwipe(
  * Each pass of forEachGesture handles one gesture, then the loop waits for the next. The caller
  * supplies only onDragEnd and the drag handler, so the start and cancel callbacks stay no-ops.
  */
-private suspend fun PointerInputScope.detectHorizontalSwipeDragGestures(
+internal suspend fun PointerInputScope.detectHorizontalSwipeDragGestures(
     horizontalSwipeableCoefficient: Double,
     onDragStart: (Offset) -> Unit = { },
     onDragEnd: () -> Unit = { },
@@ -603,21 +601,21 @@ fun RevealSwipeWithListPreview() {
             swipeOffsetEnd = -120.dp,
             hiddenItemsStart = listOf(
                 RevealSwipeItem(
-                    icon = Icons.Rounded.VisibilityOff,
+                    icon = R.drawable.icon_circle_eye_fill,
                     title = "visibility off",
                     onClick = {
 
                     }
                 ),
                 RevealSwipeItem(
-                    icon = Icons.Rounded.VisibilityOff,
+                    icon = R.drawable.icon_circle_eye_fill,
                     title = "visibility off 2",
                     onClick = {
 
                     }
                 ),
                 RevealSwipeItem(
-                    icon = Icons.Rounded.VisibilityOff,
+                    icon = R.drawable.icon_circle_eye_fill,
                     title = "visibility off 3",
                     onClick = {
 
@@ -626,21 +624,21 @@ fun RevealSwipeWithListPreview() {
             ),
             hiddenItemsEnd = listOf(
                 RevealSwipeItem(
-                    icon = Icons.Rounded.AddCircleOutline,
+                    icon = R.drawable.icon_add,
                     title = "add",
                     onClick = {
 
                     }
                 ),
                 RevealSwipeItem(
-                    icon = Icons.Rounded.AddCircleOutline,
+                    icon = R.drawable.icon_add,
                     title = "add 2",
                     onClick = {
 
                     }
                 ),
                 RevealSwipeItem(
-                    icon = Icons.Rounded.AddCircleOutline,
+                    icon = R.drawable.icon_add,
                     title = "add 22",
                     onClick = {
 

@@ -26,9 +26,9 @@ private class StartOffsetSizeChanged(
         scope.launch {
             // The result truncates toward zero and is negative when the width is smaller than the
             // offset. Example: width 200px, 16dp at density 2.0 gives 32px, so 168.
-            state.maxStartOffsetX = size.width - with(density) {
+            state.maxStartOffsetX = (size.width - with(density) {
                 swipeOffsetStart.toPx()
-            }.toInt()
+            }.toInt()).toFloat()
         }
     }
 }

@@ -16,14 +16,14 @@ internal class SwipeGestureScope(
     private val animationOffset: State<Animatable<Float, AnimationVector1D>>,
     private val localDensity: Density,
     private val menuPadding: Dp
-) : suspend PointerInputScope.() -> Unit {
+) : suspend (PointerInputScope) -> Unit {
 
     override suspend fun invoke(pointerInputScope: PointerInputScope) {
         // isEnabled is read when this block runs; if it is false, no detector is installed and
         // swipes pass through.
         if (state.isEnabled) {
             pointerInputScope.detectHorizontalSwipeDragGestures(
-                enableDynamicSwipeableCoefficient = horizontalSwipeableCoefficient,
+                horizontalSwipeableCoefficient = horizontalSwipeableCoefficient,
                 onDragEnd = LaunchOffsetAnimation(coroutineScope, state, animationOffset),
                 onHorizontalDrag = DragHandler(coroutineScope, state, localDensity, menuPadding)
             )
