@@ -239,33 +239,21 @@ open class AppBottomSheetState(
             DisposableEffect(
                 modalBottomSheetState.isVisible,
                 modalBottomSheetState.currentValue,
-                modalBottomSheetState.targetValue
-            ) {
-                // Runs again on every visibility or value change, but hides the keyboard only once
-                // the sheet is fully hidden.
-                controller?.hideIfNotVisible()
-                onDispose {}
-            }
+                modalBottomSheetState.targetValue,
+                // Runs again on every visibility or value change, and on disposal, but hides the
+                // keyboard only once the sheet is fully hidden.
+                effect = KeyboardDisposeEffect(controller, this@AppBottomSheetState)
+            )
 
             // Скрывает BottomSheet при уходе с экрана или смене контента
+            // On a change of visibility or value, once the sheet is closed: a Commit or Custom
+            // sheet closed without a button counts as cancelled, onClosed runs, and a sheet that
+            // settles Hidden drops its content and id.
             DisposableEffect(
                 modalBottomSheetState.isVisible,
                 modalBottomSheetState.currentValue
             ) {
-                onDispose {
-                    // onDispose runs when these keys change or when the content leaves
-                    // composition. If the sheet is still visible at that moment, it is hidden.
-                    if (modalBottomSheetState.isVisible) {
-                        coroutineScope.launch {
-                            modalBottomSheetState.hide()
-                        }
-                    }
-                    // EditText keeps its click state through disposal. All other content has its
-                    // state reset to null.
-                    if (show.content !is Content.EditText) {
-                        state.value = null
-                    }
-                }
+                ModalSheetDisposeEffect(this@AppBottomSheetState, show, state)
             }
         }
     }

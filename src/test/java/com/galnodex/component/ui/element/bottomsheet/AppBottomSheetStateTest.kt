@@ -1,0 +1,103 @@
+package com.galnodex.component.ui.element.bottomsheet
+
+import android.view.KeyEvent
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.dp
+import com.galnodex.component.bus.KeyCodes
+import com.galnodex.component.bus.KeyEventBusImpl
+import com.galnodex.component.theme.LocalKeyCodes
+import com.galnodex.component.theme.LocalKeyEventBus
+import com.galnodex.component.theme.preview.PreviewTheme
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@OptIn(ExperimentalMaterialApi::class)
+@RunWith(RobolectricTestRunner::class)
+class AppBottomSheetStateTest {
+
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val keyBus = KeyEventBusImpl()
+    private lateinit var state: AppBottomSheetState
+    private lateinit var scope: CoroutineScope
+
+    private val keyCodes = object : KeyCodes {
+        override fun getEnter() = listOf(KeyEvent.KEYCODE_ENTER)
+        override fun getBack() = listOf(KeyEvent.KEYCODE_BACK)
+        override fun getBottomSheetCommit() = listOf(KeyEvent.KEYCODE_ENTER)
+        override fun getBottomSheetNeutral() = listOf(KeyEvent.KEYCODE_SPACE)
+        override fun getBottomSheetDismiss() = listOf(KeyEvent.KEYCODE_DEL)
+        override fun getBottomSheetClose() = listOf(KeyEvent.KEYCODE_BACK)
+    }
+
+    /** The host the app's scaffold is: it applies the state's events and draws its content. */
+    private fun setHost() = compose.setContent {
+        PreviewTheme {
+            CompositionLocalProvider(LocalKeyEventBus provides keyBus, LocalKeyCodes provides keyCodes) {
+                scope = rememberCoroutineScope()
+                state = rememberAppBottomSheetState(scope)
+                LaunchedEffect(Unit) { state.stateFlow.collect { state.handleEvent(it) } }
+                ModalBottomSheetLayout(
+                    sheetState = state.modalBottomSheetState,
+                    sheetContent = { state.sheetContent.value?.invoke() ?: Spacer(Modifier.height(1.dp)) },
+                ) {}
+            }
+        }
+    }
+
+    private fun commit(onCommit: () -> Unit, onDismiss: () -> Unit = {}) = AppBottomSheetState.Content.Commit(
+        title = "Delete the row?",
+        text = "Row 3",
+        commitButton = positiveBottomSheetButtonData("Yes"),
+        dismissButton = negativeBottomSheetButtonData("No"),
+        onCommit = onCommit,
+        onDismiss = onDismiss,
+    )
+
+    @Test
+    fun `a shown commit sheet answers its buttons and closes on hide although not cancelable`() {
+        val answers = mutableListOf<String>()
+        setHost()
+        compose.runOnIdle { scope.launch { state.show(commit({ answers += "yes" }, { answers += "no" })) } }
+        compose.waitForIdle()
+
+        assertTrue(state.isVisible())
+        compose.onNodeWithText("Row 3").assertExists()
+        compose.onNodeWithText("No").performClick()
+        compose.onNodeWithText("Yes").performClick()
+        assertEquals(listOf("no", "yes"), answers)
+
+        compose.runOnIdle { scope.launch { state.hide() } }
+        compose.waitForIdle()
+        assertFalse(state.isVisible())
+    }
+
+    @Test
+    fun `the commit key of the key codes presses the positive button`() {
+        var committed = 0
+        setHost()
+        compose.runOnIdle { scope.launch { state.show(commit({ committed++ })) } }
+        compose.waitForIdle()
+
+        compose.runOnIdle { keyBus.onKeyDown(KeyEvent.KEYCODE_ENTER, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)) }
+        assertEquals(1, committed)
+    }
+}
