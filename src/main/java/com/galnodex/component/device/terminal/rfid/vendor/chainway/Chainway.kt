@@ -64,7 +64,7 @@ class Chainway(
     }
 
     override fun startScan() {
-        if (isConnected() && !isScanning()) {
+        if (isConnected && !isScanning) {
             handleStartInventory()
             reader?.startInventoryTag()
             startScanJob()
@@ -72,7 +72,7 @@ class Chainway(
     }
 
     override fun stopScan() {
-        if (isConnected() && isScanning()) {
+        if (isConnected && isScanning) {
             stopScanJob()
             reader?.stopInventory()
             handleStopInventory()
@@ -84,7 +84,7 @@ class Chainway(
         scanJob =
             coroutineScope.launch(Dispatchers.IO) {
                 try {
-                    while (isScanning()) {
+                    while (isScanning) {
                         val tag = reader?.readTagFromBuffer()
                         if (tag != null) {
                             val epc = tag.epc

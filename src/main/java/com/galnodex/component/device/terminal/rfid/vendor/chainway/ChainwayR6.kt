@@ -73,7 +73,7 @@ internal class ChainwayR6(
                                 // The reader's own inventory state is checked as well, so a press
                                 // stops inventory even when the local state says it isn't
                                 // scanning.
-                                if (isScanning() || reader?.isInventorying == true) {
+                                if (isScanning || reader?.isInventorying == true) {
                                     stopScan()
                                 } else {
                                     startScan()
@@ -117,9 +117,9 @@ internal class ChainwayR6(
     }
 
     override fun startScan() {
-        if (!isScanning()) {
+        if (!isScanning) {
             // handleStartInventory runs first because the polling loop only runs while
-            // isScanning() is true.
+            // isScanning is true.
             handleStartInventory()
             startListenTickets()
             reader?.startInventoryTag()
@@ -137,14 +137,14 @@ internal class ChainwayR6(
         // The previous job is cancelled first, so only one polling loop drains the buffer at a
         // time.
         listenTicketsJob = coroutineReadTagsScope.launch(Dispatchers.IO) {
-            while (isScanning()) {
+            while (isScanning) {
                 val tags = reader?.readTagFromBufferList_EpcTidUser()
                 tags?.forEach { rfidTag ->
                     handleTicketScan(
                         RfidTicket(
-                            epc = rfidTag.epc,
+                            epcId = rfidTag.epc,
                             rssi = rfidTag.rssi,
-                            location = rfidTag.rssi.getPercentLocation()
+                            percentToTicket = rfidTag.rssi.getPercentLocation()
                         )
                     )
                     // Waits 5 ms after each delivered tag and 30 ms between buffer reads.

@@ -61,11 +61,11 @@ class HoneywellIh25(
             val percentLocation = getPercentLocation(data.rssi)
             this.handleTicketScan(
                 RfidTicket(
-                    tagId = tagId,
+                    epcId = tagId,
                     rssi = strength,
-                    time = time,
-                    readCount = count,
-                    percentLocation = percentLocation,
+                    lastSeenTime = time,
+                    tagSeenCount = count,
+                    percentToTicket = percentLocation,
                 )
             )
         }
@@ -85,7 +85,7 @@ class HoneywellIh25(
         override fun onDeviceConnected(macAddress: Any) {
             // Device linked successfully
             handleConnected()
-            setConnected(rfidManager.isConnected)
+            isConnected = rfidManager.isConnected
             // The reader is requested only after the link is up. Until onReaderCreated stores it,
             // startScan and stopScan skip the reader.
             rfidManager.createReader()

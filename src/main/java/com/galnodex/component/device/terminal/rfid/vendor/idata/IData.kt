@@ -81,7 +81,7 @@ class IData(
     }
 
     override fun startScan() {
-        // Called before the polling loop starts, because the loop runs only while isScanning()
+        // Called before the polling loop starts, because the loop runs only while isScanning
         // holds.
         handleStartInventory()
         startListenTickets()
@@ -103,16 +103,16 @@ class IData(
         // Cancels any earlier poller so only one job reads the buffer.
         stopListenTickets()
         listenTicketsJob = coroutineScope.launch(Dispatchers.IO) {
-            while (isScanning()) {
+            while (isScanning) {
                 val rawBuffer = uhfManager?.readTagFromBuffer()
                 // Index 1 holds the EPC and index 2 the RSSI, so at least 3 entries are needed.
                 if (rawBuffer != null && rawBuffer.size > 2) {
                     val tagInfo = TagInfo(rawBuffer)
                     handleTicketScan(
                         RfidTicket(
-                            tagId = tagInfo.epcId,
+                            epcId = tagInfo.epcId,
                             rssi = tagInfo.rssi?.toString(),
-                            percentLocation = tagInfo.rssi?.let { getPercentLocation(it) },
+                            percentToTicket = tagInfo.rssi?.let { getPercentLocation(it) },
                         )
                     )
                 }

@@ -116,9 +116,9 @@ internal class Newland(
         if (!isScanning) return
         val uid = UHFReader.bytes_Hexstr(tagInfo.EpcId) ?: return
         val result = RfidTicket(
-            uid = uid,
-            deviceRssi = tagInfo.RSSI.toString(),
-            deviceLocation = getPercentLocation(tagInfo.RSSI),
+            epcId = uid,
+            rssi = tagInfo.RSSI.toString(),
+            percentToTicket = getPercentLocation(tagInfo.RSSI),
         )
         handleTicketScan(result)
     }

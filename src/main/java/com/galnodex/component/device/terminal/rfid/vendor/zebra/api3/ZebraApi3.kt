@@ -317,7 +317,7 @@ class ZebraApi3(
                     // Drops the first character, which is expected to be the minus sign. Commas
                     // are swapped for dots so a decimal comma still parses.
                     val p = getPercentLocation(rssi.substring(1).replace(",", "."))
-                    handleTicketScan(RfidTicket(tag = tag, rssi = rssi, locationPercent = p))
+                    handleTicketScan(RfidTicket(epcId = tag, rssi = rssi, percentToTicket = p))
                 }
             }
         }

@@ -1,0 +1,4 @@
+// Stand-in for the Honeywell RFID service SDK (device vendor library, not on Maven Central): only the members the app calls.
+package com.honeywell.rfidservice;
+
+public enum TriggerMode { }

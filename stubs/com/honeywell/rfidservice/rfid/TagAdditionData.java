@@ -1,0 +1,6 @@
+// Stand-in for the Honeywell RFID service SDK (device vendor library, not on Maven Central): only the members the app calls.
+package com.honeywell.rfidservice.rfid;
+
+public class TagAdditionData {
+    public static TagAdditionData get(String name) { throw new RuntimeException("Stub!"); }
+}

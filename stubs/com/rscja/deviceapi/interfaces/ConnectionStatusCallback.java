@@ -1,0 +1,6 @@
+// Stand-in for the Chainway device API (device vendor library, not on Maven Central): only the members the app calls.
+package com.rscja.deviceapi.interfaces;
+
+public interface ConnectionStatusCallback<T> {
+    void getStatus(ConnectionStatus status, T device);
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Zebra RFID API3 SDK (device vendor library, not on Maven Central): only the members the app calls.
+package com.zebra.rfid.api3;
+
+public enum ENUM_TRIGGER_MODE { RFID_MODE, BARCODE_MODE }

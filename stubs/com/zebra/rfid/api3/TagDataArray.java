@@ -1,0 +1,7 @@
+// Stand-in for the Zebra RFID API3 SDK (device vendor library, not on Maven Central): only the members the app calls.
+package com.zebra.rfid.api3;
+
+public class TagDataArray {
+    public int length;
+    public TagData[] tags;
+}
