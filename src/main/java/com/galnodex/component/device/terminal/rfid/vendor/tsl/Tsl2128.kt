@@ -187,9 +187,9 @@ class Tsl2128(
             val antennaPower = convertToPercentFromRssi(transponder.rssi)
 
             val ticket = RfidTicket(
-                epc = epc,
+                epcId = epc,
                 rssi = rssi,
-                antennaPower = antennaPower
+                percentToTicket = antennaPower
             )
             handleTicketScan(ticket)
         }

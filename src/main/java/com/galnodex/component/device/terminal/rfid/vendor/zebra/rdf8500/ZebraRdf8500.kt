@@ -46,7 +46,7 @@ class ZebraRdf8500(context: Context, listener: RfidScannerListener) : HardwareRf
                     // Reconnects even when isConnected is true if the connection thread itself
                     // reports it is not connected.
                     if (isConnected) {
-                        if (!mRfidConnection!!.isConnected) {
+                        if (!mRfidConnection!!.isConnected()) {
                             connect()
                         }
                     } else {
@@ -156,7 +156,7 @@ class ZebraRdf8500(context: Context, listener: RfidScannerListener) : HardwareRf
                 val tagData = responseMsg as Response_TagData
                 handleTicketScan(
                     RfidTicket(
-                        epc = tagData.EPCId,
+                        epcId = tagData.EPCId,
                         firstSeenTime = tagData.Firstseentime,
                         lastSeenTime = tagData.Lastseentime,
                         pc = tagData.PC,
@@ -164,8 +164,8 @@ class ZebraRdf8500(context: Context, listener: RfidScannerListener) : HardwareRf
                         phase = tagData.Phase,
                         channelIndex = tagData.ChannelIndex,
                         tagSeenCount = tagData.TagSeenCount,
-                        tagAccessOperationStatus = tagData.tagAcessOprations?.getOrNull(0)?.operationStatus,
-                        tagAccessType = tagData.tagAcessOprations?.getOrNull(0)?.opration,
+                        operationStatus = tagData.tagAcessOprations?.getOrNull(0)?.operationStatus,
+                        operation = tagData.tagAcessOprations?.getOrNull(0)?.opration,
                     )
                 )
             }

@@ -1,0 +1,4 @@
+// Stand-in for the Motorola/Zebra ASCII SDK for RFD8500 readers (device vendor library, not on Maven Central): only the members the app calls.
+package com.motorolasolutions.ASCII_SDK;
+
+public enum ENUM_TRIGGER_ID { TRIGGER_PRESS, TRIGGER_RELEASE }

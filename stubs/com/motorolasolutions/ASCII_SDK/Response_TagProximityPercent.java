@@ -1,0 +1,6 @@
+// Stand-in for the Motorola/Zebra ASCII SDK for RFD8500 readers (device vendor library, not on Maven Central): only the members the app calls.
+package com.motorolasolutions.ASCII_SDK;
+
+public class Response_TagProximityPercent extends ResponseMsg {
+    public String Proximitypercent;
+}

@@ -1,0 +1,16 @@
+// Stand-in for the TSL ASCII protocol library (device vendor library, not on Maven Central; only device/Reader.java is bundled in src/main/java): only the members the app and Reader call.
+package com.uk.tsl.rfid.asciiprotocol.device;
+
+import com.uk.tsl.utils.ObservableTypedValue;
+
+public interface IAsciiTransport extends INamedReader {
+    TransportType type();
+
+    String id();
+
+    ObservableTypedValue<ConnectionState> connectionStatus();
+
+    boolean connect();
+
+    void disconnect();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the TSL ASCII protocol library (device vendor library, not on Maven Central; only device/Reader.java is bundled in src/main/java): only the members the app and Reader call.
+package com.uk.tsl.rfid.asciiprotocol.responders;
+
+public class SwitchResponder implements IAsciiCommandResponder {
+    public SwitchResponder() { throw new RuntimeException("Stub!"); }
+
+    public void setSwitchStateReceivedDelegate(ISwitchStateReceivedDelegate delegate) { throw new RuntimeException("Stub!"); }
+}
