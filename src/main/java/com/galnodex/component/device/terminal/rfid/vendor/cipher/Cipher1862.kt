@@ -20,11 +20,11 @@ import java.nio.charset.Charset
 
 class Cipher1862(context: Context, listener: RfidScannerListener) : HardwareRfidScanner(context, listener) {
 
-    override fun getMinAntennaPower(): Int = 0
-    override fun getMaxAntennaPower(): Int = 0
-    override fun getAntennaPower(): Int = 0
-    override fun getCanChangePower(): Boolean = false
-    override fun getCanLocateTag(): Boolean = false
+    override val minAntennaPower: Int = 0
+    override val maxAntennaPower: Int = 0
+    override val antennaPower: Int = 0
+    override val canChangePower: Boolean = false
+    override val canLocateTag: Boolean = false
 
     internal var connector: BluetoothSocketConnector? = null
     internal var config: Configurator? = null
@@ -100,7 +100,7 @@ class Cipher1862(context: Context, listener: RfidScannerListener) : HardwareRfid
         }
 
         override fun onInventory(inventoryData: InventoryData?, deviceResponse: DeviceResponse?) {
-            if (isScanning() && inventoryData?.EPCData != null) {
+            if (isScanning && inventoryData?.EPCData != null) {
                 // Every callback carrying EPC data counts toward the round, including failed ones,
                 // so restarts follow what the device reported.
                 qtyRead++
@@ -142,7 +142,7 @@ class Cipher1862(context: Context, listener: RfidScannerListener) : HardwareRfid
             }
             // Connection
             val success = connector?.Connect() ?: false
-            setConnected(success)
+            isConnected = success
         } catch (error: Throwable) {
             error.printStackTrace()
             handleConnectError(error)
