@@ -7,20 +7,21 @@ import androidx.room.PrimaryKey
 import com.galnodex.datamobile.toir.data.db.entities.DbEntity
 
 /**
- * Neither index is unique, so a node can have many barcodes and one barcode can match several
- * nodes.
+ * A node can have many barcodes, while one barcode value belongs to at most one node.
  */
 @Entity(
   tableName = "node_barcode",
   indices = [
-    Index(value = ["nodeId"]),
-    Index(value = ["value"]),
-  ]
+    Index(value = ["node_id"]),
+    Index(value = ["value"], unique = true),
+  ],
 )
 class NodeBarcodeDbEntity : DbEntity() {
-  @PrimaryKey
+  @PrimaryKey(autoGenerate = true)
+  @ColumnInfo(name = "row_id")
   var rowId: Long? = null
-  @ColumnInfo(index = true)
+  @ColumnInfo(name = "node_id")
   lateinit var nodeId: String
+  @ColumnInfo(name = "value")
   var value: String? = null
 }
