@@ -133,7 +133,7 @@ class LoggerImpl(
                 type = ServiceLogType.ACTION,
                 message = message,
                 data = dbGson.toJson(data),
-                systemInfo = dbGson.toJson(logSystemInfo),
+                logSystemInfo = dbGson.toJson(logSystemInfo),
                 createdAt = timestampInSeconds()
             )
             if (isNeedWriteToLogcat) {
@@ -157,7 +157,7 @@ class LoggerImpl(
                 type = ServiceLogType.USER_ACTION,
                 message = message,
                 data = dbGson.toJson(data),
-                systemInfo = dbGson.toJson(logSystemInfo),
+                logSystemInfo = dbGson.toJson(logSystemInfo),
                 createdAt = timestampInSeconds()
             )
             if (isNeedWriteToLogcat) {
@@ -181,10 +181,10 @@ class LoggerImpl(
                 data = dbGson.toJson(
                     LogDbErrorData(
                         message = getMessageFromThrowable(exception),
-                        stackTrace = getStackTraceFromThrowable(exception)
+                        stacktrace = getStackTraceFromThrowable(exception)
                     )
                 ),
-                systemInfo = dbGson.toJson(logSystemInfo),
+                logSystemInfo = dbGson.toJson(logSystemInfo),
                 createdAt = timestampInSeconds()
             )
             if (isNeedWriteToLogcat) {
@@ -239,7 +239,7 @@ class LoggerImpl(
             // The name is the prefix, an underscore, then
             // day_month_year_hour_minute_second.millis. The milliseconds keep two logs from the
             // same second under different names.
-            val fileName = "${fileNamePrefix}_${fromTimestampWithMillis(System.currentTimeMillis(), "dd_MM_yyyy_HH_mm_ss.SSS")}"
+            val fileName = "${fileNamePrefix}_${System.currentTimeMillis().fromTimestampWithMillis("dd_MM_yyyy_HH_mm_ss.SSS")}"
             fileRepository.writeCloudLog(fileName, logData)
         }
     }
@@ -257,7 +257,7 @@ class LoggerImpl(
             val logData = retrofitLogGson.toJson(httpLog)
             if (isNeedWriteToLogcat) logcat(TAG, logData)
             if (isNeedWriteNetworkLog) {
-                val fileName = "${fileNamePrefix}_${fromTimestampWithMillis(System.currentTimeMillis(), "dd_MM_yyyy_HH_mm_ss.SSS")}"
+                val fileName = "${fileNamePrefix}_${System.currentTimeMillis().fromTimestampWithMillis("dd_MM_yyyy_HH_mm_ss.SSS")}"
                 fileRepository.writeExchangeLog(fileName, logData)
             }
         }
@@ -308,13 +308,13 @@ class LoggerImpl(
         // logDate comes from Date.toString, so it uses the device's default time zone and
         // locale-independent English format.
         val logJsonData = LogFileErrorData(
-            logDate = Calendar.getInstance().time.toString(),
+            date = Calendar.getInstance().time.toString(),
             appVersionName = logSystemInfo.appVersionName,
             appVersionCode = logSystemInfo.appVersionCode,
             androidVersionName = logSystemInfo.androidVersionName,
             androidVersionCode = logSystemInfo.androidVersionCode,
             message = getMessageFromThrowable(throwable),
-            stackTrace = getStackTraceFromThrowable(throwable)
+            stacktrace = getStackTraceFromThrowable(throwable)
         )
         return fileGson.toJson(logJsonData)
     }

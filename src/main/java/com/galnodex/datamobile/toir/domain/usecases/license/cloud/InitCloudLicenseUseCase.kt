@@ -119,7 +119,7 @@ class InitCloudLicenseUseCase(
         licenseProvider.license().apply {
             return when {
                 // expired offline cloud license - reset it and delete its files
-                isOfflineCloud() && offlineExpireState() == OfflineExpireState.EXPIRED -> {
+                isOfflineCloud && offlineExpireState() == OfflineExpireState.EXPIRED -> {
                     // The license is reset before its files are deleted; a license that is not an
                     // expired offline cloud one is left as is.
                     licenseProvider.setNoneLicense()
