@@ -1,30 +1,66 @@
 package com.galnodex.datamobile.toir.data.remote.cloud
 
+import androidx.test.core.app.ApplicationProvider
+import com.galnodex.component.device.identify.type.DeviceTypeIdentifier
+import com.galnodex.component.device.terminal.barcode.BarcodeData
 import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.core.functional.Failure
-import com.galnodex.datamobile.toir.data.remote.cloud.api.CloudApi
-import com.galnodex.datamobile.toir.data.remote.cloud.retrofit.CloudCallAdapterFactory
+import com.galnodex.datamobile.toir.core.logger.Logger
+import com.galnodex.datamobile.toir.data.managers.DeviceManagerImpl
+import com.galnodex.datamobile.toir.data.managers.NetworkManagerImpl
+import com.galnodex.datamobile.toir.data.providers.BuildInfoProvider
+import com.galnodex.datamobile.toir.data.providers.BuildInfoProviderImpl
+import com.galnodex.datamobile.toir.data.remote.base.log.HttpLog
+import com.galnodex.datamobile.toir.data.remote.cloud.retrofit.CloudAuthInterceptor
+import com.galnodex.datamobile.toir.data.remote.cloud.retrofit.CloudHeadersInterceptor
+import com.galnodex.datamobile.toir.data.remote.cloud.retrofit.CloudLoggerInterceptor
+import com.galnodex.datamobile.toir.data.remote.cloud.retrofit.CloudRetrofitLog
+import com.galnodex.datamobile.toir.data.remote.cloud.service.CloudRetrofitBuilderImpl
+import com.galnodex.datamobile.toir.data.remote.cloud.service.CloudServiceImpl
+import com.galnodex.datamobile.toir.domain.usecases.license.cloud.CheckCloudTokenUseCase
+import com.galnodex.datamobile.toir.domain.usecases.license.cloud.GetCloudHeaderAttributeUseCase
+import com.galnodex.datamobile.toir.testing.newSettingsManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import retrofit2.converter.scalars.ScalarsConverterFactory
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import stubs.cloudlicence.RefusingCloudLicenceServer
 
+@RunWith(RobolectricTestRunner::class)
 class CloudApiRefusedTest {
+
+    /** Nothing on this path writes a log (cloud logging is off in the build info). */
+    private val silentLogger = object : Logger {
+        override fun writeActionIfEnabled(message: String, data: Any?) = Unit
+        override fun writeUserActionIfEnabled(message: String, data: Any?) = Unit
+        override fun writeError(exception: Throwable) = Unit
+        override fun writeUserErrorIfEnabled(exception: Throwable) = Unit
+        override fun writeExchangeLogIfEnabled(fileNamePrefix: String, httpLog: HttpLog) = Unit
+        override fun writeCloudLogIfEnabled(fileNamePrefix: String, retrofitLog: CloudRetrofitLog) = Unit
+        override fun writeBarcodeIfEnabled(barcodeData: BarcodeData) = Unit
+    }
 
     @Test
     fun `the licence check against the cloud stand-in ends refused`() {
         RefusingCloudLicenceServer().use { server ->
-            val api = Retrofit.Builder().baseUrl(server.baseUrl())
-                .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(CloudCallAdapterFactory.create())
-                .build().create(CloudApi::class.java)
+            val buildInfo = object : BuildInfoProvider by BuildInfoProviderImpl() {
+                override fun getCloudApiEndpoint(): String = server.baseUrl()
+            }
+            val settingsManager = newSettingsManager()
+            val headers = CloudHeadersInterceptor(
+                buildInfo, settingsManager, GetCloudHeaderAttributeUseCase(DeviceManagerImpl(DeviceTypeIdentifier()))
+            )
+            val retrofitBuilder = CloudRetrofitBuilderImpl(
+                buildInfo, CloudAuthInterceptor(settingsManager), headers, CloudLoggerInterceptor(silentLogger), settingsManager
+            )
+            val cloudService = CloudServiceImpl(
+                settingsManager, CheckCloudTokenUseCase(), NetworkManagerImpl(ApplicationProvider.getApplicationContext()),
+                retrofitBuilder, silentLogger, buildInfo
+            )
 
-            val result = runBlocking { api.checkLicenseInfo("Bearer token") }
+            val result = runBlocking { cloudService.checkLicenseInfo("token") }
 
             val failure = (result as Either.Left).a
             assertTrue(failure is Failure.License.Cloud.CloudServerError)
