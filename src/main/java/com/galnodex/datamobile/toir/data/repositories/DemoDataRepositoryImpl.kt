@@ -53,25 +53,25 @@ class DemoDataRepositoryImpl(
     override fun getUnitGroups(): Either<Failure, List<UnitGroup>> {
         return listOf(
             UnitGroup(
-                id = null,
-                UUID = ID_UNIT_GROUP_1,
+                rowId = null,
+                id = ID_UNIT_GROUP_1,
                 name = resourcesProvider.getString(R.string.demo_data_unit_group_name)
             )
         ).toRight()
     }
 
     /**
-     * modelUUID reuses the group ID. Repair types match the unit through this same value, so it
-     * must stay equal to RepairType.modelUUID.
+     * classId reuses the group ID, as groupId does. Repair types match the unit through this same
+     * value, so it must stay equal to RepairType.unitGroupId.
      */
     override fun getUnits(): Either<Failure, List<Unit>> {
         return listOf(
             Unit(
-                id = null,
-                UUID = ID_UNIT_1,
+                rowId = null,
+                id = ID_UNIT_1,
                 name = resourcesProvider.getString(R.string.demo_data_unit_name),
-                groupUUID = ID_UNIT_GROUP_1,
-                modelUUID = ID_UNIT_GROUP_1
+                groupId = ID_UNIT_GROUP_1,
+                classId = ID_UNIT_GROUP_1
             )
         ).toRight()
     }
@@ -82,49 +82,49 @@ class DemoDataRepositoryImpl(
     override fun getUnitBarcodes(): Either<Failure, List<UnitBarcode>> {
         return listOf(
             UnitBarcode(
-                id = null,
-                unitUUID = ID_UNIT_1,
-                barcode = "456432"
+                rowId = null,
+                unitId = ID_UNIT_1,
+                value = "456432"
             )
         ).toRight()
     }
 
     /**
-     * Unit attribute IDs are short local keys that pair with attrUUID in getUnitAttributeValues.
+     * Unit attribute IDs are short local keys that pair with attributeId in getUnitAttributeValues.
      * Renaming one means renaming its value rows too.
      */
     override fun getUnitAttributes(): Either<Failure, List<UnitAttribute>> {
         return listOf(
             UnitAttribute(
-                id = null, UUID = "1",
+                rowId = null, id = "1",
                 name = resourcesProvider.getString(R.string.demo_data_unit_attribute_fabric_name)
             ),
             UnitAttribute(
-                id = null, UUID = "2",
+                rowId = null, id = "2",
                 name = resourcesProvider.getString(R.string.demo_data_unit_attribute_serial_name)
             ),
             UnitAttribute(
-                id = null, UUID = "3",
+                rowId = null, id = "3",
                 name = resourcesProvider.getString(R.string.demo_data_unit_attribute_status_name)
             )
         ).toRight()
     }
 
     /**
-     * Each value belongs to ID_UNIT_1. attrUUID must match a UUID in getUnitAttributes.
+     * Each value belongs to ID_UNIT_1. attributeId must match an id in getUnitAttributes.
      */
     override fun getUnitAttributeValues(): Either<Failure, List<UnitAttributeValue>> {
         return listOf(
             UnitAttributeValue(
-                id = null, unitUUID = ID_UNIT_1, attrUUID = "1",
+                rowId = null, unitId = ID_UNIT_1, attributeId = "1",
                 value = resourcesProvider.getString(R.string.demo_data_unit_attribute_value_fabric_value)
             ),
             UnitAttributeValue(
-                id = null, unitUUID = ID_UNIT_1, attrUUID = "2",
+                rowId = null, unitId = ID_UNIT_1, attributeId = "2",
                 value = resourcesProvider.getString(R.string.demo_data_unit_attribute_value_serial_value)
             ),
             UnitAttributeValue(
-                id = null, unitUUID = ID_UNIT_1, attrUUID = "3",
+                rowId = null, unitId = ID_UNIT_1, attributeId = "3",
                 value = resourcesProvider.getString(R.string.demo_data_unit_attribute_value_status_value)
             )
         ).toRight()
@@ -137,11 +137,11 @@ class DemoDataRepositoryImpl(
     override fun getNodes(): Either<Failure, List<Node>> {
         return listOf(
             Node(
-                id = null,
-                UUID = ID_NODE_1,
+                rowId = null,
+                id = ID_NODE_1,
                 name = resourcesProvider.getString(R.string.demo_data_node_name),
-                unitUUID = ID_UNIT_1,
-                typeUUID = ID_MEASURE_1
+                unitId = ID_UNIT_1,
+                classId = ID_MEASURE_1
             )
         ).toRight()
     }
@@ -160,19 +160,19 @@ class DemoDataRepositoryImpl(
     override fun getNodeAttributes(): Either<Failure, List<NodeAttribute>> {
         return listOf(
             NodeAttribute(
-                id = null, UUID = "1",
+                rowId = null, id = "1",
                 name = resourcesProvider.getString(R.string.demo_data_node_attribute_status_name)
             )
         ).toRight()
     }
 
     /**
-     * attrUUID "1" refers to the node attribute above, not the unit attribute with the same key.
+     * attributeId "1" refers to the node attribute above, not the unit attribute with the same key.
      */
     override fun getNodeAttributeValues(): Either<Failure, List<NodeAttributeValue>> {
         return listOf(
             NodeAttributeValue(
-                id = null, nodeUUID = ID_NODE_1, attrUUID = "1",
+                rowId = null, nodeId = ID_NODE_1, attributeId = "1",
                 value = resourcesProvider.getString(R.string.demo_data_node_attribute_value_status_value)
             )
         ).toRight()
@@ -185,19 +185,19 @@ class DemoDataRepositoryImpl(
     override fun getChecklists(): Either<Failure, List<Checklist>> {
         return listOf(
             Checklist(
-                id = null, UUID = ID_CHECKLIST_1,
+                rowId = null, id = ID_CHECKLIST_1,
                 name = resourcesProvider.getString(R.string.demo_data_checklist_morning_round_name)
             ),
             Checklist(
-                id = null, UUID = ID_CHECKLIST_2,
+                rowId = null, id = ID_CHECKLIST_2,
                 name = resourcesProvider.getString(R.string.demo_data_checklist_body_and_chassis_name)
             ),
             Checklist(
-                id = null, UUID = ID_CHECKLIST_3,
+                rowId = null, id = ID_CHECKLIST_3,
                 name = resourcesProvider.getString(R.string.demo_data_checklist_engine_name)
             ),
             Checklist(
-                id = null, UUID = ID_CHECKLIST_4,
+                rowId = null, id = ID_CHECKLIST_4,
                 name = resourcesProvider.getString(R.string.demo_data_checklist_cargo_lifting_system_name)
             )
         ).toRight()
@@ -211,79 +211,79 @@ class DemoDataRepositoryImpl(
     override fun getChecklistSteps(): Either<Failure, List<ChecklistStep>> {
         return listOf(
             ChecklistStep(
-                id = null, UUID = ID_CHECKLIST_STEP_1,
+                rowId = null, id = ID_CHECKLIST_STEP_1,
                 name = resourcesProvider.getString(R.string.demo_data_checklist_step_lighting_name),
                 description = resourcesProvider.getString(R.string.demo_data_checklist_step_lighting_description),
                 dataType = ChecklistStepDataType.WITHOUT_TYPE
             ),
             ChecklistStep(
-                id = null, UUID = ID_CHECKLIST_STEP_2,
+                rowId = null, id = ID_CHECKLIST_STEP_2,
                 name = resourcesProvider.getString(R.string.demo_data_checklist_step_alarm_name),
                 description = resourcesProvider.getString(R.string.demo_data_checklist_step_alarm_description),
                 dataType = ChecklistStepDataType.STRING
             ),
             ChecklistStep(
-                id = null, UUID = ID_CHECKLIST_STEP_3,
+                rowId = null, id = ID_CHECKLIST_STEP_3,
                 name = resourcesProvider.getString(R.string.demo_data_checklist_step_fire_extinguisher_name),
                 description = resourcesProvider.getString(R.string.demo_data_checklist_step_fire_extinguisher_description),
                 dataType = ChecklistStepDataType.INTEGER
             ),
             ChecklistStep(
-                id = null, UUID = ID_CHECKLIST_STEP_4,
+                rowId = null, id = ID_CHECKLIST_STEP_4,
                 name = resourcesProvider.getString(R.string.demo_data_checklist_step_cleanliness_name),
                 description = resourcesProvider.getString(R.string.demo_data_checklist_step_cleanliness_description),
                 dataType = ChecklistStepDataType.BOOLEAN
             ),
             ChecklistStep(
-                id = null, UUID = ID_CHECKLIST_STEP_5,
+                rowId = null, id = ID_CHECKLIST_STEP_5,
                 name = resourcesProvider.getString(R.string.demo_data_checklist_step_bypass_identification_name),
                 description = resourcesProvider.getString(R.string.demo_data_checklist_step_bypass_identification_description),
                 dataType = ChecklistStepDataType.BARCODE
             ),
             ChecklistStep(
-                id = null, UUID = ID_CHECKLIST_STEP_6,
+                rowId = null, id = ID_CHECKLIST_STEP_6,
                 name = resourcesProvider.getString(R.string.demo_data_checklist_step_security_log_name),
                 description = resourcesProvider.getString(R.string.demo_data_checklist_step_security_log_description),
                 dataType = ChecklistStepDataType.PHOTO
             ),
             ChecklistStep(
-                id = null, UUID = ID_CHECKLIST_STEP_7,
+                rowId = null, id = ID_CHECKLIST_STEP_7,
                 name = resourcesProvider.getString(R.string.demo_data_checklist_step_brake_system_name),
                 description = resourcesProvider.getString(R.string.demo_data_checklist_step_brake_system_description),
                 dataType = ChecklistStepDataType.WITHOUT_TYPE
             ),
             ChecklistStep(
-                id = null, UUID = ID_CHECKLIST_STEP_8,
+                rowId = null, id = ID_CHECKLIST_STEP_8,
                 name = resourcesProvider.getString(R.string.demo_data_checklist_step_chassis_and_steering_name),
                 description = resourcesProvider.getString(R.string.demo_data_checklist_step_chassis_and_steering_description),
                 dataType = ChecklistStepDataType.WITHOUT_TYPE
             ),
             ChecklistStep(
-                id = null, UUID = ID_CHECKLIST_STEP_9,
+                rowId = null, id = ID_CHECKLIST_STEP_9,
                 name = resourcesProvider.getString(R.string.demo_data_checklist_step_tires_and_rims_name),
                 description = resourcesProvider.getString(R.string.demo_data_checklist_step_tires_and_rims_description),
                 dataType = ChecklistStepDataType.WITHOUT_TYPE
             ),
             ChecklistStep(
-                id = null, UUID = ID_CHECKLIST_STEP_10,
+                rowId = null, id = ID_CHECKLIST_STEP_10,
                 name = resourcesProvider.getString(R.string.demo_data_checklist_step_engine_oil_level_name),
                 description = resourcesProvider.getString(R.string.demo_data_checklist_step_engine_oil_level_description),
                 dataType = ChecklistStepDataType.WITHOUT_TYPE
             ),
             ChecklistStep(
-                id = null, UUID = ID_CHECKLIST_STEP_11,
+                rowId = null, id = ID_CHECKLIST_STEP_11,
                 name = resourcesProvider.getString(R.string.demo_data_checklist_step_fuel_level_name),
                 description = resourcesProvider.getString(R.string.demo_data_checklist_step_fuel_level_description),
                 dataType = ChecklistStepDataType.WITHOUT_TYPE
             ),
             ChecklistStep(
-                id = null, UUID = ID_CHECKLIST_STEP_12,
+                rowId = null, id = ID_CHECKLIST_STEP_12,
                 name = resourcesProvider.getString(R.string.demo_data_checklist_step_forklift_trucks_name),
                 description = resourcesProvider.getString(R.string.demo_data_checklist_step_forklift_trucks_description),
                 dataType = ChecklistStepDataType.WITHOUT_TYPE
             ),
             ChecklistStep(
-                id = null, UUID = ID_CHECKLIST_STEP_13,
+                rowId = null, id = ID_CHECKLIST_STEP_13,
                 name = resourcesProvider.getString(R.string.demo_data_checklist_step_forklift_forks_name),
                 description = resourcesProvider.getString(R.string.demo_data_checklist_step_forklift_forks_description),
                 dataType = ChecklistStepDataType.WITHOUT_TYPE
@@ -292,63 +292,63 @@ class DemoDataRepositoryImpl(
     }
 
     /**
-     * lineNumber restarts at 1 for each checklist. Checklists 1, 2, 3 and 4 get 6, 3, 3 and 1
-     * steps. The step number comes from lineNumber, not from UUID or list position, so renumbering
+     * position restarts at 1 for each checklist. Checklists 1, 2, 3 and 4 get 6, 3, 3 and 1
+     * steps. The step number comes from position, not from id or list position, so renumbering
      * here reorders a checklist.
      */
     override fun getChecklistToSteps(): Either<Failure, List<ChecklistToStep>> {
         return listOf(
             ChecklistToStep(
-                id = null, checklistUUID = ID_CHECKLIST_1,
-                stepUUID = ID_CHECKLIST_STEP_1, lineNumber = 1
+                rowId = null, checklistId = ID_CHECKLIST_1,
+                checklistStepId = ID_CHECKLIST_STEP_1, position = 1
             ),
             ChecklistToStep(
-                id = null, checklistUUID = ID_CHECKLIST_1,
-                stepUUID = ID_CHECKLIST_STEP_2, lineNumber = 2
+                rowId = null, checklistId = ID_CHECKLIST_1,
+                checklistStepId = ID_CHECKLIST_STEP_2, position = 2
             ),
             ChecklistToStep(
-                id = null, checklistUUID = ID_CHECKLIST_1,
-                stepUUID = ID_CHECKLIST_STEP_3, lineNumber = 3
+                rowId = null, checklistId = ID_CHECKLIST_1,
+                checklistStepId = ID_CHECKLIST_STEP_3, position = 3
             ),
             ChecklistToStep(
-                id = null, checklistUUID = ID_CHECKLIST_1,
-                stepUUID = ID_CHECKLIST_STEP_4, lineNumber = 4
+                rowId = null, checklistId = ID_CHECKLIST_1,
+                checklistStepId = ID_CHECKLIST_STEP_4, position = 4
             ),
             ChecklistToStep(
-                id = null, checklistUUID = ID_CHECKLIST_1,
-                stepUUID = ID_CHECKLIST_STEP_5, lineNumber = 5
+                rowId = null, checklistId = ID_CHECKLIST_1,
+                checklistStepId = ID_CHECKLIST_STEP_5, position = 5
             ),
             ChecklistToStep(
-                id = null, checklistUUID = ID_CHECKLIST_1,
-                stepUUID = ID_CHECKLIST_STEP_6, lineNumber = 6
+                rowId = null, checklistId = ID_CHECKLIST_1,
+                checklistStepId = ID_CHECKLIST_STEP_6, position = 6
             ),
             ChecklistToStep(
-                id = null, checklistUUID = ID_CHECKLIST_2,
-                stepUUID = ID_CHECKLIST_STEP_7, lineNumber = 1
+                rowId = null, checklistId = ID_CHECKLIST_2,
+                checklistStepId = ID_CHECKLIST_STEP_7, position = 1
             ),
             ChecklistToStep(
-                id = null, checklistUUID = ID_CHECKLIST_2,
-                stepUUID = ID_CHECKLIST_STEP_8, lineNumber = 2
+                rowId = null, checklistId = ID_CHECKLIST_2,
+                checklistStepId = ID_CHECKLIST_STEP_8, position = 2
             ),
             ChecklistToStep(
-                id = null, checklistUUID = ID_CHECKLIST_2,
-                stepUUID = ID_CHECKLIST_STEP_9, lineNumber = 3
+                rowId = null, checklistId = ID_CHECKLIST_2,
+                checklistStepId = ID_CHECKLIST_STEP_9, position = 3
             ),
             ChecklistToStep(
-                id = null, checklistUUID = ID_CHECKLIST_3,
-                stepUUID = ID_CHECKLIST_STEP_10, lineNumber = 1
+                rowId = null, checklistId = ID_CHECKLIST_3,
+                checklistStepId = ID_CHECKLIST_STEP_10, position = 1
             ),
             ChecklistToStep(
-                id = null, checklistUUID = ID_CHECKLIST_3,
-                stepUUID = ID_CHECKLIST_STEP_11, lineNumber = 2
+                rowId = null, checklistId = ID_CHECKLIST_3,
+                checklistStepId = ID_CHECKLIST_STEP_11, position = 2
             ),
             ChecklistToStep(
-                id = null, checklistUUID = ID_CHECKLIST_3,
-                stepUUID = ID_CHECKLIST_STEP_12, lineNumber = 3
+                rowId = null, checklistId = ID_CHECKLIST_3,
+                checklistStepId = ID_CHECKLIST_STEP_12, position = 3
             ),
             ChecklistToStep(
-                id = null, checklistUUID = ID_CHECKLIST_4,
-                stepUUID = ID_CHECKLIST_STEP_13, lineNumber = 1
+                rowId = null, checklistId = ID_CHECKLIST_4,
+                checklistStepId = ID_CHECKLIST_STEP_13, position = 1
             )
         ).toRight()
     }
@@ -360,31 +360,33 @@ class DemoDataRepositoryImpl(
     override fun getChecklistDocs(): Either<Failure, List<ChecklistDoc>> {
         return listOf(
             ChecklistDoc(
-                id = null,
-                UUID = ID_CHECKLIST_DOC_1,
+                rowId = null,
+                id = ID_CHECKLIST_DOC_1,
                 number = "1",
-                checklistUUID = ID_CHECKLIST_1,
+                unitId = null,
+                nodeId = null,
+                checklistId = ID_CHECKLIST_1,
                 status = ChecklistDocStatus.NEW
             )
         ).toRight()
     }
 
     /**
-     * causeUUID points at the second defect type. statusUUID is a literal that matches no record
-     * defined in this class.
+     * typeId points at the second defect type. createdAt is the date the defect was recorded.
      */
     override fun getDefectLogs(): Either<Failure, List<DefectLog>> {
         return listOf(
             DefectLog(
-                id = null,
-                UUID = ID_DEFECT_LOG_1,
-                statusUUID = "84d78db2-f4ba-11e4-92f1-0050568b35ac",
-                causeUUID = ID_DEFECT_TYPE_2,
-                unitUUID = ID_UNIT_1,
-                nodeUUID = ID_NODE_1,
+                rowId = null,
+                id = ID_DEFECT_LOG_1,
+                userId = null,
+                typeId = ID_DEFECT_TYPE_2,
+                unitId = ID_UNIT_1,
+                nodeId = ID_NODE_1,
                 description = resourcesProvider.getString(R.string.demo_data_defect_log_description),
+                comment = null,
                 exchangeStatus = ExchangeStatus.DOWNLOADED,
-                fixedAt = 1444042800
+                createdAt = 1444042800
             )
         ).toRight()
     }
@@ -395,13 +397,13 @@ class DemoDataRepositoryImpl(
     override fun getDefectTypes(): Either<Failure, List<DefectType>> {
         return listOf(
             DefectType(
-                id = null,
-                UUID = ID_DEFECT_TYPE_1,
+                rowId = null,
+                id = ID_DEFECT_TYPE_1,
                 name = resourcesProvider.getString(R.string.demo_data_defect_type_violation_name)
             ),
             DefectType(
-                id = null,
-                UUID = ID_DEFECT_TYPE_2,
+                rowId = null,
+                id = ID_DEFECT_TYPE_2,
                 name = resourcesProvider.getString(R.string.demo_data_defect_type_failure_name)
             )
         ).toRight()
@@ -414,86 +416,86 @@ class DemoDataRepositoryImpl(
     override fun getMaterials(): Either<Failure, List<Material>> {
         return listOf(
             Material(
-                id = null,
-                UUID = ID_MATERIAL_1,
+                rowId = null,
+                id = ID_MATERIAL_1,
                 name = resourcesProvider.getString(R.string.demo_data_material_ajb_contact_first_name)
             ),
             Material(
-                id = null,
-                UUID = ID_MATERIAL_2,
+                rowId = null,
+                id = ID_MATERIAL_2,
                 name = resourcesProvider.getString(R.string.demo_data_material_ajb_contact_second_name)
             ),
             Material(
-                id = null,
-                UUID = ID_MATERIAL_3,
+                rowId = null,
+                id = ID_MATERIAL_3,
                 name = resourcesProvider.getString(R.string.demo_data_material_ajb_tip_name)
             ),
             Material(
-                id = null,
-                UUID = ID_MATERIAL_4,
+                rowId = null,
+                id = ID_MATERIAL_4,
                 name = resourcesProvider.getString(R.string.demo_data_material_ajb_jumper_name)
             ),
             Material(
-                id = null,
-                UUID = ID_MATERIAL_5,
+                rowId = null,
+                id = ID_MATERIAL_5,
                 name = resourcesProvider.getString(R.string.demo_data_material_aviation_gasoline_name)
             ),
             Material(
-                id = null,
-                UUID = ID_MATERIAL_6,
+                rowId = null,
+                id = ID_MATERIAL_6,
                 name = resourcesProvider.getString(R.string.demo_data_material_sandpaper_name)
             ),
             Material(
-                id = null,
-                UUID = ID_MATERIAL_7,
+                rowId = null,
+                id = ID_MATERIAL_7,
                 name = resourcesProvider.getString(R.string.demo_data_material_fusible_insert_name)
             ),
             Material(
-                id = null,
-                UUID = ID_MATERIAL_8,
+                rowId = null,
+                id = ID_MATERIAL_8,
                 name = resourcesProvider.getString(R.string.demo_data_material_diode_name)
             ),
             Material(
-                id = null,
-                UUID = ID_MATERIAL_9,
+                rowId = null,
+                id = ID_MATERIAL_9,
                 name = resourcesProvider.getString(R.string.demo_data_material_solidol_name)
             ),
             Material(
-                id = null,
-                UUID = ID_MATERIAL_10,
+                rowId = null,
+                id = ID_MATERIAL_10,
                 name = resourcesProvider.getString(R.string.demo_data_material_forklift_attachments_name)
             ),
             Material(
-                id = null,
-                UUID = ID_MATERIAL_11,
+                rowId = null,
+                id = ID_MATERIAL_11,
                 name = resourcesProvider.getString(R.string.demo_data_material_lubricant_ussa_name)
             ),
             Material(
-                id = null,
-                UUID = ID_MATERIAL_12,
+                rowId = null,
+                id = ID_MATERIAL_12,
                 name = resourcesProvider.getString(R.string.demo_data_material_litform_wiping_solution_name)
             ),
             Material(
-                id = null,
-                UUID = ID_MATERIAL_13,
+                rowId = null,
+                id = ID_MATERIAL_13,
                 name = resourcesProvider.getString(R.string.demo_data_material_diesel_fuel_name)
             ),
             Material(
-                id = null,
-                UUID = ID_MATERIAL_14,
+                rowId = null,
+                id = ID_MATERIAL_14,
                 name = resourcesProvider.getString(R.string.demo_data_material_engine_oil_lukoil_super_name)
             ),
             Material(
-                id = null,
-                UUID = ID_MATERIAL_15,
+                rowId = null,
+                id = ID_MATERIAL_15,
                 name = resourcesProvider.getString(R.string.demo_data_material_engine_oil_lukoil_vanguard_name)
             )
         ).toRight()
     }
 
     /**
-     * Material norms are keyed by repair type, not by document: taskUUID holds a repair type ID
-     * and docUUID is always null. Type 1 uses two materials, type 2 uses nine and type 3 uses two.
+     * Material norms are keyed by repair type, not by document: repairTypeId holds a repair type
+     * ID. Type 1 uses two materials, type 2 uses nine and type 3 uses two.
      * Materials 12 to 15 appear in no norm. For example, material 6 is 0.1 for type 1 and 0.2 for
      * type 2. Values are Float, so 0.1f and 0.2f are stored as the nearest binary float, not exact
      * decimals.
@@ -501,150 +503,141 @@ class DemoDataRepositoryImpl(
     override fun getRepairMaterialValues(): Either<Failure, List<RepairMaterialValue>> {
         return listOf(
             RepairMaterialValue(
-                id = null,
-                taskUUID = ID_REPAIR_TYPE_1,
-                docUUID = null,
-                itemUUID = ID_MATERIAL_4,
-                value = 2.0f
+                rowId = null,
+                repairTypeId = ID_REPAIR_TYPE_1,
+                materialId = ID_MATERIAL_4,
+                quantity = 2.0f
             ),
             RepairMaterialValue(
-                id = null,
-                taskUUID = ID_REPAIR_TYPE_1,
-                docUUID = null,
-                itemUUID = ID_MATERIAL_6,
-                value = 0.1f
+                rowId = null,
+                repairTypeId = ID_REPAIR_TYPE_1,
+                materialId = ID_MATERIAL_6,
+                quantity = 0.1f
             ),
             RepairMaterialValue(
-                id = null,
-                taskUUID = ID_REPAIR_TYPE_2,
-                docUUID = null,
-                itemUUID = ID_MATERIAL_4,
-                value = 2.0f
+                rowId = null,
+                repairTypeId = ID_REPAIR_TYPE_2,
+                materialId = ID_MATERIAL_4,
+                quantity = 2.0f
             ),
             RepairMaterialValue(
-                id = null,
-                taskUUID = ID_REPAIR_TYPE_2,
-                docUUID = null,
-                itemUUID = ID_MATERIAL_6,
-                value = 0.2f
+                rowId = null,
+                repairTypeId = ID_REPAIR_TYPE_2,
+                materialId = ID_MATERIAL_6,
+                quantity = 0.2f
             ),
             RepairMaterialValue(
-                id = null,
-                taskUUID = ID_REPAIR_TYPE_2,
-                docUUID = null,
-                itemUUID = ID_MATERIAL_1,
-                value = 4.0f
+                rowId = null,
+                repairTypeId = ID_REPAIR_TYPE_2,
+                materialId = ID_MATERIAL_1,
+                quantity = 4.0f
             ),
             RepairMaterialValue(
-                id = null,
-                taskUUID = ID_REPAIR_TYPE_2,
-                docUUID = null,
-                itemUUID = ID_MATERIAL_3,
-                value = 1.0f
+                rowId = null,
+                repairTypeId = ID_REPAIR_TYPE_2,
+                materialId = ID_MATERIAL_3,
+                quantity = 1.0f
             ),
             RepairMaterialValue(
-                id = null,
-                taskUUID = ID_REPAIR_TYPE_2,
-                docUUID = null,
-                itemUUID = ID_MATERIAL_2,
-                value = 4.0f
+                rowId = null,
+                repairTypeId = ID_REPAIR_TYPE_2,
+                materialId = ID_MATERIAL_2,
+                quantity = 4.0f
             ),
             RepairMaterialValue(
-                id = null,
-                taskUUID = ID_REPAIR_TYPE_2,
-                docUUID = null,
-                itemUUID = ID_MATERIAL_8,
-                value = 2.0f
+                rowId = null,
+                repairTypeId = ID_REPAIR_TYPE_2,
+                materialId = ID_MATERIAL_8,
+                quantity = 2.0f
             ),
             RepairMaterialValue(
-                id = null,
-                taskUUID = ID_REPAIR_TYPE_2,
-                docUUID = null,
-                itemUUID = ID_MATERIAL_7,
-                value = 1.0f
+                rowId = null,
+                repairTypeId = ID_REPAIR_TYPE_2,
+                materialId = ID_MATERIAL_7,
+                quantity = 1.0f
             ),
             RepairMaterialValue(
-                id = null,
-                taskUUID = ID_REPAIR_TYPE_2,
-                docUUID = null,
-                itemUUID = ID_MATERIAL_5,
-                value = 0.3f
+                rowId = null,
+                repairTypeId = ID_REPAIR_TYPE_2,
+                materialId = ID_MATERIAL_5,
+                quantity = 0.3f
             ),
             RepairMaterialValue(
-                id = null,
-                taskUUID = ID_REPAIR_TYPE_2,
-                docUUID = null,
-                itemUUID = ID_MATERIAL_9,
-                value = 0.5f
+                rowId = null,
+                repairTypeId = ID_REPAIR_TYPE_2,
+                materialId = ID_MATERIAL_9,
+                quantity = 0.5f
             ),
             RepairMaterialValue(
-                id = null,
-                taskUUID = ID_REPAIR_TYPE_3,
-                docUUID = null,
-                itemUUID = ID_MATERIAL_10,
-                value = 1.0f
+                rowId = null,
+                repairTypeId = ID_REPAIR_TYPE_3,
+                materialId = ID_MATERIAL_10,
+                quantity = 1.0f
             ),
             RepairMaterialValue(
-                id = null,
-                taskUUID = ID_REPAIR_TYPE_3,
-                docUUID = null,
-                itemUUID = ID_MATERIAL_11,
-                value = 1.0f
+                rowId = null,
+                repairTypeId = ID_REPAIR_TYPE_3,
+                materialId = ID_MATERIAL_11,
+                quantity = 1.0f
             )
         ).toRight()
     }
 
     /**
-     * Type 3 is listed first, ahead of types 1 and 2. All three share modelUUID ID_UNIT_GROUP_1,
-     * which is also the demo unit's modelUUID, so every type applies to that unit.
+     * Type 3 is listed first, ahead of types 1 and 2. All three share unitGroupId ID_UNIT_GROUP_1,
+     * which is also the demo unit's group, so every type applies to that unit.
      */
     override fun getRepairTypes(): Either<Failure, List<RepairType>> {
         return listOf(
             RepairType(
-                id = null,
-                UUID = ID_REPAIR_TYPE_3,
+                rowId = null,
+                id = ID_REPAIR_TYPE_3,
                 name = resourcesProvider.getString(R.string.demo_data_repair_type_periodical_name),
-                modelUUID = ID_UNIT_GROUP_1
+                unitGroupId = ID_UNIT_GROUP_1
             ),
             RepairType(
-                id = null,
-                UUID = ID_REPAIR_TYPE_1,
+                rowId = null,
+                id = ID_REPAIR_TYPE_1,
                 name = resourcesProvider.getString(R.string.demo_data_repair_type_technical_first_name),
-                modelUUID = ID_UNIT_GROUP_1
+                unitGroupId = ID_UNIT_GROUP_1
             ),
             RepairType(
-                id = null,
-                UUID = ID_REPAIR_TYPE_2,
+                rowId = null,
+                id = ID_REPAIR_TYPE_2,
                 name = resourcesProvider.getString(R.string.demo_data_repair_type_technical_second_name),
-                modelUUID = ID_UNIT_GROUP_1
+                unitGroupId = ID_UNIT_GROUP_1
             )
         ).toRight()
     }
 
     /**
      * The only repair doc targets the demo unit and node and uses ID_REPAIR_TYPE_3.
-     * responsibleName equals the login of the demo user in getUsers, so the two must change
+     * userId equals the id of the demo user in getUsers, so the two must change
      * together.
      */
     override fun getRepairDocs(): Either<Failure, List<RepairDoc>> {
         return listOf(
             RepairDoc(
-                id = null,
+                rowId = null,
 
-                UUID = ID_REPAIR_DOC_1,
-                calendared = true,
+                id = ID_REPAIR_DOC_1,
+                hasTask = true,
                 number = "000000216",
 
-                issueDate = 1_692_086_031,
-                issueStartDate = 1_692_133_199,
+                date = 1_692_086_031,
+                dateFinish = 1_692_133_199,
 
-                responsibleName = "default_admin",
+                userId = "default_admin",
 
-                nodeUUID = ID_NODE_1,
-                unitUUID = ID_UNIT_1,
+                nodeId = ID_NODE_1,
+                unitId = ID_UNIT_1,
 
-                typeUUID = ID_REPAIR_TYPE_3,
-                status = RepairDocStatus.NEW,
+                repairTypeId = ID_REPAIR_TYPE_3,
+                defectLogId = null,
+                comment = null,
+                startedAt = null,
+                finishedAt = null,
+                docStatus = RepairDocStatus.NEW,
                 exchangeStatus = ExchangeStatus.DOWNLOADED
             )
         ).toRight()
@@ -669,14 +662,14 @@ class DemoDataRepositoryImpl(
     override fun getRepairTypeToChecklists(): Either<Failure, List<RepairTypeToChecklist>> {
         return listOf(
             RepairTypeToChecklist(
-                id = null,
-                repairTypeUUID = ID_REPAIR_TYPE_1,
-                checklistUUID = ID_CHECKLIST_2
+                rowId = null,
+                repairTypeId = ID_REPAIR_TYPE_1,
+                checklistId = ID_CHECKLIST_2
             ),
             RepairTypeToChecklist(
-                id = null,
-                repairTypeUUID = ID_REPAIR_TYPE_2,
-                checklistUUID = ID_CHECKLIST_3
+                rowId = null,
+                repairTypeId = ID_REPAIR_TYPE_2,
+                checklistId = ID_CHECKLIST_3
             )
         ).toRight()
     }
@@ -689,29 +682,29 @@ class DemoDataRepositoryImpl(
     override fun getClassMeasures(): Either<Failure, List<ClassMeasure>> {
         return listOf(
             ClassMeasure(
-                id = null,
-                classUUID = ID_UNIT_GROUP_1,
-                measureUUID = ID_MEASURE_3
+                rowId = null,
+                classId = ID_UNIT_GROUP_1,
+                measureId = ID_MEASURE_3
             ),
             ClassMeasure(
-                id = null,
-                classUUID = ID_MEASURE_5,
-                measureUUID = ID_MEASURE_3
+                rowId = null,
+                classId = ID_MEASURE_5,
+                measureId = ID_MEASURE_3
             ),
             ClassMeasure(
-                id = null,
-                classUUID = ID_MEASURE_1,
-                measureUUID = ID_MEASURE_3
+                rowId = null,
+                classId = ID_MEASURE_1,
+                measureId = ID_MEASURE_3
             ),
             ClassMeasure(
-                id = null,
-                classUUID = "3ef0566c-f592-11e4-92f1-0050568b35ac",
-                measureUUID = ID_MEASURE_4
+                rowId = null,
+                classId = "3ef0566c-f592-11e4-92f1-0050568b35ac",
+                measureId = ID_MEASURE_4
             ),
             ClassMeasure(
-                id = null,
-                classUUID = "1822c1db-719f-11e5-92f1-0050568b35ac",
-                measureUUID = ID_MEASURE_3
+                rowId = null,
+                classId = "1822c1db-719f-11e5-92f1-0050568b35ac",
+                measureId = ID_MEASURE_3
             )
         ).toRight()
     }
@@ -723,23 +716,23 @@ class DemoDataRepositoryImpl(
     override fun getMeasures(): Either<Failure, List<Measure>> {
         return listOf(
             Measure(
-                id = null,
-                UUID = ID_MEASURE_6,
+                rowId = null,
+                id = ID_MEASURE_6,
                 name = resourcesProvider.getString(R.string.demo_data_measure_first_name)
             ),
             Measure(
-                id = null,
-                UUID = ID_MEASURE_2,
+                rowId = null,
+                id = ID_MEASURE_2,
                 name = resourcesProvider.getString(R.string.demo_data_measure_mileage_name)
             ),
             Measure(
-                id = null,
-                UUID = ID_MEASURE_3,
+                rowId = null,
+                id = ID_MEASURE_3,
                 name = resourcesProvider.getString(R.string.demo_data_measure_operating_hours_name)
             ),
             Measure(
-                id = null,
-                UUID = ID_MEASURE_4,
+                rowId = null,
+                id = ID_MEASURE_4,
                 name = resourcesProvider.getString(R.string.demo_data_measure_copies_number_name)
             )
         ).toRight()
@@ -757,25 +750,29 @@ class DemoDataRepositoryImpl(
             artID = ID_UNIT_1
         ).apply {
             // Set path
-            path = fileRepository.getImagePathByImageSource(
-                imageableEntity = ExchangeItemSource.BookItem.UnitBook,
-                imageArtId = artID
-            ).makePath(id)
+            path = makePath(
+                fileRepository.getImagePathByImageSource(
+                    imageSource = ExchangeItemSource.BookItem.UnitBook,
+                    sourceId = artID
+                ),
+                id
+            )
         }
         // Only the demo unit has an image, so other records fall back to having none.
         return listOf(defaultImage).toRight()
     }
 
     /**
-     * The login must equal responsibleName in getRepairDocs. isAdmin grants this demo account
+     * The id must equal userId in getRepairDocs. isAdmin grants this demo account
      * admin rights.
      */
     override fun getUsers(): Either<Failure, List<User>> {
         return listOf(
             User(
-                id = null,
-                login = "default_admin",
+                rowId = null,
+                id = "default_admin",
                 name = "Администратор",
+                barcode = "",
                 password = "99999",
                 isAdmin = true
             )
@@ -820,7 +817,7 @@ class DemoDataRepositoryImpl(
         private const val ID_CHECKLIST_STEP_1 = "81747ea5-4b22-11ee-84b3-0492265ba64a"
         /**
          * UUID order does not follow step numbering: step 3 sorts after steps 4 to 6. Step order
-         * comes from lineNumber in getChecklistToSteps.
+         * comes from position in getChecklistToSteps.
          */
         private const val ID_CHECKLIST_STEP_2 = "81747ea6-4b22-11ee-84b3-0492265ba64a"
         private const val ID_CHECKLIST_STEP_3 = "81747eaa-4b22-11ee-84b3-0492265ba64a"
@@ -860,7 +857,7 @@ class DemoDataRepositoryImpl(
         private const val ID_MATERIAL_1 = "3ab5c8e6-7321-11e5-92f1-0050568b35ac00000000-0000-0000-0000-000000000000"
         /**
          * Material IDs, like ID_MATERIAL_1 above, are longer than a single UUID. They must be
-         * matched as whole strings wherever itemUUID is compared.
+         * matched as whole strings wherever materialId is compared.
          */
         private const val ID_MATERIAL_2 = "5eae133b-7321-11e5-92f1-0050568b35ac00000000-0000-0000-0000-000000000000"
         private const val ID_MATERIAL_3 = "4c8e870c-7321-11e5-92f1-0050568b35ac00000000-0000-0000-0000-000000000000"
