@@ -17,8 +17,8 @@ import com.galnodex.datamobile.toir.data.repositories.settings.SoundSettingsRepo
 import com.galnodex.datamobile.toir.data.repositories.settings.ToirSettingsRepositoryImpl
 import com.galnodex.datamobile.toir.data.sources.PreferencesDataStoreImpl
 
-/** A SettingsManagerImpl over the app's own DataStore, as Koin would build it (Robolectric tests). */
-fun newSettingsManager(): SettingsManagerImpl {
+/** The app's own settings manager over the test application's DataStore files. */
+fun newTestSettingsManager(): SettingsManagerImpl {
     val store = PreferencesDataStoreImpl(ApplicationProvider.getApplicationContext())
     return SettingsManagerImpl(
         AppScopeProviderImpl(),

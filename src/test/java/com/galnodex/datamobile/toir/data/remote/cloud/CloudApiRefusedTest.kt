@@ -19,7 +19,7 @@ import com.galnodex.datamobile.toir.data.remote.cloud.service.CloudRetrofitBuild
 import com.galnodex.datamobile.toir.data.remote.cloud.service.CloudServiceImpl
 import com.galnodex.datamobile.toir.domain.usecases.license.cloud.CheckCloudTokenUseCase
 import com.galnodex.datamobile.toir.domain.usecases.license.cloud.GetCloudHeaderAttributeUseCase
-import com.galnodex.datamobile.toir.testing.newSettingsManager
+import com.galnodex.datamobile.toir.testing.newTestSettingsManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,7 +48,7 @@ class CloudApiRefusedTest {
             val buildInfo = object : BuildInfoProvider by BuildInfoProviderImpl() {
                 override fun getCloudApiEndpoint(): String = server.baseUrl()
             }
-            val settingsManager = newSettingsManager()
+            val settingsManager = newTestSettingsManager()
             val headers = CloudHeadersInterceptor(
                 buildInfo, settingsManager, GetCloudHeaderAttributeUseCase(DeviceManagerImpl(DeviceTypeIdentifier()))
             )
