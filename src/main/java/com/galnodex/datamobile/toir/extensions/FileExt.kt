@@ -111,3 +111,10 @@ fun makePath(vararg destinations: String?): String {
 }
 
 fun makeFilePath(vararg destinations: String): File = makePath(*destinations).toFile()
+
+/** This path joined with the given parts, as makePath(this, *destinations). */
+fun String.makePath(vararg destinations: String?): String = joinPath(arrayOf(this, *destinations))
+
+// Outside the String receiver, so the call resolves to the top-level makePath.
+private fun joinPath(parts: Array<out String?>): String = makePath(*parts)
+

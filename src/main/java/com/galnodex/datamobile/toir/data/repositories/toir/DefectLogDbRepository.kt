@@ -40,23 +40,23 @@ interface DefectLogDbRepository {
      * Unlike the other queries, this returns a bare PagingSource rather than Either, so nothing
      * here wraps a failure.
      */
-    fun getPagingSource(searchText: String): PagingSource<Int, DefectLogDbEntityWithData>
+    fun getPagingSource(searchText: String?): PagingSource<Int, DefectLogDbEntityWithData>
     fun getPagingSourceByUnit(
-        searchText: String, unitId: String
+        searchText: String?, unitId: String
     ): PagingSource<Int, DefectLogDbEntityWithData>
     fun getPagingSourceByUnitAndNode(
-        searchText: String, unitId: String, nodeId: String
+        searchText: String?, unitId: String, nodeId: String
     ): PagingSource<Int, DefectLogDbEntityWithData>
 
     // Paged queries
-    fun getPagedList(searchText: String, limit: Int, offset: Int): Either<Failure, List<DefectLogDbEntityWithData>>
-    fun getTotalCount(searchText: String): Either<Failure, Int>
-    fun getPagedListByUnit(unitId: String, searchText: String, limit: Int, offset: Int): Either<Failure, List<DefectLogDbEntityWithData>>
-    fun getTotalCountByUnit(unitId: String, searchText: String): Either<Failure, Int>
+    fun getPagedList(searchText: String?, limit: Int, offset: Int): Either<Failure, List<DefectLogDbEntityWithData>>
+    fun getTotalCount(searchText: String?): Either<Failure, Int>
+    fun getPagedListByUnit(unitId: String, searchText: String?, limit: Int, offset: Int): Either<Failure, List<DefectLogDbEntityWithData>>
+    fun getTotalCountByUnit(unitId: String, searchText: String?): Either<Failure, Int>
     /**
      * Argument order here is nodeId, unitId, searchText, the reverse of
      * getPagingSourceByUnitAndNode. All are Strings, so a swapped call still compiles.
      */
-    fun getPagedListByUnitAndNode(nodeId: String, unitId: String, searchText: String, limit: Int, offset: Int): Either<Failure, List<DefectLogDbEntityWithData>>
-    fun getTotalCountByUnitAndNode(nodeId: String, unitId: String, searchText: String): Either<Failure, Int>
+    fun getPagedListByUnitAndNode(nodeId: String, unitId: String, searchText: String?, limit: Int, offset: Int): Either<Failure, List<DefectLogDbEntityWithData>>
+    fun getTotalCountByUnitAndNode(nodeId: String, unitId: String, searchText: String?): Either<Failure, Int>
 }

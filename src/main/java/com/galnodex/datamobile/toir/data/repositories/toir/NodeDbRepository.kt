@@ -26,27 +26,27 @@ interface NodeDbRepository {
     /**
      * Paging sources are returned bare, not wrapped in Either like the other reads.
      */
-    fun getPagingSource(searchText: String): PagingSource<Int, NodeDbEntityWithData>
-    fun getPagingSourceByUnit(unitId: String, searchText: String): PagingSource<Int, NodeDbEntityWithData>
+    fun getPagingSource(searchText: String?): PagingSource<Int, NodeDbEntityWithData>
+    fun getPagingSourceByUnit(unitId: String, searchText: String?): PagingSource<Int, NodeDbEntityWithData>
     fun getPagingSourceByRfidFilter(
         rfidFilter: NodeRfidFilter,
-        searchText: String
+        searchText: String?
     ): PagingSource<Int, NodeDbEntityWithData>
 
     /**
      * Pair a page with getTotalCount using the same searchText so the count matches the list. For
      * example, limit 20 with offset 40 asks for rows 41 to 60.
      */
-    fun getPagedList(searchText: String, limit: Int, offset: Int): Either<Failure, List<NodeDbEntityWithData>>
+    fun getPagedList(searchText: String?, limit: Int, offset: Int): Either<Failure, List<NodeDbEntityWithData>>
     fun getPagedListByUnit(
         unitId: String,
-        searchText: String,
+        searchText: String?,
         limit: Int,
         offset: Int
     ): Either<Failure, List<NodeDbEntityWithData>>
 
-    fun getTotalCount(searchText: String): Either<Failure, Int>
-    fun getTotalCountByUnit(unitId: String, searchText: String): Either<Failure, Int>
+    fun getTotalCount(searchText: String?): Either<Failure, Int>
+    fun getTotalCountByUnit(unitId: String, searchText: String?): Either<Failure, Int>
     fun deleteAll(): Either<Failure, UseCase.None>
 
     fun hasByUnitId(unitId: String): Either<Failure, Boolean>

@@ -22,7 +22,7 @@ class OperateLogDbRepositoryImpl(private val dmToirDatabase: DmToirDatabase) : O
     }
 
     /**
-     * modifiedAt is always replaced by the current time in seconds, so any value set on the entity
+     * updatedAt is always replaced by the current time in seconds, so any value set on the entity
      * is ignored. createdAt is written back as given.
      */
     override fun update(entity: OperateLogDbEntity): Either<Failure, Int> {
@@ -39,13 +39,13 @@ class OperateLogDbRepositoryImpl(private val dmToirDatabase: DmToirDatabase) : O
                 location = entity.location,
                 checklistLogId = entity.checklistLogId,
                 createdAt = entity.createdAt,
-                modifiedAt = timestampInSeconds(),
+                updatedAt = timestampInSeconds(),
             )
         }
     }
 
     /**
-     * Unlike update, this method does not set modifiedAt itself. The entity is passed through as
+     * Unlike update, this method does not set updatedAt itself. The entity is passed through as
      * is, and the DAO result is replaced by UseCase.None.
      */
     override fun updateOrInsert(entity: OperateLogDbEntity): Either<Failure, UseCase.None> {

@@ -43,7 +43,7 @@ interface RepairDocDbRepository {
     /**
      * Filters by any status in statusList, together with checklistLogId and userId.
      */
-    fun getListByStatusAndUserGroup(statusList: List<RepairDocStatus>, checklistLogId: String, userId: String): Either<Failure, List<RepairDocDbEntityWithData>>
+    fun getListByStatusAndUserGroup(statusList: List<RepairDocStatus>, checklistLogId: String?, userId: String): Either<Failure, List<RepairDocDbEntityWithData>>
 
     fun deleteAll(): Either<Failure, UseCase.None>
     fun deleteAllByChecklist(checklistLogId: String): Either<Failure, UseCase.None>

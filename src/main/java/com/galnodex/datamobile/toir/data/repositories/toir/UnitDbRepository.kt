@@ -33,22 +33,22 @@ interface UnitDbRepository {
      * Paging sources are returned as they are, not in Either, so errors while loading pages are
      * not turned into Failure here.
      */
-    fun getPagingSource(searchText: String): PagingSource<Int, UnitDbEntityWithData>
-    fun getPagingSourceByGroup(groupId: String, searchText: String): PagingSource<Int, UnitDbEntityWithData>
-    fun getPagingSourceByRfidFilter(rfidFilter: UnitRfidFilter, searchText: String): PagingSource<Int, UnitDbEntityWithData>
+    fun getPagingSource(searchText: String?): PagingSource<Int, UnitDbEntityWithData>
+    fun getPagingSourceByGroup(groupId: String, searchText: String?): PagingSource<Int, UnitDbEntityWithData>
+    fun getPagingSourceByRfidFilter(rfidFilter: UnitRfidFilter, searchText: String?): PagingSource<Int, UnitDbEntityWithData>
 
     /** Paginated list by limit and offset. */
-    fun getPagedList(searchText: String, limit: Int, offset: Int): Either<Failure, List<UnitDbEntityWithData>>
+    fun getPagedList(searchText: String?, limit: Int, offset: Int): Either<Failure, List<UnitDbEntityWithData>>
     /**
      * With limit 20 and offset 40 this returns the third page, rows 41 to 60.
      */
-    fun getPagedListByGroup(groupId: String, searchText: String, limit: Int, offset: Int): Either<Failure, List<UnitDbEntityWithData>>
+    fun getPagedListByGroup(groupId: String, searchText: String?, limit: Int, offset: Int): Either<Failure, List<UnitDbEntityWithData>>
 
     /** Total row count. */
-    fun getTotalCount(searchText: String): Either<Failure, Int>
+    fun getTotalCount(searchText: String?): Either<Failure, Int>
     /**
      * Use the same searchText as the page query so the count matches it. For example, 45 rows with
      * limit 20 make 3 pages.
      */
-    fun getTotalCountByGroup(groupId: String, searchText: String): Either<Failure, Int>
+    fun getTotalCountByGroup(groupId: String, searchText: String?): Either<Failure, Int>
 }

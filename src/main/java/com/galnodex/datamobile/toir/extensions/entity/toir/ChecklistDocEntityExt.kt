@@ -140,7 +140,7 @@ fun ChecklistDoc.toDto(
         values = logs?.map { it.toDto() },
         repairs = repairs,
         defects = defects,
-        operateTimes = operateTimes,
+        operates = operateTimes,
         images = images,
         createdAt = createdAt,
     )

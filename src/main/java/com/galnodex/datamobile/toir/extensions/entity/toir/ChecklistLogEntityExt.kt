@@ -62,7 +62,7 @@ fun ChecklistLog.toDbEntity(): ChecklistLogDbEntity {
  */
 fun ChecklistLog.toDto(): ChecklistDocValueAccountingRequestDto {
     return ChecklistDocValueAccountingRequestDto(
-        id = id,
+        checklistLogId = id,
         checklistStepId = checklistStepId,
         value = value ?: "",
         userId = userId,

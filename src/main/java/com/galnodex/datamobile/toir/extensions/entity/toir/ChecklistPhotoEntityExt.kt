@@ -41,8 +41,8 @@ fun ChecklistPhoto.toDbEntity(): ChecklistPhotoDbEntity {
 fun ChecklistPhoto.toDto(data: String): ChecklistPhotoAccountingRequestDto {
     return ChecklistPhotoAccountingRequestDto(
         checklistDocId = checklistDocId,
-        checklistDocValueId = checklistLogId,
-        filename = filename,
-        base64String = data,
+        checklistLogId = checklistLogId,
+        imageName = filename,
+        data = data,
     )
 }

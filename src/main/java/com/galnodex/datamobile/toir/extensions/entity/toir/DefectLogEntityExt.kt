@@ -107,7 +107,7 @@ fun DefectLogAccountingResponseDto.toDbEntity(
 fun DefectLog.toDto(images: List<ImageAccountingRequestDto>?): DefectLogAccountingRequestDto =
     DefectLogAccountingRequestDto(
         id = id,
-        defectTypeId = typeId,
+        typeId = typeId,
         unitId = unitId,
         nodeId = nodeId,
         description = description,
@@ -115,7 +115,7 @@ fun DefectLog.toDto(images: List<ImageAccountingRequestDto>?): DefectLogAccounti
         location = location.toLocationDto(),
         images = images,
         userId = userId,
-        date = createdAt
+        createdAt = createdAt
     )
 
 /**
@@ -124,7 +124,7 @@ fun DefectLog.toDto(images: List<ImageAccountingRequestDto>?): DefectLogAccounti
 fun DefectLogDbEntityWithData.toDto(images: List<ImageAccountingRequestDto>?): DefectLogAccountingRequestDto =
     DefectLogAccountingRequestDto(
         id = id,
-        defectTypeId = typeId,
+        typeId = typeId,
         unitId = unitId,
         nodeId = nodeId,
         description = description,
@@ -132,5 +132,5 @@ fun DefectLogDbEntityWithData.toDto(images: List<ImageAccountingRequestDto>?): D
         location = location.toLocationDto(),
         images = images,
         userId = userId,
-        date = createdAt
+        createdAt = createdAt
     )

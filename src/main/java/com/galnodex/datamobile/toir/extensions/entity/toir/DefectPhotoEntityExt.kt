@@ -25,11 +25,11 @@ fun DefectPhotoDbEntity.fromDbEntity(): DefectPhoto = DefectPhoto(
 )
 
 /**
- * tempItemId carries the owning defect log id. The photo's own id, path and timestamps are not
+ * defectId carries the owning defect log id. The photo's own id, path and timestamps are not
  * sent. data is supplied by the caller.
  */
 fun DefectPhoto.toDto(data: String): DefectPhotoAccountingRequestDto = DefectPhotoAccountingRequestDto(
-    tempItemId = defectLogId,
-    filename = filename,
+    defectId = defectLogId,
+    imageName = filename,
     data = data
 )

@@ -49,7 +49,7 @@ fun NodeDbEntityWithData.fromDbEntity(): Node {
         unit = unit?.fromDbEntity(),
         classId = classId,
         classMeasure = classMeasure?.fromDbEntity(),
-        attrValues = attrValues?.map { it.fromValueDbEntity() },
+        attributes = attrValues?.map { it.fromValueDbEntity() },
         createdAt = createdAt,
         updatedAt = updatedAt
     )

@@ -29,7 +29,7 @@ internal fun OperatePhotoDbEntity.fromDbEntity() = OperatePhoto(
  * sent.
  */
 internal fun OperatePhoto.toDto(data: String) = OperatePhotoAccountingRequestDto(
-    operateLogId = operateLogId,
-    filename = filename,
+    operateId = operateLogId,
+    imageName = filename,
     data = data
 )

@@ -180,7 +180,7 @@ fun RepairDoc.toDto(
     checklistDocId = checklistDocId,
     checklistLogId = checklistLogId,
     comment = comment,
-    defectLog = defectLog?.toDto(defectLogImages),
+    defect = defectLog?.toDto(defectLogImages),
     checklists = checklists,
     materials = materials,
     location = location.toLocationDto(),

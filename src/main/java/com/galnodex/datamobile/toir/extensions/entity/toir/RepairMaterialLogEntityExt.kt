@@ -57,6 +57,6 @@ fun RepairMaterialLogDbEntityWithData.fromDbEntity(): RepairMaterialLog {
 fun RepairMaterialLogDbEntityWithData.toDto(): RepairDocMaterialAccountingRequestDto {
     return RepairDocMaterialAccountingRequestDto(
         materialId = materialId,
-        quantity = qty.toFloat()
+        qty = qty.toFloat()
     )
 }

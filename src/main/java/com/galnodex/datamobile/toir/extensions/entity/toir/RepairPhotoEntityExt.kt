@@ -37,8 +37,8 @@ fun RepairPhotoDbEntity.fromDbEntity(): RepairPhoto {
  */
 fun RepairPhoto.toDto(data: String): RepairPhotoAccountingRequestDto {
     return RepairPhotoAccountingRequestDto(
-        repairDocId = repairDocId,
-        filename = filename,
+        repairId = repairDocId,
+        imageName = filename,
         data = data
     )
 }

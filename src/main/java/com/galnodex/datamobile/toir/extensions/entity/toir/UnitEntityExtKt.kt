@@ -37,7 +37,7 @@ fun UnitDbEntityWithData.fromDbEntity() = Unit(
     group = group?.fromDbEntity(),
     classId = classId,
     classMeasure = classMeasure?.fromDbEntity(),
-    attrValues = attrValues?.map { it.fromValueDbEntity() },
+    attributes = attrValues?.map { it.fromValueDbEntity() },
     createdAt = createdAt,
     updatedAt = updatedAt
 )

@@ -161,7 +161,7 @@ interface OperateLogDao {
     fun updateId(oldId: String?, newId: String?): Int
 
     @Query("SELECT id FROM operate_log WHERE checklist_log_id = :checklistLogId")
-    fun getIdsByChecklist(checklistLogId: String?): List<String?>?
+    fun getIdsByChecklist(checklistLogId: String?): List<String>
 
     @Query("DELETE FROM operate_log WHERE id = :id")
     fun delete(id: String?)

@@ -61,7 +61,7 @@ interface RepairDocDao {
     fun getDocById(id: String?): RepairDocDbEntityWithData?
 
     @Query("SELECT id FROM repair_doc WHERE checklist_log_id = :checklistLogId")
-    fun getIdsByChecklist(checklistLogId: String?): List<String?>?
+    fun getIdsByChecklist(checklistLogId: String?): List<String>
 
     @Insert
     fun insert(entity: RepairDocDbEntity): Long

@@ -51,29 +51,29 @@ interface UnitDao {
      * Room invalidates this source when a table behind the listed classes changes. A table used
      * only in the raw SQL, and not listed, won't trigger a refresh.
      */
-    fun getPagingSource(query: SimpleSQLiteQuery): PagingSource<Int, UnitDbEntityWithData>?
+    fun getPagingSource(query: SimpleSQLiteQuery): PagingSource<Int, UnitDbEntityWithData>
 
     @RawQuery(
         observedEntities = [UnitDbEntityWithData::class, UnitRfidDbEntity::class]
     )
-    fun getPagingSourceByRfidFilter(query: SimpleSQLiteQuery): PagingSource<Int, UnitDbEntityWithData>?
+    fun getPagingSourceByRfidFilter(query: SimpleSQLiteQuery): PagingSource<Int, UnitDbEntityWithData>
 
     @RawQuery(
         observedEntities = [UnitDbEntityWithData::class],
     )
-    fun getPagingSourceByGroup(query: SimpleSQLiteQuery): PagingSource<Int, UnitDbEntityWithData>?
+    fun getPagingSourceByGroup(query: SimpleSQLiteQuery): PagingSource<Int, UnitDbEntityWithData>
 
     @Transaction
     @RawQuery(
         observedEntities = [UnitDbEntityWithData::class, UnitBarcodeDbEntity::class],
     )
-    fun getPagedList(query: SimpleSQLiteQuery): MutableList<UnitDbEntityWithData?>?
+    fun getPagedList(query: SimpleSQLiteQuery): MutableList<UnitDbEntityWithData>
 
     @Transaction
     @RawQuery(
         observedEntities = [UnitDbEntityWithData::class],
     )
-    fun getPagedListByGroup(query: SimpleSQLiteQuery): MutableList<UnitDbEntityWithData?>?
+    fun getPagedListByGroup(query: SimpleSQLiteQuery): MutableList<UnitDbEntityWithData>
 
     @RawQuery
     fun getTotalCount(query: SimpleSQLiteQuery): Int

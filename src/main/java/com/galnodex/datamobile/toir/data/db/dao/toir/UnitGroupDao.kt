@@ -27,10 +27,10 @@ interface UnitGroupDao {
     /**
      * Invalidated whenever unit_groups changes, so the pager reloads.
      */
-    fun getPagingSource(query: SimpleSQLiteQuery): PagingSource<Int, UnitGroupDbEntity>?
+    fun getPagingSource(query: SimpleSQLiteQuery): PagingSource<Int, UnitGroupDbEntity>
 
     @RawQuery
-    fun getPagedList(query: SimpleSQLiteQuery): MutableList<UnitGroupDbEntity?>?
+    fun getPagedList(query: SimpleSQLiteQuery): MutableList<UnitGroupDbEntity>
 
     @RawQuery
     fun getTotalCount(query: SimpleSQLiteQuery): Int

@@ -22,7 +22,7 @@ interface ChecklistLogDao {
                 "SET value = :value, user_id = :userId, location = :location, updated_at = :updatedAt " +
                 "WHERE id = :id"
     )
-    fun updateValue(id: String, value: String, userId: String, location: String, updatedAt: Long): Int
+    fun updateValue(id: String, value: String?, userId: String, location: String?, updatedAt: Long): Int
 
     /**
      * Only the value and updatedAt change. fillingUserId and geolocation keep what the last fill
