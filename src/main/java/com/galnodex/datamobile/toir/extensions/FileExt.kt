@@ -111,3 +111,9 @@ fun makePath(vararg destinations: String?): String {
 }
 
 fun makeFilePath(vararg destinations: String): File = makePath(*destinations).toFile()
+
+/** makePath with this string as the first part, for callers that chain on a path. */
+fun String.makePath(vararg destinations: String?): String =
+    com.galnodex.datamobile.toir.extensions.makePath(this, *destinations)
+
+fun String.makeFilePath(vararg destinations: String): File = makePath(*destinations).toFile()

@@ -9,7 +9,7 @@ import com.galnodex.datamobile.toir.domain.enums.ExchangeItemOperation.SAVE
  * Base for parsers that turn one CSV line into a save or delete operation on an Item.
  */
 abstract class CsvToEntityMapper<Item> :
-    SourceToDataMapper<String?, CsvLine.ItemOperation<Item>> {
+    SourceToDataMapper<String, CsvLine.ItemOperation<Item>> {
 
     @Throws(WrongExchangeFormatException::class)
     protected fun wrap(
@@ -35,5 +35,5 @@ abstract class CsvToEntityMapper<Item> :
     }
 
     @Throws(WrongExchangeFormatException::class)
-    abstract override fun map(from: String?): CsvLine.ItemOperation<Item>
+    abstract override fun map(from: String): CsvLine.ItemOperation<Item>
 }

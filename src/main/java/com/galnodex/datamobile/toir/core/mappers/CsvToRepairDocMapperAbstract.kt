@@ -11,7 +11,7 @@ import com.galnodex.datamobile.toir.domain.enums.ExchangeItemOperation.SAVE
  * Same contract as CsvToEntityMapper, but fixed to repair-doc lines and RepairDocOperation
  * results.
  */
-abstract class CsvToRepairDocMapperAbstract : SourceToDataMapper<String?, RepairDocOperation> {
+abstract class CsvToRepairDocMapperAbstract : SourceToDataMapper<String, RepairDocOperation> {
     /**
      * Wrap function that add additional validation rules
      */
@@ -39,5 +39,5 @@ abstract class CsvToRepairDocMapperAbstract : SourceToDataMapper<String?, Repair
     }
 
     @Throws(WrongExchangeFormatException::class)
-    abstract override fun map(from: String?): RepairDocOperation
+    abstract override fun map(from: String): RepairDocOperation
 }

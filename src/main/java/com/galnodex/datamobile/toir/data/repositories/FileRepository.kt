@@ -57,7 +57,7 @@ interface FileRepository {
     fun getImagePathByImageSource(imageSource: ExchangeItemSource, docId: String? = null, sourceId: String? = null): String
     fun getImages(imageSource: ExchangeItemSource, sourceId: String, docId: String? = null): List<Image>
     fun getPreviews(imageSource: ExchangeItemSource.BookItem, sourceId: String): List<Image>
-    fun getImageByPath(path: String): Image
+    fun getImageByPath(path: String): Image?
     fun getBookImagesDirectoryByImageSource(imageSource: ExchangeItemSource.BookItem): Either<Failure, File>
     fun unloadOperationLogFile(operationSource: ExchangeItemSource.OperationItem, fileName: String, content: List<String>, encoding: Encoding): Either<Failure, Boolean>
 

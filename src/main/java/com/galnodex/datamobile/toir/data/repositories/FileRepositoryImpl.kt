@@ -450,7 +450,7 @@ class FileRepositoryImpl(
     override fun getImagePathByImageSource(
         imageSource: ExchangeItemSource,
         docId: String?,
-        sourceId: String
+        sourceId: String?
     ): String =
         getImageDirByImageSource(imageSource, fileStorage.rootPath(), sourceId, docId)
 

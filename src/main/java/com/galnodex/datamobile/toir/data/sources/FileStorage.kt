@@ -28,12 +28,9 @@ interface FileStorage {
     @Throws(IOException::class)
     fun createIncomingFile(fileName: String): File
 
-    /**
-     * The result is nullable, so callers must handle getting no file back.
-     */
-    fun createPreviewFile(dirPath: String, sourceId: String, fileName: String): File?
+    fun createPreviewFile(dirPath: String, sourceId: String, fileName: String): File
 
-    fun createImageFile(dirPath: String, sourceId: String, fileName: String): File?
+    fun createImageFile(dirPath: String, sourceId: String, fileName: String): File
 
     fun writeExchangeLog(name: String, message: String)
 
@@ -47,13 +44,13 @@ interface FileStorage {
         fileName: String,
         content: String,
         encoding: Encoding,
-    ): File?
+    ): File
 
     fun createTemporaryFileWithContent(
         fileName: String,
         content: String,
         encoding: Encoding,
-    ): File?
+    ): File
 
     @Throws(IOException::class)
     fun createOutgoingFile(fileName: String): File

@@ -14,11 +14,11 @@ class CsvToUserEntityMapper : CsvToEntityMapper<User>() {
         // Kotlin split keeps trailing empty fields, so "a;b;c;d;;0" still yields six columns.
         val line = from.split(";")
         // Needs at least six fields; a shorter line makes indexing throw.
-        return wrap<User>(line.first()) {
+        return wrap(line.first()) {
             return@wrap User(
-                name = line[1],
-                info = line[2],
-                role = line[3],
+                id = line[1],
+                name = line[2],
+                barcode = line[3],
                 password = line[4].notEmptyOrNull(),
                 isAdmin = line[5].toInt().toBoolean()
             )

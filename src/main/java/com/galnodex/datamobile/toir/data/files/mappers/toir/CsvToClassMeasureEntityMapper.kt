@@ -8,10 +8,10 @@ class CsvToClassMeasureEntityMapper : CsvToEntityMapper<ClassMeasure>() {
     override fun map(from: String): CsvLine.ItemOperation<ClassMeasure> {
         val line = from.split(";")
         // Needs at least three fields, e.g. "x;guid;name".
-        return wrap<ClassMeasure>(line.first()) {
+        return wrap(line.first()) {
             ClassMeasure(
-                guid = line[1],
-                name = line[2],
+                classId = line[1],
+                measureId = line[2],
             )
         }
     }

@@ -16,16 +16,16 @@ class CsvToDefectLogEntityMapper : CsvToEntityMapper<DefectLog>() {
     override fun map(from: String): CsvLine.ItemOperation<DefectLog> {
         val line = from.split(";")
         // Needs at least nine fields; indexes 1–8 are read.
-        return wrap<DefectLog>(line.first()) {
+        return wrap(line.first()) {
             DefectLog(
-                docNumber = line[1],
-                time = line[2].toLong(),
-                docId = line[3].notEmptyOrNull(),
-                locationGuid = line[4],
-                nodeGuid = line[5],
-                createdBy = line[6].notEmptyOrNull(),
-                state = line[7],
-                textInfo = line[8].notEmptyOrNull(),
+                id = line[1],
+                createdAt = line[2].toLong(),
+                userId = line[3].notEmptyOrNull(),
+                typeId = line[4],
+                unitId = line[5],
+                nodeId = line[6].notEmptyOrNull(),
+                description = line[7],
+                comment = line[8].notEmptyOrNull(),
                 exchangeStatus = ExchangeStatus.DOWNLOADED
             )
         }

@@ -12,9 +12,9 @@ class CsvToDefectTypeEntityMapper : CsvToEntityMapper<DefectType>() {
         val line = from.split(";")
 
         // Needs at least three fields, e.g. "x;guid;name".
-        return wrap<DefectType>(line.first()) {
+        return wrap(line.first()) {
             DefectType(
-                guid = line[1],
+                id = line[1],
                 name = line[2],
             )
         }

@@ -15,10 +15,10 @@ class CsvToMaterialBarcodeEntityMapper : CsvToEntityMapper<MaterialBarcode>() {
         val line = from.split(";")
 
         // Needs at least three fields: the first, then material guid and barcode.
-        return wrap<MaterialBarcode>(line.first()) {
+        return wrap(line.first()) {
             MaterialBarcode(
-                materialGuid = line[1],
-                barcode = line[2],
+                materialId = line[1],
+                value = line[2],
             )
         }
     }

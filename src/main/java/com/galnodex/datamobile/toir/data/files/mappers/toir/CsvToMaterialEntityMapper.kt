@@ -12,9 +12,9 @@ class CsvToMaterialEntityMapper : CsvToEntityMapper<Material>() {
         val line = from.split(";")
 
         // Needs at least three fields, e.g. "x;guid;name".
-        return wrap<Material>(line.first()) {
+        return wrap(line.first()) {
             Material(
-                guid = line[1],
+                id = line[1],
                 name = line[2],
             )
         }

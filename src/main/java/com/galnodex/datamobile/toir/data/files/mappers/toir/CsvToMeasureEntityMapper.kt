@@ -12,9 +12,9 @@ class CsvToMeasureEntityMapper : CsvToEntityMapper<Measure>() {
         val line = from.split(";")
 
         // Needs at least three fields, e.g. "x;guid;name".
-        return wrap<Measure>(line.first()) {
+        return wrap(line.first()) {
             Measure(
-                guid = line[1],
+                id = line[1],
                 name = line[2],
             )
         }

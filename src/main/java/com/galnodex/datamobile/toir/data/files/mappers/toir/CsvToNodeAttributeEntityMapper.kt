@@ -8,9 +8,9 @@ class CsvToNodeAttributeEntityMapper : CsvToEntityMapper<NodeAttribute>() {
     override fun map(from: String): CsvLine.ItemOperation<NodeAttribute> {
         val line = from.split(";")
         // Needs at least three fields, e.g. "x;guid;name".
-        return wrap<NodeAttribute>(line.first()) {
+        return wrap(line.first()) {
             NodeAttribute(
-                guid = line[1],
+                id = line[1],
                 name = line[2],
             )
         }

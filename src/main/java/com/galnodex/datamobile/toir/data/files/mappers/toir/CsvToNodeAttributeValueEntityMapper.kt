@@ -11,7 +11,7 @@ class CsvToNodeAttributeValueEntityMapper : CsvToEntityMapper<NodeAttributeValue
         // The first field goes to wrap; entity fields start at index 1, so a line needs four
         // fields.
         return wrap(items.first()) {
-            NodeAttributeValue(nodeId = items[1], attributeCode = items[2], value = items[3].notEmptyOrNull())
+            NodeAttributeValue(nodeId = items[1], attributeId = items[2], value = items[3].notEmptyOrNull())
         }
     }
 }

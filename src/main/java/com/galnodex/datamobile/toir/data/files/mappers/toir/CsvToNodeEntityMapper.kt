@@ -8,14 +8,14 @@ import com.galnodex.datamobile.toir.extensions.notEmptyOrNull
 class CsvToNodeEntityMapper : CsvToEntityMapper<Node>() {
     override fun map(from: String): CsvLine.ItemOperation<Node> {
         val items = from.split(";")
-        // Field 0 goes to wrap; parentId, code and name are stored verbatim, and only isLocation
+        // Field 0 goes to wrap; id, unitId and name are stored verbatim, and only classId
         // passes through notEmptyOrNull.
         return wrap(items.first()) {
             Node(
-                parentId = items[1],
-                code = items[2],
+                id = items[1],
+                unitId = items[2],
                 name = items[3],
-                isLocation = items[4].notEmptyOrNull(),
+                classId = items[4].notEmptyOrNull(),
             )
         }
     }

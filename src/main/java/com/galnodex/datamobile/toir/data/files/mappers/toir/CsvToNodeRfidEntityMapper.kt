@@ -14,7 +14,7 @@ class CsvToNodeRfidEntityMapper : CsvToEntityMapper<NodeRfid>() {
         return wrap(items.first()) {
             // Status is fixed to DOWNLOADED for every parsed line, whatever the file holds; only
             // nodeId and value come from fields 1 and 2.
-            NodeRfid(nodeId = items[1], value = items[2].notEmptyOrNull(), status = ExchangeStatus.DOWNLOADED)
+            NodeRfid(nodeId = items[1], value = items[2].notEmptyOrNull(), exchangeStatus = ExchangeStatus.DOWNLOADED)
         }
     }
 }

@@ -9,11 +9,11 @@ class CsvToRepairDocEntityMapper : CsvToRepairDocMapperAbstract() {
         val items = from.split(";")
         return wrap(items.first()) {
             RepairDocExchangeEntity(
-                code = items[1],
-                repairTaskCode = items[2],
-                timeStartMillis = items[3].toLongOrNull(),
-                timeEndMillis = items[4].toLongOrNull(),
-                repairTeamCode = items[5].toUserGroupIds()
+                exchangeId = items[1],
+                exchangeNumber = items[2],
+                exchangeDate = items[3].toLongOrNull(),
+                exchangeDateFinish = items[4].toLongOrNull(),
+                exchangeUserGroupIds = items[5].toUserGroupIds().toMutableList()
             )
         }
     }

@@ -9,9 +9,9 @@ class CsvToRepairMaterialValueEntityMapper : CsvToEntityMapper<RepairMaterialVal
         val items = from.split(";")
         return wrap(items.first()) {
             RepairMaterialValue(
-                taskId = items[1],
-                materialNodeId = items[2],
-                value = items[3].toFloatOrNull(),
+                repairTypeId = items[1],
+                materialId = items[2],
+                quantity = items[3].toFloatOrNull(),
             )
         }
     }

@@ -8,14 +8,14 @@ import com.galnodex.datamobile.toir.extensions.notEmptyOrNull
 class CsvToRepairTaskEntityMapper : SourceToDataMapper<String, RepairTaskExchangeEntity> {
     @Throws(WrongExchangeFormatException::class)
     override fun map(from: String): RepairTaskExchangeEntity {
-        // Unlike the wrap-based mappers, field 0 is the code itself and is not passed to wrap;
-        // acceptTimeMillis is kept as a string.
+        // Unlike the wrap-based mappers, field 0 is the repair type id itself and is not passed
+        // to wrap.
         val items = from.split(";")
         return RepairTaskExchangeEntity(
-            code = items[0],
-            car = items[1],
-            accepterCode = items[2].notEmptyOrNull(),
-            acceptTimeMillis = items[3].notEmptyOrNull(),
+            exchangeRepairTypeId = items[0],
+            exchangeUnitId = items[1],
+            exchangeNodeId = items[2].notEmptyOrNull(),
+            exchangeComment = items[3].notEmptyOrNull(),
         )
     }
 }

@@ -10,7 +10,7 @@ class CsvToRepairTypeEntityMapper : CsvToEntityMapper<RepairType>() {
         return wrap(items.first()) {
             // Needs four fields: field 0 goes to wrap, then code, name and ownerType, all kept
             // verbatim.
-            RepairType(code = items[1], name = items[2], ownerType = items[3])
+            RepairType(id = items[1], name = items[2], unitGroupId = items[3])
         }
     }
 }

@@ -10,7 +10,7 @@ class CsvToRepairTypeToChecklistEntityMapper : CsvToEntityMapper<RepairTypeToChe
         return wrap(items.first()) {
             // Each line links one repair type to one checklist, so a type with several checklists
             // takes several lines.
-            RepairTypeToChecklist(repairTypeCode = items[1], checklistCode = items[2])
+            RepairTypeToChecklist(repairTypeId = items[1], checklistId = items[2])
         }
     }
 }

@@ -19,14 +19,14 @@ class CsvToSystemItemMapper : SourceToDataMapper<String, SystemCsvLine> {
         // other number throws.
         return when (result) {
             1 -> SystemCsvLine.UpdateItem(
-                type = fileType,
-                objectId = items[1],
-                objectName = items[2],
+                itemType = fileType,
+                id = items[1],
+                outId = items[2],
             )
             0 -> SystemCsvLine.ErrorItem(
                 type = fileType,
-                objectId = items[1],
-                objectName = items[2],
+                id = items[1],
+                outId = items[2],
                 errorMessage = items[4],
             )
             else -> throw WrongExchangeFormatException("Result of system file line is not correct")

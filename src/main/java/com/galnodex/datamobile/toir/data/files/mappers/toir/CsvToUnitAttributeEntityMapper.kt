@@ -11,8 +11,8 @@ class CsvToUnitAttributeEntityMapper : CsvToEntityMapper<UnitAttribute>() {
         val lineValues = from.split(";")
         return wrap(lineValues.first()) {
             UnitAttribute(
-                name = lineValues[1],
-                unitId = lineValues[2]
+                id = lineValues[1],
+                name = lineValues[2]
             )
         }
     }

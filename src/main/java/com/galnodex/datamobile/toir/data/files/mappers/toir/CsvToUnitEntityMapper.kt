@@ -8,15 +8,15 @@ import com.galnodex.datamobile.toir.extensions.notEmptyOrNull
 class CsvToUnitEntityMapper : CsvToEntityMapper<Unit>() {
 
     override fun map(from: String): CsvLine.ItemOperation<Unit> {
-        // Five columns are expected: the wrap key, number, nodeId, name and serialNumber. Extra
+        // Five columns are expected: the wrap key, id, name, groupId and classId. Extra
         // trailing fields are ignored, and missing ones make indexing throw.
         val lineValues = from.split(";")
         return wrap(lineValues.first()) {
             Unit(
-                number = lineValues[1],
-                nodeId = lineValues[2],
-                name = lineValues[3].notEmptyOrNull(),
-                serialNumber = lineValues[4].notEmptyOrNull()
+                id = lineValues[1],
+                name = lineValues[2],
+                groupId = lineValues[3].notEmptyOrNull(),
+                classId = lineValues[4].notEmptyOrNull()
             )
         }
     }

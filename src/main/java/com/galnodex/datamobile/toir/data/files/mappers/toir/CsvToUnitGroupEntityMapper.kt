@@ -12,8 +12,8 @@ class CsvToUnitGroupEntityMapper : CsvToEntityMapper<UnitGroup>() {
         val lineValues = from.split(";")
         return wrap(lineValues.first()) {
             UnitGroup(
-                name = lineValues[1],
-                typeId = lineValues[2]
+                id = lineValues[1],
+                name = lineValues[2]
             )
         }
     }

@@ -16,7 +16,7 @@ class CsvToUnitRfidEntityMapper : CsvToEntityMapper<UnitRfid>() {
             UnitRfid(
                 unitId = lineValues[1],
                 value = lineValues[2].notEmptyOrNull(),
-                status = ExchangeStatus.DOWNLOADED
+                exchangeStatus = ExchangeStatus.DOWNLOADED
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.galnodex.datamobile.toir.data.files.mappers.toir.checklist
 
+import com.galnodex.datamobile.toir.extensions.notEmptyOrNull
 import com.galnodex.datamobile.toir.core.mappers.CsvToEntityMapper
 import com.galnodex.datamobile.toir.data.models.toir.checklist.ChecklistDoc
 import com.galnodex.datamobile.toir.domain.entities.CsvLine
@@ -15,11 +16,11 @@ class CsvToChecklistDocEntityMapper : CsvToEntityMapper<ChecklistDoc>() {
         return wrap(line.first()) {
             ChecklistDoc(
                 id = line[1],
-                unitId = line[2],
-                checklistId = line[3].toLong(),
-                createdAt = line[4],
-                location = line[5],
-                userId = line[6],
+                number = line[2],
+                date = line[3].toLongOrNull(),
+                unitId = line[4].notEmptyOrNull(),
+                nodeId = line[5].notEmptyOrNull(),
+                checklistId = line[6],
                 status = ChecklistDocStatus.NEW
             )
         }

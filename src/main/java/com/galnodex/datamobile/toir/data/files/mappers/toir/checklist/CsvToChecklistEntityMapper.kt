@@ -14,8 +14,8 @@ class CsvToChecklistEntityMapper : CsvToEntityMapper<Checklist>() {
         // line[2] throw IndexOutOfBoundsException.
         return wrap(line.first()) {
             Checklist(
-                name = line[1],
-                description = line[2].notEmptyOrNull()
+                id = line[1],
+                name = line[2].notEmptyOrNull()
             )
         }
     }

@@ -16,9 +16,9 @@ class CsvToChecklistStepEntityMapper : CsvToEntityMapper<ChecklistStep>() {
             // which getById returns null falls back to WITHOUT_TYPE. At least five columns are
             // needed.
             ChecklistStep(
-                name = line[1],
-                description = line[2].notEmptyOrNull(),
-                dataValue = line[3].notEmptyOrNull(),
+                id = line[1],
+                name = line[2].notEmptyOrNull(),
+                description = line[3].notEmptyOrNull(),
                 dataType = ChecklistStepDataType.getById(line[4].toInt()) ?: ChecklistStepDataType.WITHOUT_TYPE
             )
         }

@@ -10,12 +10,12 @@ class CsvToChecklistToStepEntityMapper : CsvToEntityMapper<ChecklistToStep>() {
     override fun map(from: String): CsvLine.ItemOperation<ChecklistToStep> {
         val line = from.split(";")
         // Column 0 goes to wrap, and both ids stay strings. An empty or non-numeric column 3
-        // throws NumberFormatException when stepNum is parsed.
+        // throws NumberFormatException when position is parsed.
         return wrap(line.first()) {
             ChecklistToStep(
                 checklistId = line[1],
                 checklistStepId = line[2],
-                stepNum = line[3].toInt()
+                position = line[3].toInt()
             )
         }
     }

@@ -12,8 +12,8 @@ class CsvToUserGroupEntityMapper : CsvToEntityMapper<UserGroup>() {
         // than three fields throws on item[1] or item[2].
         return wrap(item.first()) {
             UserGroup(
-                name = item[1],
-                comment = item[2].notEmptyOrNull()
+                id = item[1],
+                name = item[2].notEmptyOrNull()
             )
         }
     }

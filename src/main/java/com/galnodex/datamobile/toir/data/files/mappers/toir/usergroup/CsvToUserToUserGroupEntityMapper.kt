@@ -12,7 +12,7 @@ class CsvToUserToUserGroupEntityMapper : CsvToEntityMapper<UserToUserGroup>() {
         return wrap(item.first()) {
             UserToUserGroup(
                 userId = item[1],
-                groupId = item[2]
+                userGroupId = item[2]
             )
         }
     }
