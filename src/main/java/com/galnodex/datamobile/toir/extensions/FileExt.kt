@@ -112,9 +112,8 @@ fun makePath(vararg destinations: String?): String {
 
 fun makeFilePath(vararg destinations: String): File = makePath(*destinations).toFile()
 
-/** This path joined with the given parts, as makePath(this, *destinations). */
-fun String.makePath(vararg destinations: String?): String = joinPath(arrayOf(this, *destinations))
+/** makePath with this string as the first part, for callers that chain on a path. */
+fun String.makePath(vararg destinations: String?): String =
+    com.galnodex.datamobile.toir.extensions.makePath(this, *destinations)
 
-// Outside the String receiver, so the call resolves to the top-level makePath.
-private fun joinPath(parts: Array<out String?>): String = makePath(*parts)
-
+fun String.makeFilePath(vararg destinations: String): File = makePath(*destinations).toFile()
