@@ -20,7 +20,7 @@ class GetBondedDevicesUseCase(
     class Params
 
     override suspend fun run(params: Params): Either<Failure, List<BluetoothDevice>> {
-        return when (val adapterResult = bluetoothAdapterProvider.getAdapter()) {
+        return when (val adapterResult = bluetoothAdapterProvider.adapter) {
             is Either.Left -> Either.Left(adapterResult.a)
             is Either.Right -> {
                 val adapter = adapterResult.b

@@ -35,7 +35,7 @@ class IsCanOpenSettingsFromSignInUseCase(
     )
 
     private fun isAdmin(user: User) =
-        if (user.isAdmin()) {
+        if (user.isAdmin) {
             toRight(None)
         } else toLeft(Failure.Feature.SignIn.NoRightsToOpenSettings)
 }

@@ -11,7 +11,7 @@ import com.galnodex.datamobile.toir.data.providers.BuildInfoProvider
 class IsAppUpdatedUseCase(
     private val settingsManager: SettingsManager,
     private val buildInfoProvider: BuildInfoProvider,
-) : UseCase<None, Boolean>() {
+) : UseCase<Boolean, None>() {
 
     suspend fun run(): Either<Failure, Boolean> = run(None)
 
@@ -20,6 +20,6 @@ class IsAppUpdatedUseCase(
      * launch, so a fresh install never counts as an update.
      */
     override suspend fun run(params: None): Either<Failure, Boolean> =
-        (settingsManager.app.lastAppVersionCode < buildInfoProvider.appVersionCode
+        (settingsManager.app.lastAppVersionCode < buildInfoProvider.getAppVersionCode()
                 && !settingsManager.app.isFirstLaunch).toRight()
 }
