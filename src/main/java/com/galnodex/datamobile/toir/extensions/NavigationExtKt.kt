@@ -26,7 +26,7 @@ fun NavGraphBuilder.composable(
     composable(
         navigationRoute.route,
         navigationRoute.arguments,
-        content = content
+        content = { content(it) }
     )
 }
 

@@ -9,7 +9,7 @@ interface NotificationSnackbarParams{
     enum class Alignment{ TOP, BOTTOM}
 
     val message: String
-    val description: String
+    val description: String?
     val type: Type
     val withQueue: Boolean
     val alignment: Alignment
@@ -17,6 +17,6 @@ interface NotificationSnackbarParams{
      * Uses Material's SnackbarDuration; TopSnackbarDuration.fromSnackbarDuration maps it for the
      * top host.
      */
-    val duration: SnackbarDuration
-    val action: () -> Unit
+    val duration: SnackbarDuration?
+    val action: (() -> Unit)?
 }

@@ -20,7 +20,7 @@ class GetTicketsFromNfcNdefMessageUseCase :
     UseCase<List<NfcRecord>, GetTicketsFromNfcNdefMessageUseCase.Params>() {
 
     class Params(
-        val ndefMessages: Array<Parcelable>
+        val ndefMessages: Array<out Parcelable>
     )
 
     @Suppress("NestedBlockDepth")

@@ -353,16 +353,16 @@ object AppDestinations {
                  */
                 override val route: String = NavigationData.buildPath(
                     path,
-                    TOIR_DESTINATION_ARG to toNavArg(TOIR_DESTINATION_ARG),
-                    CHECKLIST_LOG_ID_ARG to toNavArg(CHECKLIST_LOG_ID_ARG)
+                    TOIR_DESTINATION_ARG to TOIR_DESTINATION_ARG.toNavArg(),
+                    CHECKLIST_LOG_ID_ARG to CHECKLIST_LOG_ID_ARG.toNavArg()
                 )
 
                 override val arguments: List<NamedNavArgument> = listOf(
                     navArgument(TOIR_DESTINATION_ARG) {
-                        // The value must be the name of a ToirRouteDestination constant. The
+                        // The value is the code of a ToirRouteDestination, as the screens read it. The
                         // argument is neither nullable nor given a default, so every navigation to
                         // this route has to supply it.
-                        type = NavType.EnumType(ToirRouteDestination::class.java)
+                        type = NavType.StringType
                     },
                     navArgument(CHECKLIST_LOG_ID_ARG) {
                         type = NavType.StringType
@@ -376,13 +376,13 @@ object AppDestinations {
                     object : NavigationData {
                         override val route: String = SelectElementUnitGroup.route
                         override val args: Map<String, Any?> = mapOf(
-                            TOIR_DESTINATION_ARG to toirDestination,
+                            TOIR_DESTINATION_ARG to toirDestination.code,
                             CHECKLIST_LOG_ID_ARG to checklistLogId
                         )
                     }
             }
             /**
-             * The keys it shares with SelectElementUnitGroup keep the same types here: the enum
+             * The keys it shares with SelectElementUnitGroup keep the same types here: the destination code
              * destination and a nullable checklist log id.
              */
             object SelectElementUnit: NavigationRoute() {
@@ -395,15 +395,15 @@ object AppDestinations {
 
                 override val route: String = NavigationData.buildPath(
                     path,
-                    TOIR_DESTINATION_ARG to toNavArg(TOIR_DESTINATION_ARG),
-                    CHECKLIST_LOG_ID_ARG to toNavArg(CHECKLIST_LOG_ID_ARG),
-                    GROUP_ID_ARG to toNavArg(GROUP_ID_ARG),
-                    IS_FILTER_VISIBLE_ARG to toNavArg(IS_FILTER_VISIBLE_ARG)
+                    TOIR_DESTINATION_ARG to TOIR_DESTINATION_ARG.toNavArg(),
+                    CHECKLIST_LOG_ID_ARG to CHECKLIST_LOG_ID_ARG.toNavArg(),
+                    GROUP_ID_ARG to GROUP_ID_ARG.toNavArg(),
+                    IS_FILTER_VISIBLE_ARG to IS_FILTER_VISIBLE_ARG.toNavArg()
                 )
 
                 override val arguments: List<NamedNavArgument> = listOf(
                     navArgument(TOIR_DESTINATION_ARG) {
-                        type = NavType.EnumType(ToirRouteDestination::class.java)
+                        type = NavType.StringType
                     },
                     navArgument(CHECKLIST_LOG_ID_ARG) {
                         type = NavType.StringType
@@ -429,7 +429,7 @@ object AppDestinations {
                     object : NavigationData {
                         override val route: String = SelectElementUnit.route
                         override val args: Map<String, Any?> = mapOf(
-                            TOIR_DESTINATION_ARG to toirDestination,
+                            TOIR_DESTINATION_ARG to toirDestination.code,
                             CHECKLIST_LOG_ID_ARG to checklistLogId,
                             GROUP_ID_ARG to groupId,
                             IS_FILTER_VISIBLE_ARG to isFilterVisible
@@ -453,12 +453,12 @@ object AppDestinations {
 
                 override val route: String = NavigationData.buildPath(
                     path,
-                    TOIR_DESTINATION_ARG to toNavArg(TOIR_DESTINATION_ARG),
-                    CHECKLIST_LOG_ID_ARG to toNavArg(CHECKLIST_LOG_ID_ARG),
-                    GROUP_ID_ARG to toNavArg(GROUP_ID_ARG),
-                    UNIT_ID_ARG to toNavArg(UNIT_ID_ARG),
-                    IS_FILTER_VISIBLE_ARG to toNavArg(IS_FILTER_VISIBLE_ARG),
-                    IS_SKIP_BUTTON_VISIBLE_ARG to toNavArg(IS_SKIP_BUTTON_VISIBLE_ARG)
+                    TOIR_DESTINATION_ARG to TOIR_DESTINATION_ARG.toNavArg(),
+                    CHECKLIST_LOG_ID_ARG to CHECKLIST_LOG_ID_ARG.toNavArg(),
+                    GROUP_ID_ARG to GROUP_ID_ARG.toNavArg(),
+                    UNIT_ID_ARG to UNIT_ID_ARG.toNavArg(),
+                    IS_FILTER_VISIBLE_ARG to IS_FILTER_VISIBLE_ARG.toNavArg(),
+                    IS_SKIP_BUTTON_VISIBLE_ARG to IS_SKIP_BUTTON_VISIBLE_ARG.toNavArg()
                 )
 
                 /**
@@ -467,7 +467,7 @@ object AppDestinations {
                  */
                 override val arguments: List<NamedNavArgument> = listOf(
                     navArgument(TOIR_DESTINATION_ARG) {
-                        type = NavType.EnumType(ToirRouteDestination::class.java)
+                        type = NavType.StringType
                     },
                     navArgument(CHECKLIST_LOG_ID_ARG) {
                         type = NavType.StringType
@@ -500,7 +500,7 @@ object AppDestinations {
                     object : NavigationData {
                         override val route: String = SelectElementNode.route
                         override val args: Map<String, Any?> = mapOf(
-                            TOIR_DESTINATION_ARG to toirDestination,
+                            TOIR_DESTINATION_ARG to toirDestination.code,
                             CHECKLIST_LOG_ID_ARG to checklistLogId,
                             GROUP_ID_ARG to groupId,
                             UNIT_ID_ARG to unitId,
@@ -552,7 +552,7 @@ object AppDestinations {
 
                 override val route: String = NavigationData.buildPath(
                     path,
-                    CHECKLIST_LOG_ID_ARG to toNavArg(CHECKLIST_LOG_ID_ARG)
+                    CHECKLIST_LOG_ID_ARG to CHECKLIST_LOG_ID_ARG.toNavArg()
                 )
 
                 override val arguments: List<NamedNavArgument> = listOf(
@@ -576,7 +576,7 @@ object AppDestinations {
 
                 override val route: String = NavigationData.buildPath(
                     path,
-                    CHECKLIST_LOG_ID_ARG to toNavArg(CHECKLIST_LOG_ID_ARG)
+                    CHECKLIST_LOG_ID_ARG to CHECKLIST_LOG_ID_ARG.toNavArg()
                 )
 
                 override val arguments: List<NamedNavArgument> = listOf(
@@ -600,7 +600,7 @@ object AppDestinations {
 
                 override val route: String = NavigationData.buildPath(
                     path,
-                    CHECKLIST_LOG_ID_ARG to toNavArg(CHECKLIST_LOG_ID_ARG)
+                    CHECKLIST_LOG_ID_ARG to CHECKLIST_LOG_ID_ARG.toNavArg()
                 )
 
                 override val arguments: List<NamedNavArgument> = listOf(
@@ -627,10 +627,10 @@ object AppDestinations {
 
                 override val route: String = NavigationData.buildPath(
                     path,
-                    CHECKLIST_LOG_ID_ARG to toNavArg(CHECKLIST_LOG_ID_ARG),
-                    UNIT_ID_ARG to toNavArg(UNIT_ID_ARG),
-                    NODE_ID_ARG to toNavArg(NODE_ID_ARG),
-                    OPERATION_ID_ARG to toNavArg(OPERATION_ID_ARG)
+                    CHECKLIST_LOG_ID_ARG to CHECKLIST_LOG_ID_ARG.toNavArg(),
+                    UNIT_ID_ARG to UNIT_ID_ARG.toNavArg(),
+                    NODE_ID_ARG to NODE_ID_ARG.toNavArg(),
+                    OPERATION_ID_ARG to OPERATION_ID_ARG.toNavArg()
                 )
 
                 override val arguments: List<NamedNavArgument> = listOf(
@@ -678,10 +678,10 @@ object AppDestinations {
 
                 override val route: String = NavigationData.buildPath(
                     path,
-                    CHECKLIST_LOG_ID_ARG to toNavArg(CHECKLIST_LOG_ID_ARG),
-                    UNIT_ID_ARG to toNavArg(UNIT_ID_ARG),
-                    NODE_ID_ARG to toNavArg(NODE_ID_ARG),
-                    OPERATION_ID_ARG to toNavArg(OPERATION_ID_ARG)
+                    CHECKLIST_LOG_ID_ARG to CHECKLIST_LOG_ID_ARG.toNavArg(),
+                    UNIT_ID_ARG to UNIT_ID_ARG.toNavArg(),
+                    NODE_ID_ARG to NODE_ID_ARG.toNavArg(),
+                    OPERATION_ID_ARG to OPERATION_ID_ARG.toNavArg()
                 )
 
                 override val arguments: List<NamedNavArgument> = listOf(
@@ -729,10 +729,10 @@ object AppDestinations {
 
                 override val route: String = NavigationData.buildPath(
                     path,
-                    CHECKLIST_LOG_ID_ARG to toNavArg(CHECKLIST_LOG_ID_ARG),
-                    UNIT_ID_ARG to toNavArg(UNIT_ID_ARG),
-                    NODE_ID_ARG to toNavArg(NODE_ID_ARG),
-                    OPERATION_ID_ARG to toNavArg(OPERATION_ID_ARG)
+                    CHECKLIST_LOG_ID_ARG to CHECKLIST_LOG_ID_ARG.toNavArg(),
+                    UNIT_ID_ARG to UNIT_ID_ARG.toNavArg(),
+                    NODE_ID_ARG to NODE_ID_ARG.toNavArg(),
+                    OPERATION_ID_ARG to OPERATION_ID_ARG.toNavArg()
                 )
 
                 override val arguments: List<NamedNavArgument> = listOf(
@@ -781,7 +781,7 @@ object AppDestinations {
 
                     override val route: String = NavigationData.buildPath(
                         path,
-                        REPAIR_DOC_ID_ARG to toNavArg(REPAIR_DOC_ID_ARG)
+                        REPAIR_DOC_ID_ARG to REPAIR_DOC_ID_ARG.toNavArg()
                     )
 
                     override val arguments: List<NamedNavArgument> = listOf(

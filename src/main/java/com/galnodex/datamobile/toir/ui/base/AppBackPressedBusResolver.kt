@@ -2,7 +2,7 @@ package com.galnodex.datamobile.toir.ui.base
 
 import android.content.ComponentCallbacks
 import com.galnodex.datamobile.toir.core.bus.AppBackPressedBus
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,8 +15,7 @@ internal class AppBackPressedBusResolver(
      * A null qualifier means the unqualified AppBackPressedBus binding; null parameters means no
      * injection parameters are supplied to it.
      */
-    override fun invoke(): Any = callbacks.getKoinScope().get(
-        clazz = AppBackPressedBus::class,
+    override fun invoke(): Any = callbacks.get<AppBackPressedBus>(
         qualifier = qualifier,
         parameters = parameters
     )

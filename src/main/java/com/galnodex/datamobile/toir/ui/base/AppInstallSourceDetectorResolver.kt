@@ -2,7 +2,7 @@ package com.galnodex.datamobile.toir.ui.base
 
 import android.content.ComponentCallbacks
 import com.galnodex.datamobile.toir.core.app.AppInstallSourceDetector
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,8 +15,7 @@ internal class AppInstallSourceDetectorResolver(
      * AppInstallSourceDetector is resolved from the component's Koin scope only when invoke runs,
      * and get throws if no definition exists.
      */
-    override fun invoke(): Any = callbacks.getKoinScope().get(
-        clazz = AppInstallSourceDetector::class,
+    override fun invoke(): Any = callbacks.get<AppInstallSourceDetector>(
         qualifier = qualifier,
         parameters = parameters
     )

@@ -197,7 +197,7 @@ abstract class BaseActivity : ComponentActivity(), AppActivity {
     }
 
     @UiThread
-    private fun onDeviceSettingsChanged(currentDeviceSetting: DeviceSettingsEntity) {
+    internal fun onDeviceSettingsChanged(currentDeviceSetting: DeviceSettingsEntity) {
         // NFC follows the setting only on screens that allow scanning.
         if (canUseScanner) {
             if (currentDeviceSetting.isNfcEnabled) {
@@ -318,13 +318,13 @@ abstract class BaseActivity : ComponentActivity(), AppActivity {
     }
 
     @CallSuper
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // keyEventBus gets first refusal. super runs only when the bus does not consume the key.
         return keyEventBus.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
     }
 
     @CallSuper
-    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         return keyEventBus.onKeyUp(keyCode, event) || super.onKeyUp(keyCode, event)
     }
 

@@ -2,7 +2,7 @@ package com.galnodex.datamobile.toir.ui.base
 
 import android.content.ComponentCallbacks
 import com.galnodex.datamobile.toir.core.handlers.failure.FailureHandler
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,8 +15,7 @@ internal class FailureHandlerResolver(
      * Resolved fresh from the scope on every invoke; a missing FailureHandler definition surfaces
      * as an exception from get.
      */
-    override fun invoke(): Any = callbacks.getKoinScope().get(
-        clazz = FailureHandler::class,
+    override fun invoke(): Any = callbacks.get<FailureHandler>(
         qualifier = qualifier,
         parameters = parameters
     )

@@ -2,7 +2,7 @@ package com.galnodex.datamobile.toir.ui.base
 
 import android.content.ComponentCallbacks
 import com.galnodex.datamobile.toir.domain.usecases.GetTicketsFromNfcNdefMessageUseCase
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,8 +15,7 @@ internal class GetTicketsFromNfcNdefMessageUseCaseResolver(
      * GetTicketsFromNfcNdefMessageUseCase is looked up on each invoke, not at construction; the
      * caller casts the Any result, and unbound definitions throw.
      */
-    override fun invoke(): Any = callbacks.getKoinScope().get(
-        clazz = GetTicketsFromNfcNdefMessageUseCase::class,
+    override fun invoke(): Any = callbacks.get<GetTicketsFromNfcNdefMessageUseCase>(
         qualifier = qualifier,
         parameters = parameters
     )

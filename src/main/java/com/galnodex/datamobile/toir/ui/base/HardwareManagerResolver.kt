@@ -2,7 +2,7 @@ package com.galnodex.datamobile.toir.ui.base
 
 import android.content.ComponentCallbacks
 import com.galnodex.datamobile.toir.data.managers.HardwareManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,8 +15,7 @@ internal class HardwareManagerResolver(
      * Nothing is resolved until invoke runs, and each call goes back to the component's Koin scope
      * for HardwareManager.
      */
-    override fun invoke(): Any = callbacks.getKoinScope().get(
-        clazz = HardwareManager::class,
+    override fun invoke(): Any = callbacks.get<HardwareManager>(
         qualifier = qualifier,
         parameters = parameters
     )

@@ -2,7 +2,7 @@ package com.galnodex.datamobile.toir.ui.base
 
 import android.content.ComponentCallbacks
 import com.galnodex.component.bus.KeyCodes
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,8 +15,7 @@ internal class KeyCodesResolver(
      * Returns the KeyCodes binding typed as Any; every invoke queries the scope again, since this
      * class keeps no reference.
      */
-    override fun invoke(): Any = callbacks.getKoinScope().get(
-        clazz = KeyCodes::class,
+    override fun invoke(): Any = callbacks.get<KeyCodes>(
         qualifier = qualifier,
         parameters = parameters
     )

@@ -2,7 +2,7 @@ package com.galnodex.datamobile.toir.ui.base
 
 import android.content.ComponentCallbacks
 import com.galnodex.component.bus.KeyEventBus
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,8 +15,7 @@ internal class KeyEventBusResolver(
      * Resolution happens only when invoke runs, so constructing this object never touches the Koin
      * scope for KeyEventBus.
      */
-    override fun invoke(): Any = callbacks.getKoinScope().get(
-        clazz = KeyEventBus::class,
+    override fun invoke(): Any = callbacks.get<KeyEventBus>(
         qualifier = qualifier,
         parameters = parameters
     )

@@ -2,7 +2,7 @@ package com.galnodex.datamobile.toir.ui.base
 
 import android.content.ComponentCallbacks
 import com.galnodex.datamobile.toir.data.providers.LicenseProvider
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,8 +15,7 @@ internal class LicenseProviderResolver(
      * Looks up LicenseProvider in the component's Koin scope on each call; nothing is cached here,
      * and missing definitions throw.
      */
-    override fun invoke(): Any = callbacks.getKoinScope().get(
-        clazz = LicenseProvider::class,
+    override fun invoke(): Any = callbacks.get<LicenseProvider>(
         qualifier = qualifier,
         parameters = parameters
     )

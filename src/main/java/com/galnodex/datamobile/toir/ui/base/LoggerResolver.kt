@@ -2,7 +2,7 @@ package com.galnodex.datamobile.toir.ui.base
 
 import android.content.ComponentCallbacks
 import com.galnodex.datamobile.toir.core.logger.Logger
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,8 +15,7 @@ internal class LoggerResolver(
      * The scope is taken from callbacks at invoke time; a null qualifier picks the default Logger
      * definition.
      */
-    override fun invoke(): Any = callbacks.getKoinScope().get(
-        clazz = Logger::class,
+    override fun invoke(): Any = callbacks.get<Logger>(
         qualifier = qualifier,
         parameters = parameters
     )

@@ -2,7 +2,7 @@ package com.galnodex.datamobile.toir.ui.base
 
 import android.content.ComponentCallbacks
 import com.galnodex.datamobile.toir.core.bus.NotificationBus
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,8 +15,7 @@ internal class NotificationBusResolver(
      * The result is typed Any, so callers must cast it back to NotificationBus; a missing
      * definition throws from get.
      */
-    override fun invoke(): Any = callbacks.getKoinScope().get(
-        clazz = NotificationBus::class,
+    override fun invoke(): Any = callbacks.get<NotificationBus>(
         qualifier = qualifier,
         parameters = parameters
     )

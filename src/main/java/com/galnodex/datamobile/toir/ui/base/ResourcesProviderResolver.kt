@@ -2,7 +2,7 @@ package com.galnodex.datamobile.toir.ui.base
 
 import android.content.ComponentCallbacks
 import com.galnodex.component.provider.ResourcesProvider
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,8 +15,7 @@ internal class ResourcesProviderResolver(
      * Returns Any, so the caller casts to ResourcesProvider; with no matching definition in the
      * scope, get throws.
      */
-    override fun invoke(): Any = callbacks.getKoinScope().get(
-        clazz = ResourcesProvider::class,
+    override fun invoke(): Any = callbacks.get<ResourcesProvider>(
         qualifier = qualifier,
         parameters = parameters
     )

@@ -2,7 +2,7 @@ package com.galnodex.datamobile.toir.ui.base
 
 import android.content.ComponentCallbacks
 import com.galnodex.datamobile.toir.data.managers.ScannerManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,8 +15,7 @@ internal class ScannerManagerResolver(
      * Building this resolver touches no Koin scope; ScannerManager is fetched only when invoke
      * runs, and get throws if it is unbound.
      */
-    override fun invoke(): Any = callbacks.getKoinScope().get(
-        clazz = ScannerManager::class,
+    override fun invoke(): Any = callbacks.get<ScannerManager>(
         qualifier = qualifier,
         parameters = parameters
     )

@@ -2,7 +2,7 @@ package com.galnodex.datamobile.toir.ui.base
 
 import android.content.ComponentCallbacks
 import com.galnodex.datamobile.toir.data.providers.SessionProvider
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,8 +15,7 @@ internal class SessionProviderResolver(
      * Qualifier and parameters pass straight to Koin; null for either selects the default
      * SessionProvider definition with no arguments.
      */
-    override fun invoke(): Any = callbacks.getKoinScope().get(
-        clazz = SessionProvider::class,
+    override fun invoke(): Any = callbacks.get<SessionProvider>(
         qualifier = qualifier,
         parameters = parameters
     )

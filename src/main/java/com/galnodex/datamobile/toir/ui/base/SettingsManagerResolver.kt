@@ -2,7 +2,7 @@ package com.galnodex.datamobile.toir.ui.base
 
 import android.content.ComponentCallbacks
 import com.galnodex.datamobile.toir.data.managers.SettingsManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,8 +15,7 @@ internal class SettingsManagerResolver(
      * The SettingsManager instance comes from the Koin scope of callbacks when invoke runs; the
      * cast from Any is the caller's.
      */
-    override fun invoke(): Any = callbacks.getKoinScope().get(
-        clazz = SettingsManager::class,
+    override fun invoke(): Any = callbacks.get<SettingsManager>(
         qualifier = qualifier,
         parameters = parameters
     )

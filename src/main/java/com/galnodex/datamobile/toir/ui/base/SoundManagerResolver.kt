@@ -2,7 +2,7 @@ package com.galnodex.datamobile.toir.ui.base
 
 import android.content.ComponentCallbacks
 import com.galnodex.datamobile.toir.data.managers.SoundManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,8 +15,7 @@ internal class SoundManagerResolver(
      * A null qualifier selects the unqualified SoundManager definition; a null parameters lambda
      * passes no injection parameters.
      */
-    override fun invoke(): Any = callbacks.getKoinScope().get(
-        clazz = SoundManager::class,
+    override fun invoke(): Any = callbacks.get<SoundManager>(
         qualifier = qualifier,
         parameters = parameters
     )
