@@ -13,7 +13,7 @@ class LastSignedUserFinder(
 ) : SimpleUseCase {
 
     fun run(): Either<Failure, User> {
-        return sessionProvider.signedUser?.user.let {
+        return sessionProvider.getSignedUser()?.user.let {
             if (it != null)
                 toRight(it)
             else

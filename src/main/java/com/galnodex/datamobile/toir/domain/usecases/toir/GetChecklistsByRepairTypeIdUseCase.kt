@@ -93,20 +93,20 @@ class GetChecklistsByRepairTypeIdUseCase(
         checklist: Checklist,
         repairDocId: String,
     ): ChecklistDoc {
-        // One timestamp is shared, so createdAt, unloadedAt and the link's unloadedAt are equal.
+        // One timestamp is shared, so createdAt, updatedAt and the link's updatedAt are equal.
         val nowSec = timestampInSeconds()
         // The name falls back to the formatted creation time, and to raw seconds if formatting
         // gives null.
         val checklistDoc = ChecklistDoc(
-            operationId = generateOperationId(),
-            name = checklist.name ?: nowSec.toMaskString("dd.MM.yyyy HH:mm:ss") ?: nowSec.toString(),
+            id = generateOperationId(),
+            number = checklist.name ?: nowSec.toMaskString("dd.MM.yyyy HH:mm:ss") ?: nowSec.toString(),
             checklistId = checklist.id,
             checklist = checklist,
             unitId = unitId,
             nodeId = nodeId,
             createdAt = nowSec,
             status = ChecklistDocStatus.NEW,
-            unloadedAt = nowSec,
+            updatedAt = nowSec,
         )
 
         // The doc is stored before the link row that refers to its id.
@@ -115,7 +115,7 @@ class GetChecklistsByRepairTypeIdUseCase(
         val repairDocToChecklistDoc = RepairDocToChecklistDoc(
             repairDocId = repairDocId,
             checklistDocId = checklistDoc.id,
-            unloadedAt = nowSec,
+            updatedAt = nowSec,
         )
 
         repairDocToChecklistDocDbRepository.insert(repairDocToChecklistDoc.toDbEntity())

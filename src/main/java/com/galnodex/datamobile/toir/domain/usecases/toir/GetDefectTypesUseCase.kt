@@ -15,7 +15,7 @@ import com.galnodex.datamobile.toir.extensions.entity.toir.fromDbEntity
  */
 class GetDefectTypesUseCase(
     private val defectTypeDbRepository: DefectTypeDbRepository
-) : UseCase<GetDefectTypesUseCase.Params, Either<Failure, List<DefectType>>>() {
+) : UseCase<List<DefectType>, GetDefectTypesUseCase.Params>() {
 
     /**
      * The full list of defect types is returned, with no filtering and no ordering applied here.

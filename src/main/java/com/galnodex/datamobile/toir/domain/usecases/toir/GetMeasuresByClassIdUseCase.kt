@@ -18,7 +18,7 @@ import com.galnodex.datamobile.toir.extensions.entity.toir.fromDbEntity
 class GetMeasuresByClassIdUseCase(
     private val classMeasureDbRepository: ClassMeasureDbRepository,
     private val measureDbRepository: MeasureDbRepository
-) : UseCase<GetMeasuresByClassIdUseCase.Params, Either<Failure, List<Measure>>>() {
+) : UseCase<List<Measure>, GetMeasuresByClassIdUseCase.Params>() {
 
     /**
      * Measures are resolved in two steps: the class-to-measure links first, then the measures

@@ -15,7 +15,7 @@ import com.galnodex.datamobile.toir.extensions.entity.toir.fromDbEntity
  */
 class GetNodeBarcodesUseCase(
     private val nodeBarcodeDbRepository: NodeBarcodeDbRepository
-) : UseCase<GetNodeBarcodesUseCase.Params, Either<Failure, List<NodeBarcode>>>() {
+) : UseCase<List<NodeBarcode>, GetNodeBarcodesUseCase.Params>() {
 
     /**
      * Every barcode bound to the given node is returned, not just the first one.

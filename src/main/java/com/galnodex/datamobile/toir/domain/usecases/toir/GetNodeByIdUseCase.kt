@@ -2,7 +2,9 @@ package com.galnodex.datamobile.toir.domain.usecases.toir
 
 import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.core.functional.Failure
-import com.galnodex.datamobile.toir.core.functional.map
+import com.galnodex.datamobile.toir.core.functional.flatMap
+import com.galnodex.datamobile.toir.core.functional.toLeft
+import com.galnodex.datamobile.toir.core.functional.toRight
 import com.galnodex.datamobile.toir.core.usecase.UseCase
 import com.galnodex.datamobile.toir.data.models.toir.Node
 import com.galnodex.datamobile.toir.data.repositories.toir.NodeDbRepository
@@ -22,7 +24,8 @@ class GetNodeByIdUseCase(
      */
     override suspend fun run(params: Params): Either<Failure, Node> {
         // A repository failure is returned as is; only a found entity is converted.
-        return nodeDbRepository.getItemById(params.nodeId).map { it.fromDbEntity() }
+        return nodeDbRepository.getItemById(params.nodeId)
+            .flatMap { it?.fromDbEntity()?.toRight() ?: Failure.LocalDb.ItemNotFound.toLeft() }
     }
 
     /**

@@ -2,7 +2,9 @@ package com.galnodex.datamobile.toir.domain.usecases.toir
 
 import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.core.functional.Failure
-import com.galnodex.datamobile.toir.core.functional.map
+import com.galnodex.datamobile.toir.core.functional.flatMap
+import com.galnodex.datamobile.toir.core.functional.toLeft
+import com.galnodex.datamobile.toir.core.functional.toRight
 import com.galnodex.datamobile.toir.core.usecase.UseCase
 import com.galnodex.datamobile.toir.data.models.toir.OperateLog
 import com.galnodex.datamobile.toir.data.repositories.toir.OperateLogDbRepository
@@ -21,6 +23,7 @@ class GetOperateLogByOperationIdUseCase(
          * The operation id is used directly as the log's item id. Only a success is converted, and
          * a failure passes through unchanged.
          */
-        return operateLogDbRepository.getItemById(params.operationId).map { it.fromDbEntity() }
+        return operateLogDbRepository.getItemById(params.operationId)
+            .flatMap { it?.fromDbEntity()?.toRight() ?: Failure.LocalDb.ItemNotFound.toLeft() }
     }
 }

@@ -2,6 +2,7 @@ package com.galnodex.datamobile.toir.domain.usecases.toir
 
 import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.core.functional.Failure
+import com.galnodex.datamobile.toir.core.functional.toLeft
 import com.galnodex.datamobile.toir.core.functional.toRight
 import com.galnodex.datamobile.toir.core.usecase.UseCase
 import com.galnodex.datamobile.toir.data.models.toir.RepairDoc
@@ -18,7 +19,7 @@ class GetRepairLogByIdUseCase(
     override suspend fun run(params: Params): Either<Failure, RepairDoc> =
         when (val result = repairLogDbRepository.getItemById(params.operationId)) {
             is Either.Left -> Either.Left(result.a)
-            is Either.Right -> result.b.fromLogDbEntity().toRight()
+            is Either.Right -> result.b?.fromLogDbEntity()?.toRight() ?: Failure.LocalDb.ItemNotFound.toLeft()
         }
 
     class Params(val operationId: String)

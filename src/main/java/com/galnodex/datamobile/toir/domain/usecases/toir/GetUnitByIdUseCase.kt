@@ -2,7 +2,9 @@ package com.galnodex.datamobile.toir.domain.usecases.toir
 
 import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.core.functional.Failure
-import com.galnodex.datamobile.toir.core.functional.map
+import com.galnodex.datamobile.toir.core.functional.flatMap
+import com.galnodex.datamobile.toir.core.functional.toLeft
+import com.galnodex.datamobile.toir.core.functional.toRight
 import com.galnodex.datamobile.toir.core.usecase.UseCase
 import com.galnodex.datamobile.toir.data.models.toir.Unit
 import com.galnodex.datamobile.toir.data.repositories.toir.UnitDbRepository
@@ -19,7 +21,7 @@ class GetUnitByIdUseCase(
      */
     override suspend fun run(params: Params): Either<Failure, Unit> =
         unitDbRepository.getItemById(params.unitId)
-            .map { it.fromDbEntity() }
+            .flatMap { it?.fromDbEntity()?.toRight() ?: Failure.LocalDb.ItemNotFound.toLeft() }
 
     class Params(val unitId: String)
 }

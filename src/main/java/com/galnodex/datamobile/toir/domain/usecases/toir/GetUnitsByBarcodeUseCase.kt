@@ -27,7 +27,7 @@ class GetUnitsByBarcodeUseCase(
             .flatMap { barcode ->
                 unitDbRepository.getAllByBarcode(barcode = barcode.rawBarcode)
                     .flatMap {
-                        it.map { barcode -> fromDbEntity(barcode) }.toRight()
+                        it.map { barcode -> barcode.fromDbEntity() }.toRight()
                     }
             }.flatMap { foundUnits ->
                 handleFoundUnits(foundUnits)

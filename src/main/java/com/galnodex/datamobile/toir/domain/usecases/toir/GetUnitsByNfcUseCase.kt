@@ -37,7 +37,7 @@ class GetUnitsByNfcUseCase(
                     }
                 }
                 is Either.Right ->
-                    unitBarcodeList.addAll(result.b.map { fromDbEntity(it) })
+                    unitBarcodeList.addAll(result.b.map { it.fromDbEntity() })
             }
         }
 
@@ -55,7 +55,7 @@ class GetUnitsByNfcUseCase(
 
     private fun findUnits(unitIds: List<String>): Either<Failure, List<Unit>> {
         return unitDbRepository.getAllByIds(unitIds)
-            .flatMap { unitsDbEntities -> unitsDbEntities.map { fromDbEntity(it) }.toRight() }
+            .flatMap { unitsDbEntities -> unitsDbEntities.map { it.fromDbEntity() }.toRight() }
     }
 
     class Params(

@@ -47,7 +47,7 @@ class GetUnitsByRfidUseCase(
 
     private fun findUnits(unitIds: List<String>): Either<Failure, List<Unit>> {
         return unitDbRepository.getAllByIds(unitIds)
-            .flatMap { unitsDbEntities -> unitsDbEntities.map { fromDbEntity(it) }.toRight() }
+            .flatMap { unitsDbEntities -> unitsDbEntities.map { it.fromDbEntity() }.toRight() }
     }
 
     class Params(

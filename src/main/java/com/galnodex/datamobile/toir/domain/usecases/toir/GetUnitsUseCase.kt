@@ -24,7 +24,7 @@ class GetUnitsUseCase(
          * group. Repository failures pass through unchanged.
          */
         return (if (params.unitGroupId == null) unitDbRepository.getAll()
-        else unitDbRepository.getAllByGroup(unitGroupId = params.unitGroupId))
-            .flatMap { it.map { unit -> fromDbEntity(unit) }.toRight() }
+        else unitDbRepository.getAllByGroup(groupId = params.unitGroupId))
+            .flatMap { it.map { unit -> unit.fromDbEntity() }.toRight() }
     }
 }

@@ -11,7 +11,7 @@ class MaterialFromRepairDocDeleter(
     private val repairLogFromDocGetter: RepairLogFromDocGetter,
     private val repairMaterialLogDbRepository: RepairMaterialLogDbRepository,
 ) :
-    SimpleUseCase<UseCase.None, String> {
+    SimpleUseCase {
 
     /**
      * Deletes the material log rows of the repair log belonging to this document. If the document

@@ -14,7 +14,7 @@ class MaterialListByBarcodeFinder(
     private val barcodeFormatter: BarcodeFormatter,
     private val materialDbRepository: MaterialDbRepository,
 ) :
-    SimpleUseCase<List<Material>, BarcodeData> {
+    SimpleUseCase {
     fun run(barcodeData: BarcodeData): Either<Failure, List<Material>> {
         // The lookup uses the rawBarcode that BarcodeFormatter produces from the scan. If
         // formatting fails, that Failure is returned and the database is not queried.

@@ -11,7 +11,7 @@ class MaterialsDeleter(
     private val materialBarcodeDbRepository: MaterialBarcodeDbRepository,
     private val materialDbRepository: MaterialDbRepository,
 ) :
-    SimpleUseCase<UseCase.None, Unit> {
+    SimpleUseCase {
     fun run(): Either<Failure, UseCase.None> {
         // Barcodes are deleted before materials. If the barcode delete fails, materials are left
         // untouched. If only the material delete fails, the barcodes are already gone.

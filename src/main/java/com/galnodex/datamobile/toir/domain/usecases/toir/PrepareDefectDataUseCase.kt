@@ -82,14 +82,17 @@ class PrepareDefectDataUseCase(
                     val unit = unitResult.b
                     // userId and user are null when no user is signed in.
                     DefectLog(
-                        operationId = generateOperationId(),
-                        userId = sessionProvider.signedUser?.user?.id,
-                        user = sessionProvider.signedUser?.user,
+                        id = generateOperationId(),
+                        userId = sessionProvider.getSignedUser()?.user?.id,
+                        user = sessionProvider.getSignedUser()?.user,
                         unitId = unit.id,
                         unit = unit,
                         nodeId = null,
-                        status = ExchangeStatus.IN_WORK,
-                        eventTimestamp = timestampInSeconds()
+                        typeId = null,
+                        description = null,
+                        comment = null,
+                        exchangeStatus = ExchangeStatus.IN_WORK,
+                        createdAt = timestampInSeconds()
                     ).toRight()
                 }
             }
@@ -106,15 +109,18 @@ class PrepareDefectDataUseCase(
                     is Either.Right -> {
                         val node = nodeResult.b
                         DefectLog(
-                            operationId = generateOperationId(),
-                            userId = sessionProvider.signedUser?.user?.id,
-                            user = sessionProvider.signedUser?.user,
+                            id = generateOperationId(),
+                            userId = sessionProvider.getSignedUser()?.user?.id,
+                            user = sessionProvider.getSignedUser()?.user,
                             unitId = unit.id,
                             unit = unit,
                             nodeId = node.id,
                             node = node,
-                            status = ExchangeStatus.IN_WORK,
-                            eventTimestamp = timestampInSeconds()
+                            typeId = null,
+                            description = null,
+                            comment = null,
+                            exchangeStatus = ExchangeStatus.IN_WORK,
+                            createdAt = timestampInSeconds()
                         ).toRight()
                     }
                 }

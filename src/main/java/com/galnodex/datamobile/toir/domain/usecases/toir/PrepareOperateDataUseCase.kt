@@ -75,37 +75,37 @@ class PrepareOperateDataUseCase(
         return getUnit(params.unitId).flatMap { unit ->
             if (params.nodeId == null) {
                 // The executor fields are null when there is no signed user. A new log always
-                // starts with status IN_WORK, delayTime 0, no measures, and startDate in seconds.
+                // starts with status IN_WORK, value 0, no measure, and createdAt in seconds.
                 OperateLog(
-                    operationId = generateOperationId(),
-                    executorId = sessionProvider.getSignedUser()?.user?.id,
-                    executor = sessionProvider.getSignedUser()?.user,
+                    id = generateOperationId(),
+                    userId = sessionProvider.getSignedUser()?.user?.id,
+                    user = sessionProvider.getSignedUser()?.user,
                     unitId = unit.id,
                     unit = unit,
                     nodeId = null,
-                    indicatorMeasures = null,
-                    delayTime = 0f,
-                    delayReason = null,
-                    status = ExchangeStatus.IN_WORK,
-                    startDate = timestampInSeconds(),
+                    measureId = null,
+                    operateValue = 0f,
+                    comment = null,
+                    exchangeStatus = ExchangeStatus.IN_WORK,
+                    createdAt = timestampInSeconds(),
                 ).toRight()
             } else {
                 // When nodeId is given, a failed node lookup fails the whole call. The log is not
                 // created without the node.
                 getNode(params.nodeId).flatMap { node ->
                     OperateLog(
-                        operationId = generateOperationId(),
-                        executorId = sessionProvider.getSignedUser()?.user?.id,
-                        executor = sessionProvider.getSignedUser()?.user,
+                        id = generateOperationId(),
+                        userId = sessionProvider.getSignedUser()?.user?.id,
+                        user = sessionProvider.getSignedUser()?.user,
                         unitId = unit.id,
                         unit = unit,
                         nodeId = node.id,
                         node = node,
-                        indicatorMeasures = null,
-                        delayTime = 0f,
-                        delayReason = null,
-                        status = ExchangeStatus.IN_WORK,
-                        startDate = timestampInSeconds(),
+                        measureId = null,
+                        operateValue = 0f,
+                        comment = null,
+                        exchangeStatus = ExchangeStatus.IN_WORK,
+                        createdAt = timestampInSeconds(),
                     ).toRight()
                 }
             }

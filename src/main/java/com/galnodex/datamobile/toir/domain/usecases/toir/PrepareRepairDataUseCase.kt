@@ -89,7 +89,7 @@ class PrepareRepairDataUseCase(
      * A null operation id counts as "no document" without touching the repository.
      */
     private fun hasDoc(params: Params): Either<Failure, Boolean> {
-        return params.operationId?.let { repairDocDbRepository.hasItemById(it) } ?: toRight(false)
+        return params.operationId?.let { repairDocDbRepository.hasItemById(it).map { has -> has == true } } ?: toRight(false)
     }
 
     private suspend fun getNewDocAndRepairTypes(params: Params): Either<Failure, Result> {
@@ -137,18 +137,25 @@ class PrepareRepairDataUseCase(
                                     // clock ticks between calls.
                                     toRight(
                                         RepairDoc(
-                                            taskId = generateOperationId(),
+                                            id = generateOperationId(),
+                                            hasTask = false,
                                             number = docNumber,
-                                            dateTime = timestampInSeconds(),
-                                            uniqueOperationId = generateOperationId(),
+                                            date = timestampInSeconds(),
+                                            dateFinish = null,
+                                            repairLogId = generateOperationId(),
                                             unitId = unit.id,
                                             unit = unit,
                                             nodeId = null,
-                                            author = sessionProvider.getSignedUser()?.user?.id,
-                                            authorDetails = sessionProvider.getSignedUser()?.user,
-                                            status = RepairDocStatus.VIEWED,
+                                            userId = sessionProvider.getSignedUser()?.user?.id,
+                                            user = sessionProvider.getSignedUser()?.user,
+                                            docStatus = RepairDocStatus.VIEWED,
+                                            repairTypeId = null,
+                                            defectLogId = null,
+                                            comment = null,
+                                            startedAt = null,
+                                            finishedAt = null,
                                             exchangeStatus = ExchangeStatus.IN_WORK,
-                                            lastChangedLocation = params.location.toLatLonString(),
+                                            location = params.location.toLatLonString(),
                                             updatedAt = timestampInSeconds(),
                                             createdAt = timestampInSeconds()
                                         )
@@ -162,19 +169,26 @@ class PrepareRepairDataUseCase(
                                             val node = nodeResult.b
                                             toRight(
                                                 RepairDoc(
-                                                    taskId = generateOperationId(),
+                                                    id = generateOperationId(),
+                                                    hasTask = false,
                                                     number = docNumber,
-                                                    dateTime = timestampInSeconds(),
-                                                    uniqueOperationId = generateOperationId(),
+                                                    date = timestampInSeconds(),
+                                                    dateFinish = null,
+                                                    repairLogId = generateOperationId(),
                                                     unitId = unit.id,
                                                     unit = unit,
                                                     nodeId = node.id,
                                                     node = node,
-                                                    status = RepairDocStatus.VIEWED,
+                                                    docStatus = RepairDocStatus.VIEWED,
+                                                    repairTypeId = null,
+                                                    defectLogId = null,
+                                                    comment = null,
+                                                    startedAt = null,
+                                                    finishedAt = null,
                                                     exchangeStatus = ExchangeStatus.IN_WORK,
-                                                    author = sessionProvider.getSignedUser()?.user?.id,
-                                                    authorDetails = sessionProvider.getSignedUser()?.user,
-                                                    lastChangedLocation = params.location.toLatLonString(),
+                                                    userId = sessionProvider.getSignedUser()?.user?.id,
+                                                    user = sessionProvider.getSignedUser()?.user,
+                                                    location = params.location.toLatLonString(),
                                                     updatedAt = timestampInSeconds(),
                                                     createdAt = timestampInSeconds(),
                                                 )

@@ -13,7 +13,7 @@ import com.galnodex.datamobile.toir.extensions.runBeforeLeft
 class RepairAllWithoutChecklistDocsDeleter(
     private val repairDocDbRepository: RepairDocDbRepository,
     private val repairLogDbRepository: RepairLogDbRepository
-) : SimpleUseCase<UseCase.None> {
+) : SimpleUseCase {
     /**
      * Docs are read before the bulk delete so their ids are still known for log cleanup. If
      * reading or deleting fails, no logs are removed.

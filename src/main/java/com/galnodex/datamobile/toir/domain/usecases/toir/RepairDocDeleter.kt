@@ -13,7 +13,7 @@ class RepairDocDeleter(
     private val repairDocDbRepository: RepairDocDbRepository,
     private val repairLogDbRepository: RepairLogDbRepository,
     private val repairTaskDbRepository: RepairTaskDbRepository
-) : SimpleUseCase<UseCase.None> {
+) : SimpleUseCase {
     /**
      * The doc, then its task, then its logs are deleted, each only if the previous step returned
      * Right. A failure leaves the later tables untouched.

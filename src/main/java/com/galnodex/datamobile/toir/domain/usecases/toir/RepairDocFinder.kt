@@ -26,7 +26,7 @@ class RepairDocFinder(
         return when (val result = repairDocDbRepository.getDocById(docId)) {
             is Either.Left -> result.a.toLeft()
             is Either.Right -> {
-                val docDbEntity = result.b
+                val docDbEntity = result.b ?: return Failure.Feature.Repair.CantLoadDoc.toLeft()
                 // Log data takes precedence over task data
                 docDbEntity.log?.fromLogDbEntity(
                     docDbEntity.task != null,

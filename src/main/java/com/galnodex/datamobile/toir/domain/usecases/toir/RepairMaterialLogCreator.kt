@@ -31,7 +31,7 @@ class RepairMaterialLogCreator(
                         materialId = material.id,
                         material = material,
                         selectedQty = 1f,
-                        usedQty = 0f,
+                        qty = 0f,
                         createdAt = timestampInSeconds()
                     )
                 }

@@ -2,7 +2,9 @@ package com.galnodex.datamobile.toir.domain.usecases.toir
 
 import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.core.functional.Failure
-import com.galnodex.datamobile.toir.core.functional.map
+import com.galnodex.datamobile.toir.core.functional.flatMap
+import com.galnodex.datamobile.toir.core.functional.toLeft
+import com.galnodex.datamobile.toir.core.functional.toRight
 import com.galnodex.datamobile.toir.core.usecase.SimpleUseCase
 import com.galnodex.datamobile.toir.data.models.toir.Material
 import com.galnodex.datamobile.toir.data.models.toir.RepairMaterialLog
@@ -32,8 +34,8 @@ class RepairMaterialLogFinder(
                         repairMaterialLogDbRepository.getItemByRepairLogAndMaterial(
                             repairLog.id,
                             material.id
-                        ).map { logEntity ->
-                            logEntity.fromDbEntity()
+                        ).flatMap { logEntity ->
+                            logEntity?.fromDbEntity()?.toRight() ?: Failure.LocalDb.ItemNotFound.toLeft()
                         }
                     }
                 }

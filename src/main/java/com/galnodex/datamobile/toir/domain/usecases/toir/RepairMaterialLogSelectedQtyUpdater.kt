@@ -22,7 +22,7 @@ class RepairMaterialLogSelectedQtyUpdater(
         materialDetail: RepairMaterialDetail,
         selectedQty: Float
     ): Either<Failure, UseCase.None> {
-        // An existing entry wins over the required material, so an edit keeps its ids, usedQty and
+        // An existing entry wins over the required material, so an edit keeps its ids, qty and
         // createdAt and changes only selectedQty.
         return if (materialDetail.selectedMaterial != null) {
             val log = materialDetail.selectedMaterial.copy(selectedQty = selectedQty)
@@ -44,7 +44,7 @@ class RepairMaterialLogSelectedQtyUpdater(
                                 materialId = materialDetail.requiredMaterial.materialId,
                                 material = materialDetail.requiredMaterial.material,
                                 selectedQty = selectedQty,
-                                usedQty = 0f,
+                                qty = 0f,
                                 createdAt = timestampInSeconds()
                             )
                             repairMaterialLogDbRepository.updateOrInsert(log.toDbEntity())

@@ -23,9 +23,9 @@ class RepairMaterialLogUsedQtyUpdater(
         usedQty: Float
     ): Either<Failure, UseCase.None> {
         // This mirrors the selected-quantity updater. An existing entry is copied with only
-        // usedQty changed, keeping selectedQty and createdAt.
+        // qty changed, keeping selectedQty and createdAt.
         return if (materialDetail.selectedMaterial != null) {
-            val log = materialDetail.selectedMaterial.copy(usedQty = usedQty)
+            val log = materialDetail.selectedMaterial.copy(qty = usedQty)
             repairMaterialLogDbRepository.updateOrInsert(log.toDbEntity())
         } else if (materialDetail.requiredMaterial != null) {
             when (val repairDocResult = repairDocFinder.run(repairDocId)) {
@@ -44,7 +44,7 @@ class RepairMaterialLogUsedQtyUpdater(
                                 materialId = materialDetail.requiredMaterial.materialId,
                                 material = materialDetail.requiredMaterial.material,
                                 selectedQty = 0f,
-                                usedQty = usedQty,
+                                qty = usedQty,
                                 createdAt = timestampInSeconds()
                             )
                             repairMaterialLogDbRepository.updateOrInsert(log.toDbEntity())

@@ -30,7 +30,7 @@ class SaveNodeBarcodeUseCase(
         val saveResult: Either<Failure, None> = when (val uniqueResult = isNodeBarcodeUniqueUseCase.run(
             IsNodeBarcodeUniqueUseCase.Params(
                 nodeId = params.nodeBarcode.nodeId,
-                barcode = params.nodeBarcode.value ?: ""
+                nodeBarcode = params.nodeBarcode.value ?: ""
             )
         )) {
             is Either.Left -> Either.Left(uniqueResult.a)

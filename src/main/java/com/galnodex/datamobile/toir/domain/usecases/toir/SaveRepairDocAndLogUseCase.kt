@@ -48,7 +48,7 @@ class SaveRepairDocAndLogUseCase(
                 // Returns a copy holding the saved log and the timestamps that were written. The
                 // passed-in document is left unchanged.
                 return@map repairDoc.copy(
-                    logId = log.id, log = log,
+                    repairLogId = log.id, repairLog = log,
                     createdAt = createdAt, updatedAt = updatedAt
                 )
             }

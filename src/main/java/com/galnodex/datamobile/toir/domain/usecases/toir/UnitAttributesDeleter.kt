@@ -8,10 +8,10 @@ import com.galnodex.datamobile.toir.data.repositories.toir.UnitAttributeDbReposi
 
 class UnitAttributesDeleter(
     private val unitAttributeDbRepository: UnitAttributeDbRepository
-) : SimpleUseCase<UseCase.None> {
+) : SimpleUseCase {
 
     /**
      * Deletes every unit attribute with no filter and returns the repository's result unchanged.
      */
-    override fun run(): Either<Failure, UseCase.None> = unitAttributeDbRepository.deleteAll()
+    fun run(): Either<Failure, UseCase.None> = unitAttributeDbRepository.deleteAll()
 }

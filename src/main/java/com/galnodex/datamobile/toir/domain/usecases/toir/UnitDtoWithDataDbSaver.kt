@@ -60,13 +60,13 @@ class UnitDtoWithDataDbSaver(
                 is Either.Left -> Either.Left(unitResult.a)
                 is Either.Right -> unitAttributeValues?.runBeforeLeft { unitAttributeValueEntity ->
                     unitAttributeValueDbRepository.insert(unitAttributeValueEntity)
-                } ?: UseCase.None.toRight()
+                }?.map { UseCase.None } ?: UseCase.None.toRight()
             }
             val barcodesResult: Either<Failure, UseCase.None> = when (attributeValuesResult) {
                 is Either.Left -> Either.Left(attributeValuesResult.a)
                 is Either.Right -> unitBarcodes?.runBeforeLeft { unitBarcodeEntity ->
                     unitBarcodeDbRepository.insert(unitBarcodeEntity)
-                } ?: UseCase.None.toRight()
+                }?.map { UseCase.None } ?: UseCase.None.toRight()
             }
 
             // Any failure from the three steps is returned as is; success is reported as
@@ -94,13 +94,13 @@ class UnitDtoWithDataDbSaver(
                 is Either.Left -> Either.Left(unitResult.a)
                 is Either.Right -> unitAttributeValues?.runBeforeLeft { unitAttributeValueEntity ->
                     unitAttributeValueDbRepository.updateOrInsert(unitAttributeValueEntity)
-                } ?: UseCase.None.toRight()
+                }?.map { UseCase.None } ?: UseCase.None.toRight()
             }
             val barcodesResult: Either<Failure, UseCase.None> = when (attributeValuesResult) {
                 is Either.Left -> Either.Left(attributeValuesResult.a)
                 is Either.Right -> unitBarcodes?.runBeforeLeft { unitBarcodeEntity ->
                     unitBarcodeDbRepository.updateOrInsert(unitBarcodeEntity)
-                } ?: UseCase.None.toRight()
+                }?.map { UseCase.None } ?: UseCase.None.toRight()
             }
             return barcodesResult.map { UseCase.None }
         } ?: UseCase.None.toRight()

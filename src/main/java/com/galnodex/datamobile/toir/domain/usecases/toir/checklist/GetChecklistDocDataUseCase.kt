@@ -24,7 +24,7 @@ class GetChecklistDocDataUseCase(
         // Поиск сущности по полученному id.
         return checklistDocDbRepository.getByIdWithLogs(id = params.docId).map { dbEntity ->
             // Преобразование в модель документа.
-            fromDbEntity(dbEntity)
+            dbEntity.fromDbEntity()
         }
     }
     /**

@@ -50,7 +50,7 @@ class InsertChecklistLogUseCase(
             .map { None }
 
     /**
-     * dateExec is stamped here with the current time, and dateSync starts as null. A missing
+     * createdAt is stamped here with the current time, and updatedAt starts as null. A missing
      * location goes through toLatLonString as null.
      */
     private fun writeNewLog(params: Params): Either<Failure, None> =
@@ -60,12 +60,12 @@ class InsertChecklistLogUseCase(
                     id = params.logId,
                     checklistDocId = params.docId,
                     checklistId = params.checklistId,
-                    stepId = params.checklistStepId,
+                    checklistStepId = params.checklistStepId,
                     value = params.value,
                     userId = params.userId,
                     location = params.location.toLatLonString(),
-                    dateExec = timestampInSeconds(),
-                    dateSync = null,
+                    createdAt = timestampInSeconds(),
+                    updatedAt = null,
                 ).toDbEntity()
             )
             .map { None }

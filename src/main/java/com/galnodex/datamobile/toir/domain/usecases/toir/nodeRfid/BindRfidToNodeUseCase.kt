@@ -34,7 +34,7 @@ class BindRfidToNodeUseCase(
                         nodeId = params.nodeId,
                         value = params.value,
                         exchangeStatus = ExchangeStatus.FINISHED,
-                        updateAt = timestampInSeconds(),
+                        updatedAt = timestampInSeconds(),
                     )
                     nodeRfidDbRepository.insert(nodeRfid.toDbEntity())
                     None.toRight()

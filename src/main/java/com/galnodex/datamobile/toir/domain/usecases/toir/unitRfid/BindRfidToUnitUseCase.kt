@@ -47,7 +47,7 @@ class BindRfidToUnitUseCase(
                             unitId = params.unitId,
                             value = params.value,
                             exchangeStatus = ExchangeStatus.FINISHED,
-                            timestamp = timestampInSeconds()
+                            updatedAt = timestampInSeconds()
                         ).toDbEntity()
                     )
                     return None.toRight()
