@@ -651,7 +651,7 @@ public class RFIDStubImpl {
         return -1;
     }
     public int inventoryOnceMix( byte memBank, byte hasToAddress, byte address, byte hasToMask,
-                                        byte maskAddress, byte[] maskData, byte dwell, byte session){
+                                        byte maskAddress, byte[] maskData, byte dwell, byte[] session){
         if (mRFIDFactory != null) {
             return mRFIDFactory.inventoryOnceMix( memBank, hasToAddress, address, hasToMask, maskAddress,
                     maskData, dwell, session);

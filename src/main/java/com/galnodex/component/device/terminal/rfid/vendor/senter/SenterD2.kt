@@ -39,7 +39,7 @@ internal class SenterD2(
         ) = handleAction {
             if (worker?.isInventroing == true) {
                 val uid = Senter.xGetString(uii?.epc?.bytes)
-                handleTicketScan(RfidTicket(uid = uid))
+                handleTicketScan(RfidTicket(epcId = uid))
             }
         }
 

@@ -1,0 +1,9 @@
+// Stand-in for the missing part of the UHF RFID module SDK bundled in src/main/java/com/obrovik (device vendor library, not on Maven Central): only the members the bundled code uses.
+package com.obrovik.usdk.bean;
+
+public class CustomRegionBean {
+    public int[] band;
+    public int[] FreSpace;
+    public int[] FreNum;
+    public int[] StartFre;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the missing part of the UHF RFID module SDK bundled in src/main/java/com/obrovik (device vendor library, not on Maven Central): only the members the bundled code uses.
+package com.obrovik.usdk.util;
+
+public class ConvertUtils {
+    public static String bytesToHexString(byte[] data) { throw new RuntimeException("Stub!"); }
+}
