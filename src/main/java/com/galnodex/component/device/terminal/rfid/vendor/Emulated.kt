@@ -61,7 +61,7 @@ class Emulated(
     }
 
     override fun startScan() {
-        handleStopInventory()
+        handleStartInventory()
     }
 
     override fun stopScan() {
