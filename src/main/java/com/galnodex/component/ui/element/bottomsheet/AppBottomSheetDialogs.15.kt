@@ -17,7 +17,7 @@ import com.galnodex.component.utils.Validator
 fun <T> ChipGridListBottomSheet(
     state: MutableState<BottomSheetData> = rememberBottomSheetData(BottomSheetDataState.SUCCESS),
     scrollState: LazyGridState = rememberLazyGridState(),
-    selectedValueState: MutableState<Int>? = null,
+    selectedValueState: MutableState<Int?>? = null,
     isItemsClickable: Boolean = true,
     title: String,
     columnCount: Int,
@@ -94,9 +94,9 @@ fun <T> ChipGridListBottomSheet(
     )
 
     GridListChipBottomSheetContent(
-        state = state,
+        dataState = state,
         scrollState = scrollState,
-        selectedValueState = selectedValueState,
+        selectedItemPositionState = selectedValueState,
         isItemsClickable = isItemsClickable,
         title = title,
         columnCount = columnCount,

@@ -17,7 +17,7 @@ internal class AppBottomSheetStateGetEditText1(
         // inside this composable call, combining data.keyConfig and needListenKeys through state.
         EditTextBottomSheet(
             dataState = data.dataState,
-            showKeyboard = data.isShowKeyboard,
+            isShowKeyboard = data.isShowKeyboard,
             valueState = data.valueState,
             topContent = data.topContent,
             keyboardType = data.keyboardType,
@@ -26,21 +26,21 @@ internal class AppBottomSheetStateGetEditText1(
             maxLength = data.maxLength,
             commitButton = data.commitButton,
             dismissButton = data.dismissButton,
-            onCommitClicked = data.onCommit,
-            onDismissClicked = data.onDismiss,
+            onCommit = data.onCommit,
+            onDismiss = data.onDismiss,
             neutralButton = data.neutralButton,
-            onNeutralClicked = data.onNeutral,
+            onNeutral = data.onNeutral,
             title = data.title,
             placeholder = data.placeholder,
             question = data.question,
-            onValueChange = data.onValueChange,
+            onValueChanged = data.onValueChange,
             validators = data.validators,
-            canScan = data.isCanScan,
-            onScanClicked = data.onScanByCameraClicked,
+            isCanScan = data.isCanScan,
+            onScanByCameraClicked = data.onScanByCameraClicked,
             needListenKeys = data.needListenKeys,
-            buttonOrientation = data.buttonOrientation,
+            buttonsOrientation = data.buttonOrientation,
             keyConfig = state.getKeyConfig(
-                config = data.keyConfig,
+                keyConfig = data.keyConfig,
                 needListenKeys = data.needListenKeys,
                 keyCodes = LocalKeyCodes.current
             )
