@@ -209,7 +209,7 @@ sealed class SettingsItem(
             override val validators: List<Validator<String>>? = null,
             val onValueChange: ((String) -> String)? = null,
             val keyboardType: KeyboardType = KeyboardType.Text,
-            val save: (suspend (SettingsItem, String) -> Unit)? = null,
+            val save: (suspend (SettingsItem, String?) -> Unit)? = null,
         ) : Detail<String>(
             id = id,
             title = title,
@@ -289,7 +289,7 @@ sealed class SettingsItem(
             override val validators: List<Validator<Int>>? = null,
             override val subItems: List<SettingsItem>? = null,
             val rule: SelectableRule.IntRule = SelectableRule.IntRule(step = 1),
-            val save: (suspend (SettingsItem, Int) -> Unit)? = null,
+            val save: (suspend (SettingsItem, Int?) -> Unit)? = null,
         ) : Detail<Int>(
             id = id,
             title = title,
@@ -328,7 +328,7 @@ sealed class SettingsItem(
             override val validators: List<Validator<Float>>? = null,
             override val subItems: List<SettingsItem>? = null,
             val rule: SelectableRule.FloatRule = SelectableRule.FloatRule(step = 1f),
-            val save: (suspend (SettingsItem, Float) -> Unit)? = null,
+            val save: (suspend (SettingsItem, Float?) -> Unit)? = null,
         ) : Detail<Float>(
             id = id,
             title = title,
@@ -378,7 +378,7 @@ sealed class SettingsItem(
             override val subItems: List<SettingsItem>? = null,
             override var parentItem: SettingsItem? = null,
             val textItem: (index: Int, data: T) -> String,
-            val save: (suspend (index: Int, data: T) -> Unit)? = null,
+            val save: (suspend (index: Int?, data: T) -> Unit)? = null,
         ) : Detail<List<T>>(
             id = id,
             title = title,
@@ -422,7 +422,7 @@ sealed class SettingsItem(
             override val subItems: List<SettingsItem>? = null,
             override var parentItem: SettingsItem? = null,
             val textItem: (index: Int, data: T) -> String,
-            val save: ((indexes: List<Int>, data: List<T>) -> Unit)? = null,
+            val save: ((indexes: List<Int>?, data: List<T>?) -> Unit)? = null,
         ) : Detail<List<T>>(
             id = id,
             title = title,

@@ -56,8 +56,8 @@ class ApplicationSettingsRepository(
      */
     fun <T> save(
         item: SettingsItem.Detail.MultiSelectListItem<T>,
-        value: List<T?>,
-        index: List<Int?>
+        value: List<T>?,
+        index: List<Int>?
     ) {
         item.save?.invoke(index, value)
     }

@@ -56,7 +56,7 @@ class SettingsMainItems(
     ): SettingsItem {
         return SettingsItem.Category(
             id = "BASE",
-            items = getBaseCategoryItems(idConst)
+            subItems = getBaseCategoryItems(idConst)
         )
     }
 
@@ -65,7 +65,7 @@ class SettingsMainItems(
     ): SettingsItem {
         return SettingsItem.Category(
             id = "DEVICE",
-            items = getDeviceCategoryItems(idConst)
+            subItems = getDeviceCategoryItems(idConst)
         )
     }
 
@@ -74,7 +74,7 @@ class SettingsMainItems(
     ): SettingsItem {
         return SettingsItem.Category(
             id = "EXCHANGE_PROFILE",
-            items = getProfilesCategoryItems(idConst)
+            subItems = getProfilesCategoryItems(idConst)
         )
     }
 
@@ -83,7 +83,7 @@ class SettingsMainItems(
     ): SettingsItem {
         return SettingsItem.Category(
             id = "DATA",
-            items = getToirCategoryItems(idConst)
+            subItems = getToirCategoryItems(idConst)
         )
     }
 
@@ -92,7 +92,7 @@ class SettingsMainItems(
     ): SettingsItem {
         return SettingsItem.Category(
             id = "USER_NOTIFICATIONS",
-            items = getNotificationCategoryItems(idConst)
+            subItems = getNotificationCategoryItems(idConst)
         )
     }
 
@@ -101,7 +101,7 @@ class SettingsMainItems(
     ): SettingsItem {
         return SettingsItem.Category(
             id = "SERVICE",
-            items = getServiceCategoryItems(idConst)
+            subItems = getServiceCategoryItems(idConst)
         )
     }
 
@@ -110,7 +110,7 @@ class SettingsMainItems(
     ): SettingsItem {
         return SettingsItem.Category(
             id = "LANGUAGE",
-            items = getLanguageCategoryItems(idConst)
+            subItems = getLanguageCategoryItems(idConst)
         )
     }
 
@@ -119,7 +119,7 @@ class SettingsMainItems(
     ): SettingsItem {
         return SettingsItem.Category(
             id = "DEVELOPER_MODE",
-            items = getDeveloperModeCategoryItems(idConst)
+            subItems = getDeveloperModeCategoryItems(idConst)
         )
     }
 

@@ -21,7 +21,7 @@ class SettingsBaseCommonItems(
         val appSettings = settingsManager.app
         // Read once, so the row's value and default are both the currently saved name rather than
         // a separate factory default.
-        val terminalName = appSettings.getTerminalName()
+        val terminalName = appSettings.terminalName
 
         // Values are captured when get() runs. Later saves do not update these items until get()
         // is called again. A cleared terminal name is saved as an empty string.
@@ -29,28 +29,28 @@ class SettingsBaseCommonItems(
             SettingsItem.Detail.StringItem(
                 id = "BASE_COMMON_GROUP_DEVICE_ID",
                 title = resourcesProvider.getString(R.string.title_settings_base_common_terminal_name),
-                value = terminalName,
-                default = terminalName,
+                data = terminalName,
+                valueTitle = terminalName,
                 hint = resourcesProvider.getString(R.string.hint_settings_base_common_terminal_name),
-                onSetValue = { _, value ->
+                save = { _, value ->
                     settingsManager.app().saveTerminalName(value ?: "")
                 }
             ),
             SettingsItem.Detail.ListItem(
                 id = "BASE_COMMON_GROUP_POWER_SAVING_MODE",
                 title = resourcesProvider.getString(R.string.title_settings_base_common_power_saving_mode),
-                value = settingsManager.app.getPowerSavingMode(),
-                valueId = settingsManager.app.getPowerSavingMode().getId(),
-                default = settingsManager.app.getPowerSavingMode().stringValue(resourcesProvider),
+                value = settingsManager.app.powerSavingMode,
+                selectedIndex = settingsManager.app.powerSavingMode.id,
+                valueTitle = settingsManager.app.powerSavingMode.stringValue(resourcesProvider),
                 hint = resourcesProvider.getString(R.string.hint_settings_base_common_power_saving_mode),
-                list = PowerSavingMode.entries,
-                onSetValue = { _, value ->
+                data = PowerSavingMode.entries,
+                save = { _, value ->
                     value?.let {
                         // A null selection saves nothing, so the previous mode is kept.
                         settingsManager.app().savePowerSavingMode(value)
                     }
                 },
-                getItemTitle = { _, value ->
+                textItem = { _, value ->
                     value.stringValue(resourcesProvider)
                 }
             )

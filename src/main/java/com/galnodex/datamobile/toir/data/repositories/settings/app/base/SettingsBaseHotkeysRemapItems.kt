@@ -29,11 +29,11 @@ class SettingsBaseHotkeysRemapItems(
                     SettingsItem.Detail.IntItem(
                         id = "BASE_KEYS_GROUP_SCAN",
                         title = resourcesProvider.getString(R.string.title_settings_base_keys_remap_scan),
-                        value = remapButtonsSettings.getScanKey(),
-                        default = remapButtonsSettings.getScanKey().toString(),
+                        data = remapButtonsSettings.scanKey,
+                        valueTitle = remapButtonsSettings.scanKey.toString(),
                         hint = resourcesProvider.getString(R.string.hint_settings_base_keys_remap_scan),
                         clickMode = SettingsItem.ClickMode.CUSTOM,
-                        onSetValue = { _, value ->
+                        save = { _, value ->
                             value?.let {
                                 // A null code saves nothing, so the previous scan key stays.
                                 settingsManager.remapButtons().saveScanKeyCode(it)
@@ -47,11 +47,11 @@ class SettingsBaseHotkeysRemapItems(
                 SettingsItem.Detail.IntItem(
                     id = "BASE_KEYS_GROUP_BACK",
                     title = resourcesProvider.getString(R.string.title_settings_base_keys_remap_escape),
-                    value = remapButtonsSettings.getEscapeKey(),
-                    default = remapButtonsSettings.getEscapeKey().toString(),
+                    data = remapButtonsSettings.escapeKey,
+                    valueTitle = remapButtonsSettings.escapeKey.toString(),
                     hint = resourcesProvider.getString(R.string.hint_settings_base_keys_remap_escape),
                     clickMode = SettingsItem.ClickMode.CUSTOM,
-                    onSetValue = { _, value ->
+                    save = { _, value ->
                         value?.let {
                             // Saves go through remapButtons(), while the values shown stay as read
                             // above until get() runs again. A null code leaves the back key
@@ -66,11 +66,11 @@ class SettingsBaseHotkeysRemapItems(
                 SettingsItem.Detail.IntItem(
                     id = "BASE_KEYS_GROUP_ENTER",
                     title = resourcesProvider.getString(R.string.title_settings_base_keys_remap_enter),
-                    value = remapButtonsSettings.getEnterKey(),
-                    default = remapButtonsSettings.getEnterKey().toString(),
+                    data = remapButtonsSettings.enterKey,
+                    valueTitle = remapButtonsSettings.enterKey.toString(),
                     hint = resourcesProvider.getString(R.string.hint_settings_base_keys_remap_enter),
                     clickMode = SettingsItem.ClickMode.CUSTOM,
-                    onSetValue = { _, value ->
+                    save = { _, value ->
                         value?.let {
                             // A null code leaves the enter key unchanged, as with the other keys.
                             settingsManager.remapButtons().saveEnterKeyCode(it)

@@ -29,14 +29,14 @@ class SettingsDeveloperModeItems(
             if(buildInfoProvider.isAllowCloudCustomEndpoint())
                 result.add(
                     SettingsItem.Detail.ListItem(
-                        key = "DEVELOPER_MODE_CUSTOM_CLOUD_ENDPOINT",
+                        id = "DEVELOPER_MODE_CUSTOM_CLOUD_ENDPOINT",
                         title = resourcesProvider.getString(R.string.title_settings_developer_cloud),
-                        value= cloudCustomEndpoint?.stringValue(resourcesProvider) ?: "",
-                        list = listCustomEndpoints,
-                        selectedItem = cloudCustomEndpoint,
-                        selected = listCustomEndpoints.indexOf(cloudCustomEndpoint),
-                        listMapper = { _, it -> it.stringValue(resourcesProvider) },
-                        itemChangedListener = { _, it ->
+                        valueTitle= cloudCustomEndpoint?.stringValue(resourcesProvider) ?: "",
+                        data = listCustomEndpoints,
+                        value = cloudCustomEndpoint,
+                        selectedIndex = listCustomEndpoints.indexOf(cloudCustomEndpoint),
+                        textItem = { _, it -> it?.stringValue(resourcesProvider).orEmpty() },
+                        save = { _, it ->
                             if (it != null){
                                 // A null selection is ignored, so the stored endpoint and the
                                 // cloud client stay as they were.

@@ -13,7 +13,7 @@ import com.galnodex.datamobile.toir.data.providers.LicenseProvider
 import com.galnodex.datamobile.toir.data.repositories.settings.app.DataSettingsItem
 import com.galnodex.datamobile.toir.domain.enums.SoftScannerButtonMode
 
-internal class SettingsDeviceScanItems(
+class SettingsDeviceScanItems(
     private val resourcesProvider: ResourcesProvider,
     private val settingsManager: SettingsManager,
     private val licenseProvider: LicenseProvider,
@@ -30,7 +30,7 @@ internal class SettingsDeviceScanItems(
      */
     override fun get(): List<SettingsItem> {
 
-        // Read once so the slave item's value and its inputValue text come from the same reading.
+        // Read once so the slave item's value and its valueTitle text come from the same reading.
         val scannerCursorSensitivity =
             settingsManager.device.scannerCursorSensitivity
         val scannerVendor =
@@ -43,7 +43,7 @@ internal class SettingsDeviceScanItems(
         vendors.add(0, BarcodeScannerVendor.UNIVERSAL)
 
         // The index is looked up in the reordered list, not in BarcodeScannerVendor.entries, so
-        // that it points at the same element as items = vendors. Since vendors holds every enum
+        // that it points at the same element as data = vendors. Since vendors holds every enum
         // entry, the lookup always finds the saved vendor.
         val vendorSelectedIndex: Int = vendors.indexOf(scannerVendor)
 
@@ -56,18 +56,18 @@ internal class SettingsDeviceScanItems(
             SettingsItem.Detail.ListItem(
                 id = "DEVICE_SCAN_GROUP_SCAN_VENDOR",
                 title = resourcesProvider.getString(R.string.title_settings_device_scan_vendor),
-                description = resourcesProvider.getString(R.string.hint_settings_device_scan_vendor),
-                selected = scannerVendor,
+                hint = resourcesProvider.getString(R.string.hint_settings_device_scan_vendor),
+                value = scannerVendor,
                 selectedIndex = vendorSelectedIndex,
-                selectedDefaultDesc = scannerVendor.stringValue(),
-                rValue = { _, value: BarcodeScannerVendor ->
+                valueTitle = scannerVendor.stringValue(),
+                textItem = { _, value: BarcodeScannerVendor ->
                     value.stringValue()
                 },
-                wValue = { _, value ->
+                save = { _, value ->
                     settingsManager.device()
                         .saveScannerVendor(value ?: return@ListItem)
                 },
-                items = vendors
+                data = vendors
             )
         )
         // The interval item sits under the toggle as a slave and is saved on its own key;
@@ -76,25 +76,25 @@ internal class SettingsDeviceScanItems(
         items.add(
             SettingsItem.Detail.BooleanItem(
                 id = "DEVICE_SCAN_GROUP_IS_IGNORE_DOUBLE_BARCODE",
-                value = settingsManager.device.isIgnoreDoubleBarcode,
+                isChecked = settingsManager.device.isIgnoreDoubleBarcode,
                 title = resourcesProvider.getString(R.string.title_settings_device_scan_is_use_ignore_double_barcode),
-                description = resourcesProvider.getString(R.string.hint_settings_device_scan_is_use_ignore_double_barcode),
-                wValue = { _, value ->
+                hint = resourcesProvider.getString(R.string.hint_settings_device_scan_is_use_ignore_double_barcode),
+                save = { _, value ->
                     settingsManager.device().saveIsIgnoreDoubleBarcode(value)
                 },
-                slaves = listOf(
+                subItems = listOf(
                     SettingsItem.Detail.IntItem(
                         id = "DEVICE_SCAN_GROUP_IGNORE_DOUBLE_OF_BARCODES_INTERVAL",
-                        value = settingsManager.device.ignoreDoubleOfBarcodesInterval,
+                        data = settingsManager.device.ignoreDoubleOfBarcodesInterval,
                         title = resourcesProvider.getString(R.string.title_settings_device_scan_min_interval_double_barcode_block),
-                        inputValue = settingsManager.device.ignoreDoubleOfBarcodesInterval
+                        valueTitle = settingsManager.device.ignoreDoubleOfBarcodesInterval
                             .toString(),
-                        description = resourcesProvider.getString(R.string.hint_settings_device_scan_min_interval_double_barcode_block),
-                        wValue = { _, value ->
+                        hint = resourcesProvider.getString(R.string.hint_settings_device_scan_min_interval_double_barcode_block),
+                        save = { _, value ->
                             settingsManager.device()
                                 .saveIgnoreDoubleOfBarcodesInterval(value ?: return@IntItem)
                         },
-                        selectableRule = SettingsItem.SelectableRule.IntRule(
+                        rule = SettingsItem.SelectableRule.IntRule(
                             100,
                             1..1000
                         ),
@@ -107,26 +107,26 @@ internal class SettingsDeviceScanItems(
         items.add(
             SettingsItem.Detail.BooleanItem(
                 id = "DEVICE_SCAN_GROUP_IS_IGNORE_BARCODE_WITH_MIN_INTERVAL",
-                value = settingsManager.device.isIgnoreBarcodeWithMinInterval,
+                isChecked = settingsManager.device.isIgnoreBarcodeWithMinInterval,
                 title = resourcesProvider.getString(R.string.title_settings_device_scan_use_min_barcode_interval),
-                description = resourcesProvider.getString(R.string.hint_settings_device_scan_use_min_barcode_interval),
-                wValue = { _, value ->
+                hint = resourcesProvider.getString(R.string.hint_settings_device_scan_use_min_barcode_interval),
+                save = { _, value ->
                     settingsManager.device()
                         .saveIsIgnoreBarcodeWithMinInterval(value)
                 },
-                slaves = listOf(
+                subItems = listOf(
                     SettingsItem.Detail.IntItem(
                         id = "DEVICE_SCAN_GROUP_IGNORE_BARCODE_MIN_SCAN_INTERVAL",
-                        value = settingsManager.device.ignoreBarcodeMinScanInterval,
+                        data = settingsManager.device.ignoreBarcodeMinScanInterval,
                         title = resourcesProvider.getString(R.string.title_settings_device_scan_min_barcode_interval),
-                        inputValue = settingsManager.device.ignoreBarcodeMinScanInterval
+                        valueTitle = settingsManager.device.ignoreBarcodeMinScanInterval
                             .toString(),
-                        description = resourcesProvider.getString(R.string.hint_settings_device_scan_min_barcode_interval),
-                        wValue = { _, value ->
+                        hint = resourcesProvider.getString(R.string.hint_settings_device_scan_min_barcode_interval),
+                        save = { _, value ->
                             settingsManager.device()
                                 .saveIgnoreBarcodeMinScanInterval(value ?: return@IntItem)
                         },
-                        selectableRule = SettingsItem.SelectableRule.IntRule(
+                        rule = SettingsItem.SelectableRule.IntRule(
                             100,
                             1..1000
                         ),
@@ -140,33 +140,33 @@ internal class SettingsDeviceScanItems(
             items.add(
                 SettingsItem.Category(
                     id = "DEVICE_SCAN_GROUP_GROUP_SCAN_SCANNER_SETTINGS",
-                    items = listOf(
+                    subItems = listOf(
                         SettingsItem.CategoryItem(
                             id = "DEVICE_SCAN_GROUP_SCANNER_SETTINGS",
                             title = resourcesProvider.getString(R.string.title_settings_device_scan_scanner_settings),
-                            description = resourcesProvider.getString(R.string.subtitle_settings_device_scan_scanner_settings),
+                            subtitle = resourcesProvider.getString(R.string.subtitle_settings_device_scan_scanner_settings),
                         )
                     )
                 )
             )
         }
-        // selectedIndex is taken from the mode's id, while items lists
+        // selectedIndex is taken from the mode's id, while data lists
         // SoftScannerButtonMode.entries in declaration order, so each mode's id must equal its
         // position in entries for the right row to be marked.
         items.add(
             SettingsItem.Detail.ListItem(
                 id = "DEVICE_SCAN_GROUP_SOFT_SCANNER_BUTTON_MODE",
                 title = resourcesProvider.getString(R.string.title_settings_device_scan_soft_scanner_button_mode),
-                description = resourcesProvider.getString(R.string.hint_settings_device_scan_soft_scanner_button_mode),
-                selected = settingsManager.device.softScannerButtonMode,
+                hint = resourcesProvider.getString(R.string.hint_settings_device_scan_soft_scanner_button_mode),
+                value = settingsManager.device.softScannerButtonMode,
                 selectedIndex = settingsManager.device.softScannerButtonMode.id,
-                selectedDefaultDesc = settingsManager.device
+                valueTitle = settingsManager.device
                     .softScannerButtonMode.stringValue(resourcesProvider),
-                rValue = { _, value: SoftScannerButtonMode -> value.stringValue(resourcesProvider) },
-                wValue = { _, value ->
+                textItem = { _, value: SoftScannerButtonMode -> value.stringValue(resourcesProvider) },
+                save = { _, value ->
                     settingsManager.device().saveSoftScannerButtonMode(value ?: return@ListItem)
                 },
-                items = SoftScannerButtonMode.entries
+                data = SoftScannerButtonMode.entries
             )
         )
         // Sensitivity uses a narrower range, 1..500, than the barcode intervals above; a null
@@ -174,24 +174,24 @@ internal class SettingsDeviceScanItems(
         items.add(
             SettingsItem.Detail.BooleanItem(
                 id = "DEVICE_SCAN_GROUP_USE_EXTERNAL_SCANNER_BY_CURSOR",
-                value = settingsManager.device.useScannerAsCursor,
+                isChecked = settingsManager.device.useScannerAsCursor,
                 title = resourcesProvider.getString(R.string.title_settings_device_scan_use_external_scanner_by_cursor),
-                description = resourcesProvider.getString(R.string.hint_settings_device_scan_use_external_scanner_by_cursor),
-                wValue = { _, value ->
+                hint = resourcesProvider.getString(R.string.hint_settings_device_scan_use_external_scanner_by_cursor),
+                save = { _, value ->
                     settingsManager.device().saveUseScannerAsCursor(value)
                 },
-                slaves = listOf(
+                subItems = listOf(
                     SettingsItem.Detail.IntItem(
                         id = "DEVICE_SCAN_GROUP_CURSOR_SCANNER_SENSITIVITY",
-                        value = scannerCursorSensitivity,
+                        data = scannerCursorSensitivity,
                         title = resourcesProvider.getString(R.string.title_settings_device_scan_cursor_scanner_sensitivity),
-                        inputValue = scannerCursorSensitivity.toString(),
-                        description = resourcesProvider.getString(R.string.hint_settings_device_scan_cursor_scanner_sensitivity),
-                        wValue = { _, value ->
+                        valueTitle = scannerCursorSensitivity.toString(),
+                        hint = resourcesProvider.getString(R.string.hint_settings_device_scan_cursor_scanner_sensitivity),
+                        save = { _, value ->
                             settingsManager.device()
                                 .saveScannerCursorSensitivity(value ?: return@IntItem)
                         },
-                        selectableRule = SettingsItem.SelectableRule.IntRule(
+                        rule = SettingsItem.SelectableRule.IntRule(
                             10,
                             1..500
                         ),
@@ -205,10 +205,10 @@ internal class SettingsDeviceScanItems(
             items.add(
                 SettingsItem.Detail.BooleanItem(
                     id = "DEVICE_SCAN_GROUP_IS_NFC_ENABLED",
-                    value = settingsManager.device.isNfcEnabled,
+                    isChecked = settingsManager.device.isNfcEnabled,
                     title = resourcesProvider.getString(R.string.title_settings_device_scan_use_nfc),
-                    description = resourcesProvider.getString(R.string.hint_settings_device_scan_use_nfc),
-                    wValue = { _, value ->
+                    hint = resourcesProvider.getString(R.string.hint_settings_device_scan_use_nfc),
+                    save = { _, value ->
                         settingsManager.device().saveIsNfcEnabled(value)
                     }
                 )

@@ -27,14 +27,14 @@ class SettingsLanguageItems(
         // context.
         result.add(
             SettingsItem.Detail.ListItem(
-                key = "LANGUAGE_LANGUAGE",
+                id = "LANGUAGE_LANGUAGE",
                 title = resourcesProvider.getString(R.string.title_settings_language_item),
-                value = currentLanguage.stringValue(resourcesProvider),
-                list = languages,
-                selectedItem = currentLanguage,
-                selected = languages.indexOf(currentLanguage),
-                listMapper = { _, it -> it.stringValue(resourcesProvider) },
-                itemChangedListener = { _, item ->
+                valueTitle = currentLanguage.stringValue(resourcesProvider),
+                data = languages,
+                value = currentLanguage,
+                selectedIndex = languages.indexOf(currentLanguage),
+                textItem = { _, it -> it.stringValue(resourcesProvider) },
+                save = { _, item ->
                     if (item !=null)
                         settingsManager.language().saveLanguage(context, item)
                 },
@@ -44,11 +44,11 @@ class SettingsLanguageItems(
             // The toggle writes each change straight back to settings, with no null check.
             result.add(
             SettingsItem.Detail.BooleanItem(
-                key = "LANGUAGE_SHOW_BUTTON_IN_SIGN_IN",
+                id = "LANGUAGE_SHOW_BUTTON_IN_SIGN_IN",
                 title = titleSetting,
                 hint = resourcesProvider.getString(R.string.hint_settings_language_show_button_in_sign_in),
-                value = settingsManager.language.isShowButtonInSignIn,
-                valueChangedListener = { _, value ->
+                isChecked = settingsManager.language.isShowButtonInSignIn,
+                save = { _, value ->
                     settingsManager.language().saveIsShowButtonInSignIn(value)
                 }
             )

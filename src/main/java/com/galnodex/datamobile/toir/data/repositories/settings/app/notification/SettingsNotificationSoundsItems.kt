@@ -25,7 +25,7 @@ class SettingsNotificationSoundsItems(
      */
     override fun get(): List<SettingsItem> {
         val items = mutableListOf<SettingsItem>()
-        // Each onSave ignores the SettingsItem argument and only forwards the new Boolean to the
+        // Each save ignores the SettingsItem argument and only forwards the new Boolean to the
         // matching save call on sound().
         val soundItems = listOf(
             getSettingSoundItem(
@@ -67,16 +67,16 @@ class SettingsNotificationSoundsItems(
                 onSave = { _, isEnabled ->
                     settingsManager.sound().saveWarningOperationSoundEnabled(isEnabled) }),
         )
-        // The six per-event toggles are nested as subs under this master switch rather than added
+        // The six per-event toggles are nested as subItems under this master switch rather than added
         // to items, so get() returns exactly one top-level entry.
         items.add(
             SettingsItem.Detail.BooleanItem(
                 id = "USER_NOTIFICATIONS_SOUNDS}_GROUP_USE_SOUNDS",
                 title = resourcesProvider.getString(R.string.title_settings_notifications_sounds_use),
-                info = resourcesProvider.getString(R.string.hint_settings_notifications_sounds_use),
-                value = settingsManager.sound.useSounds,
-                subs = soundItems,
-                onSave = { _, isEnabled -> settingsManager.sound().saveUseSounds(isEnabled) },
+                hint = resourcesProvider.getString(R.string.hint_settings_notifications_sounds_use),
+                isChecked = settingsManager.sound.useSounds,
+                subItems = soundItems,
+                save = { _, isEnabled -> settingsManager.sound().saveUseSounds(isEnabled) },
             )
         )
         // Always a single-element list holding the master toggle.
@@ -97,7 +97,7 @@ class SettingsNotificationSoundsItems(
         SettingsItem.Detail.BooleanItem(
             id = id,
             title = resourcesProvider.getString(title),
-            value = soundItem.isEnabled,
-            onSave = onSave
+            isChecked = soundItem.isEnabled,
+            save = onSave
         )
 }

@@ -20,7 +20,7 @@ class SettingsServiceLoggerItems(
     /**
      * The three logging options are subItems of the logger-enabled switch, while exchange
      * emulation sits beside it at the top level. Items with ClickMode.CUSTOM carry no
-     * applyCallback here; only the barcode-log and emulation switches save through a callback.
+     * save callback here; only the barcode-log and emulation switches save through a callback.
      */
     override fun get(): List<SettingsItem> {
         // Read once so that both subtitle branches use the same value. The IntItem's own value
@@ -29,30 +29,30 @@ class SettingsServiceLoggerItems(
 
         return listOf(
             SettingsItem.Detail.BooleanItem(
-                idConst = "SERVICE_LOGGER_GROUP_IS_LOGGER_ENABLED",
-                value = settingsManager.app.isLoggerEnabled,
+                id = "SERVICE_LOGGER_GROUP_IS_LOGGER_ENABLED",
+                isChecked = settingsManager.app.isLoggerEnabled,
                 title = resourcesProvider.getString(R.string.title_settings_service_logger_is_enabled),
                 clickMode = SettingsItem.ClickMode.CUSTOM,
                 hint = resourcesProvider.getString(R.string.hint_settings_service_logger_is_enabled),
                 subItems = listOf(
                     SettingsItem.Detail.BooleanItem(
-                        idConst = "SERVICE_LOGGER_GROUP_IS_NEED_BARCODE_SCAN_LOG",
-                        value = settingsManager.app.isWriteBarcodeLog,
+                        id = "SERVICE_LOGGER_GROUP_IS_NEED_BARCODE_SCAN_LOG",
+                        isChecked = settingsManager.app.isWriteBarcodeLog,
                         title = resourcesProvider.getString(R.string.title_settings_service_logger_is_need_barcode_scan_log),
                         hint = resourcesProvider.getString(R.string.hint_settings_service_logger_is_need_barcode_scan_log),
-                        applyCallback = { _, value -> settingsManager.app().saveIsWriteBarcodeLog(value) }
+                        save = { _, value -> settingsManager.app().saveIsWriteBarcodeLog(value) }
                     ),
                     SettingsItem.Detail.BooleanItem(
-                        idConst = "SERVICE_LOGGER_GROUP_IS_NEED_NETWORK_LOG",
-                        value = settingsManager.app.isWriteNetworkLog,
+                        id = "SERVICE_LOGGER_GROUP_IS_NEED_NETWORK_LOG",
+                        isChecked = settingsManager.app.isWriteNetworkLog,
                         title = resourcesProvider.getString(R.string.title_settings_service_logger_is_need_network_log),
                         clickMode = SettingsItem.ClickMode.CUSTOM
                     ),
                     SettingsItem.Detail.IntItem(
-                        idConst = "SERVICE_LOGGER_GROUP_KEEP_DATA_IN_DAYS",
-                        value = settingsManager.app.loggerKeepDataInDays,
+                        id = "SERVICE_LOGGER_GROUP_KEEP_DATA_IN_DAYS",
+                        data = settingsManager.app.loggerKeepDataInDays,
                         title = resourcesProvider.getString(R.string.title_settings_service_logger_keep_data_in_days),
-                        subtitle = if (keepDataInDays == 0) {
+                        valueTitle = if (keepDataInDays == 0) {
                             // 0 lies inside the 0..30 picker range and shows the "disabled"
                             // subtitle instead of a day count.
                             resourcesProvider.getString(R.string.subtitle_settings_service_logger_keep_data_in_days_disabled)
@@ -74,11 +74,11 @@ class SettingsServiceLoggerItems(
                 )
             ),
             SettingsItem.Detail.BooleanItem(
-                idConst = "SERVICE_LOGGER_GROUP_USE_EXCHANGE_EMULATION",
-                value = settingsManager.app.useExchangeEmulation,
+                id = "SERVICE_LOGGER_GROUP_USE_EXCHANGE_EMULATION",
+                isChecked = settingsManager.app.useExchangeEmulation,
                 title = resourcesProvider.getString(R.string.title_settings_service_logger_is_use_exchange_emulation),
                 hint = resourcesProvider.getString(R.string.hint_settings_service_logger_is_use_exchange_emulation),
-                applyCallback = { _, value -> settingsManager.app().saveUseExchangeEmulation(value) }
+                save = { _, value -> settingsManager.app().saveUseExchangeEmulation(value) }
             )
         )
     }

@@ -24,31 +24,31 @@ class SettingsToirItems(
         // null selection is ignored, so the saved mode stays as it was.
         return listOf(
             SettingsItem.Detail.BooleanItem(
-                idConst = "DATA_TOIR_GROUP_COMMON_GROUP_NEED_TO_GET_REPAIR_MATERIALS",
-                value = settingsManager.toir.needToGetRepairMaterials,
+                id = "DATA_TOIR_GROUP_COMMON_GROUP_NEED_TO_GET_REPAIR_MATERIALS",
+                isChecked = settingsManager.toir.needToGetRepairMaterials,
                 title = resourcesProvider.getString(R.string.title_settings_data_category_item_toir_need_to_get_repair_materials),
                 hint = resourcesProvider.getString(R.string.subtitle_settings_data_category_item_toir_need_to_get_repair_materials),
-                applyCallback = { _, value -> settingsManager.toir().saveNeedToGetRepairMaterials(value) }
+                save = { _, value -> settingsManager.toir().saveNeedToGetRepairMaterials(value) }
             ),
             SettingsItem.Detail.ListItem(
-                idConst = "DATA_TOIR_GROUP_COMMON_GROUP_IMAGES_LOAD_MODE",
+                id = "DATA_TOIR_GROUP_COMMON_GROUP_IMAGES_LOAD_MODE",
                 title = resourcesProvider.getString(R.string.title_settings_data_category_item_toir_image_load_mode),
                 hint = resourcesProvider.getString(R.string.subtitle_settings_data_category_item_toir_image_load_mode),
-                values = ToirImagesLoadMode.entries,
+                data = ToirImagesLoadMode.entries,
                 value = settingsManager.toir.toirImagesLoadMode,
                 selectedIndex = settingsManager.toir.toirImagesLoadMode.ordinal,
-                valueText = settingsManager.toir.toirImagesLoadMode.stringValue(resourcesProvider),
-                labelFormatter = { _, item -> item.stringValue(resourcesProvider) },
-                applyCallback = { _, value ->
+                valueTitle = settingsManager.toir.toirImagesLoadMode.stringValue(resourcesProvider),
+                textItem = { _, item -> item.stringValue(resourcesProvider) },
+                save = { _, value ->
                     if (value != null) settingsManager.toir().saveImagesLoadMode(value)
                 }
             ),
             SettingsItem.Detail.BooleanItem(
-                idConst = "DATA_TOIR_GROUP_COMMON_GROUP_IS_USE_LOCATION",
-                value = settingsManager.toir.isUseLocation,
+                id = "DATA_TOIR_GROUP_COMMON_GROUP_IS_USE_LOCATION",
+                isChecked = settingsManager.toir.isUseLocation,
                 title = resourcesProvider.getString(R.string.title_settings_data_category_item_toir_is_use_location),
                 hint = resourcesProvider.getString(R.string.subtitle_settings_data_category_item_toir_is_use_location),
-                applyCallback = { _, value -> settingsManager.toir().saveIsUseLocation(value) }
+                save = { _, value -> settingsManager.toir().saveIsUseLocation(value) }
             )
         )
     }
