@@ -87,9 +87,7 @@ fun <T> EditValueBottomSheet(
                 || dataState.value.state == BottomSheetDataState.WARNING
 
     val style =
-        LocalAppTheme.current.styles.textField.defaultTextFieldStyle(
-            error = isError
-        )
+        LocalAppTheme.current.styles.textField.defaultTextFieldStyle()
 
     TitleBottomSheetContent(
         title = title,
@@ -111,8 +109,8 @@ fun <T> EditValueBottomSheet(
                         contentPadding = PaddingValues(
                             8.dp
                         ),
-                        iconRes = R.drawable.icon_button_minus,
-                        backgroundColor = LocalAppTheme.current.colors.material.secondaryVariant,
+                        iconId = R.drawable.icon_button_minus,
+                        background = LocalAppTheme.current.colors.material.secondaryVariant,
                         onClick = {
                             state.value = subtract(state.value)
                             textFieldState.value = TextFieldValue(
@@ -129,13 +127,13 @@ fun <T> EditValueBottomSheet(
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp)
                             .weight(1f),
-                        state = textFieldState,
-                        onValueChange = { enteredString ->
-                            textFieldState.value = textFieldState.value.copy(text = enteredString)
-                            state.value = onValueChange(enteredString)
+                        value = textFieldState,
+                        onValueChange = { entered ->
+                            textFieldState.value = entered
+                            state.value = onValueChange(entered.text)
                             validateEditValue(state, validators, dataState)
                         },
-                        clearIcon = textFieldIconClear(state, defaultValue, isEmpty) {
+                        trailingIcon = textFieldIconClear(state, defaultValue, isEmpty) {
                             // Rebuilds the text from state, not from the field, so the field shows
                             // whatever value the clear action left in state.
                             textFieldState.value = TextFieldValue(
@@ -167,8 +165,8 @@ fun <T> EditValueBottomSheet(
                         contentPadding = PaddingValues(
                             8.dp
                         ),
-                        iconRes = R.drawable.icon_button_plus,
-                        backgroundColor = LocalAppTheme.current.colors.relief.secondary,
+                        iconId = R.drawable.icon_button_plus,
+                        background = LocalAppTheme.current.colors.relief.secondary,
                         onClick = {
                             state.value = add(state.value)
                             textFieldState.value = TextFieldValue(

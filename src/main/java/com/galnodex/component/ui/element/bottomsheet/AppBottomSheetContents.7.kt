@@ -26,7 +26,7 @@ fun GridListBottomSheetContent(
     // Dependencies
     state: LazyGridState = rememberLazyGridState(),
     dataState: MutableState<BottomSheetData>,
-    selectedItemPositionState: MutableState<Int>,
+    selectedItemPositionState: MutableState<Int?>,
     // Values
     title: String,
     icon: (@Composable () -> Unit)? = null,
@@ -60,7 +60,7 @@ fun GridListBottomSheetContent(
     // Content
     TitleBottomSheetContent(
         // Dependencies
-        modalScrollState = state,
+        scrollState = state,
         // Values
         title = title,
         icon = icon,
@@ -82,15 +82,15 @@ fun GridListBottomSheetContent(
             ) {
                 // Every item gets the one handler remembered above, so it is created once and kept
                 // across recompositions instead of being made per item.
-                gridListItems(
+                GridListBottomSheetItems(
                     values = values,
                     selectedItemPositionState = selectedItemPositionState,
-                    handler = handler,
-                    validators = validators,
+                    singleEventHandler = handler,
+                    validators = validators.orEmpty(),
                     onSelect = onSelect,
                     dataState = dataState,
                     onDrawItem = onDrawItem
-                )
+                ).invoke(this)
             }
 
             // Error

@@ -77,7 +77,7 @@ fun <T> ListBottomSheet(
         neutralButton
     ) {
         BottomSheetButtons(
-            buttons = buildList {
+            list = buildList {
                 // The selection is read when the button is pressed, not when the list is built, so
                 // the latest selection is committed. Buttons are added in the order commit,
                 // neutral, dismiss.
@@ -112,9 +112,9 @@ fun <T> ListBottomSheet(
     }
 
     ListenKeyNavigation(
-        keyConfig = keyConfig,
+        config = keyConfig,
         buttons = buttons,
-        onConfirm = onConfirm,
+        onCommit = onConfirm,
         onDismiss = onDismiss,
         onNeutral = onNeutral
     )
@@ -122,13 +122,13 @@ fun <T> ListBottomSheet(
     ListBottomSheetContent(
         scrollState = scrollState,
         dataState = dataState,
-        selectedValueState = selectedValueState,
+        selectedItemPositionState = selectedValueState,
         title = title,
         values = values,
         validators = validators,
         onSelect = onSelect,
         textItem = textItem,
         content = content,
-        buttons = { BottomContentSheet(question, buttons.list, buttons.orientation) }
+        bottomContent = { BottomContentSheet(question, buttons.list, buttons.orientation) }
     )
 }
