@@ -15,9 +15,9 @@ interface NodeDbRepository {
     fun delete(entity: NodeDbEntity): Either<Failure, UseCase.None>
 
     /**
-     * The item type is nullable, so callers must handle a missing node as well as a Failure.
+     * A missing node comes back as the Failure ItemNotFound.
      */
-    fun getItemById(id: String): Either<Failure, NodeDbEntityWithData?>
+    fun getItemById(id: String): Either<Failure, NodeDbEntityWithData>
     fun getItemByUnitIdNodeId(unitId: String, nodeId: String): Either<Failure, NodeDbEntityWithData?>
     fun getAll(): Either<Failure, List<NodeDbEntityWithData>>
     fun getAllByUnitId(unitId: String): Either<Failure, List<NodeDbEntityWithData>>

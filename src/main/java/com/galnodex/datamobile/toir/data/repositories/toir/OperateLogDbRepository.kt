@@ -17,7 +17,7 @@ interface OperateLogDbRepository {
     fun delete(entity: OperateLogDbEntity): Either<Failure, UseCase.None>
 
     fun hasItemById(id: String): Either<Failure, Boolean>
-    fun getItemById(id: String): Either<Failure, OperateLogDbEntityWithData?>
+    fun getItemById(id: String): Either<Failure, OperateLogDbEntityWithData>
 
     fun getAll(): Either<Failure, List<OperateLogDbEntityWithData>>
 

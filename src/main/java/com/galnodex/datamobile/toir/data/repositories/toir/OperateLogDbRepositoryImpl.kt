@@ -69,7 +69,7 @@ class OperateLogDbRepositoryImpl(private val dmToirDatabase: DmToirDatabase) : O
         return handleRequest { dmToirDatabase.activeDatabase().operateLogDao().hasItemById(id) }
     }
 
-    override fun getItemById(id: String): Either<Failure, OperateLogDbEntityWithData?> {
+    override fun getItemById(id: String): Either<Failure, OperateLogDbEntityWithData> {
         return handleRequest { dmToirDatabase.activeDatabase().operateLogDao().getItemById(id) }
     }
 

@@ -23,7 +23,7 @@ interface RepairDocDbRepository {
      * The result type is nullable, so callers must handle null as well as true and false.
      */
     fun hasItemById(id: String): Either<Failure, Boolean?>
-    fun getDocById(id: String): Either<Failure, RepairDocDbEntityWithData?>
+    fun getDocById(id: String): Either<Failure, RepairDocDbEntityWithData>
 
     fun getAll(): Either<Failure, List<RepairDocDbEntityWithData>>
 

@@ -138,9 +138,9 @@ class RepairDocDbRepositoryImpl(
     }
 
     /**
-     * The result type is nullable, so callers must handle both a Left and a Right holding null.
+     * A missing id comes back as the Failure ItemNotFound.
      */
-    override fun getDocById(id: String): Either<Failure, RepairDocDbEntityWithData?> {
+    override fun getDocById(id: String): Either<Failure, RepairDocDbEntityWithData> {
         return handleRequest { dmToirDatabase.activeDatabase().repairDocDao().getDocById(id) }
     }
 

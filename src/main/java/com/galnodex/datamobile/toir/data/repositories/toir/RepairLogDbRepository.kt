@@ -16,10 +16,9 @@ interface RepairLogDbRepository {
     fun update(entity: RepairLogDbEntity): Either<Failure, Int>
     fun updateOrInsert(entity: RepairLogDbEntity): Either<Failure, None>
     /**
-     * The value is nullable, so a missing id can come back as a successful null rather than as a
-     * Failure.
+     * A missing id comes back as the Failure ItemNotFound.
      */
-    fun getItemById(id: String): Either<Failure, RepairLogDbEntityWithData?>
+    fun getItemById(id: String): Either<Failure, RepairLogDbEntityWithData>
     fun getAll(): Either<Failure, List<RepairLogDbEntityWithData>>
     fun getAllFinished(): Either<Failure, List<RepairLogDbEntityWithData>>
     fun getAllUnloaded(): Either<Failure, List<RepairLogDbEntityWithData>>

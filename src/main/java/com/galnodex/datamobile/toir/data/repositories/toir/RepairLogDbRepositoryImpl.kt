@@ -54,7 +54,7 @@ class RepairLogDbRepositoryImpl(private val dmToirDatabase: DmToirDatabase) :
         }
     }
 
-    override fun getItemById(id: String): Either<Failure, RepairLogDbEntityWithData?> {
+    override fun getItemById(id: String): Either<Failure, RepairLogDbEntityWithData> {
         return handleRequest {
             dmToirDatabase.activeDatabase().repairLogDao().getItemById(id)
         }

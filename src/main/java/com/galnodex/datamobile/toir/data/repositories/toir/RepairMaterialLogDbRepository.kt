@@ -13,10 +13,10 @@ interface RepairMaterialLogDbRepository {
     fun getAll(): Either<Failure, List<RepairMaterialLogDbEntityWithData>>
     fun getAllByRepairLogId(logId: String): Either<Failure, List<RepairMaterialLogDbEntityWithData>>
     /**
-     * Looks up by the pair of repair log id and material id; the nullable value lets an absent
-     * pair return without a Failure.
+     * Looks up by the pair of repair log id and material id; an absent pair comes back as the
+     * Failure ItemNotFound.
      */
-    fun getItemByRepairLogAndMaterial(logId: String, materialId: String): Either<Failure, RepairMaterialLogDbEntityWithData?>
+    fun getItemByRepairLogAndMaterial(logId: String, materialId: String): Either<Failure, RepairMaterialLogDbEntityWithData>
     fun delete(entity: RepairMaterialLogDbEntity): Either<Failure, None>
     /**
      * Removes by log id, unlike delete, which needs the full entity.

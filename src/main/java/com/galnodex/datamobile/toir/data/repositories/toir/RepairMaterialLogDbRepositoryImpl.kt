@@ -51,7 +51,7 @@ class RepairMaterialLogDbRepositoryImpl(private val dmToirDatabase: DmToirDataba
     override fun getItemByRepairLogAndMaterial(
         logId: String,
         materialId: String
-    ): Either<Failure, RepairMaterialLogDbEntityWithData?> {
+    ): Either<Failure, RepairMaterialLogDbEntityWithData> {
         return handleRequest {
             dmToirDatabase.activeDatabase().repairMaterialLogDao()
                 .getItemByRepairLogAndMaterial(logId, materialId)

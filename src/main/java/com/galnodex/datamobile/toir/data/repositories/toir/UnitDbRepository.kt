@@ -24,9 +24,9 @@ interface UnitDbRepository {
     ): Either<Failure, List<UnitDbEntityWithData>>
 
     /**
-     * The nullable type lets an unknown id come back as null rather than as a Failure.
+     * An unknown id comes back as the Failure ItemNotFound.
      */
-    fun getItemById(id: String): Either<Failure, UnitDbEntityWithData?>
+    fun getItemById(id: String): Either<Failure, UnitDbEntityWithData>
 
     fun deleteAll(): Either<Failure, UseCase.None>
     /**
