@@ -35,6 +35,7 @@ import com.galnodex.component.theme.LocalAppTheme
 import com.galnodex.component.ui.R
 import com.galnodex.component.ui.element.calendar.CalendarStyle
 import com.galnodex.component.ui.element.textfield.AppTextField
+import com.galnodex.component.ui.element.textfield.textFieldIcon
 import com.galnodex.component.utils.Validator
 import java.util.Date
 import kotlin.ranges.ClosedRange
@@ -56,7 +57,7 @@ fun EditTextWithCalendarBottomSheetContent(
     maxLines: Int = Int.MAX_VALUE,
     onValueChangeCallback: ((String) -> String)? = null,
     onCommit: (String) -> Unit,
-    textState: MutableState<String?>,
+    textState: MutableState<String>,
     mask: String,
     dateRange: ClosedRange<Date>,
     calendarStyle: CalendarStyle =
@@ -104,7 +105,7 @@ fun EditTextWithCalendarBottomSheetContent(
         mutableStateOf<Date>(textState.value?.toDateOrNull(mask) ?: Date())
     }
 
-    val onDateSelected = remember<(Date) -> Unit> {
+    val onCurrentDateClicked = remember<(Date) -> Unit> {
         { date ->
             val formattedDate = date.toMaskString(mask.ifEmpty { "dd.MM.yy" })
             // An empty mask falls back to "dd.MM.yy": two-digit day, month and year separated by
@@ -131,12 +132,14 @@ fun EditTextWithCalendarBottomSheetContent(
                     },
                 value = textState.value ?: "",
                 onValueChange = onValueChange,
-                trailingIcon = if (isExpanded.value) R.drawable.icon_edit_pencil_indicator else R.drawable.icon_calendar,
+                trailingIcon = textFieldIcon(
+                    icon = if (isExpanded.value) R.drawable.icon_edit_pencil_indicator else R.drawable.icon_calendar,
+                    onClick = {
+                        focusManager.clearFocus()
+                        isExpanded.value = !isExpanded.value
+                    }
+                ),
                 placeholder = placeholder,
-                onTrailingClick = {
-                    focusManager.clearFocus()
-                    isExpanded.value = !isExpanded.value
-                },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = keyboardType,
                     imeAction = ImeAction.Done
@@ -171,7 +174,7 @@ fun EditTextWithCalendarBottomSheetContent(
                         .padding(top = 4.dp)
                         .fillMaxWidth(),
                     dateRange = dateRange,
-                    onDateSelected = onDateSelected,
+                    onCurrentDateClicked = onCurrentDateClicked,
                     calendarStyle = calendarStyle,
                     selectedDate = selectedDate.value,
                     scrollState = scrollState

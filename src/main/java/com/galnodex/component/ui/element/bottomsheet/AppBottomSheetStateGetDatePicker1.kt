@@ -14,11 +14,12 @@ internal class AppBottomSheetStateGetDatePicker1(
     /**
      * Must run inside composition, because LocalKeyCodes.current can only be read there.
      */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Composable
     operator fun invoke() {
         DatePickerBottomSheet(
             dataState = data.dataState,
-            showKeyboard = data.isShowKeyboard,
+            isShowKeyboard = data.isShowKeyboard,
             title = data.title,
             keyboardType = data.keyboardType,
             question = data.question,
