@@ -26,7 +26,7 @@ fun EditValueWithSliderBottomSheet(
     title: String,
     isShowKeyboard: Boolean,
     state: MutableState<Float>,
-    dataState: MutableState<BottomSheetData?>,
+    dataState: MutableState<BottomSheetData>,
     minValue: Float,
     maxValue: Float,
     step: Float = 0.5f,
@@ -68,9 +68,7 @@ fun EditValueWithSliderBottomSheet(
         increment,
         parseInput,
         defaultValue,
-        { value: Float -> // Дефолтный форматтер для BottomSheet
-            value.toString()
-        },
+        { value: Float -> value == defaultValue },
         onCommit,
         validators,
         bottomContent,
