@@ -36,6 +36,7 @@ import com.galnodex.datamobile.toir.extensions.isRefreshLoading
 import com.galnodex.datamobile.toir.extensions.timestampInSeconds
 import com.galnodex.datamobile.toir.extensions.tryRefresh
 import com.galnodex.datamobile.toir.theme.LocalToolbarState
+import androidx.compose.ui.tooling.preview.Preview
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.AppToolbarState
 
@@ -172,7 +173,7 @@ private fun DefectBookItem(
  * Превью элемента списка справочника.
  */
 @Composable
-@AppThemePreview
+@Preview
 private fun DefectBookItemPreview() {
     AppThemePreview {
         DefectBookItem(
@@ -205,7 +206,7 @@ private fun getPreviewDefect(
 }
 
 @Composable
-@AppThemePreview
+@Preview
 private fun DefectBookScreenPreview() {
     AppThemePreview {
         DefectBookScreen()

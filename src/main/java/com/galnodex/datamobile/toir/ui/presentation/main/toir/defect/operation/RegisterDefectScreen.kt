@@ -49,6 +49,7 @@ import com.galnodex.datamobile.toir.theme.LocalActivityEventBus
 import com.galnodex.datamobile.toir.theme.LocalBottomSheetState
 import com.galnodex.datamobile.toir.theme.LocalScreenState
 import com.galnodex.datamobile.toir.theme.LocalToolbarState
+import androidx.compose.ui.tooling.preview.Preview
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.ActionHandlerScreen
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.NodeCardView
@@ -293,7 +294,7 @@ private fun DefectContent(state: RegisterDefectScreenState) {
  * for lookup.
  */
 @Composable
-@AppThemePreview
+@Preview
 private fun RegisterDefectScreenPreview() {
     AppThemePreview {
         RegisterDefectScreen(
