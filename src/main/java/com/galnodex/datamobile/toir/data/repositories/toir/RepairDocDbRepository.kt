@@ -23,7 +23,7 @@ interface RepairDocDbRepository {
      * The result type is nullable, so callers must handle null as well as true and false.
      */
     fun hasItemById(id: String): Either<Failure, Boolean?>
-    fun getDocById(id: String): Either<Failure, RepairDocDbEntityWithData?>
+    fun getDocById(id: String): Either<Failure, RepairDocDbEntityWithData>
 
     fun getAll(): Either<Failure, List<RepairDocDbEntityWithData>>
 
@@ -43,7 +43,7 @@ interface RepairDocDbRepository {
     /**
      * Filters by any status in statusList, together with checklistLogId and userId.
      */
-    fun getListByStatusAndUserGroup(statusList: List<RepairDocStatus>, checklistLogId: String, userId: String): Either<Failure, List<RepairDocDbEntityWithData>>
+    fun getListByStatusAndUserGroup(statusList: List<RepairDocStatus>, checklistLogId: String?, userId: String): Either<Failure, List<RepairDocDbEntityWithData>>
 
     fun deleteAll(): Either<Failure, UseCase.None>
     fun deleteAllByChecklist(checklistLogId: String): Either<Failure, UseCase.None>
