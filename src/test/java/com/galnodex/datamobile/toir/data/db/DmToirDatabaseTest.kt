@@ -2,15 +2,19 @@ package com.galnodex.datamobile.toir.data.db
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
+import androidx.paging.PagingSource
 import androidx.test.core.app.ApplicationProvider
 import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.data.db.entities.toir.DefectLogDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.DefectPhotoDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.MaterialDbEntity
+import com.galnodex.datamobile.toir.data.db.entities.toir.UnitDbEntity
 import com.galnodex.datamobile.toir.data.repositories.toir.DefectPhotoDbRepositoryImpl
 import com.galnodex.datamobile.toir.data.repositories.toir.MaterialDbRepositoryImpl
+import com.galnodex.datamobile.toir.data.repositories.toir.UnitDbRepositoryImpl
 import com.galnodex.datamobile.toir.domain.enums.ExchangeStatus
 import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,6 +77,21 @@ class DmToirDatabaseTest {
         // The photo table that version 4 added works with the migrated log.
         db.activeDatabase().defectPhotoDao().insert(photo("p1", "d1", "a.jpg"))
         assertEquals(1, db.activeDatabase().defectPhotoDao().getList().size)
+    }
+
+    @Test
+    fun unitPagingSourceByGroupLoadsTheGroupsUnitsMatchingTheSearch() = offMainThread {
+        val db = DmToirDatabaseImpl(app).also { database = it }
+        listOf(Triple("u1", "Pump A", "g1"), Triple("u2", "Fan", "g1"), Triple("u3", "Pump B", "g2"))
+            .forEach { (id, name, group) ->
+                db.activeDatabase().unitDao()
+                    .insert(UnitDbEntity().also { it.id = id; it.name = name; it.groupId = group })
+            }
+
+        val source = UnitDbRepositoryImpl(db).getPagingSourceByGroup("g1", "Pump")
+        val page = runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 10, false)) }
+
+        assertEquals(listOf("u1"), (page as PagingSource.LoadResult.Page).data.map { it.id })
     }
 
     // Room refuses queries on the main thread, as the app runs them on background dispatchers.
