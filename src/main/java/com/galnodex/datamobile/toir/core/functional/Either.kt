@@ -47,7 +47,7 @@ sealed class Either<out L, out R> {
      * })
      * }}}
      */
-    fun <T> fold(onLeft: (L) -> T, onRight: (R) -> T): T =
+    inline fun <T> fold(onLeft: (L) -> T, onRight: (R) -> T): T =
         when (this) {
             is Left -> onLeft(this.a)
             is Right -> onRight(this.b)

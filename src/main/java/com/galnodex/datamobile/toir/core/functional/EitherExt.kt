@@ -41,6 +41,15 @@ inline fun <L, R> Either<L, R>.doIfLeft(fn: (L) -> Unit): Either<L, R> {
     return this
 }
 
+/** Runs [fn] with the Left value and returns this Either as it is. */
+inline fun <L, R> Either<L, R>.onLeft(fn: (L) -> Unit): Either<L, R> = doIfLeft(fn)
+
+/** Runs [fn] with the Right value and returns this Either as it is. */
+inline fun <L, R> Either<L, R>.onRight(fn: (R) -> Unit): Either<L, R> {
+    if (this is Either.Right) fn(b)
+    return this
+}
+
 /** A Left is replaced by what [fn] makes of it; a Right passes unchanged. */
 inline fun <L, R> Either<L, R>.onFailure(fn: (L) -> Either<L, R>): Either<L, R> = when (this) {
     is Either.Left -> fn(a)

@@ -115,31 +115,31 @@ class LocalDataLoader(
     // therefore always ends in Right(None). To make a failure stop the chain, handleLoad's return
     // would have to change, which affects every step here and in loadSystems.
     private suspend fun loadToir(listener: MutableSharedFlow<LoadingProgress>): Either<Failure, None> {
-        return handleLoad(listener, ExchangeFileType.CLASS_MEASURE) { getClassMeasureFilesIfExistsAndLoadUseCase.run(GetClassMeasuresFilesIfExistsAndLoadUseCase.Param(listener)) }
-            .flatMap { handleLoad(listener, ExchangeFileType.DEFECT) { getDefectFilesIfExistsAndLoadUseCase.run(GetDefectFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.DEFECT_TYPE) { getDefectTypeFilesIfExistsAndLoadUseCase.run(GetDefectTypeFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.MATERIAL) { getMaterialFilesIfExistsAndLoadUseCase.run(GetMaterialFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.MATERIAL_BARCODE) { materialBarcodeFilesCheckLoader.run(MaterialBarcodeFilesCheckLoader.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.MEASURE) { getMeasureFilesIfExistsAndLoadUseCase.run(GetMeasureFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.NODE) { getNodeFilesIfExistsAndLoadUseCase.run(GetNodeFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.NODE_ATTRIBUTE) { getNodeAttributeFilesIfExistsAndLoadUseCase.run(GetNodeAttributeFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.NODE_ATTRIBUTE_VALUE) { getNodeAttributeValueFilesIfExistsAndLoadUseCase.run(GetNodeAttributeValueFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.NODE_BARCODE) { getNodeBarcodeFilesIfExistsAndLoadUseCase.run(GetNodeBarcodeFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.REPAIR_MATERIAL_VALUE) { getRepairMaterialValueFilesIfExistsAndLoadUseCase.run(GetRepairMaterialValueFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.REPAIR_TYPE) { getRepairTypeFilesIfExistsAndLoadUseCase.run(GetRepairTypeFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.REPAIR_TYPE_TO_CHECKLIST) { getRepairTypeToChecklistFilesIfExistsAndLoadUseCase.run(GetRepairTypeToChecklistFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.UNIT) { getUnitFilesIfExistsAndLoadUseCase.run(GetUnitFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.UNIT_ATTRIBUTE) { getUnitAttributeFilesIfExistsAndLoadUseCase.run(GetUnitAttributeFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.UNIT_ATTRIBUTE_VALUE) { getUnitAttributeValueFilesIfExistsAndLoadUseCase.run(GetUnitAttributeValueFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.UNIT_BARCODE) { getUnitBarcodeFilesIfExistsAndLoadUseCase.run(GetUnitBarcodeFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.UNIT_GROUP) { getUnitGroupFilesIfExistsAndLoadUseCase.run(GetUnitGroupFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.CHECKLIST) { getChecklistFilesIfExistsAndLoadUseCase.run(GetChecklistFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.CHECKLIST_DOC) { getChecklistDocFilesIfExistsAndLoadUseCase.run(GetChecklistDocFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.CHECKLIST_STEP) { getChecklistStepFilesIfExistsAndLoadUseCase.run(GetChecklistStepFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.CHECKLIST_TO_STEP) { getChecklistToStepFilesIfExistsAndLoadUseCase.run(GetChecklistToStepFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.REPAIR_DOC) { getRepairDocFilesIfExistsAndLoadUseCase.run(GetRepairDocFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.USER_GROUP) { getUserGroupFilesIfExistsAndLoadUseCase.run(GetUserGroupFilesIfExistsAndLoadUseCase.Param(listener)) } }
-            .flatMap { handleLoad(listener, ExchangeFileType.USER_TO_USER_GROUP) { getUserToUserGroupFilesIfExistsAndLoadUseCase.run(GetUserToUserGroupFilesIfExistsAndLoadUseCase.Param(listener)) } }
+        return handleLoad(listener, ExchangeFileType.CLASS_MEASURE) { getClassMeasureFilesIfExistsAndLoadUseCase.run(GetClassMeasuresFilesIfExistsAndLoadUseCase.Params(listener, false)) }
+            .flatMap { handleLoad(listener, ExchangeFileType.DEFECT) { getDefectFilesIfExistsAndLoadUseCase.run(GetDefectFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.DEFECT_TYPE) { getDefectTypeFilesIfExistsAndLoadUseCase.run(GetDefectTypeFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.MATERIAL) { getMaterialFilesIfExistsAndLoadUseCase.run(GetMaterialFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.MATERIAL_BARCODE) { materialBarcodeFilesCheckLoader.run(listener, false) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.MEASURE) { getMeasureFilesIfExistsAndLoadUseCase.run(GetMeasureFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.NODE) { getNodeFilesIfExistsAndLoadUseCase.run(GetNodeFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.NODE_ATTRIBUTE) { getNodeAttributeFilesIfExistsAndLoadUseCase.run(GetNodeAttributeFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.NODE_ATTRIBUTE_VALUE) { getNodeAttributeValueFilesIfExistsAndLoadUseCase.run(GetNodeAttributeValueFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.NODE_BARCODE) { getNodeBarcodeFilesIfExistsAndLoadUseCase.run(GetNodeBarcodeFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.REPAIR_MATERIAL_VALUE) { getRepairMaterialValueFilesIfExistsAndLoadUseCase.run(GetRepairMaterialValueFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.REPAIR_TYPE) { getRepairTypeFilesIfExistsAndLoadUseCase.run(GetRepairTypeFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.REPAIR_TYPE_TO_CHECKLIST) { getRepairTypeToChecklistFilesIfExistsAndLoadUseCase.run(GetRepairTypeToChecklistFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.UNIT) { getUnitFilesIfExistsAndLoadUseCase.run(GetUnitFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.UNIT_ATTRIBUTE) { getUnitAttributeFilesIfExistsAndLoadUseCase.run(GetUnitAttributeFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.UNIT_ATTRIBUTE_VALUE) { getUnitAttributeValueFilesIfExistsAndLoadUseCase.run(GetUnitAttributeValueFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.UNIT_BARCODE) { getUnitBarcodeFilesIfExistsAndLoadUseCase.run(GetUnitBarcodeFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.UNIT_GROUP) { getUnitGroupFilesIfExistsAndLoadUseCase.run(GetUnitGroupFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.CHECKLIST) { getChecklistFilesIfExistsAndLoadUseCase.run(GetChecklistFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.CHECKLIST_DOC) { getChecklistDocFilesIfExistsAndLoadUseCase.run(GetChecklistDocFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.CHECKLIST_STEP) { getChecklistStepFilesIfExistsAndLoadUseCase.run(GetChecklistStepFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.CHECKLIST_TO_STEP) { getChecklistToStepFilesIfExistsAndLoadUseCase.run(GetChecklistToStepFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.REPAIR_DOC) { getRepairDocFilesIfExistsAndLoadUseCase.run(GetRepairDocFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.USER_GROUP) { getUserGroupFilesIfExistsAndLoadUseCase.run(GetUserGroupFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
+            .flatMap { handleLoad(listener, ExchangeFileType.USER_TO_USER_GROUP) { getUserToUserGroupFilesIfExistsAndLoadUseCase.run(GetUserToUserGroupFilesIfExistsAndLoadUseCase.Params(listener, false)) } }
     }
 
     // SYSTEM is loaded after all toir types and before users. Its failure is emitted but does not
@@ -149,8 +149,9 @@ class LocalDataLoader(
             // The listener is passed down as well, so the system loader can emit its own progress
             // alongside the Failed event that handleLoad emits for SYSTEM.
             getSystemFilesIfExistsAndLoadUseCase.run(
-                GetSystemFilesIfExistsAndLoadUseCase.Param(
-                    progressListener
+                GetSystemFilesIfExistsAndLoadUseCase.Params(
+                    progressListener,
+                    false
                 )
             )
         }

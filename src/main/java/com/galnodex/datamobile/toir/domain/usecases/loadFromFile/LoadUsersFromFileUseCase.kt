@@ -59,10 +59,10 @@ class LoadUsersFromFileUseCase(
         // The same snapshot is copied for every report, so only the counters and completed change
         // between emissions.
         val initialProgress = LoadingProgress.FileProgress.InProcess(
-            exchangeFileType = ExchangeFileType.USER,
-            countOfLoaded = countOfLoaded,
-            countOfNotLoaded = countOfNotLoaded,
-            completed = false
+            fileType = ExchangeFileType.USER,
+            loaded = countOfLoaded,
+            notLoaded = countOfNotLoaded,
+            isComplete = false
         )
         // This is set only by a file operation line, so save lines before that line are handled as
         // update-or-insert.
@@ -125,8 +125,8 @@ class LoadUsersFromFileUseCase(
                 if (countOfLoaded % 10 == 0) {
                     progressListener.emit(
                         initialProgress.copy(
-                            countOfLoaded = countOfLoaded,
-                            countOfNotLoaded = countOfNotLoaded
+                            loaded = countOfLoaded,
+                            notLoaded = countOfNotLoaded
                         )
                     )
                 }
@@ -144,9 +144,9 @@ class LoadUsersFromFileUseCase(
         // stopped on a failure.
         progressListener.emit(
             initialProgress.copy(
-                countOfLoaded = countOfLoaded,
-                countOfNotLoaded = countOfNotLoaded,
-                completed = true
+                loaded = countOfLoaded,
+                notLoaded = countOfNotLoaded,
+                isComplete = true
             )
         )
 

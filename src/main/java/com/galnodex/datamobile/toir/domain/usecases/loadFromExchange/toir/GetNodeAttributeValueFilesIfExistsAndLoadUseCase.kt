@@ -4,6 +4,7 @@ import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.core.functional.Failure
 import com.galnodex.datamobile.toir.core.functional.toLeft
 import com.galnodex.datamobile.toir.core.usecase.UseCase
+import com.galnodex.datamobile.toir.core.usecase.UseCase.None
 import com.galnodex.datamobile.toir.data.repositories.FileRepository
 import com.galnodex.datamobile.toir.domain.entities.LoadingProgress
 import com.galnodex.datamobile.toir.domain.enums.ExchangeFileType

@@ -29,9 +29,9 @@ class GetRepairDocFilesIfExistsAndLoadUseCase(
             params.progressListener.emit(
                 FileProgress.InProcess(
                     fileType = fileType,
-                    filesProcessed = filesProcessed,
-                    filesProcessedWithError = filesProcessedWithError,
-                    isFinished = false
+                    loaded = filesProcessed,
+                    notLoaded = filesProcessedWithError,
+                    isComplete = false
                 )
             )
         filesToProcess.forEach { file ->
@@ -47,7 +47,7 @@ class GetRepairDocFilesIfExistsAndLoadUseCase(
                     // error count shows only in the next InProcess event.
                     params.progressListener.emit(
                         FileProgress.Failed(
-                            fileType = fileType, message = error
+                            fileType = fileType, failure = error
                         )
                     )
                     // A failed file is removed only when the source is FTP; otherwise it stays
@@ -59,9 +59,9 @@ class GetRepairDocFilesIfExistsAndLoadUseCase(
                 params.progressListener.emit(
                     FileProgress.InProcess(
                         fileType = fileType,
-                        filesProcessed = filesProcessed,
-                        filesProcessedWithError = filesProcessedWithError,
-                        isFinished = false
+                        loaded = filesProcessed,
+                        notLoaded = filesProcessedWithError,
+                        isComplete = false
                     )
                 )
                 // The file is deleted only after its success event has been emitted.
@@ -72,9 +72,9 @@ class GetRepairDocFilesIfExistsAndLoadUseCase(
             params.progressListener.emit(
                 FileProgress.InProcess(
                     fileType = fileType,
-                    filesProcessed = filesProcessed,
-                    filesProcessedWithError = filesProcessedWithError,
-                    isFinished = true
+                    loaded = filesProcessed,
+                    notLoaded = filesProcessedWithError,
+                    isComplete = true
                 )
             )
         return None.toRight()

@@ -46,8 +46,8 @@ class GetRepairTypeFilesIfExistsAndLoadUseCase(
     override suspend fun run(params: Params): Either<Failure, None> {
         // Поиск всех файлов с типом REPAIR_TYPE во входящей папке
         fileRepository.getIncomingFilesByType(ExchangeFileType.REPAIR_TYPE).fold(
-            fnL = { return Left(it) },
-            fnR = { files ->
+            onLeft = { return Left(it) },
+            onRight = { files ->
                 // Загрузка по всем файлам с типом REPAIR_TYPE
                 for (file in files) {
                     // Начало загрузки очередного файла с видами ремонта
@@ -56,11 +56,11 @@ class GetRepairTypeFilesIfExistsAndLoadUseCase(
                             progressListener = params.progressListener, file = file
                         )
                     ).fold(
-                        fnL = {
+                        onLeft = {
                             if (params.isFromFtp) fileRepository.deleteFile(file)
                             return it.toLeft()
                         },
-                        fnR = {
+                        onRight = {
                             // Удаление обработанного файла
                             fileRepository.deleteFile(file)
                         }

@@ -47,8 +47,8 @@ class GetRepairTypeToChecklistFilesIfExistsAndLoadUseCase(
     override suspend fun run(params: Params): Either<Failure, None> {
         // Поиск всех файлов с типом REPAIR_TYPE_TO_CHECKLIST во входящей папке
         fileRepository.getIncomingFilesByType(ExchangeFileType.REPAIR_TYPE_TO_CHECKLIST).fold(
-            fnL = { return Left(it) },
-            fnR = { files ->
+            onLeft = { return Left(it) },
+            onRight = { files ->
                 // Загрузка по всем файлам с типом REPAIR_TYPE_TO_CHECKLIST
                 for (file in files) {
                     // Начало загрузки очередного файла с видами ремонта
@@ -57,11 +57,11 @@ class GetRepairTypeToChecklistFilesIfExistsAndLoadUseCase(
                             progressListener = params.progressListener, file = file
                         )
                     ).fold(
-                        fnL = {
+                        onLeft = {
                             if (params.isFromFtp) fileRepository.deleteFile(file)
                             return it.toLeft()
                         },
-                        fnR = {
+                        onRight = {
                             // Удаление обработанного файла
                             fileRepository.deleteFile(file)
                         }

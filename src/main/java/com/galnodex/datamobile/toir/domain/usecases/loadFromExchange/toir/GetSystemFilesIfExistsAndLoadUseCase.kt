@@ -47,8 +47,8 @@ class GetSystemFilesIfExistsAndLoadUseCase(
     override suspend fun run(params: Params): Either<Failure, None> {
         // Поиск всех файлов с типом SYSTEM во входящей папке
         fileRepository.getIncomingFilesByType(ExchangeFileType.SYSTEM).fold(
-            fnL = { return Left(it) },
-            fnR = { files ->
+            onLeft = { return Left(it) },
+            onRight = { files ->
                 // Загрузка по всем файлам с типом SYSTEM
                 for (file in files) {
                     // Начало загрузки очередного файла с группами оборудования
@@ -57,11 +57,11 @@ class GetSystemFilesIfExistsAndLoadUseCase(
                             progressListener = params.progressListener, file = file
                         )
                     ).fold(
-                        fnL = {
+                        onLeft = {
                             if (params.isFromRemoteExchange) fileRepository.deleteFile(file)
                             return it.toLeft()
                         },
-                        fnR = {
+                        onRight = {
                             // Удаление обработанного файла
                             fileRepository.deleteFile(file)
                         }

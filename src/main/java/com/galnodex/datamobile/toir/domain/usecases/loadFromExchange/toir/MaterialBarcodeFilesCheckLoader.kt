@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class MaterialBarcodeFilesCheckLoader(
     private val fileRepository: FileRepository,
     private val materialBarcodeFromFileLoader: MaterialBarcodeFromFileLoader,
-) : SimpleUseCase<UseCase.None> {
+) : SimpleUseCase {
 
     /**
      * progressListener may be null and goes to the loader unchanged. isFromRemoteExchange only

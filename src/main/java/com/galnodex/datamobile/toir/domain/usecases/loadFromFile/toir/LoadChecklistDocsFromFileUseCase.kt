@@ -39,7 +39,7 @@ class LoadChecklistDocsFromFileUseCase(
 
     override suspend fun run(params: Params): Either<Failure, None> {
         val csvLineFlow = fileRepository.getCsvLineFlow(
-            file = params.file,
+            exchangeFile = params.file,
             mapper = CsvToChecklistDocEntityMapper()
         )
         // A file that cannot be read returns its failure before any progress is emitted.
@@ -62,9 +62,9 @@ class LoadChecklistDocsFromFileUseCase(
         var isTableClear = false
         val initialProgress = LoadingProgress.FileProgress.InProcess(
             fileType = ExchangeFileType.CHECKLIST_DOC,
-            inProcessCount = countOfLoaded,
-            errorCount = countOfNotLoaded,
-            isFinished = false
+            loaded = countOfLoaded,
+            notLoaded = countOfNotLoaded,
+            isComplete = false
         )
         progressListener.emit(initialProgress)
 
@@ -105,8 +105,8 @@ class LoadChecklistDocsFromFileUseCase(
             // last value.
             if (countOfLoaded % 10 == 0) progressListener.emit(
                 initialProgress.copy(
-                    inProcessCount = countOfLoaded,
-                    errorCount = countOfNotLoaded
+                    loaded = countOfLoaded,
+                    notLoaded = countOfNotLoaded
                 )
             )
             if (it is Either.Left) result = it
@@ -116,9 +116,9 @@ class LoadChecklistDocsFromFileUseCase(
         // Sent even when loading stopped on a failure, so listeners always see isFinished.
         progressListener.emit(
             initialProgress.copy(
-                inProcessCount = countOfLoaded,
-                errorCount = countOfNotLoaded,
-                isFinished = true
+                loaded = countOfLoaded,
+                notLoaded = countOfNotLoaded,
+                isComplete = true
             )
         )
         return result

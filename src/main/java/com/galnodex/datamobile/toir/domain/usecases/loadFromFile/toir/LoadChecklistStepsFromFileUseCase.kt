@@ -60,7 +60,7 @@ class LoadChecklistStepsFromFileUseCase constructor(
             fileType = ExchangeFileType.CHECKLIST_STEP,
             loaded = countOfLoaded,
             notLoaded = countOfNotLoaded,
-            isFinished = false
+            isComplete = false
         )
         progressListener.emit(process)
 
@@ -118,7 +118,7 @@ class LoadChecklistStepsFromFileUseCase constructor(
         val processFinished = process.copy(
             loaded = countOfLoaded,
             notLoaded = countOfNotLoaded,
-            isFinished = true
+            isComplete = true
         )
         // Always emitted with isFinished = true, including after a failure, so listeners see the
         // final counts.

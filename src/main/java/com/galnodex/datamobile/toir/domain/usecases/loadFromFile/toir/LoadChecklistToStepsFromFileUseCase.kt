@@ -4,6 +4,8 @@ import androidx.annotation.VisibleForTesting
 import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.core.functional.Failure
 import com.galnodex.datamobile.toir.core.functional.map
+import com.galnodex.datamobile.toir.core.functional.onLeft
+import com.galnodex.datamobile.toir.core.functional.onRight
 import com.galnodex.datamobile.toir.core.functional.toLeft
 import com.galnodex.datamobile.toir.core.functional.toRight
 import com.galnodex.datamobile.toir.core.usecase.UseCase
@@ -64,7 +66,7 @@ class LoadChecklistToStepsFromFileUseCase(
 
         // Определяем начальное состояние параметров отображения процесса загрузки.
         val progress = LoadingProgress.FileProgress.InProcess(
-            type = ExchangeFileType.CHECKLIST_TO_STEP,
+            fileType = ExchangeFileType.CHECKLIST_TO_STEP,
             loaded = countOfLoaded,
             notLoaded = countOfNotLoaded,
             isComplete = false

@@ -94,8 +94,8 @@ class LoadChecklistsFromFileUseCase(
                     if (countOfLoaded % 10 == 0) {
                         progressListener.emit(
                                 initialProgress.copy(
-                                        countOfLoaded = countOfLoaded,
-                                        countOfNotLoaded = countOfNotLoaded
+                                        loaded = countOfLoaded,
+                                        notLoaded = countOfNotLoaded
                                 )
                         )
                     }
@@ -104,16 +104,16 @@ class LoadChecklistsFromFileUseCase(
                     if (either is Either.Left) result = either
                     either
                 }
-                .takeWhile { it.isRight() }
+                .takeWhile { it.isRight }
                 .collect()
 
         // The final progress is always sent with isCompleted, even when loading stopped on a
         // failure.
         progressListener.emit(
                 initialProgress.copy(
-                        countOfLoaded = countOfLoaded,
-                        countOfNotLoaded = countOfNotLoaded,
-                        isCompleted = true
+                        loaded = countOfLoaded,
+                        notLoaded = countOfNotLoaded,
+                        isComplete = true
                 )
         )
         return result

@@ -61,7 +61,7 @@ class LoadClassMeasuresFromFileUseCase(
             .map { csvLine ->
                 when (csvLine) {
                     is CsvLine.WrongFileOperation -> Failure.Exchange.Local.WrongFileOperation.toLeft()
-                    is CsvLine.FileOperation<*> -> executeFileOperation(csvLine).map {
+                    is CsvLine.FileOperation -> executeFileOperation(csvLine).map {
                         // Every file operation line resets this flag, so a later line that is not
                         // CLEAR_AND_LOAD turns plain inserts off again.
                         isTableClear = it
@@ -69,7 +69,7 @@ class LoadClassMeasuresFromFileUseCase(
                     }
 
                     is CsvLine.WrongItem -> Failure.Exchange.Local.WrongItemFormat(csvLine.line).toLeft()
-                    is CsvLine.ItemOperation<*> -> {
+                    is CsvLine.ItemOperation -> {
                         // After the table was cleared, saved items can be inserted without an update lookup
                         val resultCurrentLine = if (isTableClear && csvLine is CsvLine.ItemOperation.SaveItem) {
                             insertOnly(csvLine)

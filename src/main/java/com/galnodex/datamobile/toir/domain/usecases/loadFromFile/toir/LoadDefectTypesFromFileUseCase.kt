@@ -34,7 +34,7 @@ class LoadDefectTypesFromFileUseCase(
 
     override suspend fun run(params: Params): Either<Failure, None> {
         val eitherCsvLinesFlow = fileRepository.getCsvLineFlow(
-            file = params.file, csvToDbEntityMapper = CsvToDefectTypeEntityMapper()
+            exchangeFile = params.file, mapper = CsvToDefectTypeEntityMapper()
         )
         /**
          * If the file cannot be read, no progress is emitted at all.
@@ -56,8 +56,8 @@ class LoadDefectTypesFromFileUseCase(
 
         progressListener.emit(
             LoadingProgress.FileProgress.InProcess(
-                file = ExchangeFileType.DEFECT_TYPE, countOfLoaded, countOfNotLoaded,
-                finalize = false
+                fileType = ExchangeFileType.DEFECT_TYPE, countOfLoaded, countOfNotLoaded,
+                isComplete = false
             )
         )
 
@@ -92,7 +92,7 @@ class LoadDefectTypesFromFileUseCase(
             if (countOfLoaded.rem(10) == 0) {
                 progressListener.emit(
                     LoadingProgress.FileProgress.InProcess(
-                        ExchangeFileType.DEFECT_TYPE, countOfLoaded, countOfNotLoaded, finalize = false
+                        ExchangeFileType.DEFECT_TYPE, countOfLoaded, countOfNotLoaded, isComplete = false
                     )
                 )
             }
@@ -111,8 +111,8 @@ class LoadDefectTypesFromFileUseCase(
         // with finalize = true.
         progressListener.emit(
             LoadingProgress.FileProgress.InProcess(
-                file = ExchangeFileType.DEFECT_TYPE, countOfLoaded, countOfNotLoaded,
-                finalize = true
+                fileType = ExchangeFileType.DEFECT_TYPE, countOfLoaded, countOfNotLoaded,
+                isComplete = true
             )
         )
         return result

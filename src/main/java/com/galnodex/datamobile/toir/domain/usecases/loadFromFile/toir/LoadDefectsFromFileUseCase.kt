@@ -5,6 +5,7 @@ import com.galnodex.datamobile.toir.core.functional.Failure
 import com.galnodex.datamobile.toir.core.functional.map
 import com.galnodex.datamobile.toir.core.functional.toLeft
 import com.galnodex.datamobile.toir.core.usecase.UseCase
+import com.galnodex.datamobile.toir.core.usecase.UseCase.None
 import com.galnodex.datamobile.toir.data.files.mappers.toir.CsvToDefectLogEntityMapper
 import com.galnodex.datamobile.toir.data.models.toir.DefectLog
 import com.galnodex.datamobile.toir.data.repositories.FileRepository
@@ -56,10 +57,10 @@ class LoadDefectsFromFileUseCase(
         var isTableClear = false
 
         val fileProgress = LoadingProgress.FileProgress.InProcess(
-            type = ExchangeFileType.DEFECT,
-            countOfLoaded = countOfLoaded,
-            countOfNotLoaded = countOfNotLoaded,
-            isFinished = false,
+            fileType = ExchangeFileType.DEFECT,
+            loaded = countOfLoaded,
+            notLoaded = countOfNotLoaded,
+            isComplete = false,
         )
         // Listeners see the file as started with zero counts before the first line is read.
         progressListener.emit(fileProgress)
@@ -107,8 +108,8 @@ class LoadDefectsFromFileUseCase(
                     // Не відправляємо кожну дрібну зміну - відправляємо кожен 10 запис
                     progressListener.emit(
                         fileProgress.copy(
-                            countOfLoaded = countOfLoaded,
-                            countOfNotLoaded = countOfNotLoaded,
+                            loaded = countOfLoaded,
+                            notLoaded = countOfNotLoaded,
                         )
                     )
                 }
@@ -124,9 +125,9 @@ class LoadDefectsFromFileUseCase(
         // the final counts.
         progressListener.emit(
             fileProgress.copy(
-                countOfLoaded = countOfLoaded,
-                countOfNotLoaded = countOfNotLoaded,
-                isFinished = true
+                loaded = countOfLoaded,
+                notLoaded = countOfNotLoaded,
+                isComplete = true
             )
         )
 

@@ -113,7 +113,7 @@ class LoadMaterialsFromFileUseCase(
 				// Also fires while countOfLoaded is unchanged, e.g. at 0 for every directive line
 				// before the first item, so equal counts can repeat.
 				progressListener.emit(
-					progress.copy(countOfLoaded = countOfLoaded, countOfErrors = countOfNotLoaded))
+					progress.copy(loaded = countOfLoaded, notLoaded = countOfNotLoaded))
 			}
 			// The Left is already saved in result, because takeWhile drops the first failing
 			// element.
@@ -125,7 +125,7 @@ class LoadMaterialsFromFileUseCase(
 
 		// Записываем в листенер прогресса количество загруженных и ошибок
 		progressListener.emit(progress.copy(
-			countOfLoaded = countOfLoaded,	countOfErrors = countOfNotLoaded,	isCompleted = true))
+			loaded = countOfLoaded,	notLoaded = countOfNotLoaded,	isComplete = true))
 
 		// Выходим с результатом выполнения
 		return result

@@ -53,10 +53,10 @@ class LoadMeasuresFromFileUseCase(
         var executionResult: Either<Failure, None> = Either.Right(None)
         // Template for every emission; each update is a copy with new counts.
         val process = FileProgress.InProcess(
-            type = ExchangeFileType.MEASURE,
+            fileType = ExchangeFileType.MEASURE,
             loaded = countOfLoaded,
             notLoaded = countOfNotLoaded,
-            finished = false
+            isComplete = false
         )
         progressListener.emit(process)
 
@@ -106,7 +106,7 @@ class LoadMeasuresFromFileUseCase(
             value = process.copy(
                 loaded = countOfLoaded,
                 notLoaded = countOfNotLoaded,
-                finished = true
+                isComplete = true
             )
         )
         return executionResult

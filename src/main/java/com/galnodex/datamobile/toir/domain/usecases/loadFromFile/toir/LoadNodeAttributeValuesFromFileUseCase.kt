@@ -5,6 +5,7 @@ import com.galnodex.datamobile.toir.core.functional.Failure
 import com.galnodex.datamobile.toir.core.functional.map
 import com.galnodex.datamobile.toir.core.functional.toLeft
 import com.galnodex.datamobile.toir.core.usecase.UseCase
+import com.galnodex.datamobile.toir.core.usecase.UseCase.None
 import com.galnodex.datamobile.toir.data.files.mappers.toir.CsvToNodeAttributeValueEntityMapper
 import com.galnodex.datamobile.toir.data.models.toir.NodeAttributeValue
 import com.galnodex.datamobile.toir.data.repositories.FileRepository

@@ -56,10 +56,10 @@ class LoadNodeAttributesFromFileUseCase(
         var countOfNotLoaded = 0
         var isTableClear = false
         var process = LoadingProgress.FileProgress.InProcess(
-            type = ExchangeFileType.NODE_ATTRIBUTE,
-            countLoaded = countOfLoaded,
-            countNotLoaded = countOfNotLoaded,
-            isCompleted = false
+            fileType = ExchangeFileType.NODE_ATTRIBUTE,
+            loaded = countOfLoaded,
+            notLoaded = countOfNotLoaded,
+            isComplete = false
         )
         // An initial 0/0 progress is emitted before any line is read.
         progressListener.emit(process)
@@ -105,8 +105,8 @@ class LoadNodeAttributesFromFileUseCase(
             if (countOfLoaded % 10 == 0)
                 progressListener.emit(
                     process.copy(
-                        countLoaded = countOfLoaded,
-                        countNotLoaded = countOfNotLoaded
+                        loaded = countOfLoaded,
+                        notLoaded = countOfNotLoaded
                     )
                 )
             // A failing line is stored here before takeWhile stops the flow, so the result keeps
@@ -120,9 +120,9 @@ class LoadNodeAttributesFromFileUseCase(
         // The completed progress is always emitted, including after a failure stops the flow, so
         // listeners always see the final counts.
         process = process.copy(
-            countLoaded = countOfLoaded,
-            countNotLoaded = countOfNotLoaded,
-            isCompleted = true
+            loaded = countOfLoaded,
+            notLoaded = countOfNotLoaded,
+            isComplete = true
         )
 
         progressListener.emit(process)

@@ -37,7 +37,7 @@ class LoadNodeBarcodesFromFileUseCase(
      */
     override suspend fun run(params: Params): Either<Failure, None> {
         return when (val csvLineFlow = fileRepository.getCsvLineFlow(
-            file = params.file,
+            exchangeFile = params.file,
             mapper = CsvToNodeBarcodeEntityMapper()
         )) {
             is Either.Left -> Either.Left(csvLineFlow.a)
@@ -57,10 +57,10 @@ class LoadNodeBarcodesFromFileUseCase(
         var isTableClear = false
 
         val progress = LoadingProgress.FileProgress.InProcess(
-            type = ExchangeFileType.NODE_BARCODE,
+            fileType = ExchangeFileType.NODE_BARCODE,
             loaded = countOfLoaded,
             notLoaded = countOfNotLoaded,
-            isFinished = false
+            isComplete = false
         )
         progressListener.emit(progress)
 
@@ -77,7 +77,7 @@ class LoadNodeBarcodesFromFileUseCase(
                             None
                         }
 
-                    is CsvLine.WrongItem -> Either.Left(Failure.Exchange.Local.WrongItemFormat(wrongItemStr = csvLine.line))
+                    is CsvLine.WrongItem -> Either.Left(Failure.Exchange.Local.WrongItemFormat(itemData = csvLine.line))
                     is CsvLine.ItemOperation<NodeBarcode> -> {
                         // A later file operation other than CLEAR_AND_LOAD resets isTableClear, so
                         // items after it go back to updateOrInsert.
@@ -121,7 +121,7 @@ class LoadNodeBarcodesFromFileUseCase(
             progress.copy(
                 loaded = countOfLoaded,
                 notLoaded = countOfNotLoaded,
-                isFinished = true
+                isComplete = true
             )
         )
 

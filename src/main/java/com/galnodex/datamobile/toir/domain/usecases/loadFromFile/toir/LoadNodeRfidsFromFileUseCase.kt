@@ -56,8 +56,8 @@ class LoadNodeRfidsFromFileUseCase(
             params.file,
             CsvToNodeRfidEntityMapper()
         ).fold(
-            ifLeft = { Left(it) },
-            ifRight = { flow -> processLines(flow, params.progressListener) }
+            onLeft = { Left(it) },
+            onRight = { flow -> processLines(flow, params.progressListener) }
         )
     }
 
@@ -77,10 +77,10 @@ class LoadNodeRfidsFromFileUseCase(
 
         // Состояние прогресса загрузки. Первоначальное состояние.
         val progressState = LoadingProgress.FileProgress.InProcess(
-            type = ExchangeFileType.NODE_RFID,
-            countOfLoaded = countOfLoaded,
-            countOfNotLoaded = countOfNotLoaded,
-            isEnded = false
+            fileType = ExchangeFileType.NODE_RFID,
+            loaded = countOfLoaded,
+            notLoaded = countOfNotLoaded,
+            isComplete = false
         )
         var isTableClear = false
 
@@ -135,8 +135,8 @@ class LoadNodeRfidsFromFileUseCase(
                 // emit, while the 11th to 19th do not.
                 progressListener.emit(
                     progressState.copy(
-                        countOfLoaded = countOfLoaded,
-                        countOfNotLoaded = countOfNotLoaded
+                        loaded = countOfLoaded,
+                        notLoaded = countOfNotLoaded
                     )
                 )
             }
@@ -159,9 +159,9 @@ class LoadNodeRfidsFromFileUseCase(
         // Отправляем конечное состояние прогресса загрузки.
         progressListener.emit(
             progressState.copy(
-                countOfLoaded = countOfLoaded,
-                countOfNotLoaded = countOfNotLoaded,
-                isEnded = true
+                loaded = countOfLoaded,
+                notLoaded = countOfNotLoaded,
+                isComplete = true
             )
         )
 
@@ -180,8 +180,8 @@ class LoadNodeRfidsFromFileUseCase(
         return if (isClear) {
             // Returns true only after deleteAll succeeds. A Left here stops the whole load.
             nodeRfidDbRepository.deleteAll().fold(
-                ifLeft = { Left(it) },
-                ifRight = { Right(isClear) }
+                onLeft = { Left(it) },
+                onRight = { Right(isClear) }
             )
         } else {
             Right(isClear)
@@ -193,8 +193,8 @@ class LoadNodeRfidsFromFileUseCase(
      */
     internal fun insertOnly(csvLine: CsvLine.ItemOperation.SaveItem<NodeRfid>): Either<Failure, None> =
         nodeRfidDbRepository.insert(csvLine.item.toDbEntity()).fold(
-            ifLeft = { Left(it) },
-            ifRight = { Right(None) }
+            onLeft = { Left(it) },
+            onRight = { Right(None) }
         )
 
     /**

@@ -18,6 +18,7 @@ import com.galnodex.datamobile.toir.extensions.entity.toir.toDbEntity
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.takeWhile
 
@@ -51,11 +52,11 @@ class LoadNodesFromFileUseCase(
         var countOfLoaded = 0
         var countOfNotLoaded = 0
         var isTableClear = false
-        val process = Process(
-            type = ExchangeFileType.NODE,
-            countOfLoaded = countOfLoaded,
-            countOfNotLoaded = countOfNotLoaded,
-            isFinished = false
+        val process = LoadingProgress.FileProgress.InProcess(
+            fileType = ExchangeFileType.NODE,
+            loaded = countOfLoaded,
+            notLoaded = countOfNotLoaded,
+            isComplete = false
         )
         // The zero counts are emitted before the first line is read.
         progressListener.emit(process)
@@ -93,8 +94,8 @@ class LoadNodesFromFileUseCase(
                 if (countOfLoaded % 10 == 0) {
                     progressListener.emit(
                         process.copy(
-                            countOfLoaded = countOfLoaded,
-                            countOfNotLoaded = countOfNotLoaded,
+                            loaded = countOfLoaded,
+                            notLoaded = countOfNotLoaded,
                         )
                     )
                 }
@@ -109,9 +110,9 @@ class LoadNodesFromFileUseCase(
         // the counts reached so far.
         progressListener.emit(
             process.copy(
-                countOfLoaded = countOfLoaded,
-                countOfNotLoaded = countOfNotLoaded,
-                isFinished = true,
+                loaded = countOfLoaded,
+                notLoaded = countOfNotLoaded,
+                isComplete = true,
             )
         )
 

@@ -88,7 +88,7 @@ class LoadRepairDocsFromFileUseCase(
         }.takeWhile {
             // Ending here cancels the upstream flow, so no line after the first failure is read or
             // written. onEach runs before this check, so the failing item is still recorded.
-            it.isRight()
+            it.isRight
         }.collect()
 
         // This is Right(None) when no line failed, including an empty file.

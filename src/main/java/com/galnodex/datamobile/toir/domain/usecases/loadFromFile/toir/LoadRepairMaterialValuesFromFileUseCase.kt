@@ -45,9 +45,9 @@ class LoadRepairMaterialValuesFromFileUseCase(
         var countOfNotLoaded = 0
         val initialProgress = LoadingProgress.FileProgress.InProcess(
             fileType = ExchangeFileType.REPAIR_MATERIAL_VALUE,
-            countOfLoaded = countOfLoaded,
-            countOfNotLoaded = countOfNotLoaded,
-            isFinished = false
+            loaded = countOfLoaded,
+            notLoaded = countOfNotLoaded,
+            isComplete = false
         )
         // Becomes true only after CLEAR_AND_LOAD has emptied the table. Saves then use plain
         // insert, with no lookup. A later file operation of another type sets it back to false.
@@ -82,8 +82,8 @@ class LoadRepairMaterialValuesFromFileUseCase(
                     // multiple of 10. For example, every file operation at count 0 emits again.
                     progressListener.emit(
                         initialProgress.copy(
-                            countOfLoaded = countOfLoaded,
-                            countOfNotLoaded = countOfNotLoaded
+                            loaded = countOfLoaded,
+                            notLoaded = countOfNotLoaded
                         )
                     )
                 }
@@ -97,9 +97,9 @@ class LoadRepairMaterialValuesFromFileUseCase(
         // final counts.
         progressListener.emit(
             initialProgress.copy(
-                countOfLoaded = countOfLoaded,
-                countOfNotLoaded = countOfNotLoaded,
-                isFinished = true
+                loaded = countOfLoaded,
+                notLoaded = countOfNotLoaded,
+                isComplete = true
             )
         )
         return result

@@ -61,9 +61,9 @@ class LoadRepairTypeToChecklistsFromFileUseCase(
         var countOfNotLoaded = 0
         val initialProgress = LoadingProgress.FileProgress.InProcess(
             fileType = ExchangeFileType.REPAIR_TYPE_TO_CHECKLIST,
-            countOfLoaded = countOfLoaded,
-            countOfNotLoaded = countOfNotLoaded,
-            isFinished = false
+            loaded = countOfLoaded,
+            notLoaded = countOfNotLoaded,
+            isComplete = false
         )
 
         progressListener.emit(initialProgress)
@@ -104,9 +104,9 @@ class LoadRepairTypeToChecklistsFromFileUseCase(
                 // same multiple of ten can be reported more than once.
                 if (countOfLoaded % 10 == 0) {
                     val progress = initialProgress.copy(
-                        countOfLoaded = countOfLoaded,
-                        countOfNotLoaded = countOfNotLoaded,
-                        isFinished = false
+                        loaded = countOfLoaded,
+                        notLoaded = countOfNotLoaded,
+                        isComplete = false
                     )
 
                     progressListener.emit(progress)
@@ -124,9 +124,9 @@ class LoadRepairTypeToChecklistsFromFileUseCase(
         // The final progress is always sent with isFinished = true, even when loading stopped on
         // an error.
         val finishProgress = initialProgress.copy(
-            countOfLoaded = countOfLoaded,
-            countOfNotLoaded = countOfNotLoaded,
-            isFinished = true
+            loaded = countOfLoaded,
+            notLoaded = countOfNotLoaded,
+            isComplete = true
         )
 
         progressListener.emit(finishProgress)

@@ -51,7 +51,7 @@ class LoadRepairTypesFromFileUseCase(
         // A zero-count snapshot is sent first. Later updates copy it, so the type and counters
         // stay consistent.
         val process =
-            LoadingProgress.FileProgress.InProcess(type = ExchangeFileType.REPAIR_TYPE, loaded = countOfLoaded, notLoaded = countOfNotLoaded, finished = false)
+            LoadingProgress.FileProgress.InProcess(fileType = ExchangeFileType.REPAIR_TYPE, loaded = countOfLoaded, notLoaded = countOfNotLoaded, isComplete = false)
         progressListener.emit(process)
         csvLines.map { csvItem ->
             return@map when (csvItem) {
@@ -87,7 +87,7 @@ class LoadRepairTypesFromFileUseCase(
             }
         }.takeWhile { it.isRight }.collect()
         // The finished snapshot is always emitted, even when loading stopped early on a failure.
-        val finishProcess = process.copy(loaded = countOfLoaded, notLoaded = countOfNotLoaded, finished = true)
+        val finishProcess = process.copy(loaded = countOfLoaded, notLoaded = countOfNotLoaded, isComplete = true)
         progressListener.emit(finishProcess)
         return result
     }

@@ -52,9 +52,9 @@ class LoadSystemsFromFileUseCase(
         var result : Either<Failure, None> = Either.Right(None)
         val initialProgress = LoadingProgress.FileProgress.InProcess(
             fileType = ExchangeFileType.SYSTEM,
-            countLoaded = countOfUpdated,
-            percentLoaded = 0,
-            isLoaded = false
+            loaded = countOfUpdated,
+            notLoaded = 0,
+            isComplete = false
         )
         progressListener.emit(initialProgress)
         // Malformed lines become Right(None), so they are skipped without being counted and never
@@ -75,7 +75,7 @@ class LoadSystemsFromFileUseCase(
             // the same report.
             if(countOfUpdated % 10 == 0) {
                 progressListener.emit(
-                    initialProgress.copy(countLoaded = countOfUpdated)
+                    initialProgress.copy(loaded = countOfUpdated)
                 )
             }
             when(it) {
@@ -94,7 +94,7 @@ class LoadSystemsFromFileUseCase(
         // Sent even when loading stopped on a failure, so listeners always get a final isLoaded =
         // true.
         progressListener.emit(
-            initialProgress.copy(countLoaded = countOfUpdated, isLoaded = true)
+            initialProgress.copy(loaded = countOfUpdated, isComplete = true)
         )
 
         return result

@@ -111,8 +111,8 @@ class LoadUnitAttributeValuesFromFileUseCase(
                 if (countOfLoaded % 10 == 0) {
                     progressListener.emit(
                         initialLoadingProgress.copy(
-                            processedCount = countOfLoaded,
-                            failedCount = countOfNotLoaded
+                            loaded = countOfLoaded,
+                            notLoaded = countOfNotLoaded
                         )
                     )
                 }
@@ -127,9 +127,9 @@ class LoadUnitAttributeValuesFromFileUseCase(
         // This final progress is emitted with isCompleted true even when loading stopped on a
         // failure.
         val resultLoadingProgress = initialLoadingProgress.copy(
-            processedCount = countOfLoaded,
-            failedCount = countOfNotLoaded,
-            isCompleted = true
+            loaded = countOfLoaded,
+            notLoaded = countOfNotLoaded,
+            isComplete = true
         )
         progressListener.emit(resultLoadingProgress)
 

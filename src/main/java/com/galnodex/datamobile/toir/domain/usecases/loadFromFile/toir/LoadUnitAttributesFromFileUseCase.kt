@@ -45,10 +45,10 @@ class LoadUnitAttributesFromFileUseCase(
         var countOfLoaded = 0
         var countOfNotLoaded = 0
         val initialProgress = LoadingProgress.FileProgress.InProcess(
-            type = ExchangeFileType.UNIT_ATTRIBUTE,
-            countOfLoaded = countOfLoaded,
-            countOfNotLoaded = countOfNotLoaded,
-            isCompleted = false
+            fileType = ExchangeFileType.UNIT_ATTRIBUTE,
+            loaded = countOfLoaded,
+            notLoaded = countOfNotLoaded,
+            isComplete = false
         )
         var isTableClear = false
         progressListener.emit(initialProgress)
@@ -87,8 +87,8 @@ class LoadUnitAttributesFromFileUseCase(
             if (countOfLoaded % 10 == 0) {
                 progressListener.emit(
                     initialProgress.copy(
-                        countOfLoaded = countOfLoaded,
-                        countOfNotLoaded = countOfNotLoaded
+                        loaded = countOfLoaded,
+                        notLoaded = countOfNotLoaded
                     )
                 )
             }
@@ -101,9 +101,9 @@ class LoadUnitAttributesFromFileUseCase(
         // counts.
         progressListener.emit(
             initialProgress.copy(
-                countOfLoaded = countOfLoaded,
-                countOfNotLoaded = countOfNotLoaded,
-                isCompleted = true
+                loaded = countOfLoaded,
+                notLoaded = countOfNotLoaded,
+                isComplete = true
             )
         )
         // Right(None) only if every line succeeded; otherwise the first failure.

@@ -52,9 +52,9 @@ class LoadUnitGroupsFromFileUseCase(
         var countOfNotLoaded = 0
         val initialProgress = LoadingProgress.FileProgress.InProcess(
             fileType = ExchangeFileType.UNIT_GROUP,
-            countOfLoaded = countOfLoaded,
-            countOfNotLoaded = countOfNotLoaded,
-            isEnd = false,
+            loaded = countOfLoaded,
+            notLoaded = countOfNotLoaded,
+            isComplete = false,
         )
         var isTableClear = false
 
@@ -95,8 +95,8 @@ class LoadUnitGroupsFromFileUseCase(
                 if (countOfLoaded % 10 == 0) {
                     progressListener.emit(
                         initialProgress.copy(
-                            countOfLoaded = countOfLoaded,
-                            countOfNotLoaded = countOfNotLoaded,
+                            loaded = countOfLoaded,
+                            notLoaded = countOfNotLoaded,
                         )
                     )
                 }
@@ -116,9 +116,9 @@ class LoadUnitGroupsFromFileUseCase(
         // reached so far.
         progressListener.emit(
             initialProgress.copy(
-                countOfLoaded = countOfLoaded,
-                countOfNotLoaded = countOfNotLoaded,
-                isEnd = true,
+                loaded = countOfLoaded,
+                notLoaded = countOfNotLoaded,
+                isComplete = true,
             )
         )
         return result

@@ -100,9 +100,9 @@ class LoadUnitRfidsFromFileUseCase(
                 if (countOfLoaded % STABLE == 0) {
                     progressListener.emit(
                         progress.copy(
-                            countOfLoaded = countOfLoaded,
-                            countOfNotLoaded = countOfNotLoaded,
-                            isFinished = false
+                            loaded = countOfLoaded,
+                            notLoaded = countOfNotLoaded,
+                            isComplete = false
                         )
                     )
                 }
@@ -118,9 +118,9 @@ class LoadUnitRfidsFromFileUseCase(
         // = true.
         progressListener.emit(
             progress.copy(
-                countOfLoaded = countOfLoaded,
-                countOfNotLoaded = countOfNotLoaded,
-                isFinished = true
+                loaded = countOfLoaded,
+                notLoaded = countOfNotLoaded,
+                isComplete = true
             )
         )
 

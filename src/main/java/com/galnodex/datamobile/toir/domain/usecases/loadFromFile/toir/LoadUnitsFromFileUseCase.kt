@@ -28,7 +28,7 @@ class LoadUnitsFromFileUseCase(
 
     override suspend fun run(params: Params): Either<Failure, None> {
         val result = fileRepository.getCsvLineFlow(
-            file = params.file,
+            exchangeFile = params.file,
             mapper = CsvToUnitEntityMapper(),
         )
         // If the file cannot be read, no progress is emitted at all.
@@ -51,9 +51,9 @@ class LoadUnitsFromFileUseCase(
         var isTableClear = false
         val fileProgress = LoadingProgress.FileProgress.InProcess(
             fileType = ExchangeFileType.UNIT,
-            loadedCount = countOfLoaded,
-            notLoadedCount = countOfNotLoaded,
-            isCompleted = false,
+            loaded = countOfLoaded,
+            notLoaded = countOfNotLoaded,
+            isComplete = false,
         )
         progressListener.emit(fileProgress)
         csvLines.map { csvLine ->
@@ -91,8 +91,8 @@ class LoadUnitsFromFileUseCase(
             if (countOfLoaded % 10 == 0) {
                 progressListener.emit(
                     fileProgress.copy(
-                        loadedCount = countOfLoaded,
-                        notLoadedCount = countOfNotLoaded
+                        loaded = countOfLoaded,
+                        notLoaded = countOfNotLoaded
                     )
                 )
             }
@@ -105,9 +105,9 @@ class LoadUnitsFromFileUseCase(
         // the counts reached so far.
         progressListener.emit(
             fileProgress.copy(
-                loadedCount = countOfLoaded,
-                notLoadedCount = countOfNotLoaded,
-                isCompleted = true
+                loaded = countOfLoaded,
+                notLoaded = countOfNotLoaded,
+                isComplete = true
             )
         )
         return result
@@ -144,11 +144,11 @@ class LoadUnitsFromFileUseCase(
     private fun insertOrDelete(csvLine: CsvLine.ItemOperation<Unit>): Either<Failure, None> {
         return when (csvLine) {
             is CsvLine.ItemOperation.SaveItem -> unitDbRepository.updateOrInsert(
-                unit = csvLine.item.toDbEntity(),
+                entity = csvLine.item.toDbEntity(),
             )
 
             is CsvLine.ItemOperation.DeleteItem -> unitDbRepository.delete(
-                unit = csvLine.item.toDbEntity(),
+                entity = csvLine.item.toDbEntity(),
             )
         }
     }

@@ -93,8 +93,8 @@ class LoadUserGroupFromFileUseCase(
                 // send progress again.
                 progressListener.emit(
                     process.copy(
-                        countOfLoaded = countOfLoaded,
-                        countOfNotLoaded = countOfNotLoaded
+                        loaded = countOfLoaded,
+                        notLoaded = countOfNotLoaded
                     )
                 )
             }
@@ -108,9 +108,9 @@ class LoadUserGroupFromFileUseCase(
         // Marks progress finished even when collection stopped on a failure.
         progressListener.emit(
             process.copy(
-                countOfLoaded = countOfLoaded,
-                countOfNotLoaded = countOfNotLoaded,
-                isFinished = true,
+                loaded = countOfLoaded,
+                notLoaded = countOfNotLoaded,
+                isComplete = true,
             )
         )
         // Stays Right(None) when every line succeeded, including for a file with no lines.

@@ -117,8 +117,8 @@ class LoadUserToUserGroupFromFileUseCase(
                 // file operations.
                 progressListener.emit(
                     initialProgress.copy(
-                        loadedCount = countOfLoaded,
-                        notLoadedCount = countOfNotLoaded
+                        loaded = countOfLoaded,
+                        notLoaded = countOfNotLoaded
                     )
                 )
             // Keeps the failing line's Left so the method returns it instead of the initial Right.
@@ -134,9 +134,9 @@ class LoadUserToUserGroupFromFileUseCase(
         // isFinished.
         progressListener.emit(
             initialProgress.copy(
-                loadedCount = countOfLoaded,
-                notLoadedCount = countOfNotLoaded,
-                isFinished = true
+                loaded = countOfLoaded,
+                notLoaded = countOfNotLoaded,
+                isComplete = true
             )
         )
 

@@ -34,11 +34,11 @@ import kotlinx.coroutines.flow.takeWhile
 class MaterialBarcodeFromFileLoader(
     private val fileRepository: FileRepository,
     private val materialBarcodeDbRepository: MaterialBarcodeDbRepository
-) : SimpleUseCase<File> {
+) : SimpleUseCase {
 
 
-    override suspend fun run(
-        progressListener: MutableSharedFlow<LoadingProgress>,
+    suspend fun run(
+        progressListener: MutableSharedFlow<LoadingProgress>?,
         file: File
     ): Either<Failure, None> {
 
@@ -52,7 +52,7 @@ class MaterialBarcodeFromFileLoader(
 
     private suspend fun processLines(
         csvLines: Flow<CsvLine<MaterialBarcode>>,
-        progressListener: MutableSharedFlow<LoadingProgress>
+        progressListener: MutableSharedFlow<LoadingProgress>?
     ): Either<Failure, None> {
 
         // Stays Right when every line succeeds, including an empty file, which still gets a start
@@ -63,13 +63,13 @@ class MaterialBarcodeFromFileLoader(
         var isTableClear = false
 
         var loadingProgress = LoadingProgress.FileProgress.InProcess(
-            exchangeFileType = ExchangeFileType.MATERIAL_BARCODE,
-            countOfLoaded = countOfLoaded,
-            countOfNotLoaded = countOfNotLoaded,
-            isFinished = false
+            fileType = ExchangeFileType.MATERIAL_BARCODE,
+            loaded = countOfLoaded,
+            notLoaded = countOfNotLoaded,
+            isComplete = false
         )
 
-        progressListener.emit(loadingProgress)
+        progressListener?.emit(loadingProgress)
 
         csvLines.map {
             when (it) {
@@ -96,10 +96,10 @@ class MaterialBarcodeFromFileLoader(
             }
         }.map {
             // Report progress on every tenth loaded item
-            if (countOfLoaded % 10 == 0) progressListener.emit(
+            if (countOfLoaded % 10 == 0) progressListener?.emit(
                 loadingProgress.copy(
-                    countOfLoaded = countOfLoaded,
-                    countOfNotLoaded = countOfNotLoaded
+                    loaded = countOfLoaded,
+                    notLoaded = countOfNotLoaded
                 )
             )
             // Stores the first failure so it can be returned. takeWhile then stops collection, so
@@ -114,11 +114,11 @@ class MaterialBarcodeFromFileLoader(
         // 0. So 25 loaded items yield reports at 10 and 20, and this final report carries the
         // exact totals.
         loadingProgress = loadingProgress.copy(
-            countOfLoaded = countOfLoaded,
-            countOfNotLoaded = countOfNotLoaded,
-            isFinished = true
+            loaded = countOfLoaded,
+            notLoaded = countOfNotLoaded,
+            isComplete = true
         )
-        progressListener.emit(loadingProgress)
+        progressListener?.emit(loadingProgress)
 
         return failure
     }
