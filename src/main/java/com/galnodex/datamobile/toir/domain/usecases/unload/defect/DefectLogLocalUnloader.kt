@@ -47,10 +47,10 @@ class DefectLogLocalUnloader(
         val fileName = "${fileNamePrefix}_${fileType}_$rowId.dmu"
         // The whole CSV goes in as a single list entry, not split into rows.
         return fileRepository.unloadOperationLogFile(
-            operationLogItem = ExchangeItemSource.OperationItem.ToirDefectLog,
+            operationSource = ExchangeItemSource.OperationItem.ToirDefectLog,
             fileName = fileName,
-            logs = listOf(this),
-            encodingDst = settingsManager.exchange.unloadDataEncoding
+            content = listOf(this),
+            encoding = settingsManager.exchange.unloadDataEncoding
         )
     }
 

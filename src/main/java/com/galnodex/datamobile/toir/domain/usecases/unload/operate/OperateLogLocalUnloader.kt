@@ -31,7 +31,7 @@ class OperateLogLocalUnloader(
                 val isSaved = saveResult.b
                 // Mark the log as unloaded only when the file was actually written
                 isSaved.ifEitherOrNone(
-                    transform = {
+                    block = {
                         updateExchangeStatus(id)
                     }
                 ).map { isSaved }
@@ -44,7 +44,7 @@ class OperateLogLocalUnloader(
         rowId: Long?
     ): Either<Failure, Boolean> {
 
-        val fileNamePart = ExchangeFileType.OPERATE_LOG.getFileNamePart()
+        val fileNamePart = ExchangeFileType.OPERATE_LOG.fileNamePart
         // With rowId 42 the name is <seconds>_<part>_42.dmu. A null rowId is written as the text
         // "null".
         val fileName = "${timestampInSeconds()}_${fileNamePart}_$rowId.dmu"
@@ -52,10 +52,10 @@ class OperateLogLocalUnloader(
         // The whole CSV goes in as a single entry, in the encoding currently set in the exchange
         // settings.
         return fileRepository.unloadOperationLogFile(
-            exchangeItemSource = ExchangeItemSource.OperationItem.ToirOperateLog,
+            operationSource = ExchangeItemSource.OperationItem.ToirOperateLog,
             fileName,
             listOf(csvString),
-            unloadDataEncoding = settingsManager.getExchange().getUnloadDataEncoding()
+            settingsManager.exchange.unloadDataEncoding
         )
     }
 
