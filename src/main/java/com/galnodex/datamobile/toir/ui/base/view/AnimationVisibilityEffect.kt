@@ -1,7 +1,7 @@
 package com.galnodex.datamobile.toir.ui.base.view
 
 import androidx.compose.runtime.MutableState
-import com.galnodex.component.ext.getDescription
+import com.galnodex.component.ext.description
 import com.galnodex.datamobile.toir.ui.base.AppToolbarState
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,9 +16,9 @@ internal class AnimationVisibilityEffect(
         isAnimationVisible.value = true
         // A missing scroll state or description counts as top, bottom and empty, which keeps the
         // flag true.
-        val isFirstVisibleItem = state.scrollState?.getDescription()?.isFirstItemVisible ?: true
-        val isLastVisibleItem = state.scrollState?.getDescription()?.isLastItemVisible ?: true
-        val isEmptyList = state.scrollState?.getDescription()?.isEmpty ?: true
+        val isFirstVisibleItem = state.scrollState?.description?.isFirstItemVisible ?: true
+        val isLastVisibleItem = state.scrollState?.description?.isLastItemVisible ?: true
+        val isEmptyList = state.scrollState?.description?.isEmpty ?: true
         // Stays visible unless the list is non-empty and scrolled away from both ends
         previousIsAnimationVisible.value =
             !(!isFirstVisibleItem && !isLastVisibleItem && !isEmptyList)

@@ -38,7 +38,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -61,7 +61,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.galnodex.component.ext.getDescription
+import com.galnodex.component.ext.description
 import com.galnodex.component.theme.AppTheme
 import com.galnodex.component.theme.LocalResources
 import com.galnodex.component.ui.element.VerticalScrollDirection
@@ -71,7 +71,6 @@ import com.galnodex.component.ui.element.textfield.textFieldIcon
 import com.galnodex.component.ui.element.textfield.textFieldIconClear
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.theme.textFieldFilledLightBorder
-import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.AppToolbarState
 
 import java.util.Timer
@@ -103,7 +102,7 @@ fun AppTopBar(
     val scrollInProgress by remember {
         // This is false when there is no scroll state or when the list is at the top. In that case
         // there is no elevation and the primary background is used.
-        derivedStateOf { state.scrollState?.getDescription()?.isScrollStateOnTop == false }
+        derivedStateOf { state.scrollState?.description?.isScrollStateOnTop == false }
     }
     // endregion
     // region Вычисляем отображение теней и цветов в зависимости от состояния списка
@@ -295,14 +294,14 @@ private fun AppTopBarContent(
                         visible = !menuItems.isEmpty(),
                         modifier = Modifier.padding(vertical = 4.dp)
                     ) {
-                        menuItemsContent(menuItems)
+                        with(MenuItemsRow(menuItems)) { this@AnimatedVisibility.invoke() }
                     }
                     AnimatedVisibility(
                         visible = menu.isVisible && search?.isExpanded?.value != true,
                         modifier = Modifier.padding(vertical = 4.dp),
                         exit = ExitTransition.None
                     ) {
-                        menuContent(menu)
+                        with(MenuButtonContent(menu)) { this@AnimatedVisibility.invoke() }
                     }
                 }
             }
@@ -319,13 +318,13 @@ private fun AppTopBarContent(
                 // on its own.
                 val showMore = remember {
                     mutableStateOf(
-                        value = state.scrollState?.getDescription()?.isFirstItemVisible ?: true
-                                || state.scrollState?.getDescription()?.isLastItemVisible ?: true
+                        value = state.scrollState?.description?.isFirstItemVisible ?: true
+                                || state.scrollState?.description?.isLastItemVisible ?: true
                     )
                 }
                 // Видимость блока определяется направлением прокрутки
                 val direction =
-                    state.scrollState?.getDescription()?.getScrollDirection()
+                    state.scrollState?.description?.scrollDirection
                 // When the scroll direction is known, the block shows only while scrolling UP.
                 // When the direction is null, it keeps the last stored value. The result is
                 // written back to showMore on the next line, so a null direction never flips
@@ -337,7 +336,7 @@ private fun AppTopBarContent(
                 LaunchedEffect(key1 = state.scrollState) {
                     // This is relaunched whenever the scrollState instance changes. It gets the
                     // same visible and showMore holders that the code above reads and writes.
-                    observeScrollVisibility(state, visible, showMore)
+                    with(AnimationVisibilityEffect(state, visible, showMore)) { this@LaunchedEffect.invoke() }
                 }
                 // Анимация отображения блока в зависимости от направления прокрутки
                 AnimatedVisibility(
@@ -446,7 +445,7 @@ private fun SearchButton(onClick: () -> Unit) {
             .size(40.dp)
             .clip(CircleShape)
             .clickable(
-                indication = rememberRipple(bounded = false, radius = 24.dp),
+                indication = ripple(bounded = false, radius = 24.dp),
                 role = Role.Button,
                 interactionSource = remember { MutableInteractionSource() },
                 onClick = onClick
@@ -475,11 +474,10 @@ private fun SearchContent(modifier: Modifier = Modifier, search: AppToolbarState
         it.copy(
             border = BorderStroke(
                 width = 1.dp,
-                color = textFieldFilledLightBorder(
-                    AppTheme.colors,
+                color = AppTheme.colors.textFieldFilledLightBorder(
                     enabled = true,
                     focused = true,
-                    error = false
+                    isError = false
                 )
             ),
             elevation = 0.dp
@@ -496,11 +494,11 @@ private fun SearchContent(modifier: Modifier = Modifier, search: AppToolbarState
         value = actualSearchValue.value ?: "",
         placeholder = LocalResources.current.getString(R.string.placeholder_textfield_search),
         style = style,
-        trailingContent = textFieldIcon(
+        trailingIcon = textFieldIcon(
             icon = R.drawable.ic_search,
-            color = style.colors.trailingIconColor(true, false).value
+            tint = style.colors.trailingIconColor(true, false).value
         ),
-        clearIconData = textFieldIconClear(actualSearchValue) {
+        clearIcon = textFieldIconClear(actualSearchValue) {
             // Clearing resets searchValue to null at once instead of waiting for the debounce
             // timer.
             search?.searchValue?.value = null
@@ -532,37 +530,4 @@ private fun SearchContent(modifier: Modifier = Modifier, search: AppToolbarState
             delayTimer.value?.schedule(searchTask, BEFORE_SEARCH_TIMER_DELAY)
         }
     )
-}
-
-/**
- * Preview отображения кнопки "Назад"
- *
- */
-@Composable
-private fun PreviewBackButton() {
-    AppThemePreview {
-        backButtonPreviewContent()
-    }
-}
-
-/**
- * Preview отображения заголовка верхней панели приложения (Toolbar)
- *
- */
-@Composable
-private fun TopBarPreview() {
-    AppThemePreview {
-        topBarPreviewContent()
-    }
-}
-
-/**
- * Preview отображения состояния поиска верхней панели приложения (Toolbar)
- *
- */
-@Composable
-private fun SearchPreview() {
-    AppThemePreview {
-        searchPreviewContent()
-    }
 }

@@ -12,7 +12,7 @@ internal class BottomSheetEventCollector(
         // An exception from handleEvent is printed and swallowed, so one bad event does not stop
         // the flow's collection.
         try {
-            contentBottomSheetState.handleEvent(params)
+            params?.let { contentBottomSheetState.handleEvent(it) }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -31,7 +31,7 @@ suspend fun showChangelogBottomSheet(
         content = AppBottomSheetState.Content.Custom {
             ChangelogContentPreview()
         },
-        onCloseAction = {
+        onDismiss = {
             onCloseChangelog?.invoke()
         }
     )

@@ -24,8 +24,8 @@ import com.galnodex.component.ui.element.text.HintSmallText
 import com.galnodex.component.ui.element.text.LinkText
 import com.galnodex.component.ui.element.text.LinkTextData
 import com.galnodex.datamobile.toir.R
-import com.galnodex.datamobile.toir.theme.getChipUsualGrayColor
-import com.galnodex.datamobile.toir.theme.getCircleBackgroundIcon
+import com.galnodex.datamobile.toir.theme.chipUsualGrayColor
+import com.galnodex.datamobile.toir.theme.circleBackgroundIcon
 
 @Composable
 fun Contacts(
@@ -66,7 +66,7 @@ fun Contacts(
         uriHandler = uriHandler,
         onOpenAppFail = onOpenAppFail,
     )
-    LineDivider(padding = PaddingValues(10.dp))
+    LineDivider(paddingValues = PaddingValues(10.dp))
 
     // The year is passed as a format argument to the resource string rather than written into it.
     HintSmallText(
@@ -124,8 +124,8 @@ private fun ContactBlock(
     ) {
         RoundIcon(
             modifier = Modifier.size(24.dp),
-            key = iconId,
-            backgroundColor = getCircleBackgroundIcon(AppTheme.colors),
+            iconId = iconId,
+            iconBackground = AppTheme.colors.circleBackgroundIcon,
         )
         ContactAppLinkText(
             modifier = Modifier.padding(start = 8.dp),
@@ -169,7 +169,7 @@ private fun ContactAppLinkText(
             ),
         )
     LinkText(
-        text = styledText,
+        linkTextData = styledText,
         color = color,
         textDecoration = TextDecoration.None,
         fontSize = AppTheme.typography.h3.fontSize,
@@ -187,8 +187,8 @@ private fun ContactAppSocialButton(
     // At 32.dp, these social buttons are larger than the 24.dp icons in the contact blocks.
     RoundIcon(
         modifier = Modifier.size(32.dp),
-        key = iconId,
-        backgroundColor = getChipUsualGrayColor(AppTheme.colors),
+        iconId = iconId,
+        iconBackground = AppTheme.colors.chipUsualGrayColor,
         contentDescription = contentDescription,
         onClick = { uriHandler.openUri(uri) },
     )

@@ -33,8 +33,8 @@ class FailureResultCollector(
                     // user can dismiss it directly.
                     contentBottomSheetState.show(
                         AppBottomSheetState.Content.FailureNotificationError(
-                            isCancelable = true, failure = value,
-                            onClickPositive = {
+                            isCancelable = true, failureNotification = value,
+                            onCloseClicked = {
                                 coroutineScope.launch { contentBottomSheetState.hide() }
                             }
                         )
@@ -50,8 +50,8 @@ class FailureResultCollector(
                             val title = value.title ?: resourcesProvider.getString(R.string.error_something_wrong)
                             val description = value.description
                             val params = SnackbarParams.byError(
-                                title = title, description = description,
-                                actionClick = when {
+                                message = title, description = description,
+                                action = when {
                                     // A detail action is offered only when the description has
                                     // visible text. An empty or blank description gives a snackbar
                                     // with no action.
@@ -72,7 +72,6 @@ class FailureResultCollector(
 
                                     else -> null
                                 },
-                                withDismissAction = false
                             )
                             notificationManager.showSnackbar(params)
                         }
@@ -83,8 +82,8 @@ class FailureResultCollector(
                             val title = value.title ?: resourcesProvider.getString(R.string.error_something_wrong)
                             val description = value.description
                             val params = SnackbarParams.byWarning(
-                                title = title, description = description,
-                                actionClick = when {
+                                message = title, description = description,
+                                action = when {
                                     !description.isNullOrBlank() -> {
                                         {
                                             coroutineScope.launch {
@@ -99,7 +98,6 @@ class FailureResultCollector(
 
                                     else -> null
                                 },
-                                withDismissAction = false
                             )
                             notificationManager.showSnackbar(params)
                         }

@@ -11,7 +11,7 @@ internal class FloatingButtonPositionUpdater(
 ) {
     operator fun invoke() {
         softFloatingButtonState.run {
-            setButtonState(SoftFloatingScanButtonState.ButtonState.USUAL)
+            buttonState = SoftFloatingScanButtonState.ButtonState.USUAL
             updatePosition(
                 settingsManager = settingsManager,
                 configuration = context.resources.configuration,

@@ -26,6 +26,7 @@ internal class RfidAndLicenseEventCollector(
         // This event carries no value, so the current work mode is read back from settings.
         currentLicense.value = settingsManager.license.workMode
       }
+      else -> Unit
     }
   }
 }

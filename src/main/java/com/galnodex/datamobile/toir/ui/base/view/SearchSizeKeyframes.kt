@@ -11,7 +11,7 @@ internal class SearchSizeKeyframes(
     override fun invoke(keyframes: KeyframesSpec.KeyframesSpecConfig<IntSize>) {
         // Width reaches its target at 150 ms with height unchanged, then height changes over the
         // last 150 ms.
-        keyframes.at(IntSize(targetSize.width, initialSize.height), 150)
+        with(keyframes) { IntSize(targetSize.width, initialSize.height) at 150 }
         keyframes.durationMillis = 300
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import com.galnodex.component.ui.element.fab.SoftFloatingScanButton
+import com.galnodex.component.ui.element.fab.SoftFloatingScanButtonState
 import com.galnodex.component.ui.element.fab.SoftFloatingScanButtonEvent
 import com.galnodex.datamobile.toir.data.managers.HardwareManager
 import com.galnodex.datamobile.toir.data.managers.SettingsManager
@@ -37,16 +38,19 @@ internal class SoftFloatingButtonContent(
             onTouchUp = {
                 activity.onScreenFloatingButtonEvent(SoftFloatingScanButtonEvent.TOUCH_UP)
             },
-            onPositionChange = { offset ->
+            onPositionChanged = { offset ->
                 saveScreenFloatingButtonPosition(
                     context = context,
                     settingsManager = settingsManager,
                     offset = offset
                 )
             },
-            onLongClick = {
-                coroutineScope.launch {
-                    vibrate(deviceManager, 200)
+            // A long press puts the button into edit mode.
+            onStateChanged = { state ->
+                if (state == SoftFloatingScanButtonState.ButtonState.EDIT) {
+                    coroutineScope.launch {
+                        vibrate(deviceManager, 200)
+                    }
                 }
             },
         )

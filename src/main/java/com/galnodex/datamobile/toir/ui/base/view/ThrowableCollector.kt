@@ -20,7 +20,7 @@ class ThrowableCollector(
         if (value != null) {
             notificationManager.showSnackbar(
                 params = SnackbarParams.byError(
-                    title = value.message ?: resourcesProvider.getString(R.string.error_something_wrong),
+                    message = value.message ?: resourcesProvider.getString(R.string.error_something_wrong),
                     duration = SnackbarDuration.Short
                 )
             )

@@ -24,7 +24,7 @@ internal class TopSnackbarContent(
             modifier = Modifier.fillMaxWidth(),
             params = snackbarParams as NotificationSnackbarParams,
             onActionClicked = onActionClicked,
-            bodyPadding = PaddingValues(top = statusBarsHeight)
+            contentPadding = PaddingValues(top = statusBarsHeight)
         )
     }
 }
