@@ -18,6 +18,11 @@ import kotlinx.coroutines.withContext
 abstract class AppViewModel<E : VMEvent> : ViewModel() {
 
     /**
+     * Name that prefixes this screen's log lines; each view model overrides it.
+     */
+    open val componentName: String = ""
+
+    /**
      * No replay and no buffer: an event sent while the screen does not collect is dropped, and
      * sending waits until every current collector has taken it.
      */

@@ -19,14 +19,14 @@ enum class OperationsMenu {
   }
 
   fun titleValue(resourcesProvider: ResourcesProvider): String = resourcesProvider.getString(
-    resID = when (this) {
+    id = when (this) {
       RFID_SEARCH -> R.string.title_menu_rfid_search
       SCANNER -> R.string.title_menu_scanner
     }
   )
 
   fun subtitleValue(resourcesProvider: ResourcesProvider): String = resourcesProvider.getString(
-    resID = when (this) {
+    id = when (this) {
       RFID_SEARCH -> R.string.hint_menu_rfid_search
       SCANNER -> R.string.hint_menu_scanner
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 abstract class DefectBookViewModel: AppViewModel<DefectBookViewModel.Event>() {
     abstract val defectsPagerFlow: Flow<PagingData<DefectLog>>
 
-    abstract fun onSearchText(searchText: String)
+    abstract fun onSearchText(searchText: String?)
 
     /**
      * Sealed, so every Event subtype must sit in this module and package, letting a when over

@@ -32,13 +32,13 @@ class MaterialBookViewModelImpl(
      * Both the first load and each later page hold 150 rows (30 * 5).
      */
     private val materialsPagerAdapter: PagerAdapter<MaterialDbEntity> = ListPagerAdapter(
-        initialLoadSize = 30 * 5,
         pageSize = 30 * 5,
+        prefetchDistance = 30 * 5,
         coroutineScope = viewModelScope
     ) {
         // The field is read each time a paging source is built, so a refresh applies the current
         // search text.
-        materialDbRepository.getPagingSource(searchText = searchText)
+        materialDbRepository.getPagingSource(searchText = searchText.orEmpty())
     }
 
     /**

@@ -27,10 +27,10 @@ class MeasureBookViewModelImpl(
      */
     private val measuresPagerAdapter: PagerAdapter<MeasureDbEntity> = ListPagerAdapter(
         pageSize = 150,
-        maxSize = 150,
-        scope = viewModelScope,
-        source = {
-            measureDbRepository.getPagingSource(searchText = searchText)
+        prefetchDistance = 150,
+        coroutineScope = viewModelScope,
+        pagingSource = {
+            measureDbRepository.getPagingSource(searchText = searchText.orEmpty())
         }
     )
 

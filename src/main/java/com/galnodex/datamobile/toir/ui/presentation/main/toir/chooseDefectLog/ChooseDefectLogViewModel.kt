@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.Flow
  */
 abstract class ChooseDefectLogViewModel : AppViewModel<ChooseDefectLogViewModel.Event>() {
     abstract val defectsPagerFlow: Flow<PagingData<DefectLog>>
-    abstract val searchText: String
+    abstract val searchText: String?
 
     abstract fun onBarcodeScanned(barcodeData: BarcodeData)
-    abstract fun onSearchText(searchText: String)
+    abstract fun onSearchText(searchText: String?)
 
     sealed class Event : VMEvent {
         // Barcode scan outcomes; only DefectFound carries a result, the other cases are singletons

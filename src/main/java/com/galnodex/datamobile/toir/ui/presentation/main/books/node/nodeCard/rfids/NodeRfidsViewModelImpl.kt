@@ -58,7 +58,7 @@ class NodeRfidsViewModelImpl(
                 bindRfidToNodeUseCase.run(
                     BindRfidToNodeUseCase.Params(
                         nodeId = nodeId,
-                        rfidTicketEpcId = rfidTicketEpcId
+                        value = rfidTicketEpcId
                     )
                 )
             }

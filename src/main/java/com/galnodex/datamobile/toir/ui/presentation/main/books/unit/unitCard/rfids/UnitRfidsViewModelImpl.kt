@@ -61,7 +61,7 @@ class UnitRfidsViewModelImpl(
                 bindRfidToUnitUseCase.run(
                     BindRfidToUnitUseCase.Params(
                         unitId = unitId,
-                        rfidTicketEpcId = rfidTicketEpcId
+                        value = rfidTicketEpcId
                     )
                 )
             }
