@@ -5,6 +5,23 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.galnodex.component.device.terminal.barcode.BarcodeData
+import com.galnodex.datamobile.toir.core.logger.Logger
+import com.galnodex.datamobile.toir.data.managers.RfidManagerImpl
+import com.galnodex.datamobile.toir.data.providers.LicenseProviderImpl
+import com.galnodex.datamobile.toir.data.remote.base.log.HttpLog
+import com.galnodex.datamobile.toir.data.remote.cloud.retrofit.CloudRetrofitLog
+import com.galnodex.datamobile.toir.data.repositories.toir.NodeRfidDbRepositoryImpl
+import com.galnodex.datamobile.toir.data.repositories.toir.UnitRfidDbRepositoryImpl
+import com.galnodex.datamobile.toir.domain.usecases.GetUnitsAndNodesByBarcodeUseCase
+import com.galnodex.datamobile.toir.domain.usecases.GetUnitsAndNodesByNfcUseCase
+import com.galnodex.datamobile.toir.domain.usecases.toir.nodeRfid.GetNodeRfidByNodeIdUseCase
+import com.galnodex.datamobile.toir.domain.usecases.toir.unitRfid.GetUnitRfidByUnitIdUseCase
+import com.galnodex.datamobile.toir.testing.newTestSettingsManager
+import com.galnodex.datamobile.toir.ui.presentation.main.operations.searchRfid.SearchRfidViewModel
+import com.galnodex.datamobile.toir.ui.presentation.main.operations.searchRfid.SearchRfidViewModelImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.galnodex.component.device.terminal.barcode.BarcodeScannerListener
 import com.galnodex.component.device.terminal.barcode.BarcodeScannerParams
 import com.galnodex.component.device.terminal.barcode.BarcodeScannerVendor
@@ -237,6 +254,47 @@ class ToirOperationsTest {
         }
         assertTrue(result is GetUnitsByBarcodeUseCase.Result.OneUnitFound)
         assertEquals("u1", (result as GetUnitsByBarcodeUseCase.Result.OneUnitFound).unit.id)
+    }
+
+    @Test
+    fun searchRfidEndsAtTheLicenceRefusal() {
+        // Units are stored, but with no licence applied the RFID search reports both books as
+        // missing, so it goes no further.
+        val logger = object : Logger {
+            override fun writeActionIfEnabled(message: String, data: Any?) = Unit
+            override fun writeUserActionIfEnabled(message: String, data: Any?) = Unit
+            override fun writeError(exception: Throwable) = Unit
+            override fun writeUserErrorIfEnabled(exception: Throwable) = Unit
+            override fun writeExchangeLogIfEnabled(fileNamePrefix: String, httpLog: HttpLog) = Unit
+            override fun writeCloudLogIfEnabled(fileNamePrefix: String, retrofitLog: CloudRetrofitLog) = Unit
+            override fun writeBarcodeIfEnabled(barcodeData: BarcodeData) = Unit
+        }
+        val viewModel = SearchRfidViewModelImpl(
+            LicenseProviderImpl(newTestSettingsManager()), units, nodes,
+            GetUnitsAndNodesByBarcodeUseCase(BarcodeFormatter(), units, nodes),
+            GetUnitsAndNodesByNfcUseCase(units, nodes),
+            GetUnitRfidByUnitIdUseCase(UnitRfidDbRepositoryImpl(db)),
+            GetNodeRfidByNodeIdUseCase(NodeRfidDbRepositoryImpl(db)),
+            RfidManagerImpl(), logger
+        )
+        val events = mutableListOf<SearchRfidViewModel.Event>()
+        val collector = CoroutineScope(Dispatchers.Main.immediate).launch { viewModel.eventFlow.collect { events += it } }
+
+        viewModel.initialize()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (events.size < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        collector.cancel()
+
+        assertEquals(
+            listOf(
+                SearchRfidViewModel.Event.BooksLoaded.BookExists(isUnitsExists = false, isNodesExists = false),
+                SearchRfidViewModel.Event.BooksLoaded.CheckNeedNavigate
+            ),
+            events
+        )
     }
 
     private fun <R> Either<Failure, R>.right(): R = when (this) {

@@ -1,5 +1,7 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.operations.searchRfid
 
+import com.galnodex.datamobile.toir.core.functional.onLeft
+import com.galnodex.datamobile.toir.core.functional.onRight
 import com.galnodex.component.device.terminal.barcode.BarcodeData
 import com.galnodex.datamobile.toir.core.logger.Logger
 import com.galnodex.datamobile.toir.data.managers.RfidManager
@@ -159,8 +161,8 @@ class SearchRfidViewModelImpl(
             launchOnMain {
                 sendEvent(
                     Event.RfidElementFound(
-                        bookElement = it,
-                        currentRfidTicket = currentRfidTicket
+                        element = it,
+                        rfid = currentRfidTicket
                     )
                 )
             }
@@ -181,6 +183,8 @@ class SearchRfidViewModelImpl(
             is BookElement.NodeBook.Element -> {
                 searchNodeRfid(nodeId = element.element.id)
             }
+
+            else -> Unit
         }
     }
 
@@ -267,9 +271,9 @@ class SearchRfidViewModelImpl(
             launchOnMain {
                 sendEvent(
                     Event.RfidElementFound(
-                        bookElement = it,
-                        scannedRssi = rfidSignalList.maxOrNull() ?: 0,
-                        currentRfidTicket = currentRfidTicket
+                        element = it,
+                        signalStrength = rfidSignalList.maxOrNull() ?: 0,
+                        rfid = currentRfidTicket
                     )
                 )
                 // Every read starts its own delayed check, so several may be pending at once. Only
@@ -279,14 +283,14 @@ class SearchRfidViewModelImpl(
                 val currentTime = System.currentTimeMillis()
                 // Example: a read at t=0 is checked at t=1000. If another read came at t=500, then
                 // 500 < 200 is false and the signal is kept. If none came, the buffer is cleared
-                // and an event without scannedRssi is sent, so the display drops once the tag
+                // and an event without signalStrength is sent, so the display drops once the tag
                 // stops answering.
                 if (lastScanTime < currentTime - 800) {
                     rfidSignalList.clear()
                     sendEvent(
                         Event.RfidElementFound(
-                            bookElement = it,
-                            currentRfidTicket = currentRfidTicket
+                            element = it,
+                            rfid = currentRfidTicket
                         )
                     )
                 }
