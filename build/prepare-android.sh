@@ -4,7 +4,8 @@
 #    into target/classes (so that they are on the compile and test class path; META-INF/services
 #    files are concatenated), their res/ is copied for aapt.
 # 2. Runs Debian's aapt over src/main/res and the AARs' res: the R classes go to
-#    target/generated-sources/r, the resource package that Robolectric loads to target/resources.ap_.
+#    target/generated-sources/r, the resource package that Robolectric loads (with src/main/assets) to
+#    target/resources.ap_.
 # 3. Lays target/src: src/main/java less the paths that pom.xml's build.excluded lists (a line !PATH
 #    takes PATH back in from a folder left out), plus R.
 # Usage: prepare-android.sh BASEDIR "EXCLUDED PATHS"
@@ -57,8 +58,10 @@ done
 packages+=(com.galnodex.component.ui)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
+  -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${assets[@]}" \
   -S "$base/src/main/res" "${res_args[@]}" \
   -J "$t/generated-sources/r" --extra-packages "$extra" \
   -F "$t/resources.ap_"
