@@ -16,12 +16,12 @@ class GetUsersUseCase(
 
     override suspend fun run(params: Params): Either<Failure, List<User>> {
         return getUsers().flatMap { users ->
-            if (users.any { user -> user.isAdmin() }) {
+            if (users.any { user -> user.isAdmin }) {
                 toRight(users)
             } else {
                 userDbRepository.insertDefaultAdmin().flatMap {
                     getUsers().flatMap { recUsers ->
-                        if (recUsers.any { user -> user.isAdmin() }) {
+                        if (recUsers.any { user -> user.isAdmin }) {
                             toRight(recUsers)
                         } else {
                             toLeft(Failure.LocalDb.SqlError())
@@ -34,7 +34,7 @@ class GetUsersUseCase(
 
     private fun getUsers() =
         userDbRepository.getAll().flatMap {
-            toRight(it.map { userDbEntity -> fromDbEntity(userDbEntity) })
+            toRight(it.map { userDbEntity -> userDbEntity.fromDbEntity() })
         }
 
     class Params
