@@ -45,9 +45,9 @@ import kotlinx.coroutines.launch
  * the nested section being edited is null, the entered value is discarded.
  */
 class SettingsExchangeScreenBottomSheetHandler(
-    private val screenState: SettingsExchangeScreenState,
-    private val resourcesProvider: ResourcesProvider,
-    private val bottomSheetState: AppBottomSheetState,
+    internal val screenState: SettingsExchangeScreenState,
+    internal val resourcesProvider: ResourcesProvider,
+    internal val bottomSheetState: AppBottomSheetState,
     private val coroutineScope: CoroutineScope,
     private val licenseProvider: LicenseProvider
 ) {
@@ -346,7 +346,7 @@ class SettingsExchangeScreenBottomSheetHandler(
      */
     private suspend fun showInputOnlineEndpoint() {
         screenState.onlineEndpointInputData
-            ?.let { inputHostData ->
+            ?.let { endpointInputData ->
                 bottomSheetState.show(
                     AppBottomSheetState.Content.CommitWithContent(
                         title = resourcesProvider.getString(R.string.title_settings_exchange_online_publication_address),
@@ -354,53 +354,14 @@ class SettingsExchangeScreenBottomSheetHandler(
                         positiveButton = positiveBottomSheetButtonData(
                             text = resourcesProvider.getString(R.string.action_accept),
                         ),
+                        // The endpoint is rebuilt from the input fields when Accept is pressed.
                         onPositiveAction = {
                             coroutineScope.launch {
-                                bottomSheetState.hide()
-                                // Host and path are read from the input states when Accept is
-                                // pressed, not when the sheet opened. If exchangeSettings or
-                                // onlineSettings is null, both typed values are dropped.
-                                screenState.exchangeSettings = screenState.exchangeSettings?.let { settings ->
-                                    settings.copy(
-                                        onlineSettings = settings.onlineSettings?.copy(
-                                            host = inputHostData.hostInput.value,
-                                            path = inputHostData.pathInput.value,
-                                        )
-                                    )
-                                }
+                                HideAndUpdateOnlineEndpoint(this@SettingsExchangeScreenBottomSheetHandler, endpointInputData)()
                             }
                         },
                         content = {
-                            Layout.VerticalGroup2Column {
-                                // The host is flagged once it is shorter than 4 characters. For
-                                // example, "abc" shows the required-field message and "abcd" does
-                                // not. The length test already covers the empty case.
-                                AppTextField(
-                                    value = inputHostData.hostInput,
-                                    label = resourcesProvider.getString(R.string.title_exchange_settings_online_hostname),
-                                    isError = inputHostData.hostInput.value.isEmpty()
-                                            || inputHostData.hostInput.value.length < 4,
-                                    supportingText =
-                                        if (inputHostData.hostInput.value.isEmpty() || inputHostData.hostInput.value.length < 4)
-                                            resourcesProvider.getString(R.string.msg_required_fields)
-                                        else null,
-                                )
-                                // The "/" prefix and the service suffix are only drawn around the
-                                // field; pathInput holds just the middle part. Typing base shows
-                                // /base/ws/ExchangeService.1cws, and only base is stored as path.
-                                AppTextField(
-                                    value = inputHostData.pathInput,
-                                    label = resourcesProvider.getString(R.string.title_exchange_settings_online_path),
-                                    placeholder = resourcesProvider.getString(R.string.placeholder_exchange_settings_online_path),
-                                    leadingIcon = {
-                                        AppIcon(
-                                            icon = AppIcon.Icon.Vector(AppIcons.Outlined.Routing),
-                                        )
-                                    },
-                                    prefix = { AppText(text = "/") },
-                                    suffix = { AppText(text = "/ws/ExchangeService.1cws") },
-                                )
-                            }
+                            OnlineEndpointSheetContent(this@SettingsExchangeScreenBottomSheetHandler, endpointInputData).Content()
                         }
                     )
                 )
