@@ -150,9 +150,9 @@ class YandexDiskClient(
         )
     }
 
-    private companion object {
+    companion object {
         /** The address the SDK itself uses when none is given. */
-        private const val DEFAULT_SERVER_URL = "https://cloud-api.yandex.net"
+        const val DEFAULT_SERVER_URL = "https://cloud-api.yandex.net"
         @Deprecated(message = "")
         private const val ITEMS_PER_REQUEST = 20
         @Deprecated(message = "")

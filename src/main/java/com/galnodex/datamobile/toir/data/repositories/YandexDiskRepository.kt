@@ -42,7 +42,7 @@ interface YandexDiskRepository {
    */
   suspend fun downloadIncomingFilesToLocalDir(
     progressListener: MutableSharedFlow<LoadingProgress>,
-    fileType: ExchangeFileType
+    fileType: ExchangeFileType?
   ): Either<Failure, Boolean>
 
   suspend fun unloadExchangeFiles(

@@ -22,6 +22,7 @@ import java.io.FileNotFoundException
 class YandexDiskRepositoryImpl(
     val settingsManager: SettingsManager,
     val fileRepository: FileRepository,
+    private val serverUrl: String = YandexDiskClient.DEFAULT_SERVER_URL,
 ) : BaseYandexDiskRepository(), YandexDiskRepository {
 
     /**
@@ -29,7 +30,7 @@ class YandexDiskRepositoryImpl(
      * those paths fails the same way.
      */
     private val deviceId: String
-        get() = settingsManager.app.getDeviceId() ?: throw Exception("DeviceID is null")
+        get() = settingsManager.app.deviceId ?: throw Exception("DeviceID is null")
 
     // Paths are built on every access, so the device id is read only when needed
     private val rootFolder = "/DMTOIR"
@@ -421,6 +422,7 @@ class YandexDiskRepositoryImpl(
     private val yandexDiskClient: YandexDiskClient
         get() = YandexDiskClient(
             null,
-            settingsManager.exchange.getYandexDiskSettings()?.getToken().orEmpty()
+            settingsManager.exchange.yandexDiskSettings?.token.orEmpty(),
+            serverUrl
         )
 }
