@@ -32,9 +32,9 @@ class DefectLogYandexDiskUnloader(
 
     suspend fun run(
         progressListener: MutableSharedFlow<LoadingProgress>,
-        csvString: String?,
+        csvString: String,
         rowId: Long?,
-        id: String?,
+        id: String,
     ): Either<Failure, Boolean> {
         val fileDescription = ExchangeFileType.DEFECT.fileNamePart
         progressListener.emit(LoadingProgress.YandexDiskProgress.File.UploadInProcess(fileDescription))
@@ -50,9 +50,10 @@ class DefectLogYandexDiskUnloader(
         // it.
         val result: Either<Failure, Boolean> = when (
             val unloadResult = yandexDiskRepository.unloadOperationLogFile(
-                item = ExchangeItemSource.OperationItem.ToirDefectLog,
+                operationSource = ExchangeItemSource.OperationItem.ToirDefectLog,
+                operationId = null,
                 file = file,
-                replaceOldVersions = true,
+                isDeleteFile = true,
             )
         ) {
             is Either.Left -> Either.Left(unloadResult.a)
@@ -74,7 +75,7 @@ class DefectLogYandexDiskUnloader(
         return result
     }
 
-    private fun updateDefectLogStatus(id: String?): Either<Failure, UseCase.None> =
+    private fun updateDefectLogStatus(id: String): Either<Failure, UseCase.None> =
         defectLogDbRepository
             .updateExchangeStatus(id, ExchangeStatus.UNLOADED)
             .map { UseCase.None }
