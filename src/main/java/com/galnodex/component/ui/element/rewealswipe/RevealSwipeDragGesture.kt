@@ -15,6 +15,10 @@ import kotlin.jvm.internal.Ref
  * horizontalSwipeableCoefficient). A move it leaves unconsumed lets the vertical scroll of a list
  * have the gesture. Once taken, every move goes to onHorizontalDrag until the pointer is lifted
  * (onDragEnd) or the gesture is cancelled (onDragCancel).
+ *
+ * dragAmount is reported from the new pointer position back to the previous one, the way
+ * RevealSwipe's offset rule (offset - dragAmount.x) reads it: a finger moving to the start gives a
+ * positive x, and the row follows the finger.
  */
 internal suspend fun AwaitPointerEventScope.revealSwipeDragGesture(
     onDragStart: (Offset) -> Unit,
@@ -33,9 +37,9 @@ internal suspend fun AwaitPointerEventScope.revealSwipeDragGesture(
     if (drag == null) return
 
     onDragStart(drag.position)
-    onHorizontalDrag(drag, Offset(overOffset.element))
+    onHorizontalDrag(drag, -Offset(overOffset.element))
     val completed = horizontalDrag(drag.id) { change ->
-        onHorizontalDrag(change, change.positionChange())
+        onHorizontalDrag(change, -change.positionChange())
         change.consume()
     }
     if (completed) onDragEnd() else onDragCancel()
