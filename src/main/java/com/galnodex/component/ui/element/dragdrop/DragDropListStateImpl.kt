@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.geometry.Offset
-import com.galnodex.component.ext.getOffsetEnd
+import com.galnodex.component.ext.offsetEnd
 import com.galnodex.component.ext.getVisibleItemInfoFor
 import kotlinx.coroutines.Job
 
@@ -27,7 +27,7 @@ class DragDropListStateImpl(
     private var overscrollJob by mutableStateOf<Job?>(null)
 
     private val initialOffsets: Pair<Int, Int>?
-        get() = initiallyDraggedElement?.let { Pair(it.offset, it.getOffsetEnd()) }
+        get() = initiallyDraggedElement?.let { Pair(it.offset, it.offsetEnd) }
 
     /**
      * Gap between where the finger has taken the item and where its slot is laid out. Example:
@@ -91,14 +91,14 @@ class DragDropListStateImpl(
             currentElement?.let { hovered ->
                 lazyListState.layoutInfo.visibleItemsInfo
                     .filter { item ->
-                        !(item.getOffsetEnd() < startOffset || item.offset > endOffset || hovered.index == item.index)
+                        !(item.offsetEnd < startOffset || item.offset > endOffset || hovered.index == item.index)
                     }
                     .firstOrNull { item ->
                         if (startOffset - hovered.offset > 0) {
                             // Moving down, swap once the dragged bottom passes the target's
                             // bottom. Moving up, swap once the dragged top passes the target's
                             // top.
-                            endOffset > item.getOffsetEnd()
+                            endOffset > item.offsetEnd
                         } else {
                             startOffset < item.offset
                         }
@@ -121,7 +121,7 @@ class DragDropListStateImpl(
     override fun checkForOverScroll(): Float {
         return initiallyDraggedElement?.let {
             val startOffset = it.offset + draggedDistance
-            val endOffset = it.getOffsetEnd() + draggedDistance
+            val endOffset = it.offsetEnd + draggedDistance
             when {
                 // A takeIf that fails yields null, which becomes 0f below.
                 draggedDistance > 0 -> (endOffset - lazyListState.layoutInfo.viewportEndOffset).takeIf { diff -> diff > 0 }
