@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.Flow
 
 abstract class SelectUnitGroupViewModel : AppViewModel<SelectUnitGroupViewModel.Event>() {
     abstract val unitGroupsPagerFlow: Flow<PagingData<UnitGroup>>
-    abstract val searchValue: String
+    abstract val searchValue: String?
     abstract fun updateList()
-    abstract fun changeSearchText(searchValue: String)
+    abstract fun changeSearchText(searchValue: String?)
     abstract fun applyFilter(filter: ToirElementFilter)
     abstract fun selectUnitGroupItem(unitGroup: UnitGroup)
 

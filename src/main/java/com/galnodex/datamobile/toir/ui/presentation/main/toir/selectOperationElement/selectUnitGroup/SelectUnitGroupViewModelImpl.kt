@@ -36,7 +36,7 @@ class SelectUnitGroupViewModelImpl(
      * cachedIn comes after the map, so the converted UnitGroup pages are cached in viewModelScope
      * and new collectors reuse them.
      */
-    override val unitGroupsPagerFlow: Flow<PagingData<UnitGroup>> = unitGroupsPagerAdapter.getFlow()
+    override val unitGroupsPagerFlow: Flow<PagingData<UnitGroup>> = unitGroupsPagerAdapter.flow
         .map { pagedList -> pagedList.map { it.fromDbEntity() } }
         .cachedIn(viewModelScope)
 
@@ -83,7 +83,7 @@ class SelectUnitGroupViewModelImpl(
         launchOnMain {
             sendEvent(
                 SelectUnitGroupViewModel.Event.UnitGroupSelected(
-                    groupId = unitGroup.id
+                    unitGroupId = unitGroup.id
                 )
             )
         }
