@@ -64,10 +64,10 @@ abstract class SelectUnitViewModel : AppViewModel<SelectUnitViewModel.Event>() {
     }
 
     abstract val unitsPagerFlow: Flow<PagingData<Unit>>
-    abstract val searchValue: String
+    abstract val searchValue: String?
     abstract val menuItems: List<UnitBookAdditionalMenuItem>
 
-    abstract fun changeSearchText(searchValue: String)
+    abstract fun changeSearchText(searchValue: String?)
     abstract fun applyRfidFilter(filter: UnitRfidFilter)
     abstract fun applyToirElementFilter(filter: ToirElementFilter)
     abstract fun onRfidRead(rfidData: RfidData)

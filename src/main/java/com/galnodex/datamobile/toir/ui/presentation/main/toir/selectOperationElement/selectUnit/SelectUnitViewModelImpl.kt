@@ -7,6 +7,7 @@ import androidx.paging.map
 
 import com.galnodex.component.device.terminal.barcode.BarcodeData
 import com.galnodex.datamobile.toir.core.functional.Either
+import com.galnodex.datamobile.toir.core.functional.toRight
 import com.galnodex.datamobile.toir.core.logger.Logger
 import com.galnodex.datamobile.toir.core.usecase.UseCase
 import com.galnodex.datamobile.toir.data.db.entities.toir.UnitDbEntityWithData
@@ -17,6 +18,7 @@ import com.galnodex.datamobile.toir.data.sources.pager.ListPagerAdapter
 import com.galnodex.datamobile.toir.data.sources.pager.PagerAdapter
 import com.galnodex.datamobile.toir.domain.entities.NfcData
 import com.galnodex.datamobile.toir.domain.entities.RfidData
+import com.galnodex.datamobile.toir.domain.enums.ExchangeItemSource
 import com.galnodex.datamobile.toir.domain.enums.ExchangeType
 import com.galnodex.datamobile.toir.domain.enums.toir.ToirElementFilter
 import com.galnodex.datamobile.toir.domain.enums.toir.ToirRouteDestination
@@ -27,6 +29,7 @@ import com.galnodex.datamobile.toir.domain.usecases.toir.GetUnitsByNfcUseCase
 import com.galnodex.datamobile.toir.domain.usecases.toir.GetUnitsByRfidUseCase
 import com.galnodex.datamobile.toir.domain.usecases.unload.UnloadBookItemPhotosToFtpUseCase
 import com.galnodex.datamobile.toir.domain.usecases.unload.UnloadBookItemPhotosToYandexDiskUseCase
+import com.galnodex.datamobile.toir.extensions.entity.toir.fromDbEntity
 import com.galnodex.datamobile.toir.extensions.generateOperationId
 
 import kotlinx.coroutines.flow.Flow
@@ -74,7 +77,7 @@ class SelectUnitViewModelImpl(
     override val unitsPagerFlow: Flow<PagingData<Unit>> =
         unitEntitiesPagerAdapter.flow.map { pagingData ->
             pagingData.map { unitDbEntityWithData ->
-                unitDbEntityWithData.toUnit()
+                unitDbEntityWithData.fromDbEntity()
             }
         }.cachedIn(viewModelScope)
 
@@ -197,7 +200,7 @@ class SelectUnitViewModelImpl(
                 val units = either.b
                 sendEvent(Event.SearchUnits.Finished)
                 // An empty result is reported as not found; any other list goes on to selection.
-                if (units.isEmpty()) launchOnMain { sendEvent(Event.SearchUnits.NotFoundByNfc(nfcData)) }
+                if (units.isEmpty()) launchOnMain { sendEvent(Event.SearchUnits.NotFoundByNfc(nfcData.records.joinToString { it.message })) }
                 else handleFoundUnits(units)
             }
         }
@@ -273,14 +276,29 @@ class SelectUnitViewModelImpl(
     override fun unloadImages() {
         launchOnMain {
             sendEvent(Event.ImageExport.InProcess)
-            // The exchange type is read when the export runs, not when the menu was built. Any
-            // type other than FTP is sent to Yandex Disk.
+            // The exchange type is read when the export runs, not when the menu was built.
             val either = withIo {
-                // Photos go to the storage chosen in the exchange settings
-                if (settingsManager.exchange.exchangeType == ExchangeType.FTP)
-                    unloadBookItemPhotosToFtpUseCase.run(UseCase.None())
-                else
-                    unloadBookItemPhotosToYandexDiskUseCase.run(UseCase.None())
+                // LOCAL and ONLINE have no photo upload step, so they succeed at once with None;
+                // only FTP and Yandex Disk actually send the unit-book photos, each through its own
+                // use case.
+                when (settingsManager.exchange.exchangeType) {
+                    ExchangeType.LOCAL -> UseCase.None.toRight()
+                    ExchangeType.ONLINE -> UseCase.None.toRight()
+                    ExchangeType.FTP -> {
+                        // The source restricts the upload to photos attached to unit book items.
+                        val params = UnloadBookItemPhotosToFtpUseCase.Params(
+                            imageSource = ExchangeItemSource.BookItem.UnitBook
+                        )
+                        unloadBookItemPhotosToFtpUseCase.run(params)
+                    }
+
+                    ExchangeType.YANDEX_DISK -> {
+                        val params = UnloadBookItemPhotosToYandexDiskUseCase.Params(
+                            imageSource = ExchangeItemSource.BookItem.UnitBook
+                        )
+                        unloadBookItemPhotosToYandexDiskUseCase.run(params)
+                    }
+                }
             }
             if (either is Either.Left) {
                 sendEvent(Event.ImageExport.Failed(either.a))
