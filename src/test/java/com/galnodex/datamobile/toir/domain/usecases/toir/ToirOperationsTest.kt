@@ -19,6 +19,8 @@ import com.galnodex.datamobile.toir.domain.usecases.toir.unitRfid.GetUnitRfidByU
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
 import com.galnodex.datamobile.toir.ui.presentation.main.operations.searchRfid.SearchRfidViewModel
 import com.galnodex.datamobile.toir.ui.presentation.main.operations.searchRfid.SearchRfidViewModelImpl
+import com.galnodex.datamobile.toir.ui.presentation.main.books.unit.unitCard.barcodes.UnitBarcodesViewModel
+import com.galnodex.datamobile.toir.ui.presentation.main.books.unit.unitCard.barcodes.UnitBarcodesViewModelImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -224,6 +226,35 @@ class ToirOperationsTest {
 
         val listed = GetUnitBarcodesUseCase(barcodes).execute(GetUnitBarcodesUseCase.Params("u1")).right()
         assertEquals(listOf("4600000000001", "4600000000002"), listed.mapNotNull { it.value }.sorted())
+    }
+
+    @Test
+    fun deletingAUnitBarcodeReloadsTheCardList() {
+        val barcodes = UnitBarcodeDbRepositoryImpl(db)
+        val save = SaveUnitBarcodeUseCase(barcodes, IsUnitBarcodeUniqueUseCase(barcodes))
+        val stored = mutableListOf<UnitBarcode>()
+        offMainThread {
+            listOf("4600000000001", "4600000000002").forEach {
+                save.execute(SaveUnitBarcodeUseCase.Params(UnitBarcode(unitId = "u1", value = it))).right()
+            }
+            stored += GetUnitBarcodesUseCase(barcodes).execute(GetUnitBarcodesUseCase.Params("u1")).right()
+        }
+        val viewModel = UnitBarcodesViewModelImpl("u1", GetUnitBarcodesUseCase(barcodes), DeleteUnitBarcodeUseCase(barcodes))
+        val events = mutableListOf<UnitBarcodesViewModel.Event>()
+        val collector = CoroutineScope(Dispatchers.Main.immediate).launch { viewModel.eventFlow.collect { events += it } }
+
+        val gone = stored.first { it.value == "4600000000001" }
+        viewModel.deleteBarcode(gone)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (events.size < 4 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        collector.cancel()
+
+        assertEquals(UnitBarcodesViewModel.Event.BarcodeDeleting.Deleted(gone), events[1])
+        val reloaded = events.last() as UnitBarcodesViewModel.Event.BarcodeReceiving.Barcodes
+        assertEquals(listOf("4600000000002"), reloaded.barcodes.map { it.value })
     }
 
     @Test
