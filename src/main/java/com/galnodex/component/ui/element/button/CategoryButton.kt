@@ -3,10 +3,12 @@ package com.galnodex.component.ui.element.button
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,6 +21,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.galnodex.component.theme.LocalAppTheme
 import com.galnodex.component.theme.preview.PreviewTheme
 import com.galnodex.component.ui.R
+import com.galnodex.component.ui.element.divider.LineDivider
 import com.galnodex.component.ui.element.icon.RoundIcon
 
 /**
@@ -67,9 +70,9 @@ fun CategoryButton(
                         top = verticalPaddingValue,
                         bottom = verticalPaddingValue
                     ).size(36.dp),
-                    padding = PaddingValues(8.dp),
-                    icon = it,
-                    iconTint = iconTint,
+                    contentPadding = PaddingValues(8.dp),
+                    iconId = it,
+                    iconColor = iconTint,
                     iconBackground = iconBackground
                 )
             }
@@ -110,6 +113,24 @@ fun CategoryButton(
                 contentDescription = null,
             )
         }
+    }
+}
+
+/**
+ * Title, optional subtitle and, when withSeparator is set, a divider line below them.
+ */
+@Composable
+private fun categoryButtonTexts(
+    title: String,
+    subtitle: String?,
+    withSeparator: Boolean
+) {
+    Column {
+        Text(text = title, style = LocalAppTheme.current.typography.body1)
+        subtitle?.let {
+            Text(text = it, style = LocalAppTheme.current.typography.caption)
+        }
+        if (withSeparator) LineDivider()
     }
 }
 

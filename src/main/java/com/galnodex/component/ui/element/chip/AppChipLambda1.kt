@@ -28,8 +28,8 @@ internal object AppChipLambda1 {
             AppChip(
                 onClick = AppChipAction1,
                 text = "Добавить",
-                leadingIcon = R.drawable.icon_arrow_down,
-                trailingIcon = R.drawable.icon_arrow_up
+                leadingIconId = R.drawable.icon_arrow_down,
+                trailingIconId = R.drawable.icon_arrow_up
             )
 
             // Every item is followed by the same 16 dp gap.
@@ -38,7 +38,7 @@ internal object AppChipLambda1 {
             AppChip(
                 onClick = AppChipAction2,
                 text = "Добавить",
-                trailingIcon = R.drawable.icon_button_plus
+                trailingIconId = R.drawable.icon_button_plus
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -46,7 +46,7 @@ internal object AppChipLambda1 {
             AppChip(
                 onClick = AppChipAction3,
                 text = "Добавить",
-                leadingIcon = R.drawable.icon_button_plus
+                leadingIconId = R.drawable.icon_button_plus
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -57,7 +57,7 @@ internal object AppChipLambda1 {
                 onClick = AppChipAction4,
                 text = "Добавить",
                 style = LocalAppTheme.current.styles.chip.default(),
-                leadingIcon = R.drawable.icon_button_plus
+                leadingIconId = R.drawable.icon_button_plus
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -68,7 +68,7 @@ internal object AppChipLambda1 {
                 onClick = AppChipAction5,
                 text = "Добавить",
                 style = LocalAppTheme.current.styles.chip.relief(size = ChipSize.SMALL),
-                leadingIcon = R.drawable.icon_button_plus
+                leadingIconId = R.drawable.icon_button_plus
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -77,7 +77,7 @@ internal object AppChipLambda1 {
                 onClick = AppChipAction6,
                 text = "Добавить",
                 style = LocalAppTheme.current.styles.chip.gray(size = ChipSize.LARGE),
-                leadingIcon = R.drawable.icon_button_plus
+                leadingIconId = R.drawable.icon_button_plus
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -87,7 +87,7 @@ internal object AppChipLambda1 {
             AppChip(
                 onClick = AppChipAction7,
                 text = "Выключен",
-                style = LocalAppTheme.current.styles.chip.checkable(checked = false, size = ChipSize.LARGE)
+                style = LocalAppTheme.current.styles.chip.checkable(isChecked = false, size = ChipSize.LARGE)
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -95,7 +95,7 @@ internal object AppChipLambda1 {
             AppChip(
                 onClick = AppChipAction8,
                 text = "Включен",
-                style = LocalAppTheme.current.styles.chip.checkable(checked = true, size = ChipSize.LARGE)
+                style = LocalAppTheme.current.styles.chip.checkable(isChecked = true, size = ChipSize.LARGE)
             )
 
             Spacer(modifier = Modifier.height(16.dp))

@@ -24,15 +24,15 @@ internal val lambda1: @Composable () -> Unit = {
     ) {
         RoundIcon(
             modifier = Modifier.size(36.dp),
-            padding = PaddingValues(8.dp),
-            iconResId = com.galnodex.component.ui.R.drawable.ic_arrow_back,
-            primaryColor = Color.Black,
-            secondaryColor = Color(0xAAFFFFFF)
+            contentPadding = PaddingValues(8.dp),
+            iconId = com.galnodex.component.ui.R.drawable.ic_arrow_back,
+            iconColor = Color.Black,
+            iconBackground = Color(0xAAFFFFFF)
         )
         Spacer(modifier = Modifier.height(8.dp))
         RoundIconWithShadow(
             size = 24.dp,
-            iconResId = com.galnodex.component.ui.R.drawable.ic_arrow_back
+            iconId = com.galnodex.component.ui.R.drawable.ic_arrow_back
         )
         Spacer(modifier = Modifier.height(8.dp))
         RoundErrorIcon()
@@ -40,9 +40,9 @@ internal val lambda1: @Composable () -> Unit = {
         // No padding is passed here, so RoundIcon's own default applies.
         RoundIcon(
             modifier = Modifier.size(22.dp),
-            iconResId = com.galnodex.component.ui.R.drawable.icon_button_plus,
-            primaryColor = Color.White,
-            secondaryColor = Color.Red
+            iconId = com.galnodex.component.ui.R.drawable.icon_button_plus,
+            iconColor = Color.White,
+            iconBackground = Color.Red
         )
     }
 }
@@ -70,10 +70,10 @@ internal val lambda2: @Composable () -> Unit = {
         for (iconResId in icons) {
             RoundIcon(
                 modifier = Modifier.size(48.dp),
-                padding = PaddingValues(8.dp),
-                iconResId = iconResId,
-                primaryColor = colors.primary,
-                secondaryColor = colors.secondary
+                contentPadding = PaddingValues(8.dp),
+                iconId = iconResId,
+                iconColor = colors.primary,
+                iconBackground = colors.secondary
             )
             // The spacer follows every icon, the last included, so seven icons take 7 × (48 + 8) =
             // 392.dp.

@@ -55,7 +55,7 @@ fun CircularLayout(
         start = CircularLayoutAngle.Left,
         end = CircularLayoutAngle.Right
     ),
-    radius: Dp = CircularLayoutDefaults.Radius,
+    radius: Dp = CircularLayoutDefaults.radius,
     content: CircularLayoutScope.() -> Unit,
 ) {
     // Content runs once, when this call site first composes, and the scope it fills is kept. Later
@@ -241,7 +241,7 @@ private fun CircularLayoutTopTopPreview() {
 private fun CircularLayout230To45Preview() {
     PreviewTheme {
         CircularLayoutPreview(
-            CircularLayoutRange(CircularLayoutAngle(230f), CircularLayoutAngle(45f))
+            CircularLayoutRange(CircularLayoutAngle.Angle(230), CircularLayoutAngle.Angle(45))
         )
     }
 }
@@ -251,7 +251,7 @@ private fun CircularLayout230To45Preview() {
 private fun CircularLayout45To230Preview() {
     PreviewTheme {
         CircularLayoutPreview(
-            CircularLayoutRange(CircularLayoutAngle(45f), CircularLayoutAngle(230f))
+            CircularLayoutRange(CircularLayoutAngle.Angle(45), CircularLayoutAngle.Angle(230))
         )
     }
 }
@@ -261,13 +261,13 @@ private fun CircularLayout45To230Preview() {
 private fun CircularLayout45To135Preview() {
     PreviewTheme {
         CircularLayoutPreview(
-            CircularLayoutRange(CircularLayoutAngle(45f), CircularLayoutAngle(135f))
+            CircularLayoutRange(CircularLayoutAngle.Angle(45), CircularLayoutAngle.Angle(135))
         )
     }
 }
 
 @Composable
-private fun CircularLayoutPreview(range: CircularLayoutRange) {
+internal fun CircularLayoutPreview(range: CircularLayoutRange) {
     Column(
         Modifier
             .background(color = Color.LightGray)
@@ -339,8 +339,8 @@ fun FavoriteActionButtonPreview(index: Int) {
             .size(30.dp),
         contentPadding = PaddingValues(2.dp),
         text = "$index",
-        backgroundColor = LocalAppTheme.current.colors.material.surface,
-        contentColor = Color.White
+        background = LocalAppTheme.current.colors.material.surface,
+        color = Color.White
     )
 }
 
@@ -351,9 +351,9 @@ fun CloseButtonPreview() {
             .size(18.dp),
         contentPadding = PaddingValues(2.dp),
         text = "X",
-        backgroundColor = LocalAppTheme.current.colors.material.primary,
-        contentColor = Color.Red,
+        background = LocalAppTheme.current.colors.material.primary,
+        color = Color.Red,
         onClick = {},
-        fontSize = 8.sp
+        textSize = 8.sp
     )
 }

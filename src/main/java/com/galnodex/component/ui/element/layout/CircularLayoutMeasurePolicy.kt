@@ -27,7 +27,7 @@ internal class CircularLayoutMeasurePolicy(
         constraints: Constraints
     ): MeasureResult {
         val data = getData(
-            measurables = measurables,
+            measurableList = measurables,
             constraints = constraints,
         )
         val positions = data.positions

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * rather than being rebuilt on each use.
  */
 object ComposableSingletons {
-    object CircularContentLayoutKt {
+    object CircularContentLayoutLambdas {
         //region @Composable
         internal val lambda_1: @Composable (() -> Unit) = {
             CircularLayoutPreview(

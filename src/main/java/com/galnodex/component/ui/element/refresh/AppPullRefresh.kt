@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.galnodex.component.ui.element.refresh
 
 import androidx.compose.animation.AnimatedVisibility
@@ -8,8 +10,10 @@ import androidx.compose.animation.shrinkOut
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.Icon
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.pullrefresh.PullRefreshState
@@ -25,10 +29,13 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.galnodex.component.theme.localAppTheme
 import com.galnodex.component.theme.preview.PreviewTheme
+import com.galnodex.component.ui.R
+import com.galnodex.component.ui.element.progress.AppLoadingMoreIndicator
 import java.util.Timer
 import java.util.TimerTask
 
@@ -130,6 +137,24 @@ fun AppPullRefreshIndicator(
         }
     }
 
+}
+
+/**
+ * Inside of the pull indicator: a spinner while refreshing, otherwise an arrow that turns up once
+ * the pull passes the threshold.
+ */
+@Composable
+private fun AppPullRefreshIndicatorContent(refresh: Boolean, isDown: Boolean) {
+    Box(modifier = Modifier.padding(8.dp), contentAlignment = Alignment.Center) {
+        if (refresh) {
+            AppLoadingMoreIndicator()
+        } else {
+            Icon(
+                painter = painterResource(if (isDown) R.drawable.icon_arrow_up else R.drawable.icon_arrow_down),
+                contentDescription = null
+            )
+        }
+    }
 }
 
 @Preview(showBackground = true, locale = "ru")

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.galnodex.component.ui.element.switch_
 
 import androidx.compose.animation.core.AnimationSpec
@@ -31,7 +33,7 @@ import androidx.compose.material.LocalElevationOverlay
 import androidx.compose.material.SwipeableDefaults
 import androidx.compose.material.SwipeableState
 import androidx.compose.material.SwitchDefaults
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material.swipeable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -217,7 +219,7 @@ private fun BoxScope.SwitchImpl(
             .offset { IntOffset(thumbValue.value.roundToInt(), 0) }
             .indication(
                 interactionSource = interactionSource,
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = false,
                     radius = thumbRippleRadius,
                 ),

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-object `ComposableSingletons$AppSwitchKt` {
+object ComposableSingletonsAppSwitchKt {
 
     // Sample column showing the switch variants on a white background.
     internal var lambda_1: @Composable () -> Unit = {
@@ -40,12 +40,10 @@ object `ComposableSingletons$AppSwitchKt` {
                 onCheckedChange = {}
             )
             Spacer(Modifier.height(16.dp))
-            // This repeats the checked variant with onClick supplied as well.
             AppSwitch(
                 text = "Checked",
                 checked = true,
-                onCheckedChange = {},
-                onClick = {}
+                onCheckedChange = {}
             )
         }
     }
