@@ -29,7 +29,7 @@ fun ColumnScope.ButtonsColumnContent() {
         AppButton(
             text = "Добавить LARGE",
             style = LocalAppTheme.current.styles.button.relief(ButtonSize.LARGE, true),
-            iconRes = R.drawable.icon_list_indicator,
+            trailingIconId = R.drawable.icon_list_indicator,
             onClick = { },
         )
         // Each 32dp spacer separates one sample from the next vertically.
@@ -37,8 +37,8 @@ fun ColumnScope.ButtonsColumnContent() {
 
         AppButton(
             text = "Добавить USUAL",
-            style = LocalAppTheme.current.styles.button.relief(fillMaxWidth = true),
-            iconRes = R.drawable.icon_list_indicator,
+            style = LocalAppTheme.current.styles.button.relief(),
+            trailingIconId = R.drawable.icon_list_indicator,
             onClick = { },
         )
         Spacer(Modifier.height(32.dp))
@@ -46,7 +46,7 @@ fun ColumnScope.ButtonsColumnContent() {
         AppButton(
             text = "Добавить SMALL",
             style = LocalAppTheme.current.styles.button.relief(ButtonSize.SMALL, true),
-            iconRes = R.drawable.icon_list_indicator,
+            trailingIconId = R.drawable.icon_list_indicator,
             onClick = { },
         )
         Spacer(Modifier.height(32.dp))
@@ -64,8 +64,8 @@ fun ColumnScope.ButtonsColumnContent() {
             AppButton(
                 modifier = Modifier.weight(1f),
                 text = "Длинная надпись на кнопке",
-                wrap = true,
-                style = LocalAppTheme.current.styles.button.outlined(fillMaxWidth = true),
+                isSingleLine = false,
+                style = LocalAppTheme.current.styles.button.outlined(),
                 onClick = { },
             )
 
@@ -76,7 +76,7 @@ fun ColumnScope.ButtonsColumnContent() {
             AppButton(
                 modifier = Modifier.weight(1f),
                 text = "Принять",
-                style = LocalAppTheme.current.styles.button.positiveFilled(fillMaxWidth = true),
+                style = LocalAppTheme.current.styles.button.positiveFilled(),
                 onClick = { },
             )
         }
@@ -91,7 +91,7 @@ fun ColumnScope.ButtonsColumnContent() {
                     bottom = LocalAppTheme.current.sizes.listSpacer
                 ),
             text = "Удалить",
-            style = LocalAppTheme.current.styles.button.negativeOutlined(fillMaxWidth = true),
+            style = LocalAppTheme.current.styles.button.negativeOutlined(),
             onClick = { },
         )
         Spacer(Modifier.height(32.dp))
@@ -99,28 +99,25 @@ fun ColumnScope.ButtonsColumnContent() {
         OutlinedEditListButton(
             text = "",
             placeholder = "placeholder",
-            iconRes = R.drawable.icon_list_indicator,
+            trailingIconId = R.drawable.icon_list_indicator,
             onClick = {  },
         )
         Spacer(Modifier.height(32.dp))
 
         OutlinedEditListButton(
             text = "Удалить",
-            isNegative = false,
-            iconRes = R.drawable.icon_list_indicator,
+            trailingIconId = R.drawable.icon_list_indicator,
             onClick = {  },
         )
 
         Spacer(Modifier.height(32.dp))
 
-        // The badge and icon slots get empty lambdas, which emit no content.
+        // The icon slots get empty lambdas, which emit no content.
         AppButton(
             text = "Фильтр",
-            badge = { },
             onClick = {  },
-            leadingIcon = { },
-            trailingIcon = { },
-            isSelected = true,
+            leadingContent = { },
+            trailingContent = { },
         )
     }
 }
