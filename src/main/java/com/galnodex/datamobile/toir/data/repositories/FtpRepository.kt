@@ -74,7 +74,7 @@ class FtpRepository(
      */
     suspend fun <T> whileConnected(
         settings: FtpExchangeSettingsEntity = settingsManager.exchange.ftpSettings!!,
-        fn: (suspend ExchangeFtpClient.() -> Either<Failure, T>),
+        fn: suspend (ExchangeFtpClient) -> Either<Failure, T>,
     ): Either<Failure, T> = try {
         val client = getClientBySettings(settings)
         val isConnected = client.tryConnect()
@@ -109,7 +109,7 @@ class FtpRepository(
      * The remote name is the local file name under outDir; an existing remote file of that name is
      * written to again.
      */
-    fun ExchangeFtpClient.uploadOutgoingFile(file: File): Either<Failure, Boolean> = try {
+    fun uploadOutgoingFile(client: ExchangeFtpClient, file: File): Either<Failure, Boolean> = with(client) { try {
         // Each remote call maps its own exceptions, so fn inside whileConnected gets an Either
         // back and the session still closes normally.
         writeToFile(
@@ -127,13 +127,13 @@ class FtpRepository(
     } catch (e: Exception) {
         e.printStackTrace()
         Failure.Exchange.Ftp.UnknownError(e).toLeft()
-    }
+    } }
 
     /**
      * With type null every file in inDir is returned. Otherwise the name without extension must
      * end with type.fileNamePart, e.g. a part "_X" matches "report_X.xml" but not "X_report.xml".
      */
-    fun ExchangeFtpClient.getExchangeFiles(type: ExchangeFileType?): Either<Failure, List<ExchangeItem.File>> = try {
+    fun getExchangeFiles(client: ExchangeFtpClient, type: ExchangeFileType?): Either<Failure, List<ExchangeItem.File>> = with(client) { try {
         getFiles(ExchangeItem.Folder(inDir, "in")) { file ->
             file is ExchangeItem.File &&
                     (type?.fileNamePart?.let { file.nameWithoutExtension.endsWith(it) } ?: true)
@@ -149,9 +149,9 @@ class FtpRepository(
     } catch (e: Exception) {
         e.printStackTrace()
         Failure.Exchange.Ftp.UnknownError(e).toLeft()
-    }
+    } }
 
-    fun ExchangeFtpClient.moveFileToOldDir(file: ExchangeItem.File): Either<Failure, Boolean> = try {
+    fun moveFileToOldDir(client: ExchangeFtpClient, file: ExchangeItem.File): Either<Failure, Boolean> = with(client) { try {
         val newFile = ExchangeItem.File(makePath(oldInDir, file.name), file.name)
         // Clears any earlier file of the same name in oldInDir so the rename targets a free path.
         // The delete result is not checked.
@@ -168,11 +168,12 @@ class FtpRepository(
     } catch (e: Exception) {
         e.printStackTrace()
         Failure.Exchange.Ftp.UnknownError(e).toLeft()
-    }
+    } }
 
-    fun ExchangeFtpClient.getImageDirs(
+    fun getImageDirs(
+        client: ExchangeFtpClient,
         imageSource: ExchangeItemSource.BookItem,
-    ): Either<Failure, List<ExchangeItem.Folder>> = try {
+    ): Either<Failure, List<ExchangeItem.Folder>> = with(client) { try {
         val dir = getImageDirByImageSource(imageSource, rootDir)
         getFiles(
             folder = ExchangeItem.Folder(dir, getExchangeItemSourceName(imageSource)),
@@ -189,12 +190,13 @@ class FtpRepository(
     } catch (e: Exception) {
         e.printStackTrace()
         Failure.Exchange.Ftp.UnknownError(e).toLeft()
-    }
+    } }
 
-    fun ExchangeFtpClient.getImageFilesById(
+    fun getImageFilesById(
+        client: ExchangeFtpClient,
         imageSource: ExchangeItemSource.BookItem,
         sourceId: String,
-    ): Either<Failure, List<ExchangeItem.File>> = try {
+    ): Either<Failure, List<ExchangeItem.File>> = with(client) { try {
         val dir = getImageDirByImageSource(imageSource, rootDir, sourceId)
 
         getFiles(
@@ -218,11 +220,12 @@ class FtpRepository(
     } catch (e: Exception) {
         e.printStackTrace()
         Failure.Exchange.Ftp.UnknownError(e).toLeft()
-    }
+    } }
 
-    fun ExchangeFtpClient.getPreviewDirs(
+    fun getPreviewDirs(
+        client: ExchangeFtpClient,
         imageSource: ExchangeItemSource.BookItem,
-    ): Either<Failure, List<ExchangeItem.Folder>> = try {
+    ): Either<Failure, List<ExchangeItem.Folder>> = with(client) { try {
         val dir = getPreviewDirByImageSource(imageSource, rootDir)
 
         getFiles(
@@ -240,12 +243,13 @@ class FtpRepository(
     } catch (e: Exception) {
         e.printStackTrace()
         Failure.Exchange.Ftp.UnknownError(e).toLeft()
-    }
+    } }
 
-    fun ExchangeFtpClient.getPreviewFilesById(
+    fun getPreviewFilesById(
+        client: ExchangeFtpClient,
         imageSource: ExchangeItemSource.BookItem,
         sourceId: String,
-    ): Either<Failure, List<ExchangeItem.File>> = try {
+    ): Either<Failure, List<ExchangeItem.File>> = with(client) { try {
         val dir = getPreviewDirByImageSource(imageSource, rootDir, sourceId)
 
         getFiles(
@@ -269,11 +273,12 @@ class FtpRepository(
     } catch (e: Exception) {
         e.printStackTrace()
         Failure.Exchange.Ftp.UnknownError(e).toLeft()
-    }
+    } }
 
-    fun ExchangeFtpClient.getOperationLogOutgoingFiles(
+    fun getOperationLogOutgoingFiles(
+        client: ExchangeFtpClient,
         operationSource: ExchangeItemSource.OperationItem,
-    ): Either<Failure, List<ExchangeItem.File>> = try {
+    ): Either<Failure, List<ExchangeItem.File>> = with(client) { try {
         val dir = getOperationLogUnloadDir(operationSource, outDir)
         getFiles(
             folder = ExchangeItem.Folder(dir, getExchangeItemSourceName(operationSource)),
@@ -290,12 +295,13 @@ class FtpRepository(
     } catch (e: Exception) {
         e.printStackTrace()
         Failure.Exchange.Ftp.UnknownError(e).toLeft()
-    }
+    } }
 
-    fun ExchangeFtpClient.uploadBookImagesDirectoryByImageSource(
+    fun uploadBookImagesDirectoryByImageSource(
+        client: ExchangeFtpClient,
         sourceDirectory: File,
         imageSource: ExchangeItemSource.BookItem,
-    ): Either<Failure, Boolean> = try {
+    ): Either<Failure, Boolean> = with(client) { try {
         val dir = getImageDirByImageSource(imageSource, rootDir)
         val uploadDir = ExchangeItem.Folder(dir, getExchangeItemSourceName(imageSource))
         uploadDirectory(sourceDirectory, uploadDir).toRight()
@@ -310,13 +316,14 @@ class FtpRepository(
     } catch (e: Exception) {
         e.printStackTrace()
         Failure.Exchange.Ftp.UnknownError(e).toLeft()
-    }
+    } }
 
-    fun ExchangeFtpClient.uploadOperationLogImagesDirectory(
+    fun uploadOperationLogImagesDirectory(
+        client: ExchangeFtpClient,
         directory: File,
         operationSource: ExchangeItemSource.OperationItem,
         operationId: String,
-    ): Either<Failure, Boolean> = try {
+    ): Either<Failure, Boolean> = with(client) { try {
         val imageUnloadDir = getOperationLogImageUnloadDir(operationSource, outDir, operationId)
         val uploadDir = ExchangeItem.Folder(imageUnloadDir, operationId)
         uploadDirectory(directory, uploadDir).toRight()
@@ -331,13 +338,14 @@ class FtpRepository(
     } catch (e: Exception) {
         e.printStackTrace()
         Failure.Exchange.Ftp.UnknownError(e).toLeft()
-    }
+    } }
 
-    fun ExchangeFtpClient.uploadOperationLogPhotoFile(
+    fun uploadOperationLogPhotoFile(
+        client: ExchangeFtpClient,
         operationSource: ExchangeItemSource.OperationItem,
         operationId: String,
         file: File,
-    ): Either<Failure, Boolean> = try {
+    ): Either<Failure, Boolean> = with(client) { try {
         val imageUnloadDir = getOperationLogImageUnloadDir(operationSource, outDir, operationId)
         // The folder is created before the write; writeToFile does not create folders.
         createFolder(ExchangeItem.Folder(imageUnloadDir, getExchangeItemSourceName(operationSource)))
@@ -356,14 +364,15 @@ class FtpRepository(
     } catch (e: Exception) {
         e.printStackTrace()
         Failure.Exchange.Ftp.UnknownError(e).toLeft()
-    }
+    } }
 
-    fun ExchangeFtpClient.unloadOperationLogFile(
+    fun unloadOperationLogFile(
+        client: ExchangeFtpClient,
         operationSource: ExchangeItemSource.OperationItem,
         fileName: String,
         text: String,
         encoding: Encoding,
-    ): Either<Failure, Boolean> = try {
+    ): Either<Failure, Boolean> = with(client) { try {
         val operationLogUnloadDir = getOperationLogUnloadDir(operationSource, outDir)
         // The folder is created before the write; writeToFile does not create folders.
         createFolder(ExchangeItem.Folder(operationLogUnloadDir, getExchangeItemSourceName(operationSource)))
@@ -383,7 +392,7 @@ class FtpRepository(
     } catch (e: Exception) {
         e.printStackTrace()
         Failure.Exchange.Ftp.UnknownError(e).toLeft()
-    }
+    } }
 
     /**
      * Returns false when source is not a readable directory (listFiles gives null) or is empty.

@@ -53,12 +53,10 @@ class FtpRepositoryTest {
         val outgoing = tmp.newFile("2_defect_5.dmu").apply { writeText("d1;") }
 
         val result = runBlocking {
-            repository.whileConnected {
-                with(repository) {
-                    getExchangeFiles(ExchangeFileType.UNIT)
-                        .flatMap { files -> moveFileToOldDir(files.single()) }
-                        .flatMap { uploadOutgoingFile(outgoing) }
-                }
+            repository.whileConnected { client ->
+                repository.getExchangeFiles(client, ExchangeFileType.UNIT)
+                    .flatMap { files -> repository.moveFileToOldDir(client, files.single()) }
+                    .flatMap { repository.uploadOutgoingFile(client, outgoing) }
             }
         }
 

@@ -45,11 +45,11 @@ class DefectLogFtpUnloader(
             // A null rowId is interpolated as the text "null". For example, prefix 1000 and rowId
             // 7 give "1000_<fileType>_7.dmu".
             ftpRepository.unloadOperationLogFile(
-                ftpClient = ftpClient,
-                operationLogItem = ExchangeItemSource.OperationItem.ToirDefectLog,
-                operationLogFileName = "${fileNamePrefix}_${fileType}_$rowId.dmu",
-                operationLogString = csvString,
-                encodingDst = settingsManager.exchange.unloadDataEncoding,
+                ftpClient,
+                ExchangeItemSource.OperationItem.ToirDefectLog,
+                "${fileNamePrefix}_${fileType}_$rowId.dmu",
+                csvString,
+                settingsManager.exchange.unloadDataEncoding,
             ).flatMap { isSaved ->
                 // Mark the record as unloaded only when the file was actually saved
                 isSaved.ifEitherOrNone { updateExchangeStatus(id) }
