@@ -30,12 +30,12 @@ fun DmToirTheme(
         val isDark = appUiState.themeColorStyle == AppUiState.ThemeColorStyle.Dark
         ComponentTheme(
             theme = if (isDark) ComponentTheme.Theme.Dark else ComponentTheme.Theme.Light,
-            typography = ComponentThemeTypography.getAll(),
-            colors = if (isDark) ComponentThemeColors.Dark.getAll() else ComponentThemeColors.Light.getAll(),
-            paddings = ComponentThemePaddings.getAll(),
-            shapes = ComponentThemeShapes.getAll(),
-            sizes = ComponentThemeSizes.getAll(),
-            gradients = if (isDark) ComponentThemeGradients.Dark.getAll() else ComponentThemeGradients.Light.getAll()
+            typography = ComponentThemeTypography.all,
+            colors = if (isDark) ComponentThemeColors.Dark.all else ComponentThemeColors.Light.all,
+            paddings = ComponentThemePaddings.all,
+            shapes = ComponentThemeShapes.all,
+            sizes = ComponentThemeSizes.all,
+            gradient = if (isDark) ComponentThemeGradients.Dark.all else ComponentThemeGradients.Light.all
         )
     }
 
