@@ -53,10 +53,10 @@ private suspend fun showLocationPermissionDeniedBottomSheet(
     bottomSheetState.show(
         content = AppBottomSheetState.Content.Commit(
             title = resourcesProvider.getString(R.string.dialog_location_permission_denied_title),
-            message = resourcesProvider.getString(R.string.dialog_location_permission_denied_message),
-            cancelable = true,
-            positiveButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_close)),
-            onPositive = { coroutineScope.launch { bottomSheetState.hide() } }
+            text = resourcesProvider.getString(R.string.dialog_location_permission_denied_message),
+            isCancelable = true,
+            commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_close)),
+            onCommit = { coroutineScope.launch { bottomSheetState.hide() } }
         )
     )
 }
@@ -71,12 +71,12 @@ private suspend fun showLocationHardwareDisabledBottomSheet(
     bottomSheetState.show(
         content = AppBottomSheetState.Content.Commit(
             title = resourcesProvider.getString(R.string.dialog_location_hardware_disabled_title),
-            message = resourcesProvider.getString(R.string.dialog_location_hardware_disabled_message),
-            cancelable = true,
-            positiveButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_try_again)),
-            negativeButton = negativeBottomSheetButtonData(resourcesProvider.getString(R.string.action_close)),
-            onPositive = { coroutineScope.launch { bottomSheetState.hide(); positive() } },
-            onNegative = { coroutineScope.launch { bottomSheetState.hide(); negative() } },
+            text = resourcesProvider.getString(R.string.dialog_location_hardware_disabled_message),
+            isCancelable = true,
+            commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_try_again)),
+            dismissButton = negativeBottomSheetButtonData(resourcesProvider.getString(R.string.action_close)),
+            onCommit = { coroutineScope.launch { bottomSheetState.hide(); positive() } },
+            onDismiss = { coroutineScope.launch { bottomSheetState.hide(); negative() } },
         )
     )
 }
@@ -91,12 +91,12 @@ private suspend fun showLocationFailedToGetByTimeoutBottomSheet(
     bottomSheetState.show(
         content = AppBottomSheetState.Content.Commit(
             title = resourcesProvider.getString(R.string.dialog_location_failed_to_get_by_timeout_title),
-            message = resourcesProvider.getString(R.string.dialog_location_failed_to_get_by_timeout_message),
-            cancelable = true,
-            positiveButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_try_again)),
-            negativeButton = negativeBottomSheetButtonData(resourcesProvider.getString(R.string.action_close)),
-            onPositive = { coroutineScope.launch { bottomSheetState.hide(); positive() } },
-            onNegative = { coroutineScope.launch { bottomSheetState.hide(); negative() } },
+            text = resourcesProvider.getString(R.string.dialog_location_failed_to_get_by_timeout_message),
+            isCancelable = true,
+            commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_try_again)),
+            dismissButton = negativeBottomSheetButtonData(resourcesProvider.getString(R.string.action_close)),
+            onCommit = { coroutineScope.launch { bottomSheetState.hide(); positive() } },
+            onDismiss = { coroutineScope.launch { bottomSheetState.hide(); negative() } },
         )
     )
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -159,7 +160,7 @@ private fun PhotoAndTitleView(
         }
         TitleText(
             modifier = Modifier.fillMaxWidth(),
-            text = text,
+            text = text.text,
         )
     }
 }
@@ -198,8 +199,8 @@ private fun NodeAttributesView(modifier: Modifier, node: Node, groupName: String
                         modifier = Modifier
                             .padding(vertical = 4.dp)
                             .weight(1f),
-                        titleText = pair.first,
-                        subtitleText = pair.second,
+                        title = pair.first,
+                        subtitle = pair.second,
                     )
                 }
             }
@@ -212,11 +213,11 @@ private val previewNode = Node(
     id = "node_id_1",
     name = "Узел станка",
     unitId = "unit_id_1",
-    nodeClassId = "class_id_1",
+    classId = "class_id_1",
     attributes = listOf(
         NodeAttribute(
-            nodeId = "1",
-            attributeId = "Attr1",
+            id = "1",
+            name = "Attr1",
             value = NodeAttributeValue(
                 attributeId = "1",
                 nodeId = "1",
@@ -224,8 +225,8 @@ private val previewNode = Node(
             ),
         ),
         NodeAttribute(
-            nodeId = "2",
-            attributeId = "Attr2",
+            id = "2",
+            name = "Attr2",
             value = NodeAttributeValue(
                 attributeId = "2",
                 nodeId = "2",
@@ -242,6 +243,6 @@ private fun NodeWithAttributesCardViewPreview() {
     AppThemePreview {
         // With the defaults there is no image file (fallback icon), no group name and no unit, so
         // only the two attributes show, in one row.
-        NodeCardView(modifier = Modifier, previewNode)
+        NodeCardView(modifier = Modifier.wrapContentSize().fillMaxWidth(), previewNode)
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -52,14 +53,14 @@ private val previewUnit = Unit(
     group = UnitGroup(id = "1", name = "Группа 1"),
     groupId = "group_id_123",
     id = "unit_id_1",
-    mainMeasure = ClassMeasure(
-        id = "1", measureId = "1", measure = Measure(id = "1", name = "шт")
+    classMeasure = ClassMeasure(
+        classId = "class_id_1", measureId = "1", measure = Measure(id = "1", name = "шт")
     ), attributes = listOf(
         UnitAttribute(
             id = "1",
             name = "Attr1",
             value = UnitAttributeValue(
-                id = "1",
+                unitId = "unit_id_1",
                 attributeId = "1",
                 value = "123"
             )
@@ -68,7 +69,7 @@ private val previewUnit = Unit(
             id = "2",
             name = "Attr2",
             value = UnitAttributeValue(
-                id = "1",
+                unitId = "unit_id_1",
                 attributeId = "1",
                 value = "321"
             )
@@ -171,7 +172,7 @@ private fun PhotoAndTitleView(
                 }
             )
         }
-        TitleText(text = title, modifier = Modifier.fillMaxWidth())
+        TitleText(text = title.text, modifier = Modifier.fillMaxWidth())
     }
 }
 
@@ -208,7 +209,7 @@ private fun UnitAttributesView(modifier: Modifier, unit: Unit) {
                             .padding(vertical = 4.dp)
                             .weight(1f),
                         title = name,
-                        subTitle = value,
+                        subtitle = value,
                     )
                 }
             }
@@ -223,8 +224,7 @@ private fun UnitWithAttributesCardViewPreview() {
     // The preview passes no imageFile, so the image area shows the fallback icon.
     AppThemePreview {
         UnitCardView(
-            modifier = Modifier
-                .fillMaxWidth(),
+            modifier = Modifier.wrapContentSize().fillMaxWidth(),
             unit = previewUnit,
             onClick = { }
         )

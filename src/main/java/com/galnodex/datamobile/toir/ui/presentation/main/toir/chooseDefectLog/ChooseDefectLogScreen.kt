@@ -32,6 +32,7 @@ import com.galnodex.component.theme.LocalResources
 import com.galnodex.component.ui.element.card.AppCardBox
 import com.galnodex.component.ui.element.card.CardListItem
 import com.galnodex.component.ui.element.divider.TitleSpacer
+import com.galnodex.component.ui.element.indicator.PagingLoadDataIndicator
 import com.galnodex.component.ui.element.placeholder.DataNotFoundPlaceholder
 import com.galnodex.component.ui.element.refresh.AppPullRefresh
 import com.galnodex.component.ui.element.text.SmallText
@@ -124,7 +125,7 @@ fun ChooseDefectLogScreen(
     }
 
     ActionHandlerScreen(
-        provider = LocalChooseDefectLogActionHandler provides actionHandler,
+        value = LocalChooseDefectLogActionHandler provides actionHandler,
         content = { ChooseDefectLogContent(listState, viewModel) },
     )
 }
@@ -140,20 +141,20 @@ private fun ChooseDefectLogContent(
     // Keyed on the refresh load state so the derived flag is rebuilt whenever that state object
     // changes.
     val isRefreshing by remember(defectsLazyItems.loadState.refresh) {
-        derivedStateOf { defectsLazyItems.loadState.isRefreshLoading }
+        derivedStateOf { defectsLazyItems.loadState.isRefreshLoading() }
     }
 
     AppPullRefresh(
         modifier = Modifier.fillMaxSize().padding(AppTheme.paddings.content.values()),
         isRefreshing = isRefreshing,
         onRefresh = { defectsLazyItems.tryRefresh() },
-        mainContent = {
+        content = {
             when {
                 // Loaded rows win even while a load is running; the placeholder appears only when
                 // the list is empty and nothing is loading, and an empty list that is still
                 // loading shows only the refresh indicator.
                 defectsLazyItems.itemCount > 0 -> DefectLogColumn(Modifier.fillMaxSize(), listState, defectsLazyItems)
-                !defectsLazyItems.loadState.isLoading -> DataNotFoundPlaceholder(
+                !defectsLazyItems.loadState.isLoading() -> DataNotFoundPlaceholder(
                     modifier = Modifier.fillMaxSize(),
                     text = LocalResources.current.getString(R.string.state_data_not_found),
                 )
@@ -184,7 +185,7 @@ private fun DefectLogColumn(
             }
         }
         // The prefetch indicator is a trailing extra item, so it sits after the last loaded row.
-        if (lazyItems.loadState.isPrefetchLoading) item { ListPrefetchLoadingView() }
+        if (lazyItems.loadState.isPrefetchLoading()) item { PagingLoadDataIndicator(modifier = Modifier.fillMaxWidth()) }
     }
 }
 
@@ -251,19 +252,19 @@ private fun getDefectInfoList(defect: DefectLog, resourcesProvider: ResourcesPro
 @Preview(name = "ChooseDefect", group = "ChooseScreen", showBackground = true)
 @Composable
 private fun ChooseDefectScreenPreview() = AppThemePreview {
-    // Ten sample defects whose ids and startedAt differ by index, for example item 3 gets
-    // startedAt 1668454183.
+    // Ten sample defects whose ids and createdAt differ by index, for example item 3 gets
+    // createdAt 1668454183.
     val data = (1..10).map {
         DefectLog(
-            ssrId = "defect_log_id_$it",
-            userSsrId = "user_id_$it",
-            typeSsrId = "type_id_$it",
-            unitSsrId = "unit_id_$it",
-            nodeSsrId = "node_id_$it",
+            id = "defect_log_id_$it",
+            userId = "user_id_$it",
+            typeId = "type_id_$it",
+            unitId = "unit_id_$it",
+            nodeId = "node_id_$it",
             description = "Описание дефекта",
             comment = "Комментарий по дефекту",
             exchangeStatus = ExchangeStatus.IN_WORK,
-            startedAt = 1668454180L + it
+            createdAt = 1668454180L + it
         )
     }
     ChooseDefectLogScreen(
@@ -288,15 +289,15 @@ private fun DefectItemPreview() = AppThemePreview {
     DefectItemContent(
         modifier = Modifier.fillMaxWidth(),
         defect = DefectLog(
-            ssrId = "defect_log_id_1",
-            userSsrId = "user_id_1",
-            typeSsrId = "type_id_1",
-            unitSsrId = "unit_id_1",
-            nodeSsrId = "node_id_1",
+            id = "defect_log_id_1",
+            userId = "user_id_1",
+            typeId = "type_id_1",
+            unitId = "unit_id_1",
+            nodeId = "node_id_1",
             description = "Описание дефекта",
             comment = "Комментарий по дефекту",
             exchangeStatus = ExchangeStatus.IN_WORK,
-            startedAt = 1668454180,
+            createdAt = 1668454180,
         ),
         onClick = { }
     )
