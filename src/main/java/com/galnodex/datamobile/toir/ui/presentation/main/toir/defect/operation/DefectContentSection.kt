@@ -50,9 +50,9 @@ internal fun ColumnScope.DefectContentSection(
     // With no defect type selected, the text is empty rather than null.
     OutlinedEditListButton(
         modifier = Modifier.fillMaxWidth().padding(top = 4.dp),
-        buttonModifier = Modifier.fillMaxWidth(),
+        contentModifier = Modifier.fillMaxWidth(),
         text = screenState.selectedDefectType?.name.orEmpty(),
-        onClicked = { actionHandler.handle(RegisterDefectScreenAction.RequestShowSelectDefectType) },
+        onClick = { actionHandler.handle(RegisterDefectScreenAction.RequestShowSelectDefectType) },
         placeholder = resourcesProvider.getString(R.string.placeholder_list_button_select_value),
         size = ButtonSize.SMALL,
     )
@@ -64,9 +64,9 @@ internal fun ColumnScope.DefectContentSection(
     )
     OutlinedEditValueButton(
         modifier = Modifier.fillMaxWidth().padding(top = 4.dp),
-        buttonModifier = Modifier.fillMaxWidth(),
+        contentModifier = Modifier.fillMaxWidth(),
         text = screenState.description.orEmpty(),
-        onClicked = { actionHandler.handle(RegisterDefectScreenAction.ShowEditDescription) },
+        onClick = { actionHandler.handle(RegisterDefectScreenAction.ShowEditDescription) },
         size = ButtonSize.SMALL,
         placeholder = resourcesProvider.getString(R.string.placeholder_edit_button_edit_value),
     )
@@ -79,9 +79,9 @@ internal fun ColumnScope.DefectContentSection(
     // Unlike the description field, the comment text is aligned to the start.
     OutlinedEditValueButton(
         modifier = Modifier.fillMaxWidth().padding(top = 4.dp),
-        buttonModifier = Modifier.fillMaxWidth(),
+        contentModifier = Modifier.fillMaxWidth(),
         text = screenState.comment.orEmpty(),
-        onClicked = { actionHandler.handle(RegisterDefectScreenAction.ShowEditComment) },
+        onClick = { actionHandler.handle(RegisterDefectScreenAction.ShowEditComment) },
         textAlign = TextAlign.Start,
         size = ButtonSize.SMALL,
         placeholder = resourcesProvider.getString(R.string.placeholder_edit_button_edit_value),
@@ -98,15 +98,15 @@ internal fun ColumnScope.DefectContentSection(
     AppButton(
         modifier = Modifier.fillMaxWidth(),
         text = resourcesProvider.getString(R.string.title_defect_info_photo),
-        leftIcon = {
+        leadingContent = {
             ButtonIcon(
-                id = R.drawable.icon_add_image_no_background,
-                tintColor = photoListButtonStyle.textColor,
-                backgroundTintColor = photoListButtonStyle.iconBackground,
+                iconId = R.drawable.icon_add_image_no_background,
+                contentColor = photoListButtonStyle.textColor,
+                iconBackground = photoListButtonStyle.iconBackground,
                 size = photoListButtonStyle.size
             )
         },
-        rightIcon = {
+        trailingContent = {
             val photosCount = screenState.operationPhotos?.size ?: 0
             AnimatedVisibility(
                 visible = photosCount > 0
@@ -117,18 +117,17 @@ internal fun ColumnScope.DefectContentSection(
                     modifier = Modifier.align(Alignment.End).wrapContentHeight(),
                     text = photosCount.toString(),
                     style = AppTheme.style.chip.grayCounter(),
-                    textBold = true,
                 )
             }
         },
-        onClicked = {
+        onClick = {
             screenState.defectLog?.let { defectLog ->
                 screenState.operationPhotos?.let { operationPhotos ->
                     actionHandler.handle(
                         RegisterDefectScreenAction.ShowImages(
                             images = operationPhotos,
-                            ownerId = defectLog.id,
-                            parentItemSource = ExchangeItemSource.OperationItem.ToirDefectLog,
+                            itemId = defectLog.id,
+                            imageSource = ExchangeItemSource.OperationItem.ToirDefectLog,
                         )
                     )
                 }

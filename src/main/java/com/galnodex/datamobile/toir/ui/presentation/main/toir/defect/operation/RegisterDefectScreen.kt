@@ -29,6 +29,9 @@ import com.galnodex.component.ui.element.button.AppButton
 import com.galnodex.component.ui.element.card.AppCardBox
 import com.galnodex.component.ui.element.card.CardListItem
 import com.galnodex.component.ui.element.indicator.LoadDataIndicator
+import com.galnodex.component.provider.ResourcesProvider
+import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState
+import com.galnodex.datamobile.toir.core.bus.ActivityEvent
 import com.galnodex.datamobile.toir.core.bus.AppBackHandler
 import com.galnodex.datamobile.toir.data.models.ImageData
 import com.galnodex.datamobile.toir.data.models.toir.ClassMeasure
@@ -54,6 +57,9 @@ import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.ActionHandlerScreen
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.NodeCardView
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.UnitCardView
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.handleLocationErrorEvent
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.operation.handler.RegisterDefectScreenNotificationHandler
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.operation.handler.RegisterDefectViewModelEventHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.operation.handler.RegisterDefectActionHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.operation.handler.rememberRegisterDefectActionHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.operation.handler.rememberRegisterDefectScreenBottomSheetHandler
@@ -61,6 +67,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.operation.h
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.operation.handler.rememberRegisterDefectViewModelEventHandler
 import com.galnodex.datamobile.toir.R
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -104,12 +111,12 @@ fun RegisterDefectScreen(
     // does not block the caller and is cancelled when the screen leaves composition.
     val handler =
         rememberRegisterDefectActionHandler(
-            state = screenState,
+            screenState = screenState,
             viewModel = viewModel,
-            onDialogEvent = { actionHandler, event -> scope.launch { bottomSheetHandler.handle(event, actionHandler) } },
-            onNotificationEvent = { event -> scope.launch { notificationHandler.handle(event) } },
+            onRequestBottomSheet = { actionHandler, event -> scope.launch { bottomSheetHandler.handle(event, actionHandler) } },
+            onRequestNotification = { event -> scope.launch { notificationHandler.handle(event) } },
         )
-    val viewModelEventHandler = rememberRegisterDefectViewModelEventHandler(state = screenState)
+    val viewModelEventHandler = rememberRegisterDefectViewModelEventHandler(screenState = screenState)
 
     AppBackHandler {
         handler.handle(RegisterDefectScreenAction.HandleBackPressed)
@@ -150,9 +157,59 @@ fun RegisterDefectScreen(
     }
 
     // Everything that reads LocalRegisterDefectActionHandler must sit inside this block.
-    ActionHandlerScreen(provider = LocalRegisterDefectActionHandler provides handler) {
+    ActionHandlerScreen(value = LocalRegisterDefectActionHandler provides handler) {
         RegisterDefectScreenContent(state = screenState, scrollState = scrollState)
     }
+}
+
+/**
+ * Location results end the location progress; a received location finishes the defect, a location
+ * error opens its sheet with retry and stop.
+ */
+private suspend fun handleActivityEvent(
+    event: ActivityEvent,
+    handler: RegisterDefectActionHandler,
+    scope: CoroutineScope,
+    bottomSheetState: AppBottomSheetState,
+    resourcesProvider: ResourcesProvider,
+) {
+    when (event) {
+        is ActivityEvent.LocationError -> {
+            handler.handle(RegisterDefectScreenAction.HideLocationProgress)
+            handleLocationErrorEvent(
+                coroutineScope = scope,
+                bottomSheetState = bottomSheetState,
+                resourcesProvider = resourcesProvider,
+                event = event,
+                onRetryGetLocation = { handler.handle(RegisterDefectScreenAction.StartGettingLocation) },
+                onStopGettingLocation = { handler.handle(RegisterDefectScreenAction.StopGettingLocation) },
+            )
+        }
+
+        is ActivityEvent.LocationReceived -> {
+            handler.handle(RegisterDefectScreenAction.HideLocationProgress)
+            handler.handle(RegisterDefectScreenAction.ApplyReceivedLocation(event.location))
+        }
+
+        else -> Unit
+    }
+}
+
+/**
+ * View-model events go through the event handler, which passes screen actions to the action handler
+ * and notifications to the notification handler.
+ */
+private suspend fun handleViewModelEvent(
+    event: RegisterDefectViewModel.Event,
+    viewModelEventHandler: RegisterDefectViewModelEventHandler,
+    handler: RegisterDefectActionHandler,
+    notificationHandler: RegisterDefectScreenNotificationHandler,
+) {
+    viewModelEventHandler.handle(
+        event = event,
+        onScreenAction = { handler.handle(it) },
+        onNotificationEvent = { notificationHandler.handle(it) },
+    )
 }
 
 @Composable
@@ -180,13 +237,15 @@ private fun RegisterDefectScreenContent(state: RegisterDefectScreenState, scroll
                             bottom.linkTo(footer.top)
                             height = Dimension.fillToConstraints
                         }
-                        .verticalScroll(state = scrollState),
+                        .verticalScroll(state = scrollState)
+                        .padding(AppTheme.paddings.content.values()),
                     state = state,
                 )
 
                 FooterContent(
                     modifier = Modifier
                         .fillMaxWidth()
+                        .background(AppTheme.colors.backgroundSecondary)
                         .constrainAs(footer) {
                             // The footer is pinned to the bottom and takes only the height it
                             // needs.
@@ -229,16 +288,16 @@ private fun ElementWithDefectContent(modifier: Modifier, state: RegisterDefectSc
             NodeCardView(
                 modifier = Modifier.fillMaxWidth(),
                 node = node,
-                image = imageFile,
-                forceImageVisible = state.isImagesEnabled,
+                imageFile = imageFile,
+                isShowImage = state.isImagesEnabled,
                 onImageClick = { handler.handle(RegisterDefectScreenAction.HandleNodeImageClick(nodeId = node.id)) }
             )
         } else if (unit != null) {
             UnitCardView(
                 modifier = Modifier.fillMaxWidth(),
                 unit = unit,
-                image = imageFile,
-                forceImageVisible = state.isImagesEnabled,
+                imageFile = imageFile,
+                isShowImage = state.isImagesEnabled,
                 onImageClick = { handler.handle(RegisterDefectScreenAction.HandleUnitImageClick(unitId = unit.id)) }
             )
         }
@@ -266,7 +325,7 @@ private fun FooterContent(modifier: Modifier, state: RegisterDefectScreenState) 
                 .padding(AppTheme.paddings.content.values()),
             text = resources.getString(R.string.action_finish),
             enabled = enabled,
-            style = AppTheme.style.button.positiveFilled(isActive = enabled),
+            style = AppTheme.style.button.positiveFilled(isEnabled = enabled),
             onClick = {
                 handler.handle(RegisterDefectScreenAction.RequestFinish)
             }
@@ -280,10 +339,10 @@ private fun DefectContent(state: RegisterDefectScreenState) {
     val handler = LocalRegisterDefectActionHandler.current
     CardListItem(modifier = Modifier.fillMaxWidth()) {
         AppCardBox {
-            RegisterDefectScreenDefectContent(
+            DefectContentSection(
                 resourcesProvider = resourcesProvider,
-                state = state,
-                handler = handler
+                screenState = state,
+                actionHandler = handler
             )
         }
     }
@@ -312,10 +371,10 @@ private val previewNode = Node(
     name = "Узел станка",
     classId = "class_id_1",
     unitId = "unit_id_1",
-    classMeasure = ClassMeasure(id = "1", measureId = "1", measure = Measure(id = "1", strId = "шт")),
+    classMeasure = ClassMeasure(classId = "class_id_1", measureId = "1", measure = Measure(id = "1", name = "шт")),
     attributes = listOf(
-        NodeAttribute(id = "1", name = "Attr1", value = NodeAttributeValue(id = "1", nodeAttributeId = "1", value = "123")),
-        NodeAttribute(id = "2", name = "Attr2", value = NodeAttributeValue(id = "1", nodeAttributeId = "1", value = "321"))
+        NodeAttribute(id = "1", name = "Attr1", value = NodeAttributeValue(nodeId = "node_id_1", attributeId = "1", value = "123")),
+        NodeAttribute(id = "2", name = "Attr2", value = NodeAttributeValue(nodeId = "node_id_1", attributeId = "1", value = "321"))
     )
 )
 
@@ -325,15 +384,16 @@ private val previewUnit = Unit(
     groupId = "group_id_123",
     group = UnitGroup(id = "1", name = "Группа 1"),
     classId = "class_id_1",
-    classMeasure = ClassMeasure(id = "1", measureId = "1", measure = Measure(id = "1", strId = "шт")),
+    classMeasure = ClassMeasure(classId = "class_id_1", measureId = "1", measure = Measure(id = "1", name = "шт")),
     attributes = listOf(
-        UnitAttribute(id = "1", name = "Attr1", value = UnitAttributeValue(id = "1", unitAttributeId = "1", value = "123")),
-        UnitAttribute(id = "2", name = "Attr2", value = UnitAttributeValue(id = "1", unitAttributeId = "1", value = "321"))
+        UnitAttribute(id = "1", name = "Attr1", value = UnitAttributeValue(unitId = "unit_id_1", attributeId = "1", value = "123")),
+        UnitAttribute(id = "2", name = "Attr2", value = UnitAttributeValue(unitId = "unit_id_1", attributeId = "1", value = "321"))
     )
 )
 
 private val previewDefectLog = DefectLog(
-    operationLogId = "1",
+    id = "1",
+    userId = null,
     checklistLogId = null,
     typeId = "type5",
     description = "description message",
@@ -388,7 +448,7 @@ private fun getPreviewViewModel(state: RegisterDefectScreenState) = object : Reg
 private fun getPreviewScreenState(
     initialState: RegisterDefectScreenState.ContentState = RegisterDefectScreenState.ContentState.CONTENT
 ) =
-    object : RegisterDefectScreenState {
+    object : RegisterDefectScreenState() {
         override fun setLoadingState() {
 
         }

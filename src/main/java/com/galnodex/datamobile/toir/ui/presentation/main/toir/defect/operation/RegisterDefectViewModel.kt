@@ -22,7 +22,7 @@ abstract class RegisterDefectViewModel : AppViewModel<RegisterDefectViewModel.Ev
     /**
      * Метод для получения состояния экрана
      */
-    abstract fun getScreenState(): RegisterDefectScreenState
+    abstract val screenState: RegisterDefectScreenState
     /**
      * Нажатие на изображение в узле
      */
@@ -42,11 +42,11 @@ abstract class RegisterDefectViewModel : AppViewModel<RegisterDefectViewModel.Ev
     /**
      * Обновление данных дефекта
      */
-    abstract fun updateDefect(defectType: DefectType, description: String, comment: String, checklistLogId: String)
+    abstract fun updateDefect(defectType: DefectType?, description: String?, comment: String?, checklistLogId: String?)
     /**
      * Завершение регистрации дефекта
      */
-    abstract fun finishDefect(defectType: DefectType, description: String, comment: String, location: Location? = null)
+    abstract fun finishDefect(defectType: DefectType?, description: String?, comment: String?, location: Location? = null)
 
     /**
      * Each operation gets its own sealed family, so an exhaustive when over one family must handle

@@ -3,6 +3,9 @@ package com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.operation
 import android.location.Location
 import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.core.functional.Failure
+import com.galnodex.datamobile.toir.core.functional.ifEitherOrNone
+import com.galnodex.datamobile.toir.core.functional.onLeft
+import com.galnodex.datamobile.toir.core.functional.onRight
 import com.galnodex.datamobile.toir.core.functional.toLeft
 import com.galnodex.datamobile.toir.core.functional.toRight
 import com.galnodex.datamobile.toir.core.logger.Logger
@@ -56,7 +59,7 @@ class RegisterDefectViewModelImpl constructor(
      * The images loading indicator starts on unless the images load mode is DISABLED.
      */
     override val screenState: RegisterDefectScreenState = createRegisterDefectScreenState(
-        imagesAreLoading = settingsManager.toir.toirImagesLoadMode != ToirImagesLoadMode.DISABLED,
+        isImagesEnabled = settingsManager.toir.toirImagesLoadMode != ToirImagesLoadMode.DISABLED,
         checklistLogId = checklistLogId
     )
     /**
@@ -84,10 +87,10 @@ class RegisterDefectViewModelImpl constructor(
             // Defect types are requested only after the defect data is prepared. The first failure
             // is returned and any later step is skipped.
             when (val preparedDefect = prepareDefectDataUseCase.run(
-                PrepareDefectDataUseCase.Params(unitId, nodeId, operationId, checklistLogId)
+                PrepareDefectDataUseCase.Params(unitId, nodeId, operationId)
             )) {
                 is Either.Left -> preparedDefect.a.toLeft()
-                is Either.Right -> when (val defectTypes = getDefectTypesUseCase.run(UseCase.None())) {
+                is Either.Right -> when (val defectTypes = getDefectTypesUseCase.run(GetDefectTypesUseCase.Params())) {
                     is Either.Left -> defectTypes.a.toLeft()
                     is Either.Right -> LoadResult(preparedDefect.b, defectTypes.b).toRight()
                 }
@@ -177,7 +180,7 @@ class RegisterDefectViewModelImpl constructor(
     /** Получить файл для снимка. */
     override fun getFileToTakePicture(imageId: String, imageSource: ExchangeItemSource): File {
         val filePath =
-            fileRepository.getImagePathByImageSource(imageSource, imageId = imageId)
+            fileRepository.getImagePathByImageSource(imageSource, sourceId = imageId)
         // Creates the image directory on first use. The result of mkdirs is not checked.
         val dirFile = filePath.toFile()
         if (!dirFile.exists()) {
@@ -186,7 +189,7 @@ class RegisterDefectViewModelImpl constructor(
         // The directory at filePath is created above, while the photo path is filePath with ".jpg"
         // appended. For example, ".../abc" gives ".../abc.jpg".
         val imagePath = "${filePath}.jpg"
-        createdImage = Image(path = imagePath, bookId = imageId)
+        createdImage = Image(path = imagePath, artID = imageId)
         return File(createdImage.path)
     }
 
@@ -196,7 +199,7 @@ class RegisterDefectViewModelImpl constructor(
             withIo {
                 // Uses the image from the last getFileToTakePicture call. The imageId argument
                 // only selects which images are reloaded afterwards.
-                photoCreator.run(PhotoCreator.Params(createdImage, imageSource, defectPhotoDbSaver))
+                createPhotoOperation(imageSource)
             }.onLeft { failure ->
                 sendEvent(RegisterDefectViewModel.Event.LoadImages.Failed(failure))
             }.onRight {
@@ -251,12 +254,12 @@ class RegisterDefectViewModelImpl constructor(
             // Finishing marks the log FINISHED and records the location, which may be null, and
             // this screen's checklist log id.
             defectLog.copy(
-                defectTypeId = defectType.id,
-                defectType = defectType,
+                typeId = defectType.id,
+                type = defectType,
                 description = description,
                 comment = comment,
-                status = ExchangeStatus.FINISHED,
-                latLon = location.toLatLonString(),
+                exchangeStatus = ExchangeStatus.FINISHED,
+                location = location.toLatLonString(),
                 checklistLogId = checklistLogId,
             ).toRight()
         }
@@ -282,8 +285,8 @@ class RegisterDefectViewModelImpl constructor(
                     saveDefectUseCase.run(
                         SaveDefectUseCase.Params(
                             defectLog.copy(
-                                defectTypeId = defectType.id,
-                                defectType = defectType,
+                                typeId = defectType.id,
+                                type = defectType,
                                 description = description,
                                 comment = comment,
                             )
@@ -400,6 +403,20 @@ class RegisterDefectViewModelImpl constructor(
         }.onRight {
             sendEvent(RegisterDefectViewModel.Event.DownloadImagesFromYandexDisk.Finished)
             loadImages(nodeId, ExchangeItemSource.BookItem.NodeBook, true)
+        }
+    }
+
+    /**
+     * Creates the photo for createdImage first. A creation failure is returned unchanged, so nothing
+     * reaches the database unless the photo was created.
+     */
+    private fun createPhotoOperation(imageSource: ExchangeItemSource): Either<Failure, UseCase.None> {
+        return when (val result = photoCreator.run(createdImage, imageSource)) {
+            is Either.Left -> Either.Left(result.a)
+            // Defect log photos are additionally stored in the local database
+            is Either.Right -> ifEitherOrNone(imageSource is ExchangeItemSource.OperationItem.ToirDefectLog) {
+                defectPhotoDbSaver.run(createdImage)
+            }
         }
     }
 

@@ -59,6 +59,14 @@ import com.galnodex.datamobile.toir.ui.base.ActionHandlerScreen
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.NodeCardView
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.UnitCardView
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.operation.handler.EnterOperateTimeActionHandler
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.operation.handler.EnterOperateTimeScreenNotificationHandler
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.operation.handler.EnterOperateTimeViewModelEventHandler
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.handleLocationErrorEvent
+import com.galnodex.datamobile.toir.core.bus.ActivityEvent
+import com.galnodex.component.provider.ResourcesProvider
+import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.operation.handler.rememberEnterOperateTimeActionHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.operation.handler.rememberEnterOperateTimeScreenBottomSheetHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.operation.handler.rememberEnterOperateTimeScreenNotificationHandler
@@ -88,21 +96,22 @@ fun EnterOperateTimeScreen(
 
     // obtaining screen handlers with state and coroutine scope
     val bottomSheetHandler =
-        rememberEnterOperateTimeScreenBottomSheetHandler(state = state, coroutineScope = scope)
+        rememberEnterOperateTimeScreenBottomSheetHandler(screenState = state, coroutineScope = scope)
     val notificationHandler = rememberEnterOperateTimeScreenNotificationHandler()
     // The handler's callbacks are plain lambdas, so bottom-sheet and notification work is launched
     // on the screen's remembered scope and is cancelled when the screen leaves composition.
     val actionHandler = rememberEnterOperateTimeActionHandler(
-        state = state,
-        screenViewModel = model,
-        onBottomSheetStateChanged = { handler, event ->
-            scope.launch { bottomSheetHandler.invokeBottomSheetEvent(event, handler) }
+        screenState = state,
+        viewModel = model,
+        onRequestBottomSheet = { event ->
+            val handler = this
+            scope.launch { bottomSheetHandler.handle(event, handler) }
         },
-        onNotificationShow = { scope.launch { notificationHandler.invokeNotificationEvent(it) } }
+        onRequestNotification = { scope.launch { notificationHandler.handle(it) } }
     )
     // State-only handler for view-model events. Actions and notifications reach the collector
     // separately below.
-    val viewModelEventHandler = rememberEnterOperateTimeViewModelEventHandler(state = state)
+    val viewModelEventHandler = rememberEnterOperateTimeViewModelEventHandler(screenState = state)
 
     // back click handler
     AppBackHandler {
@@ -159,6 +168,58 @@ fun EnterOperateTimeScreen(
 }
 
 /**
+ * Location results end the location progress; a received location finishes the log, a location
+ * error opens its sheet with retry and stop.
+ */
+private class EnterOperateTimeActivityEventCollector(
+    private val actionHandler: EnterOperateTimeActionHandler,
+    private val coroutineScope: CoroutineScope,
+    private val bottomSheetState: AppBottomSheetState,
+    private val resourcesProvider: ResourcesProvider,
+) : FlowCollector<ActivityEvent> {
+    override suspend fun emit(value: ActivityEvent) {
+        when (value) {
+            is ActivityEvent.LocationError -> {
+                actionHandler.handle(EnterOperateTimeScreenAction.HideLocationProgress)
+                handleLocationErrorEvent(
+                    coroutineScope = coroutineScope,
+                    bottomSheetState = bottomSheetState,
+                    resourcesProvider = resourcesProvider,
+                    event = value,
+                    onRetryGetLocation = { actionHandler.handle(EnterOperateTimeScreenAction.StartGettingLocation) },
+                    onStopGettingLocation = { actionHandler.handle(EnterOperateTimeScreenAction.StopGettingLocation) },
+                )
+            }
+
+            is ActivityEvent.LocationReceived -> {
+                actionHandler.handle(EnterOperateTimeScreenAction.HideLocationProgress)
+                actionHandler.handle(EnterOperateTimeScreenAction.ApplyReceivedLocation(value.location))
+            }
+
+            else -> Unit
+        }
+    }
+}
+
+/**
+ * View-model events go through the event handler, which passes screen actions to the action handler
+ * and notifications to the notification handler.
+ */
+private class EnterOperateTimeViewModelEventCollector(
+    private val eventHandler: EnterOperateTimeViewModelEventHandler,
+    private val actionHandler: EnterOperateTimeActionHandler,
+    private val notificationHandler: EnterOperateTimeScreenNotificationHandler,
+) : FlowCollector<EnterOperateTimeViewModel.Event> {
+    override suspend fun emit(value: EnterOperateTimeViewModel.Event) {
+        eventHandler.handle(
+            event = value,
+            onScreenAction = { actionHandler.handle(it) },
+            onNotificationEvent = { notificationHandler.handle(it) },
+        )
+    }
+}
+
+/**
  * Static local with a throwing default: any composable that reads it outside the
  * ActionHandlerScreen provider fails at once instead of getting a silent no-op handler.
  */
@@ -189,11 +250,15 @@ private fun EnterOperateTimeScreenContent(
                             // that bounded height and never runs under the pinned footer.
                             height = Dimension.fillToConstraints
                         }
-                        .verticalScroll(scrollState),
+                        .verticalScroll(scrollState)
+                        .padding(AppTheme.paddings.content.values()),
                     state = state
                 )
                 FooterContent(
-                    modifier = Modifier.constrainAs(footerRef) {
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .background(AppTheme.colors.backgroundSecondary)
+                        .constrainAs(footerRef) {
                         bottom.linkTo(parent.bottom)
                     },
                     state = state
@@ -242,16 +307,16 @@ private fun ElementWithOperateValueContent(
             NodeCardView(
                 modifier = Modifier.fillMaxWidth(),
                 node = node,
-                image = image?.imageFile,
-                isImagesEnabled = state.isImagesEnabled,
+                imageFile = image?.imageFile,
+                isShowImage = state.isImagesEnabled,
                 onImageClick = { handler.handle(EnterOperateTimeScreenAction.HandleNodeImageClick(node.id)) }
             )
         } else if (unit != null) {
             UnitCardView(
                 modifier = Modifier.fillMaxWidth(),
                 unit = unit,
-                image = image?.imageFile,
-                isImagesEnabled = state.isImagesEnabled,
+                imageFile = image?.imageFile,
+                isShowImage = state.isImagesEnabled,
                 onImageClick = { handler.handle(EnterOperateTimeScreenAction.HandleUnitImageClick(unit.id)) }
             )
         }
@@ -291,7 +356,7 @@ private fun FooterContent(
             AppButton(
                 modifier = Modifier.weight(1f),
                 text = (state.operateValue ?: 0.0f).toBigDecimal().formatUi(),
-                trailingIconRes = R.drawable.icon_edit_pencil_indicator,
+                trailingIconId = R.drawable.icon_edit_pencil_indicator,
                 style = AppTheme.style.button.outlined(),
                 onClick = {
                     enterOperateTimeActionHandler.handle(EnterOperateTimeScreenAction.ShowInputOperateTime)
@@ -303,7 +368,7 @@ private fun FooterContent(
                 modifier = Modifier.weight(1f),
                 text = resources.getString(R.string.action_finish),
                 style = AppTheme.style.button.positiveFilled(
-                    enabled = isFinishButtonEnabled
+                    isEnabled = isFinishButtonEnabled
                 ),
                 onClick = {
                     enterOperateTimeActionHandler.handle(EnterOperateTimeScreenAction.RequestFinish)
@@ -322,7 +387,7 @@ private fun OperateTimeContent(
 
     CardListItem(
         modifier = Modifier.fillMaxWidth(),
-        contentList = {
+        content = {
             AppCardBox(
                 content = {
                     EnterOperateTimeScreenCardContent(
@@ -343,20 +408,20 @@ private fun OperateTimeContent(
 private val previewUnit: Unit = Unit(
     id = "unit_id_1",
     name = "Станок из группы",
-    unitGroupId = "group_id_123",
-    unitGroup = UnitGroup(code = "1", name = "Группа 1"),
-    unitClassId = "class_id_1",
-    unitClass = ClassMeasure(code = "1", name = "1", measuring = Measure(code = "1", name = "шт")),
+    groupId = "group_id_123",
+    group = UnitGroup(id = "1", name = "Группа 1"),
+    classId = "class_id_1",
+    classMeasure = ClassMeasure(classId = "class_id_1", measureId = "1", measure = Measure(id = "1", name = "шт")),
     attributes = listOf(
         UnitAttribute(
-            code = "1",
+            id = "1",
             name = "Attr1",
-            value = UnitAttributeValue(code = "1", name = "1", value = "123")
+            value = UnitAttributeValue(unitId = "unit_id_1", attributeId = "1", value = "123")
         ),
         UnitAttribute(
-            code = "2",
+            id = "2",
             name = "Attr2",
-            value = UnitAttributeValue(code = "1", name = "1", value = "321")
+            value = UnitAttributeValue(unitId = "unit_id_1", attributeId = "1", value = "321")
         )
     )
 )
@@ -365,25 +430,25 @@ private val previewNode: Node = Node(
     id = "node_id_1",
     name = "Узел станка",
     unitId = previewUnit.id,
-    unitClassId = "class_id_1",
-    unitClass = ClassMeasure(code = "1", name = "1", measuring = Measure(code = "1", name = "шт")),
+    classId = "class_id_1",
+    classMeasure = ClassMeasure(classId = "class_id_1", measureId = "1", measure = Measure(id = "1", name = "шт")),
     attributes = listOf(
         NodeAttribute(
-            code = "1",
+            id = "1",
             name = "Attr1",
-            value = NodeAttributeValue(code = "1", name = "1", value = "123")
+            value = NodeAttributeValue(nodeId = "node_id_1", attributeId = "1", value = "123")
         ),
         NodeAttribute(
-            code = "2",
+            id = "2",
             name = "Attr2",
-            value = NodeAttributeValue(code = "1", name = "1", value = "321")
+            value = NodeAttributeValue(nodeId = "node_id_1", attributeId = "1", value = "321")
         )
     ),
 )
 
 private val previewMeasuresList: List<Measure> = listOf(
-    Measure(code = "msr_id_1", name = "колбаса"),
-    Measure(code = "msr_id_2", name = "час"),
+    Measure(id = "msr_id_1", name = "колбаса"),
+    Measure(id = "msr_id_2", name = "час"),
 )
 
 /**
@@ -396,10 +461,10 @@ private val previewOperateLogDbEntity = OperateLog(
     unitId = previewUnit.id,
     nodeId = previewNode.id,
     measureId = "msr_id_1",
-    value = 123.45f,
+    operateValue = 123.45f,
     comment = "Комментарий к введённой наработке",
-    status = ExchangeStatus.DOWNLOADED,
-    createDate = timestampInSeconds()
+    exchangeStatus = ExchangeStatus.DOWNLOADED,
+    createdAt = timestampInSeconds()
 )
 
 @Preview
@@ -416,6 +481,27 @@ private fun EnterOperateTimeScreenPreview() {
             model = getPreviewViewModel(
                 getPreviewScreenState(
                     state = EnterOperateTimeScreenState.ContentState.CONTENT
+                )
+            )
+        )
+    }
+}
+
+/**
+ * Same arguments as the screen preview, but the preview state starts in LOADING.
+ */
+@Preview
+@Composable
+private fun EnterOperateTimeScreenLoadingPreview() {
+    AppThemePreview {
+        EnterOperateTimeScreen(
+            null,
+            "",
+            null,
+            "",
+            getPreviewViewModel(
+                getPreviewScreenState(
+                    EnterOperateTimeScreenState.ContentState.LOADING
                 )
             )
         )
@@ -469,9 +555,8 @@ private fun getPreviewViewModel(state: EnterOperateTimeScreenState) =
  */
 private fun getPreviewScreenState(
     state: EnterOperateTimeScreenState.ContentState = EnterOperateTimeScreenState.ContentState.CONTENT
-) = object : EnterOperateTimeScreenState {
-    override var checklistLogId: String? = null
-        private set
+) = object : EnterOperateTimeScreenState() {
+    override val checklistLogId: String? = null
     override val contentState: EnterOperateTimeScreenState.ContentState = state
     override val isImagesEnabled: Boolean = true
     override fun setData(operateLog: OperateLog, measures: List<Measure>) {}

@@ -97,11 +97,11 @@ abstract class EnterOperateTimeViewModel :
     /**
      * A null value or comment is part of the contract, and implementations must accept it.
      */
-    abstract fun updateOperateLog(measure: Measure, value: Float?, comment: String?)
+    abstract fun updateOperateLog(measure: Measure?, value: Float?, comment: String?)
     /**
      * Location defaults to null, so callers without a position fix can still finish.
      */
-    abstract fun finishOperateLog(measure: Measure, value: Float?, comment: String?, location: Location? = null)
+    abstract fun finishOperateLog(measure: Measure?, value: Float?, comment: String?, location: Location? = null)
     abstract fun handleNodeImageClick(nodeId: String)
     abstract fun handleUnitImageClick(unitId: String)
     abstract fun getFileToTakePicture(imageId: String, imageSource: ExchangeItemSource): File

@@ -4,6 +4,7 @@ import android.location.Location
 import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.core.functional.Failure
 import com.galnodex.datamobile.toir.core.functional.flatMap
+import com.galnodex.datamobile.toir.core.functional.ifEitherOrNone
 import com.galnodex.datamobile.toir.core.functional.map
 import com.galnodex.datamobile.toir.core.functional.toLeft
 import com.galnodex.datamobile.toir.core.functional.toRight
@@ -80,8 +81,8 @@ class EnterOperateTimeViewModelImpl(
      */
     override val screenState: EnterOperateTimeScreenState =
         createEnterOperateTimeScreenState(
-            isOnline = settingsManager.toir.toirImagesLoadMode != ToirImagesLoadMode.DISABLED,
-            operateLogId = checklistLogId,
+            isImagesEnabled = settingsManager.toir.toirImagesLoadMode != ToirImagesLoadMode.DISABLED,
+            checklistLogId = checklistLogId,
         )
 
     override fun init() {
@@ -141,26 +142,47 @@ class EnterOperateTimeViewModelImpl(
     }
 
     /**
-     * Measures are fetched only if preparation succeeds, and the first failure from either step is
-     * returned. A log without a measure class still triggers the query, using an empty class id.
-     * Archival measures are requested as well.
+     * Prepares the operate log first, then loads the measures allowed for it. A Left from either step
+     * is returned as is, and no LoadResult is built.
      */
-    private suspend fun loadDataIo(): Either<Failure, LoadResult> =
-        prepareOperateDataUseCase.run(
+    private suspend fun loadDataIo(): Either<Failure, LoadResult> {
+        // Сначала получим, создадим или обновим актуальные данные лога выполнения
+        val prepareResult = prepareOperateDataUseCase.run(
             PrepareOperateDataUseCase.Params(
-                unitId = unitId,
-                nodeId = nodeId,
-                operationId = operationId,
-                checklistLogId = checklistLogId
+                unitId,
+                nodeId,
+                operationId
             )
-        ).flatMap { prepareDataModel ->
-            getMeasuresByClassIdUseCase.run(
-                GetMeasuresByClassIdUseCase.Params(
-                    operateClassId = prepareDataModel.operateLog.measureClass?.id ?: "",
-                    withArchival = true,
-                )
-            ).map { measures -> LoadResult(prepareDataModel.operateLog, measures) }
+        )
+        return when (prepareResult) {
+            is Either.Left -> Either.Left(prepareResult.a)
+            is Either.Right -> {
+                val operateLog = prepareResult.b
+                // Далее, если код оборудования принадлежит классу, то получим список показателей разрешённых для него
+                // иначе вернём результат с пустым списком
+                val classId = operateLog.unit?.classId
+                if (classId != null) {
+                    // Only the measures lookup can fail here. Its Right value is paired with the
+                    // already prepared operateLog.
+                    getMeasuresByClassIdUseCase.run(
+                        GetMeasuresByClassIdUseCase.Params(
+                            classId = classId
+                        )
+                    ).map { measuresResult ->
+                        LoadResult(
+                            operateLog,
+                            measuresResult
+                        )
+                    }
+                } else {
+                    LoadResult(
+                        operateLog,
+                        emptyList()
+                    ).toRight()
+                }
+            }
         }
+    }
 
     /**
      * PRELOAD fetches only previews. FULL_LOAD and LOCAL fetch previews and then full images. Any
@@ -227,14 +249,14 @@ class EnterOperateTimeViewModelImpl(
     override fun getFileToTakePicture(imageId: String, imageSource: ExchangeItemSource): File {
         val imagePath = fileRepository.getImagePathByImageSource(
             imageSource = imageSource,
-            imageId = imageId
+            sourceId = imageId
         )
         imagePath.toFile().let { dir ->
             if (dir.exists().not()) {
                 dir.mkdirs()
             }
         }
-        createdImage = Image(path = "$imagePath.jpg", sourceId = imageId)
+        createdImage = Image(path = "$imagePath.jpg", artID = imageId)
         return File(createdImage.path)
     }
 
@@ -253,12 +275,19 @@ class EnterOperateTimeViewModelImpl(
         }
     }
 
-    private suspend fun createPhotoIo(imageSource: ExchangeItemSource): Either<Failure, UseCase.None> =
-        photoCreator.createPhoto(
-            image = createdImage,
-            imageSource = imageSource,
-            dbSaver = operatePhotoDbSaver,
-        )
+    /**
+     * Обработчик результата съемки. При позитивном результате, если источник фото —
+     * журнал наработки, сохраняет его в БД.
+     */
+    private fun createPhotoIo(imageSource: ExchangeItemSource): Either<Failure, UseCase.None> =
+        when (val result = photoCreator.run(createdImage, imageSource)) {
+            is Either.Left -> Either.Left(result.a)
+            is Either.Right -> ifEitherOrNone(imageSource is OperationItem.ToirOperateLog) {
+                // createdImage is read when invoked, so this saves whatever image the view model
+                // holds at that moment.
+                operatePhotoDbSaver.run(createdImage)
+            }
+        }
 
     override fun finishOperateLog(
         measure: Measure?,
@@ -330,9 +359,9 @@ class EnterOperateTimeViewModelImpl(
                 operateLog.copy(
                     measure = measure,
                     measureId = measure.id,
-                    measureValue = value,
-                    measureComment = comment,
-                    status = ExchangeStatus.FINISHED,
+                    operateValue = value,
+                    comment = comment,
+                    exchangeStatus = ExchangeStatus.FINISHED,
                     location = location.toLatLonString(),
                     checklistLogId = checklistLogId,
                 ).toRight()
@@ -361,8 +390,9 @@ class EnterOperateTimeViewModelImpl(
     }
 
     /**
-     * Unlike finishing, this does no null checks. A null measure clears measureId, and the
-     * location and checklistLogId of the loaded log are kept. The status is still set to FINISHED.
+     * Saves a copy of the current operateLog with the entered values. measureId follows the given
+     * measure, so a null measure clears both fields. checklistLogId always comes from the view model,
+     * replacing whatever the log held.
      */
     private suspend fun updateOperateLogIo(
         measure: Measure?,
@@ -374,9 +404,9 @@ class EnterOperateTimeViewModelImpl(
                 operateLog.copy(
                     measure = measure,
                     measureId = measure?.id,
-                    measureValue = value,
-                    measureComment = comment,
-                    status = ExchangeStatus.FINISHED,
+                    operateValue = value,
+                    comment = comment,
+                    checklistLogId = checklistLogId,
                 )
             )
         )

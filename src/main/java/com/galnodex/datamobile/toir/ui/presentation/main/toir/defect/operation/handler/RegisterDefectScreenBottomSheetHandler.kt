@@ -75,12 +75,12 @@ class RegisterDefectScreenBottomSheetHandler(
                     screenState.defectTypes?.indexOf(screenState.selectedDefectType)
                 ),
                 title = resourcesProvider.getString(R.string.title_register_defect_defect_type),
-                items = screenState.defectTypes ?: emptyList(),
-                actionButton = positiveBottomSheetButtonData(
-                    title = resourcesProvider.getString(R.string.action_select),
+                values = screenState.defectTypes ?: emptyList(),
+                commitButton = positiveBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.action_select),
                 ),
-                itemTitleSelector = { _, defectType -> defectType.name },
-                onResultListener = { result: FlowListBottomSheetResult<DefectType> ->
+                textItem = { _, defectType -> defectType.name },
+                onCommit = { result: FlowListBottomSheetResult<DefectType> ->
                     coroutineScope.launch {
                         // The result listener is not a suspend function, so hiding and the state
                         // update run in coroutineScope. The sheet is hidden before the state
@@ -93,7 +93,6 @@ class RegisterDefectScreenBottomSheetHandler(
                         }
                     }
                 },
-                isSingleChoice = true,
             )
         )
     }
@@ -104,12 +103,12 @@ class RegisterDefectScreenBottomSheetHandler(
             AppBottomSheetState.Content.EditText(
                 mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
                 title = resourcesProvider.getString(R.string.title_enter_comment),
-                textValue = mutableStateOf(screenState.comment),
+                valueState = mutableStateOf(screenState.comment.orEmpty()),
                 placeholder = resourcesProvider.getString(R.string.placeholder_textfield_input_value),
-                actionButton = positiveBottomSheetButtonData(
-                    title = resourcesProvider.getString(R.string.action_accept),
+                commitButton = positiveBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.action_accept),
                 ),
-                onResultListener = { result: EditValueBottomSheetResult<String> ->
+                onCommit = { result: EditValueBottomSheetResult<String> ->
                     coroutineScope.launch {
                         bottomSheetState.hide()
                         // Unlike the defect type, the comment is always overwritten with the
@@ -127,12 +126,12 @@ class RegisterDefectScreenBottomSheetHandler(
             AppBottomSheetState.Content.EditText(
                 mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
                 title = resourcesProvider.getString(R.string.title_register_defect_defect_description),
-                textValue = mutableStateOf(screenState.description),
+                valueState = mutableStateOf(screenState.description.orEmpty()),
                 placeholder = resourcesProvider.getString(R.string.placeholder_textfield_input_value),
-                actionButton = positiveBottomSheetButtonData(
-                    title = resourcesProvider.getString(R.string.action_accept),
+                commitButton = positiveBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.action_accept),
                 ),
-                onResultListener = { result: EditValueBottomSheetResult<String> ->
+                onCommit = { result: EditValueBottomSheetResult<String> ->
                     coroutineScope.launch {
                         bottomSheetState.hide()
                         // The description is always overwritten with the returned value, including
@@ -193,8 +192,8 @@ class RegisterDefectScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.FailureNotificationError(
                 isCancelable = false,
-                notification = failureHandler.convertToFailureResult(failure),
-                onCancelButtonClick = { actionHandler.handle(RegisterDefectScreenAction.NavigateUp) }
+                failureNotification = failureHandler.convertToFailureResult(failure),
+                onCloseClicked = { actionHandler.handle(RegisterDefectScreenAction.NavigateUp) }
             )
         )
     }
@@ -216,10 +215,10 @@ fun rememberRegisterDefectScreenBottomSheetHandler(
 ) = remember {
     RegisterDefectScreenBottomSheetHandler(
         screenState = screenState,
-        provider = provider,
-        state = state,
+        resourcesProvider = provider,
+        bottomSheetState = state,
         activity = activity,
-        handler = handler,
+        failureHandler = handler,
         coroutineScope = coroutineScope,
     )
 }

@@ -22,8 +22,8 @@ fun rememberRegisterDefectScreenNotificationHandler(
     provider: ResourcesProvider = LocalResources.current,
 ) = remember {
     RegisterDefectScreenNotificationHandler(
-        bus = bus,
-        provider = provider,
+        notificationBus = bus,
+        resourcesProvider = provider,
     )
 }
 
@@ -100,7 +100,7 @@ class RegisterDefectScreenNotificationHandler(
             is RegisterDefectScreenEvent.Notification.Location.InProcess -> {
                 notificationBus.showProgress(
                     ProgressParams(
-                        label = resourcesProvider.getString(R.string.state_location_getting_data)
+                        title = resourcesProvider.getString(R.string.state_location_getting_data)
                     )
                 )
             }
@@ -120,7 +120,7 @@ class RegisterDefectScreenNotificationHandler(
             is RegisterDefectScreenEvent.Notification.LoadData.InProcess -> {
                 notificationBus.showProgress(
                     ProgressParams(
-                        label = resourcesProvider.getString(R.string.state_toir_register_defect_get_data)
+                        title = resourcesProvider.getString(R.string.state_toir_register_defect_get_data)
                     )
                 )
             }
@@ -145,7 +145,7 @@ class RegisterDefectScreenNotificationHandler(
             is RegisterDefectScreenEvent.Notification.Update.InProcess -> {
                 notificationBus.showProgress(
                     ProgressParams(
-                        label = resourcesProvider.getString(R.string.state_toir_register_defect_updating)
+                        title = resourcesProvider.getString(R.string.state_toir_register_defect_updating)
                     )
                 )
             }
@@ -170,7 +170,7 @@ class RegisterDefectScreenNotificationHandler(
             is RegisterDefectScreenEvent.Notification.Finish.InProcess -> {
                 notificationBus.showProgress(
                     ProgressParams(
-                        label = resourcesProvider.getString(R.string.state_toir_register_defect_saving)
+                        title = resourcesProvider.getString(R.string.state_toir_register_defect_saving)
                     )
                 )
             }
@@ -206,14 +206,14 @@ class RegisterDefectScreenNotificationHandler(
                     ExchangeItemSource.BookItem.UnitBook -> {
                         notificationBus.showProgress(
                             ProgressParams(
-                                label = resourcesProvider.getString(R.string.state_load_unit_images_from_ftp)
+                                title = resourcesProvider.getString(R.string.state_load_unit_images_from_ftp)
                             )
                         )
                     }
                     ExchangeItemSource.BookItem.NodeBook -> {
                         notificationBus.showProgress(
                             ProgressParams(
-                                label = resourcesProvider.getString(R.string.state_load_node_images_from_ftp)
+                                title = resourcesProvider.getString(R.string.state_load_node_images_from_ftp)
                             )
                         )
                     }
@@ -244,14 +244,14 @@ class RegisterDefectScreenNotificationHandler(
                     ExchangeItemSource.BookItem.UnitBook -> {
                         notificationBus.showProgress(
                             ProgressParams(
-                                label = resourcesProvider.getString(R.string.state_load_unit_images_from_yandex_disk)
+                                title = resourcesProvider.getString(R.string.state_load_unit_images_from_yandex_disk)
                             )
                         )
                     }
                     ExchangeItemSource.BookItem.NodeBook -> {
                         notificationBus.showProgress(
                             ProgressParams(
-                                label = resourcesProvider.getString(R.string.state_load_node_images_from_yandex_disk)
+                                title = resourcesProvider.getString(R.string.state_load_node_images_from_yandex_disk)
                             )
                         )
                     }

@@ -42,8 +42,8 @@ class EnterOperateTimeActionHandler(
                     handle(EnterOperateTimeScreenAction.StartGettingLocation)
                 else
                     viewModel.finishOperateLog(
-                        selectedMeasure = screenState.selectedMeasure,
-                        operateValue = screenState.operateValue,
+                        measure = screenState.selectedMeasure,
+                        value = screenState.operateValue,
                         comment = screenState.comment
                     )
             }
@@ -52,8 +52,8 @@ class EnterOperateTimeActionHandler(
             // keeps them instead of discarding them.
             EnterOperateTimeScreenAction.HandleBackPressed -> {
                 viewModel.updateOperateLog(
-                    selectedMeasure = screenState.selectedMeasure,
-                    operateValue = screenState.operateValue,
+                    measure = screenState.selectedMeasure,
+                    value = screenState.operateValue,
                     comment = screenState.comment
                 )
                 navigator.navigateUp()
@@ -68,8 +68,8 @@ class EnterOperateTimeActionHandler(
             )
 
             is EnterOperateTimeScreenAction.ApplyReceivedLocation -> viewModel.finishOperateLog(
-                selectedMeasure = screenState.selectedMeasure,
-                operateValue = screenState.operateValue,
+                measure = screenState.selectedMeasure,
+                value = screenState.operateValue,
                 comment = screenState.comment,
                 location = action.location,
             )
@@ -98,7 +98,7 @@ class EnterOperateTimeActionHandler(
                     EnterOperateTimeScreenEvent.BottomSheet.ShowImages(
                         images = action.images,
                         itemId = action.itemId,
-                        itemSource = action.imageSource
+                        imageSource = action.imageSource
                     )
                 )
             }

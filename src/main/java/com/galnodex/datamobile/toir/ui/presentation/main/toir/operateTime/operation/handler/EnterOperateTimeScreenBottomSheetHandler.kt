@@ -80,15 +80,15 @@ class EnterOperateTimeScreenBottomSheetHandler(
     private suspend fun showSelectMeasure() {
         bottomSheetState.show(
             AppBottomSheetState.Content.SelectFromFlowList(
-                data = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                items = screenState.measures ?: emptyList(),
-                selectedIndex = mutableStateOf(screenState.measures?.indexOf(screenState.selectedMeasure)),
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                values = screenState.measures ?: emptyList(),
+                selectedValueState = mutableStateOf(screenState.measures?.indexOf(screenState.selectedMeasure)),
                 title = resourcesProvider.getString(R.string.subtitle_enter_operate_select_measure),
-                acceptButton = positiveBottomSheetButtonData(
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_select)
                 ),
-                processItemName = { _, item -> item.name },
-                onAccept = {
+                textItem = { _, item -> item.name },
+                onCommit = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
                         // A null selection leaves the current measure unchanged, and the sheet is
@@ -96,7 +96,6 @@ class EnterOperateTimeScreenBottomSheetHandler(
                         it.data?.let { screenState.updateMeasure(it) }
                     }
                 },
-                scrollToSelected = true
             )
         )
     }
@@ -104,14 +103,14 @@ class EnterOperateTimeScreenBottomSheetHandler(
     private suspend fun showInputComment() {
         bottomSheetState.show(
             AppBottomSheetState.Content.EditText(
-                data = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                text = mutableStateOf(screenState.comment),
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                valueState = mutableStateOf(screenState.comment.orEmpty()),
                 title = resourcesProvider.getString(R.string.title_enter_comment),
                 placeholder = resourcesProvider.getString(R.string.placeholder_textfield_input_value),
-                acceptButton = positiveBottomSheetButtonData(
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_accept)
                 ),
-                onAccept = {
+                onCommit = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
                         // Unlike measure and operate value, the returned text is passed on without
@@ -126,13 +125,13 @@ class EnterOperateTimeScreenBottomSheetHandler(
     private suspend fun showInputOperateTime() {
         bottomSheetState.show(
             AppBottomSheetState.Content.EditFloat(
-                data = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                initValue = mutableStateOf(screenState.operateValue ?: 0f),
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                valueState = mutableStateOf(screenState.operateValue ?: 0f),
                 title = resourcesProvider.getString(R.string.subtitle_enter_operate_value),
-                acceptButton = positiveBottomSheetButtonData(
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_accept)
                 ),
-                onAccept = {
+                onCommit = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
                         // Null input is ignored and keeps the previous operate value.
@@ -158,8 +157,8 @@ class EnterOperateTimeScreenBottomSheetHandler(
                     ImagesGridBottomSheet(
                         images = images,
                         imageSource = imageSource,
-                        activeCamera = activity.hasCamera(),
-                        onCameraRequest = { context, launcher ->
+                        canTakePhoto = activity.hasCamera(),
+                        onRequestCreatePhoto = { context, launcher ->
                             actionHandler.handle(
                                 EnterOperateTimeScreenAction.RequestCreatePhoto(
                                     itemId,
@@ -169,7 +168,7 @@ class EnterOperateTimeScreenBottomSheetHandler(
                                 )
                             )
                         },
-                        onShowPhoto = {
+                        onCreatePhoto = {
                             actionHandler.handle(
                                 EnterOperateTimeScreenAction.CreatePhoto(
                                     itemId,
@@ -179,7 +178,6 @@ class EnterOperateTimeScreenBottomSheetHandler(
                         }
                     )
                 },
-                scrollable = true
             )
         )
     }
@@ -196,9 +194,9 @@ class EnterOperateTimeScreenBottomSheetHandler(
         // navigates up and leaves the screen.
         bottomSheetState.show(
             AppBottomSheetState.Content.FailureNotificationError(
-                cancelable = false,
-                failure = result as FailureNotification,
-                onAcceptClick = {
+                isCancelable = false,
+                failureNotification = result,
+                onCloseClicked = {
                     actionHandler.handle(EnterOperateTimeScreenAction.NavigateUp)
                 }
             )

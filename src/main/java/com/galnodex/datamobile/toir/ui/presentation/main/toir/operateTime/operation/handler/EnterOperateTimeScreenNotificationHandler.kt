@@ -71,7 +71,7 @@ class EnterOperateTimeScreenNotificationHandler(
     private suspend fun handleLocationNotificationEvent(event: EnterOperateTimeScreenEvent.Notification.Location) {
         when (event) {
             is EnterOperateTimeScreenEvent.Notification.Location.InProcess -> {
-                notificationBus.showProgress(params = ProgressParams(message = resourcesProvider
+                notificationBus.showProgress(params = ProgressParams(title = resourcesProvider
                     .getString(R.string.state_location_getting_data)))
             }
             is EnterOperateTimeScreenEvent.Notification.Location.Finished -> {
@@ -85,7 +85,7 @@ class EnterOperateTimeScreenNotificationHandler(
             EnterOperateTimeScreenEvent.Notification.LoadData.InProcess -> {
                 notificationBus.showProgress(
                     params = ProgressParams(
-                        message = resourcesProvider
+                        title = resourcesProvider
                             .getString(R.string.state_toir_enter_operate_get_data)
                     )
                 )
@@ -114,7 +114,7 @@ class EnterOperateTimeScreenNotificationHandler(
             EnterOperateTimeScreenEvent.Notification.Finish.InProcess -> {
                 notificationBus.showProgress(
                     params = ProgressParams(
-                        message = resourcesProvider
+                        title = resourcesProvider
                             .getString(R.string.state_toir_enter_operate_saving)
                     )
                 )
@@ -141,7 +141,7 @@ class EnterOperateTimeScreenNotificationHandler(
             EnterOperateTimeScreenEvent.Notification.Update.InProcess -> {
                 notificationBus.showProgress(
                     params = ProgressParams(
-                        message = resourcesProvider
+                        title = resourcesProvider
                             .getString(R.string.state_toir_enter_operate_saving)
                     )
                 )
@@ -167,14 +167,14 @@ class EnterOperateTimeScreenNotificationHandler(
                     ExchangeItemSource.BookItem.UnitBook -> {
                         notificationBus.showProgress(
                             params = ProgressParams(
-                                message = resourcesProvider.getString(R.string.state_load_unit_images_from_ftp)
+                                title = resourcesProvider.getString(R.string.state_load_unit_images_from_ftp)
                             )
                         )
                     }
                     ExchangeItemSource.BookItem.NodeBook -> {
                         notificationBus.showProgress(
                             params = ProgressParams(
-                                message = resourcesProvider.getString(R.string.state_load_node_images_from_ftp)
+                                title = resourcesProvider.getString(R.string.state_load_node_images_from_ftp)
                             )
                         )
                     }
@@ -200,14 +200,14 @@ class EnterOperateTimeScreenNotificationHandler(
                     ExchangeItemSource.BookItem.UnitBook -> {
                         notificationBus.showProgress(
                             params = ProgressParams(
-                                message = resourcesProvider.getString(R.string.state_load_unit_images_from_yandex_disk)
+                                title = resourcesProvider.getString(R.string.state_load_unit_images_from_yandex_disk)
                             )
                         )
                     }
                     ExchangeItemSource.BookItem.NodeBook -> {
                         notificationBus.showProgress(
                             params = ProgressParams(
-                                message = resourcesProvider.getString(R.string.state_load_node_images_from_yandex_disk)
+                                title = resourcesProvider.getString(R.string.state_load_node_images_from_yandex_disk)
                             )
                         )
                     }
