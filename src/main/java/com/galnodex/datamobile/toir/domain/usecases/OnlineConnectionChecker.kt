@@ -34,7 +34,7 @@ class OnlineConnectionChecker(
 ) : SimpleUseCase {
 
     suspend fun run(
-        onlineSettings: OnlineExchangeSettingsEntity?
+        onlineSettings: OnlineExchangeSettingsEntity
     ): Either<Failure, UseCase.None> {
         val accountingService = createAccountingExchangeService(onlineSettings)
         return onlineConnectionVersionChecker.run(
@@ -43,7 +43,7 @@ class OnlineConnectionChecker(
     }
 
     private fun createAccountingExchangeService(
-        onlineSettings: OnlineExchangeSettingsEntity?
+        onlineSettings: OnlineExchangeSettingsEntity
     ) = AccountingExchangeService(
         AccountingRetrofitBuilder(
             buildInfoProvider = buildInfoProvider,
@@ -59,9 +59,9 @@ class OnlineConnectionChecker(
     ).apply {
         build(
             AccountingServiceSettings.buildWith(
-                onlineSettings = onlineSettings,
-                logRequestsToFile = settingsManager.app.isWriteNetworkLog,
-                exchangeEmulation = settingsManager.app.useExchangeEmulation,
+                settings = onlineSettings,
+                isWriteNetworkLog = settingsManager.app.isWriteNetworkLog,
+                useExchangeEmulation = settingsManager.app.useExchangeEmulation,
             )
         )
     }

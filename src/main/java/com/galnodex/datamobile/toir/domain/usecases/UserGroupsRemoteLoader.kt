@@ -28,7 +28,7 @@ class UserGroupsRemoteLoader(
         // Either of the items.
         return when (val response = accountingRemoteService.getUserGroups(userId, deviceId)) {
             is Either.Left -> Either.Left(response.a)
-            is Either.Right -> response.b.all
+            is Either.Right -> response.b.getAll()
         }
     }
 

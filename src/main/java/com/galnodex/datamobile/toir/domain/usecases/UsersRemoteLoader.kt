@@ -26,8 +26,8 @@ class UsersRemoteLoader(
 ) : SimpleUseCase {
 
     suspend fun run(
-        userId: String?,
-        deviceId: String?,
+        userId: String,
+        deviceId: String,
         forceInsert: Boolean,
         progressListenerFlow: MutableSharedFlow<LoadingProgress>
     ): Either<Failure, Int> {
@@ -39,12 +39,12 @@ class UsersRemoteLoader(
     }
 
     private suspend fun getItemsFromRemote(
-        userId: String?,
-        deviceId: String?,
+        userId: String,
+        deviceId: String,
     ): Either<Failure, List<UserAccountingResponseDto>> {
         return when (val response = accountingRemoteService.getUsers(userId, deviceId)) {
             is Either.Left -> Either.Left(response.a)
-            is Either.Right -> response.b.all
+            is Either.Right -> response.b.getAll()
         }
     }
 

@@ -21,7 +21,7 @@ class AccountingExchangeServiceGatewayImpl(
      * used. Changing either flag later has no effect on this instance.
      */
     private var _service: AccountingRemoteService =
-        if (buildInfo.isDebug() && buildInfo.useDebugAccountingService) debugAccountingExchangeService else accountingExchangeService
+        if (buildInfo.isDebug() && buildInfo.getUseDebugAccountingService()) debugAccountingExchangeService else accountingExchangeService
 
     /**
      * Always returns the instance chosen at construction, which is the same one that setup

@@ -42,7 +42,7 @@ class ClassMeasuresRemoteLoader(
     ): Either<Failure, List<ClassMeasureAccountingResponseDto>> {
         return when (val response = accountingRemoteService.getClassMeasures(userId, deviceId)) {
             is Either.Left -> Either.Left(response.a)
-            is Either.Right -> response.b.all
+            is Either.Right -> response.b.getAll()
         }
     }
 

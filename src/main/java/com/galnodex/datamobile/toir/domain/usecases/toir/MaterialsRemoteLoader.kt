@@ -43,7 +43,7 @@ class MaterialsRemoteLoader(
                                            deviceId: String): Either<Failure, List<MaterialAccountingResponseDto>> =
         when(val itemsList = accountingRemoteService.getMaterials(userId, deviceId)) {
             is Either.Left -> Either.Left(itemsList.a)
-            is Either.Right -> itemsList.b.all
+            is Either.Right -> itemsList.b.getAll()
         }
 
     private suspend fun saveItemsToDb(items: List<MaterialAccountingResponseDto>,
@@ -52,7 +52,7 @@ class MaterialsRemoteLoader(
         // Counted after each item's save step, so the final value equals the number of items
         // iterated.
         var loadedQty = 0
-        return runBeforeLeftSuspend(items) {
+        return items.runBeforeLeftSuspend {
             val material = it.toDbEntity()
             val materialId = it.id
             // Barcodes need the parent material id, so a material with a null id, or a null
@@ -66,13 +66,13 @@ class MaterialsRemoteLoader(
                 // already exist.
                 when (val inserted = materialDbRepository.insert(material)) {
                     is Either.Left -> Either.Left(inserted.a)
-                    is Either.Right -> barcodes?.let { runBeforeLeft(barcodes) { b -> materialBarcodeDbRepository.insert(b) } }
+                    is Either.Right -> barcodes?.let { barcodes.runBeforeLeft { b -> materialBarcodeDbRepository.insert(b) } }
                         ?: UseCase.None.toRight()
                 }
             } else {
                 when (val updated = materialDbRepository.updateOrInsert(material)) {
                     is Either.Left -> Either.Left(updated.a)
-                    is Either.Right -> barcodes?.let { runBeforeLeft(barcodes) { b -> materialBarcodeDbRepository.updateOrInsert(b) } }
+                    is Either.Right -> barcodes?.let { barcodes.runBeforeLeft { b -> materialBarcodeDbRepository.updateOrInsert(b) } }
                         ?: UseCase.None.toRight()
                 }
             }

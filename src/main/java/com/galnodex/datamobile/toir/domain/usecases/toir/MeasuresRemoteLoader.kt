@@ -52,7 +52,7 @@ class MeasuresRemoteLoader(
         // The response's all is itself an Either, so it passes through unchanged.
         return when (measuresResponseEither) {
             is Either.Left -> Either.Left(measuresResponseEither.a)
-            is Either.Right -> measuresResponseEither.b.all
+            is Either.Right -> measuresResponseEither.b.getAll()
         }
     }
 

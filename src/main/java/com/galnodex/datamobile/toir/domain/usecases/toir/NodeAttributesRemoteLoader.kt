@@ -47,7 +47,7 @@ class NodeAttributesRemoteLoader(
         // an Either and is returned as is.
         return when (val response = accountingRemoteService.getNodeAttributes(userId, deviceId)) {
             is Either.Left -> Either.Left(response.a)
-            is Either.Right -> response.b.all
+            is Either.Right -> response.b.getAll()
         }
     }
 

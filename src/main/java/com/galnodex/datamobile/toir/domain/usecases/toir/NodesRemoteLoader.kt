@@ -63,7 +63,7 @@ class NodesRemoteLoader(
 
         return when (remoteResult) {
             is Either.Left -> Either.Left(remoteResult.a)
-            is Either.Right -> remoteResult.b.all
+            is Either.Right -> remoteResult.b.getAll()
         }
     }
 

@@ -66,7 +66,7 @@ class RepairDocsRemoteLoader(
         val ids = localDocs.map { it.id }
         return when (val response = accountingRemoteService.getRepairDocs(userId, deviceId, ids)) {
             is Either.Left -> Either.Left(response.a)
-            is Either.Right -> response.b.all
+            is Either.Right -> response.b.getAll()
         }
     }
 
@@ -128,7 +128,7 @@ class RepairDocsRemoteLoader(
         if (forceInsert) {
             // The same forceInsert is passed on to the repair type, unit and node savers, so they
             // follow the same insert-or-update choice.
-            val tasksResult: Either<Failure, UseCase.None> =
+            val tasksResult: Either<Failure, Any> =
                 when (val docResult = repairDocDbRepository.insert(repairDocEntity)) {
                     is Either.Left -> Either.Left(docResult.a)
                     is Either.Right -> item.tasks?.runBeforeLeft { repairTaskDto ->
@@ -161,7 +161,7 @@ class RepairDocsRemoteLoader(
         else {
             // Same order as the insert branch, but through updateOrInsert, so existing rows are
             // replaced.
-            val tasksResult: Either<Failure, UseCase.None> =
+            val tasksResult: Either<Failure, Any> =
                 when (val docResult = repairDocDbRepository.updateOrInsert(repairDocEntity)) {
                     is Either.Left -> Either.Left(docResult.a)
                     is Either.Right -> item.tasks?.runBeforeLeft { repairTaskDto ->

@@ -54,7 +54,7 @@ class RepairMaterialValuesRemoteLoader(
             is Either.Right -> {
                 // The response's `all` is already an `Either`, so it is returned as is, without
                 // rewrapping.
-                return response.b.all
+                return response.b.getAll()
             }
         }
     }

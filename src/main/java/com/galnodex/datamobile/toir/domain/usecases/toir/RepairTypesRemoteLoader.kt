@@ -43,7 +43,7 @@ class RepairTypesRemoteLoader(
         // returned as is, so it can still be a Left.
         return when (val response = accountingRemoteService.getRepairTypes(userId, deviceId)) {
             is Either.Left -> Either.Left(response.a)
-            is Either.Right -> response.b.all
+            is Either.Right -> response.b.getAll()
         }
     }
 

@@ -49,7 +49,7 @@ class UnitAttributesRemoteLoader(
             Either<Failure, List<UnitAttributeAccountingResponseDto>> =
         when (val response = accountingRemoteService.getUnitAttributes(userId, deviceId)) {
             is Either.Left -> Either.Left(response.a)
-            is Either.Right -> response.b.all
+            is Either.Right -> response.b.getAll()
         }
 
     /**

@@ -60,7 +60,7 @@ class UnitGroupsRemoteLoader(
         // load before any write.
         return accountingRemoteService
             .getUnitGroups(userId, deviceId)
-            .flatMap { it.all }
+            .flatMap { it.getAll() }
     }
 
     /**

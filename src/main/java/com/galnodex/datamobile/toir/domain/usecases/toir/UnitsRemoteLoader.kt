@@ -47,7 +47,7 @@ class UnitsRemoteLoader(
     ): Either<Failure, List<UnitAccountingResponseDto>> =
         when (val response = accountingRemoteService.getUnits(userId, deviceId)) {
             is Either.Left -> Either.Left(response.a)
-            is Either.Right -> response.b.all
+            is Either.Right -> response.b.getAll()
         }
 
     private suspend fun saveItemsToDb(

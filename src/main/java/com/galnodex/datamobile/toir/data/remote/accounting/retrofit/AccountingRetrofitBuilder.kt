@@ -44,7 +44,7 @@ class AccountingRetrofitBuilder(
         )
             .addConverterFactory(
                 ExchangeBodyFactory(
-                    buildInfoProvider.isDebug
+                    buildInfoProvider.isDebug()
                 )
             )
             .build()
@@ -61,11 +61,11 @@ class AccountingRetrofitBuilder(
             .followRedirects(false)
             .retryOnConnectionFailure(true)
             .connectTimeout(
-                serviceSettings.connectTimeoutSeconds,
+                serviceSettings.connectTimeoutSeconds.toLong(),
                 TimeUnit.SECONDS
             )
             .readTimeout(
-                serviceSettings.readTimeoutSeconds,
+                serviceSettings.readTimeoutSeconds.toLong(),
                 TimeUnit.SECONDS
             )
             .writeTimeout(60, TimeUnit.SECONDS)
@@ -88,7 +88,7 @@ class AccountingRetrofitBuilder(
             .addInterceptor(httpLoggingInterceptor)
 
         // Added last, so it sees the request after every other interceptor has changed it.
-        if (buildInfoProvider.isDebug || serviceSettings.isWriteNetworkLog) {
+        if (buildInfoProvider.isDebug() || serviceSettings.isWriteNetworkLog) {
             builder.addInterceptor(loggerInterceptor)
         }
 

@@ -475,14 +475,14 @@ open class AccountingExchangeService(
                     // covers both classes gets EntityExchangeResponse.
                     FixedResponse::class.java.isAssignableFrom(EntityExchangeResponse::class.java) -> EntityExchangeResponse(
                         functionException, callResult.inputStream,
-                        headers = callResult.headers, responseItemMapper = responseItemMapper
+                        headers = callResult.headers, mapper = responseItemMapper
                     )
 
                     // For lists, the item mapper is wrapped in JsonListToListMapper, so callers
                     // pass a mapper for one element, not for the whole array.
                     FixedResponse::class.java.isAssignableFrom(ListExchangeResponse::class.java) -> ListExchangeResponse(
                         functionException, callResult.inputStream,
-                        headers = callResult.headers, responseItemMapper = JsonListToListMapper(
+                        headers = callResult.headers, mapper = JsonListToListMapper(
                             responseItemMapper
                         )
                     )
@@ -517,7 +517,7 @@ open class AccountingExchangeService(
             functionException,
             RemoteException(
                 functionException, "Неизвестная ошибка сервера",
-                errorCode = responseCode
+                responseCode = responseCode
             )
         )
     }
@@ -536,13 +536,13 @@ open class AccountingExchangeService(
             // failure apart from other server errors.
             401 -> Failure.Exchange.Online.Accounting.HttpUnauthorized(
                 functionException,
-                HandledRemoteException(functionException, errorStr, errorCode = responseCode)
+                HandledRemoteException(functionException, errorStr, responseCode = responseCode)
             )
 
             // A 404 is likewise wrapped with the raw text and not parsed.
             404 -> Failure.Exchange.Online.Accounting.HttpNotFound(
                 functionException,
-                HandledRemoteException(functionException, errorStr, errorCode = responseCode)
+                HandledRemoteException(functionException, errorStr, responseCode = responseCode)
             )
 
             else -> {
@@ -559,7 +559,7 @@ open class AccountingExchangeService(
                         null
                     } ?: return Failure.Exchange.Online.Accounting.Error(
                         functionException,
-                        RemoteException(functionException, errorStr, errorCode = responseCode)
+                        RemoteException(functionException, errorStr, responseCode = responseCode)
                     )
                 // Only a parsed error produces HandledError, carrying the server's message and
                 // description along with the HTTP code.

@@ -5,9 +5,9 @@ import java.io.InputStream
 import okhttp3.Headers
 
 abstract class ExchangeToEntityMapper<To> {
-    abstract fun map(inputStream: InputStream): To
+    abstract fun map(inputStream: InputStream): To?
     /**
      * Ignores headers by default; override when the mapping also needs response headers.
      */
-    open fun map(inputStream: InputStream, headers: Headers?): To = map(inputStream)
+    open fun map(inputStream: InputStream, headers: Headers?): To? = map(inputStream)
 }

@@ -58,7 +58,7 @@ class ChecklistDocsRemoteLoader(
             ids
         )) {
             is Either.Left -> Either.Left(response.a)
-            is Either.Right -> response.b.all
+            is Either.Right -> response.b.getAll()
         }
     }
 

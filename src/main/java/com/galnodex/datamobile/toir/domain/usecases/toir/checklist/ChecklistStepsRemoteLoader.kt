@@ -43,7 +43,7 @@ class ChecklistStepsRemoteLoader(
             userId, deviceId
         )) {
             is Either.Left -> Either.Left(result.a)
-            is Either.Right -> result.b.all
+            is Either.Right -> result.b.getAll()
         }
     }
 
@@ -57,7 +57,7 @@ class ChecklistStepsRemoteLoader(
         progressListenerFlow: MutableSharedFlow<LoadingProgress>
     ): Either<Failure, Int> {
         var loadedQty = 0
-        return runBeforeLeftSuspend(items) {
+        return items.runBeforeLeftSuspend {
             val item = it.toDbEntity()
             if (forceInsert) checklistStepDbRepository.insert(item)
             else checklistStepDbRepository.updateOrInsert(item)

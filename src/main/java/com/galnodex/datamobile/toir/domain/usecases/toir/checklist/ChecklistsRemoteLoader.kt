@@ -62,7 +62,7 @@ class ChecklistsRemoteLoader(
             userId = userId, deviceId = deviceId
         )) {
             is Either.Left -> Either.Left(response.a)
-            is Either.Right -> response.b.all
+            is Either.Right -> response.b.getAll()
         }
     }
 
@@ -85,7 +85,7 @@ class ChecklistsRemoteLoader(
             // Этапы чек-листа.
             val stepsEntities = item.id?.let { documentId ->
                 item.steps?.map { step ->
-                    step.toDbEntity(documentId = documentId)
+                    step.toDbEntity(checklistId = documentId)
                 }
             }
 

@@ -23,7 +23,7 @@ open class EntityExchangeResponse<D> (
 	 * A null stream yields WrongInstance and a null mapping result yields MapperFailure; neither
 	 * case throws.
 	 */
-	override fun get(): Either<Failure, D> {
+	open fun get(): Either<Failure, D> {
 		return try {
 			inputStream?.let {
 				mapper.map(it, headers)?.toRight()

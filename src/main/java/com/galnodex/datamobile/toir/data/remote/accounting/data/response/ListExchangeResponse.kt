@@ -40,10 +40,10 @@ open class ListExchangeResponse<D> internal constructor(
 										while (jsReader.hasNext()) {
 											// Items the mapper turns into null are dropped, and
 											// continue also bypasses the break check below.
-											mapper.getItemMapper().map(jsReader)?.let {
+											mapper.itemMapper.map(jsReader)?.let {
 												result.add(it)
 											} ?: continue
-											if (ExchangeToEntityStepResult(false).isNeedBreak()) {
+											if (ExchangeToEntityStepResult(false).isNeedBreak) {
 												break
 											}
 										}

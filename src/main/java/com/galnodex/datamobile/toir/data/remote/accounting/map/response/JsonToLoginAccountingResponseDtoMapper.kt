@@ -14,7 +14,7 @@ class JsonToLoginAccountingResponseDtoMapper : JsonToEntityMapper<LoginAccountin
     override fun parseElement(from: JsonReader, to: LoginAccountingResponseDto, elementName: String) {
         // Unknown top-level keys are skipped whole, nested content included.
         when (elementName) {
-            "is_success" -> to.success = from.readBooleanOrFalse()
+            "is_success" -> to.isSuccess = from.readBooleanOrFalse()
 
             "data" -> to.data = JsonToLoginDataAccountingResponseDtoMapper().map(from)
 

@@ -17,7 +17,7 @@ class JsonToUserAccountingResponseDtoMapper : JsonToEntityMapper<UserAccountingR
             "barcode" -> to.barcode = from.readString()
             "id" -> to.id = from.readString()
             "name" -> to.name = from.readString()
-            "is_admin" -> to.admin = from.readBooleanOrFalse()
+            "is_admin" -> to.isAdmin = from.readBooleanOrFalse()
             "password" -> to.password = from.readString()
             else -> from.skipValue()
         }
