@@ -76,7 +76,7 @@ class InitAppComponentsUseCase(
     private suspend fun checkDevice() {
         // Сохранение ID устройства
         settingsManager.app().saveDeviceId(
-            deviceId = deviceIdManager.getId()
+            deviceId = deviceIdManager.getId().orEmpty()
         )
         // Автоматическое определение устройства
         deviceAutoDetector.run()
@@ -103,7 +103,7 @@ class InitAppComponentsUseCase(
         // Резервное копирование перед обновлением приложения
         listener.onInitAppStateChanged(InitAppListener.State.SYSTEM_BACKUP)
         // The backup result is ignored, so a failed backup does not stop the update steps.
-        backupDataUseCase.run(null)
+        backupDataUseCase.run(BackupDataUseCase.Params())
 
         // Показать список изменений после обновления
         settingsManager.app().saveIsNeedShowChangelog(true)
@@ -138,7 +138,7 @@ class InitAppComponentsUseCase(
     private fun setupRemoteExchangeIfNeeded() {
         val onlineSettings = settingsManager.exchange.onlineSettings
         if (onlineSettings != null) {
-            val isAllowedOnline = licenseProvider.isAllowOnline
+            val isAllowedOnline = licenseProvider.isAllowOnline()
             val isOnline = settingsManager.exchange.exchangeType == ExchangeType.ONLINE
             val isFilledEndpoint = !onlineSettings.endpoint.isBlank()
             // The exchange provider is set up only when online is licensed, selected and has a
@@ -146,9 +146,9 @@ class InitAppComponentsUseCase(
             if (isAllowedOnline && isOnline && isFilledEndpoint) {
                 accountingExchangeProvider.setup(
                     AccountingServiceSettings.buildWith(
-                        onlineSettings = onlineSettings,
+                        settings = onlineSettings,
                         isWriteNetworkLog = settingsManager.app.isWriteNetworkLog,
-                        isUseExchangeEmulation = settingsManager.app.useExchangeEmulation,
+                        useExchangeEmulation = settingsManager.app.useExchangeEmulation,
                     )
                 )
             }
@@ -157,7 +157,7 @@ class InitAppComponentsUseCase(
 
     private suspend fun saveVersion() {
         settingsManager.app().saveLastAppVersionCode(
-            appVersionCode = buildInfoProvider.getAppVersionCode(),
+            lastAppVersionCode = buildInfoProvider.getAppVersionCode(),
         )
     }
 
@@ -176,7 +176,7 @@ class InitAppComponentsUseCase(
 
     private suspend fun enableLoggerIfNeed() {
         // This only turns logging on; it never turns it off when the build flag is false.
-        if (!buildInfoProvider.isLoggerEnabled) return
+        if (!buildInfoProvider.isLoggerEnabled()) return
         val saver = settingsManager.app()
         saver.saveIsLoggerEnabled(true)
         saver.saveIsWriteNetworkLog(true)

@@ -21,12 +21,14 @@ import com.galnodex.datamobile.toir.theme.LocalSettingsManager
 import com.galnodex.datamobile.toir.theme.LocalSoundManager
 import com.galnodex.datamobile.toir.ui.base.BaseActivity
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 internal class MainActivity : BaseActivity() {
     /**
      * Resolved from this activity's Koin scope on first use. That first use is while the content
      * below is composed, so after super.onCreate has run.
      */
+    @OptIn(KoinInternalApi::class)
     private val navigator: Navigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get()
     }

@@ -2,6 +2,7 @@ package com.galnodex.datamobile.toir.ui.presentation.main
 
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.BottomNavigation
 import androidx.compose.material.BottomNavigationDefaults
@@ -16,13 +17,13 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.navigation.NavDestination
-import androidx.navigation.hierarchy
+import androidx.navigation.NavDestination.Companion.hierarchy
 
 import com.galnodex.component.theme.AppTheme
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.navigation.destinations.AppDestinations
 import com.galnodex.datamobile.toir.theme.LocalNavigator
-import com.galnodex.datamobile.toir.theme.getElementUnselected
+import com.galnodex.datamobile.toir.theme.elementUnselected
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 
 @Suppress("CyclomaticComplexMethod")
@@ -31,7 +32,7 @@ fun MainBottomBar(modifier: Modifier, destination: NavDestination?, hasTopConten
     val navigator = LocalNavigator.current
 
     val colorPrimary = AppTheme.colors.element.primary
-    val colorUnselected = AppTheme.colors.getElementUnselected()
+    val colorUnselected = AppTheme.colors.elementUnselected
 
     BottomNavigation(
         modifier = modifier,
@@ -140,5 +141,14 @@ fun MainBottomBar(modifier: Modifier, destination: NavDestination?, hasTopConten
 @Composable
 private fun MainBottomBarPreview() {
     AppThemePreview {
+        MainBottomBar(
+            Modifier.fillMaxWidth(),
+            NavDestination("").apply {
+                // Only the route is set on this destination; it is what marks the books item as the
+                // current one.
+                route = AppDestinations.Main.Books.route
+            },
+            false
+        )
     }
 }

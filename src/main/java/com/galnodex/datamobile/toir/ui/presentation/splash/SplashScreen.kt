@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.galnodex.datamobile.toir.ui.presentation.splash
 
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -32,10 +34,10 @@ import com.galnodex.component.theme.localResources
 import com.galnodex.component.ui.element.indicator.AppProgressCard
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.domain.usecases.app.InitAppListener
-import com.galnodex.datamobile.toir.theme.localBottomSheetState
-import com.galnodex.datamobile.toir.theme.localNotificationBus
-import com.galnodex.datamobile.toir.theme.localScreenState
-import com.galnodex.datamobile.toir.theme.localToolbarState
+import com.galnodex.datamobile.toir.theme.LocalBottomSheetState
+import com.galnodex.datamobile.toir.theme.LocalNotificationBus
+import com.galnodex.datamobile.toir.theme.LocalScreenState
+import com.galnodex.datamobile.toir.theme.LocalToolbarState
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.rememberAppScreenState
 import com.galnodex.datamobile.toir.ui.base.rememberAppToolbarState
@@ -62,7 +64,7 @@ fun SplashScreen(
     viewModel: SplashViewModel = koinViewModel(),
     screenState: SplashScreenState = rememberSplashScreenState(localResources.current)
 ) {
-    val notificationBus = localNotificationBus.current
+    val notificationBus = LocalNotificationBus.current
     val resources = localResources.current
     val scaffoldState = rememberScaffoldState()
     val coroutineScope = rememberCoroutineScope()
@@ -126,9 +128,9 @@ fun SplashScreen(
     // Everything inside AppScaffold reads the toolbar, bottom sheet, screen state and action
     // handler from these locals.
     CompositionLocalProvider(
-        localToolbarState provides toolbarState,
-        localBottomSheetState provides bottomSheetState,
-        localScreenState provides appScreenState,
+        LocalToolbarState provides toolbarState,
+        LocalBottomSheetState provides bottomSheetState,
+        LocalScreenState provides appScreenState,
         LocalSplashActionHandler provides actionHandler
     ) {
         // Screen
@@ -169,7 +171,7 @@ internal fun SplashScreenContent(
     component: SplashScreenComponent
 ) {
     // These values come from the providers set up in SplashScreen.
-    val bottomSheetState = localBottomSheetState.current
+    val bottomSheetState = LocalBottomSheetState.current
     val actionHandler = LocalSplashActionHandler.current
 
     // Background
@@ -300,7 +302,7 @@ private fun ScreenPreview() {
 
 private fun getSplashScreenPreviewState(): SplashScreenState {
     // Preview stub: its setters do nothing, so the preview state never changes.
-    return object : SplashScreenState {
+    return object : SplashScreenState() {
         override val stateMessage: String? = "Инициализация"
         override val isNeedRequestPermissions: Boolean = false
         override val resultRequestMultiplePermissionsState: Map<String, Boolean>? = mapOf()

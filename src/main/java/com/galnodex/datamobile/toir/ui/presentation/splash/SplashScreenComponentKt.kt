@@ -1,5 +1,7 @@
 @file:JvmName("SplashScreenComponentKt")
 
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.galnodex.datamobile.toir.ui.presentation.splash
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.galnodex.datamobile.toir.ui.presentation.splash
 
 import com.google.accompanist.permissions.PermissionState

@@ -1,5 +1,7 @@
 @file:JvmName("SplashScreenStateKt")
 
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.galnodex.datamobile.toir.ui.presentation.splash
 
 import android.Manifest

@@ -45,7 +45,6 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -60,7 +59,6 @@ import com.galnodex.component.ui.element.indicator.PagerIndicator
 import com.galnodex.component.ui.element.text.HintSmallText
 import com.galnodex.component.ui.element.text.TitleText
 import com.galnodex.datamobile.toir.R
-import com.galnodex.datamobile.toir.core.bus.ActivityEvent
 import com.galnodex.datamobile.toir.domain.enums.Language
 import com.galnodex.datamobile.toir.theme.LocalActivity
 import com.galnodex.datamobile.toir.theme.LocalActivityEventBus
@@ -70,8 +68,8 @@ import com.galnodex.datamobile.toir.theme.LocalScreenState
 import com.galnodex.datamobile.toir.theme.LocalSettingsManager
 import com.galnodex.datamobile.toir.theme.LocalSoundManager
 import com.galnodex.datamobile.toir.theme.LocalToolbarState
-import com.galnodex.datamobile.toir.theme.getCloseButtonBackground
-import com.galnodex.datamobile.toir.theme.getCloseButtonContent
+import com.galnodex.datamobile.toir.theme.closeButtonBackground
+import com.galnodex.datamobile.toir.theme.closeButtonContent
 import com.galnodex.datamobile.toir.theme.orangeText
 import com.galnodex.datamobile.toir.theme.welcomeContentTop
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
@@ -95,7 +93,7 @@ import org.koin.androidx.compose.koinViewModel
  * provider.
  */
 private val LocalWelcomeActionHandler = staticCompositionLocalOf<WelcomeActionHandler> {
-    throw IllegalStateException("No default value provided")
+    missingWelcomeActionHandler()
 }
 
 /**
@@ -109,7 +107,7 @@ private val LocalWelcomeActionHandler = staticCompositionLocalOf<WelcomeActionHa
 fun WelcomeScreen(
     viewModel: WelcomeScreenViewModel = koinViewModel(),
     screenState: WelcomeScreenState = rememberWelcomeScreenState(
-        defaultLanguage = LocalSettingsManager.current.language.language
+        language = LocalSettingsManager.current.language.language
     ),
     initialPage: Int = 0
 ) {
@@ -142,10 +140,10 @@ fun WelcomeScreen(
     val bottomSheetState = rememberContentBottomSheetState(scope)
     val appScreenState = rememberAppScreenState()
     val bottomSheetHandler = rememberWelcomeScreenBottomSheetHandler(
-        state = screenState,
-        resources = resources,
+        screenState = screenState,
+        resourcesProvider = resources,
         bottomSheetState = bottomSheetState,
-        scope = scope,
+        coroutineScope = scope,
         settingsManager = settingsManager
     )
     // Wraps each bottom-sheet event in a coroutine on the screen scope, so the action handler can
@@ -153,7 +151,7 @@ fun WelcomeScreen(
     // leaves composition.
     val actionHandler: (WelcomeActionHandler, WelcomeScreenEvent.BottomSheet) -> Unit = { handler, event ->
         scope.launch {
-            onBottomSheetEvent(
+            handleBottomSheetAction(
                 bottomSheetHandler,
                 event,
                 handler
@@ -162,40 +160,37 @@ fun WelcomeScreen(
     }
     val handler = rememberWelcomeActionHandler(
         context = context,
-        model = viewModel,
-        state = screenState,
+        viewModel = viewModel,
+        screenState = screenState,
         activity = activity,
         component = component,
         pagerState = pagerState,
-        scope = scope,
-        onBottomSheetEvent = actionHandler
+        coroutineScope = scope,
+        onRequestBottomSheet = actionHandler
     )
     // Every view-model event is handed to this handler together with the action and notification
     // handlers, so events can trigger actions and notifications.
-    val modelEventHandler = rememberWelcomeViewModelEventHandler(state = screenState)
+    val modelEventHandler = rememberWelcomeViewModelEventHandler(screenState = screenState)
     val notificationHandler = rememberWelcomeScreenNotificationHandler(
         notificationBus = notificationBus,
-        resources = resources
+        resourcesProvider = resources
     )
 
     // Subscribe to events
     LaunchedEffect(Unit) {
         // Runs once while the screen is in composition and is cancelled when it leaves, so events
         // emitted while the screen is gone are not seen by this collector.
-        viewModel.eventFlow.collect { event ->
-            modelEventHandler.handle(event, handler, notificationHandler)
-        }
+        viewModel.eventFlow.collect(
+            WelcomeScreenEventCollector(modelEventHandler, handler, notificationHandler)
+        )
     }
 
     LaunchedEffect(Unit) {
         // Only scanned barcodes are handled here, and every other activity event is ignored by
         // this screen.
-        activityEventBus.eventFlow.collect { event ->
-            when (event) {
-                is ActivityEvent.BarcodeScanned -> onBarcodeScanned(event.barcode, screenState, handler)
-                else -> {}
-            }
-        }
+        activityEventBus.eventFlow.collect(
+            WelcomeScreenActivityEventCollector(screenState, handler, bottomSheetState)
+        )
     }
 
     // Force first start
@@ -224,7 +219,7 @@ fun WelcomeScreen(
             toolbarState = toolbarState,
             bottomSheetState = bottomSheetState
         ) {
-            WelcomeScreenContent(state = screenState, pagerState = pagerState)
+            WelcomeScreenPageContent(screenState = screenState, pagerState = pagerState)
         }
     }
 }
@@ -236,7 +231,7 @@ fun WelcomeScreen(
  * @param screenState The state of the welcome screen
  * @param handler The action handler for the welcome screen
  */
-private fun onBarcodeScanned(
+internal fun onBarcodeScanned(
     barcode: String,
     screenState: WelcomeScreenState,
     handler: WelcomeActionHandler
@@ -255,7 +250,7 @@ private fun onBarcodeScanned(
 
 //region Welcome screen content methods
 @Composable
-private fun WelcomeScreenContent(
+internal fun WelcomeScreenContent(
     state: WelcomeScreenState,
     pagerState: PagerState
 ) {
@@ -278,11 +273,11 @@ private fun WelcomeScreenContent(
                     state = pagerState,
                     modifier = Modifier
                         .fillMaxSize()
-                        .onSizeChanged { if (pagerWidth != it.width) setPagerWidth(it.width) },
+                        .onSizeChanged(pagerWidthListener(pagerWidth, setPagerWidth)),
                     contentPadding = PaddingValues(0.dp),
                     userScrollEnabled = false
                 ) { position ->
-                    Content(page = position, state = state)
+                    WelcomeScreenPagerPage(page = position, screenState = state)
                 }
             },
         )
@@ -326,7 +321,7 @@ private fun Background(pagerWidth: Int?, pagerState: PagerState) {
 }
 
 @Composable
-private fun Content(page: Int, state: WelcomeScreenState) {
+internal fun Content(page: Int, state: WelcomeScreenState) {
     // Only indices 0 to 4 have content, and any other page renders empty. maxPages must therefore
     // stay at or below 5 to avoid blank pages, and page 3 is the only one that reads the screen
     // state.
@@ -395,7 +390,7 @@ private fun SecondPage() {
             modifier = Modifier.padding(top = 24.dp),
             color = AppTheme.colors.orangeText,
             textAlign = TextAlign.Center,
-            text = AnnotatedString(resources.getString(R.string.title_welcome_second_page).uppercase())
+            text = resources.getString(R.string.title_welcome_second_page).uppercase()
         )
         HintSmallText(
             modifier = Modifier
@@ -434,7 +429,7 @@ private fun ThirdPage() {
             modifier = Modifier.padding(top = 24.dp),
             color = AppTheme.colors.orangeText,
             textAlign = TextAlign.Center,
-            text = AnnotatedString(resources.getString(R.string.title_welcome_third_page).uppercase())
+            text = resources.getString(R.string.title_welcome_third_page).uppercase()
         )
         HintSmallText(
             modifier = Modifier
@@ -543,15 +538,15 @@ private fun FifthPage() {
             modifier = Modifier.padding(top = 24.dp),
             color = AppTheme.colors.orangeText,
             textAlign = TextAlign.Center,
-            text = AnnotatedString(resources.getString(R.string.title_welcome_fifth_page).uppercase())
+            text = resources.getString(R.string.title_welcome_fifth_page).uppercase()
         )
         Contacts(
             uriHandler = uriHandler,
-            onCopyAddressClick = {
+            onOpenAppFail = {
                 scope.launch {
                     // Runs in this page's own scope, so the work is cancelled if the page leaves
                     // composition before it completes.
-                    onContactsClick(
+                    showNoAppForActionSnackbar(
                         notificationBus,
                         resources
                     )
@@ -648,9 +643,9 @@ private fun PageTopContent(
                         .align(Alignment.Start)
                         .size(42.dp),
                     text = screenState.language.stringCodeValue(),
-                    fontSize = AppTheme.typography.h4.fontSize,
-                    backgroundColor = AppTheme.colors.element.primaryVariant,
-                    contentColor = Color.White,
+                    textSize = AppTheme.typography.h4.fontSize,
+                    background = AppTheme.colors.element.primaryVariant,
+                    color = Color.White,
                     onClick = { handler.handle(WelcomeScreenAction.ShowSelectLanguage) }
                 )
             }
@@ -661,9 +656,9 @@ private fun PageTopContent(
                         .padding(end = safePadding)
                         .size(safePadding)
                         .align(Alignment.End),
-                    icon = R.drawable.icon_cross,
-                    contentColor = AppTheme.colors.getCloseButtonContent(),
-                    backgroundColor = AppTheme.colors.getCloseButtonBackground(),
+                    iconId = R.drawable.icon_cross,
+                    iconColor = AppTheme.colors.closeButtonContent,
+                    iconBackground = AppTheme.colors.closeButtonBackground,
                     onClick = { handler.handle(WelcomeScreenAction.Skip) }
                 )
             }
@@ -726,61 +721,37 @@ private fun PageFooterContent(
 //region Preview methods
 @Composable
 @Preview(showSystemUi = true)
-private fun WelcomeScreenPage0Preview() {
-    AppThemePreview {
-        // A PagerState subclass with a fixed page count of 5, wrapped in remember so the preview
-        // keeps one instance across recompositions. The constructor argument sets the page that is
-        // shown.
-        WelcomeScreenContent(state = getPreviewScreenState(), pagerState = { 5 }.let {
-            remember {
-                object : PagerState(0) { override val pageCount: Int get() = it.invoke() }
-            }
-        })
-    }
+private fun WelcomeScreenPage0Preview() = AppThemePreview {
+    // Uses the shared preview view model and state, starting on page 0.
+    WelcomeScreen(getPreviewViewModel(), getPreviewScreenState(), 0)
 }
 
 @Composable
 @Preview(showSystemUi = true)
 private fun WelcomeScreenPage1Preview() = AppThemePreview {
-    // Same fixed 5-page state as the first preview, starting on page 1.
-    WelcomeScreenContent(state = getPreviewScreenState(), pagerState = { 5 }.let {
-        remember {
-            object : PagerState(1) { override val pageCount: Int get() = it.invoke() }
-        }
-    })
+    // Uses the shared preview view model and state, starting on page 1.
+    WelcomeScreen(getPreviewViewModel(), getPreviewScreenState(), 1)
 }
 
 @Composable
 @Preview(showSystemUi = true)
 private fun WelcomeScreenPage2Preview() = AppThemePreview {
-    // Same fixed 5-page state, starting on page 2.
-    WelcomeScreenContent(state = getPreviewScreenState(), pagerState = { 5 }.let {
-        remember {
-            object : PagerState(2) { override val pageCount: Int get() = it.invoke() }
-        }
-    })
+    // Uses the shared preview view model and state, starting on page 2.
+    WelcomeScreen(getPreviewViewModel(), getPreviewScreenState(), 2)
 }
 
 @Composable
 @Preview(showSystemUi = true)
 private fun WelcomeScreenPage3Preview() = AppThemePreview {
-    // Same fixed 5-page state, starting on page 3 (the license page).
-    WelcomeScreenContent(state = getPreviewScreenState(), pagerState = { 5 }.let {
-        remember {
-            object : PagerState(3) { override val pageCount: Int get() = it.invoke() }
-        }
-    })
+    // Uses the shared preview view model and state, starting on page 3.
+    WelcomeScreen(getPreviewViewModel(), getPreviewScreenState(), 3)
 }
 
 @Composable
 @Preview(showSystemUi = true)
 private fun WelcomeScreenPage4Preview() = AppThemePreview {
-    // Same fixed 5-page state, starting on the last page.
-    WelcomeScreenContent(state = getPreviewScreenState(), pagerState = { 5 }.let {
-        remember {
-            object : PagerState(4) { override val pageCount: Int get() = it.invoke() }
-        }
-    })
+    // Uses the shared preview view model and state, starting on page 4.
+    WelcomeScreen(getPreviewViewModel(), getPreviewScreenState(), 4)
 }
 
 /**

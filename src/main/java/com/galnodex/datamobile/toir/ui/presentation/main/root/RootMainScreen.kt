@@ -115,7 +115,7 @@ fun RootMainScreen(
     // are cancelled together.
     val bottomSheetState = rememberContentBottomSheetState(coroutineScope)
     val bottomSheetEventHandler = rememberRootMainScreenBottomSheetHandler(
-        state = bottomSheetState, coroutineScope = coroutineScope,
+        bottomSheetState = bottomSheetState, coroutineScope = coroutineScope,
     )
     // Each action launches its own coroutine in the composition scope. Pending sheet work is
     // cancelled when RootMainScreen leaves composition.

@@ -17,11 +17,11 @@ class RootMainViewModelImpl(
     private val onlineLogoutPerformer: OnlineLogoutPerformer
 ) : RootMainViewModel() {
 
-    override fun handleSignedInUserEvent(user: User) {
+    override fun handleSignedInUserEvent(user: User?) {
         launchOnMain {
             // A null user or a non-permanent one skips the cloud license check, but the main
             // screen is opened either way.
-            if (sessionProvider.getSignedUser()?.isPermanently() == true) {
+            if (sessionProvider.getSignedUser()?.isPermanently == true) {
                 initCloudStateCheck()
             }
             sendEvent(Event.OpenMainScreen)
@@ -33,7 +33,7 @@ class RootMainViewModelImpl(
      ************************************************************************************************* */
     private fun initCloudStateCheck() {
         launchOnMain {
-            cloudLicenseManager.getEventFlow().collect { event ->
+            cloudLicenseManager.eventFlow.collect { event ->
                 if (event != CloudEvent.CHECK && event != CloudEvent.OFFLINE_CHECK && event != CloudEvent.CHECK_SUCCESS) {
                     sendEvent(Event.ShowLicenseWarning(event))
                 }

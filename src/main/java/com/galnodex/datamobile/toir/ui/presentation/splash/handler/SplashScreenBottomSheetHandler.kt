@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.galnodex.datamobile.toir.ui.presentation.splash.handler
 
 import androidx.compose.runtime.mutableStateOf
@@ -52,12 +54,12 @@ internal class SplashScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_no_necessary_permissions_title),
-                message = resourcesProvider.getString(R.string.dialog_no_necessary_permissions_message),
+                text = resourcesProvider.getString(R.string.dialog_no_necessary_permissions_message),
                 isCancelable = false,
-                positiveButton = positiveBottomSheetButtonData(
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_open_settings)
                 ),
-                onPositive = { actionHandler.handle(SplashScreenAction.OpenAppSettings) },
+                onCommit = { actionHandler.handle(SplashScreenAction.OpenAppSettings) },
             )
         )
     }
@@ -71,17 +73,16 @@ internal class SplashScreenBottomSheetHandler(
         // that is null.
         bottomSheetState.show(
             AppBottomSheetState.Content.SelectFromFlowList(
-                data = mutableStateOf(BottomSheetData(state = BottomSheetDataState.SUCCESS)),
-                unit = mutableStateOf(null),
-                isSearchEnabled = false,
-                isMultiSelect = false,
+                dataState = mutableStateOf(BottomSheetData(state = BottomSheetDataState.SUCCESS)),
+                selectedValueState = mutableStateOf(null),
+                isHasSearch = false,
                 title = resourcesProvider.getString(R.string.title_runtime_permissions),
-                source = event.deniedPermissions,
-                toTitle = { _, data -> data.stringValue(resourcesProvider).orEmpty() },
-                bottomSheetButtonData = positiveBottomSheetButtonData(
+                values = event.deniedPermissions,
+                textItem = { _, data -> data.stringValue(resourcesProvider).orEmpty() },
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_request_runtime_permissions)
                 ),
-                onResult = { _ ->
+                onCommit = { _ ->
                     coroutineScope.launch {
                         // Hide first, so the sheet is closed before the permission request is
                         // launched.

@@ -75,8 +75,8 @@ class WelcomeScreenBottomSheetHandler (
             coroutineScope = coroutineScope,
             bottomSheetState = bottomSheetState,
             resourcesProvider = resourcesProvider,
-            title = resourcesProvider.getString(R.string.action_welcome_get_license),
-            onDone = { email ->
+            positiveButtonText = resourcesProvider.getString(R.string.action_welcome_get_license),
+            onCommit = { email ->
                 actionHandler.handle(WelcomeScreenAction.RegisterInCloudAndActivateTrial(email))
             }
         )
@@ -94,20 +94,20 @@ class WelcomeScreenBottomSheetHandler (
         // The PIN state is a fresh copy seeded from screenState.pinCode on every opening. The scan
         // button is offered only when the soft scanner mode is not NONE.
         showInputPinBottomSheet(
-            pinCode = mutableStateOf(screenState.pinCode),
+            pinState = mutableStateOf(screenState.pinCode.orEmpty()),
             bottomSheetState = bottomSheetState,
             coroutineScope = coroutineScope,
             resourcesProvider = resourcesProvider,
-            showScanBarCode = settingsManager.device.softScannerButtonMode != SoftScannerButtonMode.NONE,
-            onDone = { pinCode ->
+            isShowSoftScan = settingsManager.device.softScannerButtonMode != SoftScannerButtonMode.NONE,
+            onSignInClicked = { pinCode ->
                 screenState.updateIsCloudPinLoginInput(false)
                 actionHandler.handle(WelcomeScreenAction.LoginInCloudByPinCode(pinCode))
             },
-            onRegistrationInCloud = {
+            onRegistrationClicked = {
                 screenState.updateIsCloudPinLoginInput(false)
                 actionHandler.handle(WelcomeScreenAction.ShowCloudRegistration)
             },
-            onScanFromCamera = {
+            onScanClick = {
                 screenState.updateIsWaitCloudPinLoginScanFromCamera(true)
                 actionHandler.handle(WelcomeScreenAction.OpenCameraScanner)
             },
@@ -126,18 +126,18 @@ class WelcomeScreenBottomSheetHandler (
         val languages = Language.entries
         bottomSheetState.show(
             AppBottomSheetState.Content.SelectFromFlowList(
-                oneChoiceState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                selectedIndex = mutableStateOf(
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                selectedValueState = mutableStateOf(
                     languages.indexOf(screenState.language)
                 ),
-                isSearchVisible = false,
+                isHasSearch = false,
                 title = resourcesProvider.getString(R.string.title_language),
-                list = languages,
-                description = { _, item -> item.stringValue(resourcesProvider) },
-                onSubmitData = positiveBottomSheetButtonData(
-                    caption = resourcesProvider.getString(R.string.action_select)
+                values = languages,
+                textItem = { _, item -> item.stringValue(resourcesProvider) },
+                commitButton = positiveBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.action_select)
                 ),
-                onSelectItem = {
+                onCommit = {
                     coroutineScope.launch {
                         // hide() suspends, so it runs in a launched coroutine. It is awaited
                         // first, so the sheet is closed before the language change is handled.

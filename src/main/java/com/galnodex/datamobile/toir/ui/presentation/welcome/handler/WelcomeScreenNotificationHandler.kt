@@ -34,7 +34,7 @@ class WelcomeScreenNotificationHandler(
                 notificationBus.hideProgress()
                 notificationBus.showProgress(
                     ProgressParams(
-                        message = resourcesProvider.getString(R.string.state_cloud_registration)
+                        title = resourcesProvider.getString(R.string.state_cloud_registration)
                     )
                 )
             }
@@ -50,7 +50,7 @@ class WelcomeScreenNotificationHandler(
                 // registration by email.
                 notificationBus.showSnackbar(
                     SnackbarParams.byWarning(
-                        text = resourcesProvider.getString(R.string.notification_complete_cloud_registration_in_email)
+                        message = resourcesProvider.getString(R.string.notification_complete_cloud_registration_in_email)
                     )
                 )
             }
@@ -65,7 +65,7 @@ class WelcomeScreenNotificationHandler(
                 notificationBus.hideProgress()
                 notificationBus.showProgress(
                     ProgressParams(
-                        message = resourcesProvider.getString(R.string.state_cloud_activation_trial)
+                        title = resourcesProvider.getString(R.string.state_cloud_activation_trial)
                     )
                 )
             }
@@ -80,11 +80,11 @@ class WelcomeScreenNotificationHandler(
                 notificationBus.showSnackbar(
                     if (event.result) {
                         SnackbarParams.bySuccess(
-                            text = resourcesProvider.getString(R.string.notification_trial_license_activated)
+                            message = resourcesProvider.getString(R.string.notification_trial_license_activated)
                         )
                     } else {
                         SnackbarParams.byWarning(
-                            text = resourcesProvider.getString(R.string.notification_trial_license_not_activated)
+                            message = resourcesProvider.getString(R.string.notification_trial_license_not_activated)
                         )
                     }
                 )
@@ -100,7 +100,7 @@ class WelcomeScreenNotificationHandler(
                 notificationBus.hideProgress()
                 notificationBus.showProgress(
                     ProgressParams(
-                        message = resourcesProvider.getString(R.string.state_license_checking)
+                        title = resourcesProvider.getString(R.string.state_license_checking)
                     )
                 )
             }
@@ -116,7 +116,7 @@ class WelcomeScreenNotificationHandler(
                 notificationBus.hideProgress()
                 notificationBus.showSnackbar(
                     SnackbarParams.bySuccess(
-                        text = resourcesProvider.getString(R.string.notification_cloud_sign_in_success)
+                        message = resourcesProvider.getString(R.string.notification_cloud_sign_in_success)
                     )
                 )
             }

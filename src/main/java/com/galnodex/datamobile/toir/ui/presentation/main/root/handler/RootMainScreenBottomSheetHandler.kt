@@ -1,13 +1,13 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.root.handler
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.Logout
-import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
 import com.galnodex.component.provider.ResourcesProvider
+import com.galnodex.component.theme.AppTheme
 import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState
 import com.galnodex.component.ui.element.bottomsheet.BottomSheetButtonContent
 import com.galnodex.component.ui.element.bottomsheet.bottomSheetButtonData
 import com.galnodex.component.ui.element.bottomsheet.positiveBottomSheetButtonData
+import com.galnodex.component.ui.element.button.ButtonIcon
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.ui.presentation.license.showLicenseWarningBottomSheet
 import com.galnodex.datamobile.toir.ui.presentation.main.root.RootMainScreenAction
@@ -63,22 +63,21 @@ class RootMainScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_exit_app_title),
-                message = resourcesProvider.getString(R.string.dialog_exit_app_message),
+                text = resourcesProvider.getString(R.string.dialog_exit_app_message),
                 question = resourcesProvider.getString(R.string.dialog_exit_app_question),
-                needCloseSheet = true,
-                positiveButton = positiveBottomSheetButtonData(
-                    title = resourcesProvider.getString(R.string.action_to_stay),
+                commitButton = positiveBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.action_to_stay),
                 ),
-                negativeButton = bottomSheetButtonData { modifier, onClick ->
+                dismissButton = bottomSheetButtonData { modifier, onClick ->
                     BottomSheetButtonContent(
                         modifier = modifier,
-                        title = resourcesProvider.getString(R.string.action_do_exit),
-                        icon = { Icon(Icons.AutoMirrored.Filled.Logout, contentDescription = null) },
+                        text = resourcesProvider.getString(R.string.action_do_exit),
+                        icon = logoutIconLambda,
                         onClick = onClick
                     )
                 },
-                onPositiveClick = { coroutineScope.launch { bottomSheetState.hide() } },
-                onNegativeClick = {
+                onCommit = { coroutineScope.launch { bottomSheetState.hide() } },
+                onDismiss = {
                     coroutineScope.launch {
                         // Same order as the license warning: hide first, then log out, both in one
                         // launched coroutine.
@@ -90,4 +89,16 @@ class RootMainScreenBottomSheetHandler(
             {}
         )
     }
+}
+
+/**
+ * Kept as one top-level value so every caller reuses the same composable lambda; theme colours are
+ * read whenever it composes.
+ */
+private val logoutIconLambda: @Composable () -> Unit = {
+    ButtonIcon(
+        iconId = R.drawable.icon_logout,
+        contentColor = AppTheme.colors.material.error,
+        iconBackground = AppTheme.colors.errorSecondaryVariant
+    )
 }
