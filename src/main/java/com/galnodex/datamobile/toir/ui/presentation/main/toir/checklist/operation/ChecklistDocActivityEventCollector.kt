@@ -38,11 +38,11 @@ class ChecklistDocActivityEventCollector(
                     coroutineScope = coroutineScope,
                     bottomSheetState = bottomSheetState,
                     resourcesProvider = resourcesProvider,
-                    value = value,
-                    startGetLocationAction = {
+                    event = value,
+                    onRetryGetLocation = {
                         actionHandler.handle(ChecklistDocScreenAction.StartGettingLocation)
                     },
-                    stopGetLocationAction = {
+                    onStopGettingLocation = {
                         actionHandler.handle(ChecklistDocScreenAction.StopGettingLocation)
                     }
                 )

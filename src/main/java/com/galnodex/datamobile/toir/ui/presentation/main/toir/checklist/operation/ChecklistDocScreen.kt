@@ -197,35 +197,35 @@ private val previewUnit = Unit(
     name = "Станок из группы",
     groupId = "group_id_123",
     group = UnitGroup(
-        code = "1",
+        id = "1",
         name = "Группа 1",
     ),
     classId = "class_id_1",
     classMeasure = ClassMeasure(
-        code = "1",
-        name = "1",
+        classId = "class_id_1",
+        measureId = "1",
         measure = Measure(
-            code = "1",
+            id = "1",
             name = "шт",
         )
     ),
     attributes = listOf(
         UnitAttribute(
-            code = "1",
+            id = "1",
             name = "Attr1",
             value = UnitAttributeValue(
-                code = "1",
+                unitId = "unit_id",
+                attributeId = "1",
                 value = "123",
-                nodeClassCode = "1"
             )
         ),
         UnitAttribute(
-            code = "2",
+            id = "2",
             name = "Attr2",
             value = UnitAttributeValue(
-                code = "1",
+                unitId = "unit_id",
+                attributeId = "2",
                 value = "321",
-                nodeClassCode = "1"
             )
         )
     )
@@ -240,30 +240,30 @@ private val previewNode = Node(
     unitId = "unit_id_1",
     classId = "class_id_1",
     classMeasure = ClassMeasure(
-        code = "1",
-        name = "1",
+        classId = "class_id_1",
+        measureId = "1",
         measure = Measure(
-            code = "1",
+            id = "1",
             name = "шт",
         )
     ),
     attributes = listOf(
         NodeAttribute(
-            code = "1",
+            id = "1",
             name = "Attr1",
             value = NodeAttributeValue(
-                code = "1",
+                nodeId = "node_id",
+                attributeId = "1",
                 value = "123",
-                nodeClassCode = "1"
             )
         ),
         NodeAttribute(
-            code = "2",
+            id = "2",
             name = "Attr2",
             value = NodeAttributeValue(
-                code = "1",
+                nodeId = "node_id",
+                attributeId = "2",
                 value = "321",
-                nodeClassCode = "1"
             )
         )
     )
@@ -324,7 +324,7 @@ private fun StepScreenContent(state: ChecklistDocScreenState, scrollState: Scrol
                     bottom.linkTo(parent.bottom)
                 },
             state = state,
-            content = getAdditionalFormFooterContent(state)
+            additionalTopContent = getAdditionalFormFooterContent(state)
         )
     }
 }
@@ -354,7 +354,7 @@ private fun StringDataTypeContent(type: ChecklistStepFormData.StringType) {
     // commits its value at once.
     OutlinedEditValueButton(
         modifier = Modifier.fillMaxWidth(),
-        value = type.value ?: "",
+        text = type.value ?: "",
         placeholder = resources.getString(R.string.placeholder_textfield_input_value),
         onClick = { handler.handle(ChecklistDocScreenAction.ShowInputStringValue(type)) }
     )
@@ -367,7 +367,7 @@ private fun FloatDataTypeContent(type: ChecklistStepFormData.FloatType) {
 
     OutlinedEditValueButton(
         modifier = Modifier.fillMaxWidth(),
-        value = type.value?.toStringWithoutExponent() ?: "",
+        text = type.value?.toStringWithoutExponent() ?: "",
         placeholder = resources.getString(R.string.placeholder_textfield_input_value),
         onClick = {
             handler.handle(ChecklistDocScreenAction.ShowInputFloatValue(type))
@@ -382,7 +382,7 @@ private fun IntegerDataTypeContent(type: ChecklistStepFormData.IntegerType) {
 
     OutlinedEditValueButton(
         modifier = Modifier.fillMaxWidth(),
-        value = "${type.value ?: ""}",
+        text = "${type.value ?: ""}",
         placeholder = resources.getString(R.string.placeholder_textfield_input_value),
         onClick = {
             handler.handle(ChecklistDocScreenAction.ShowInputIntValue(type))
@@ -405,9 +405,9 @@ private fun BooleanDataTypeContent(type: ChecklistStepFormData.BooleanType) {
         // selected chip sends the same value again and never clears it.
         AppChip(
             modifier = Modifier.weight(1f),
-            label = resources.getString(R.string.action_no),
+            text = resources.getString(R.string.action_no),
             style = AppTheme.style.chip.checkable(
-                selected = type.value == false,
+                isChecked = type.value == false,
                 size = ChipSize.LARGE
             ),
             onClick = {
@@ -423,9 +423,9 @@ private fun BooleanDataTypeContent(type: ChecklistStepFormData.BooleanType) {
 
         AppChip(
             modifier = Modifier.weight(1f),
-            label = resources.getString(R.string.action_yes),
+            text = resources.getString(R.string.action_yes),
             style = AppTheme.style.chip.checkable(
-                selected = type.value == true,
+                isChecked = type.value == true,
                 size = ChipSize.LARGE
             ),
             onClick = {
@@ -453,7 +453,7 @@ private fun PhotoDataTypeContent(state: ChecklistDocScreenState, type: Checklist
     // log's id.
     AppButton(
         modifier = Modifier.fillMaxWidth(),
-        title = resources.getString(R.string.title_checklist_log_photo),
+        text = resources.getString(R.string.title_checklist_log_photo),
         onClick = {
             val checklistLogId: String? = state.currentStepLog?.id
             if (checklistLogId != null) {
@@ -468,8 +468,8 @@ private fun PhotoDataTypeContent(state: ChecklistDocScreenState, type: Checklist
                 )
             }
         },
-        iconComponent = { ButtonIcon(R.drawable.icon_add_image_no_background, buttonStyle.textColor, buttonStyle.iconBackground, buttonStyle.size) },
-        badgeValue = {
+        leadingContent = { ButtonIcon(R.drawable.icon_add_image_no_background, buttonStyle.textColor, buttonStyle.iconBackground, buttonStyle.size) },
+        trailingContent = {
             val count = type.photoPaths?.size.orZero()
             AnimatedVisibility(count > 0) {
                 // The badge appears only when at least one photo path exists. Null photoPaths
@@ -486,11 +486,11 @@ private fun BarcodeDataTypeContent(type: ChecklistStepFormData.BarcodeType) {
 
     AppChip(
         modifier = Modifier.fillMaxWidth(),
-        title = type.value.orEmpty(),
-        displayTitle = resources.getString(R.string.placeholder_chip_scan_value),
+        text = type.value.orEmpty(),
+        placeholder = resources.getString(R.string.placeholder_chip_scan_value),
         style = AppTheme.style.chip.outlined(ChipSize.LARGE).copy(
             textStyle = AppTheme.typography.h4,
-            padding = PaddingValues(start = 8.dp, end = 8.dp, top = 14.dp, bottom = 14.dp)
+            paddings = PaddingValues(start = 8.dp, end = 8.dp, top = 14.dp, bottom = 14.dp)
         )
     )
 }
@@ -505,7 +505,7 @@ private fun RepairDataTypeContent(type: ChecklistStepFormData.RepairType) {
     if (type.docsCount == 0) {
         AppButton(
             modifier = Modifier.fillMaxWidth(),
-            title = resources.getString(R.string.title_checklist_log_operation_open_document),
+            text = resources.getString(R.string.title_checklist_log_operation_open_document),
             onClick = { actionHandler.handle(ChecklistDocScreenAction.OpenRepairDocList) },
             style = AppTheme.style.button.primaryFilled()
         )
@@ -514,10 +514,10 @@ private fun RepairDataTypeContent(type: ChecklistStepFormData.RepairType) {
 
         AppButton(
             modifier = Modifier.fillMaxWidth(),
-            title = resources.getString(R.string.title_checklist_log_operation_documents),
+            text = resources.getString(R.string.title_checklist_log_operation_documents),
             onClick = { actionHandler.handle(ChecklistDocScreenAction.OpenRepairDocList) },
-            iconComponent = { ButtonIcon(R.drawable.icon_list_indicator, buttonStyle.textColor, buttonStyle.iconBackground, buttonStyle.size) },
-            badgeValue = {
+            leadingContent = { ButtonIcon(R.drawable.icon_list_indicator, buttonStyle.textColor, buttonStyle.iconBackground, buttonStyle.size) },
+            trailingContent = {
                 AnimatedVisibility(true) {
                     // The visibility flag is fixed to true, so this branch always shows the badge.
                     with(RepairDataTypeContentChip(type)) { invoke() }
@@ -564,7 +564,7 @@ private fun DefectDataTypeContent(type: ChecklistStepFormData.DefectType) {
         modifier = Modifier.fillMaxWidth(),
         text = resources.getString(R.string.title_checklist_log_operation_documents),
         onClick = { actionHandler.handle(ChecklistDocScreenAction.OpenDefectLogList) },
-        iconLeft = {
+        leadingContent = {
             ButtonIcon(
                 R.drawable.icon_list_indicator,
                 btnStyle.textColor,
@@ -572,7 +572,7 @@ private fun DefectDataTypeContent(type: ChecklistStepFormData.DefectType) {
                 btnStyle.size
             )
         },
-        iconRight = {
+        trailingContent = {
             AnimatedVisibility(visible = true) {
                 // Step details sit in the button's right slot.
                 DefectDataTypeChip(type)
@@ -607,7 +607,7 @@ private fun OperateDataTypeContent(type: ChecklistStepFormData.OperateType) {
         modifier = Modifier.fillMaxWidth(),
         text = resources.getString(R.string.title_checklist_log_operation_documents),
         onClick = { actionHandler.handle(ChecklistDocScreenAction.OpenOperateLogList) },
-        iconLeft = {
+        leadingContent = {
             ButtonIcon(
                 R.drawable.icon_list_indicator,
                 btnStyle.textColor,
@@ -615,7 +615,7 @@ private fun OperateDataTypeContent(type: ChecklistStepFormData.OperateType) {
                 btnStyle.size
             )
         },
-        iconRight = {
+        trailingContent = {
             AnimatedVisibility(visible = true) {
                 with(OperateDataTypeContentChip(type)) { invoke() }
             }
@@ -1112,8 +1112,8 @@ private fun StepElementContent(
             NodeCardView(
                 modifier = Modifier.fillMaxWidth(),
                 node = repairNode,
-                image = firstImage,
-                showImages = state.isImagesEnabled,
+                imageFile = firstImage,
+                isShowImage = state.isImagesEnabled,
                 onImageClick = {
                     actionHandler.handle(ChecklistDocScreenAction.HandleNodeImageClick(repairNode.id))
                 }
@@ -1122,8 +1122,8 @@ private fun StepElementContent(
             UnitCardView(
                 modifier = Modifier.fillMaxWidth(),
                 unit = repairUnit,
-                image = firstImage,
-                showImages = state.isImagesEnabled,
+                imageFile = firstImage,
+                isShowImage = state.isImagesEnabled,
                 onImageClick = {
                     actionHandler.handle(ChecklistDocScreenAction.HandleUnitImageClick(repairUnit.id))
                 }
@@ -1262,7 +1262,7 @@ private fun FooterContent(modifier: Modifier, state: ChecklistDocScreenState, ad
                         modifier = Modifier.weight(1f),
                         text = resources.getString(R.string.action_checklist_go_previous),
                         style = AppTheme.style.button.outlined(),
-                        onClicked = {
+                        onClick = {
                             actionHandler.handle(ChecklistDocScreenAction.ShowPrevious)
                         }
                     )
@@ -1277,9 +1277,9 @@ private fun FooterContent(modifier: Modifier, state: ChecklistDocScreenState, ad
                     } else {
                         resources.getString(R.string.action_checklist_finish)
                     },
-                    style = AppTheme.style.button.positiveFilled(enabled = isCurrentStepValid),
+                    style = AppTheme.style.button.positiveFilled(isEnabled = isCurrentStepValid),
                     enabled = isCurrentStepValid,
-                    onClicked = {
+                    onClick = {
                         actionHandler.handle(ChecklistDocScreenAction.ShowNext)
                     }
                 )

@@ -64,7 +64,7 @@ abstract class ChecklistDocScreenState : BaseScreenState() {
     // Step Form Data State
 
     /** Form data for the current checklist step */
-    abstract val stepFormData: ChecklistStepFormData
+    abstract val stepFormData: ChecklistStepFormData?
 
     /** Current step template definition */
     abstract val currentStep: ChecklistStep?
@@ -138,7 +138,7 @@ abstract class ChecklistDocScreenState : BaseScreenState() {
      */
     abstract fun updateStepData(
         stepIndex: Int,
-        step: ChecklistStep?,
+        step: ChecklistStep,
         stepLog: ChecklistLog?
     )
 

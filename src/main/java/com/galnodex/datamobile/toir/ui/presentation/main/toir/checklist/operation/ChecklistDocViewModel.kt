@@ -38,7 +38,7 @@ abstract class ChecklistDocViewModel : AppViewModel<ChecklistDocViewModel.Event>
     /**
      * Returns a nullable File; callers must handle null before starting the camera.
      */
-    abstract fun getFileToTakePicture(imageId: String, imageSource: ExchangeItemSource): File?
+    abstract fun getFileToTakePicture(imageId: String, imageSource: ExchangeItemSource): File
 
     abstract fun handleUnitImageClick(unitId: String)
     abstract fun handleNodeImageClick(nodeId: String)

@@ -509,9 +509,9 @@ class ChecklistDocViewModelImpl(
     private suspend fun loadPreviews(sourceId: String, imageSource: ExchangeItemSource.BookItem) {
         withIo {
             getPreviewsUseCase.run(GetPreviewsUseCase.Params(imageSource, sourceId))
-        }.either(
-            fnL = { failure -> sendEvent(Event.LoadPreviews.Failed(failure)) },
-            fnR = { images -> sendEvent(Event.LoadPreviews.Finished(images, imageSource)) }
+        }.fold(
+            onLeft = { failure -> sendEvent(Event.LoadPreviews.Failed(failure)) },
+            onRight = { images -> sendEvent(Event.LoadPreviews.Finished(images, imageSource)) }
         )
     }
 
@@ -538,6 +538,18 @@ class ChecklistDocViewModelImpl(
         return photoCreator.run(createdImage, imageSource, doc.id)
     }
 
+    /**
+     * Создание и сохранение фото операции.
+     */
+    private fun createOperationPhotoAndSave(): Either<Failure, UseCase.None> {
+        // On Left the failure is rewrapped and nothing is saved. The Right value is ignored; the saver
+        // gets doc.id and createdImage instead.
+        return when (val result = createImage(ExchangeItemSource.OperationItem.ToirChecklistLog)) {
+            is Either.Left -> Either.Left(result.a)
+            is Either.Right -> checklistPhotoDbSaver.run(doc.id, createdImage)
+        }
+    }
+
     override fun createUnitPhoto(imageId: String) {
         createPhotoAndReloadImages(imageId, ExchangeItemSource.BookItem.UnitBook)
     }
@@ -556,9 +568,9 @@ class ChecklistDocViewModelImpl(
     ) {
         launchOnMain {
 
-            withIo { createImage(imageSource) }.either(
-                fnL = { failure -> sendEvent(Event.LoadImages.Failed(failure)) },
-                fnR = {
+            withIo { createImage(imageSource) }.fold(
+                onLeft = { failure -> sendEvent(Event.LoadImages.Failed(failure)) },
+                onRight = {
                     loadImages(
                         sourceId = imageId,
                         imageSource = imageSource,
@@ -574,12 +586,12 @@ class ChecklistDocViewModelImpl(
 
             // Unlike unit and node photos, a failed save is also logged, and the reload is scoped
             // to the current document id.
-            withIo { createImage(ExchangeItemSource.OperationItem.ToirChecklistLog) }.either(
-                fnL = { failure ->
+            withIo { createOperationPhotoAndSave() }.fold(
+                onLeft = { failure ->
                     logger.writeActionIfEnabled("$componentName Ошибка записи лога фото по причине: $failure")
                     sendEvent(Event.LoadImages.Failed(failure))
                 },
-                fnR = {
+                onRight = {
                     loadImages(
                         sourceId = imageId,
                         docId = doc.id,

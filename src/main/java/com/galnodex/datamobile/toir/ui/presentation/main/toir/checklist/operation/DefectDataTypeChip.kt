@@ -16,6 +16,6 @@ internal fun AnimatedVisibilityScope.DefectDataTypeChip(data: ChecklistStepFormD
         modifier = Modifier.wrapContentHeight(),
         text = "${data.docsCount}",
         style = AppTheme.style.chip.grayCounter(),
-        enabled = true
+        isClickable = true
     )
 }

@@ -22,8 +22,7 @@ internal class OperateDataTypeContentChip(
             modifier = Modifier
                 .wrapContentHeight(),
             text = data.docsCount.toString(),
-            style = AppTheme.style.chip.grayCounter(),
-            shouldOptimizeTextWidth = true
+            style = AppTheme.style.chip.grayCounter()
         )
     }
 }

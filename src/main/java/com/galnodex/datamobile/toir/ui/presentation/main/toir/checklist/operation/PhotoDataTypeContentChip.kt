@@ -21,8 +21,7 @@ internal class PhotoDataTypeContentChip(
             modifier = Modifier
                 .wrapContentHeight(),
             text = photosQty.toString(),
-            style = AppTheme.style.chip.grayCounter(),
-            shouldOptimizeTextWidth = true
+            style = AppTheme.style.chip.grayCounter()
         )
     }
 }

@@ -32,8 +32,7 @@ internal class RepairDataTypeContentChip(
             modifier = Modifier
                 .wrapContentHeight(),
             text = data.docsCount.toString(),
-            style = AppTheme.style.chip.grayCounter(),
-            shouldOptimizeTextWidth = true
+            style = AppTheme.style.chip.grayCounter()
         )
     }
 }

@@ -52,7 +52,7 @@ class ChecklistDocActionHandler(
                         // and the location.
                         handle(ChecklistDocScreenAction.StartGettingLocation)
                     } else {
-                        viewModel.writeLogAndCommitStep(formData = formData)
+                        viewModel.writeLogAndCommitStep(stepFormData = formData)
                     }
                 }
             }
@@ -69,7 +69,7 @@ class ChecklistDocActionHandler(
                 // This is the only commit path that passes a location. The form data comes from
                 // the action, not from screenState.
                 viewModel.writeLogAndCommitStep(
-                    formData = action.data,
+                    stepFormData = action.data,
                     location = action.location
                 )
             }
@@ -143,7 +143,7 @@ class ChecklistDocActionHandler(
                 onRequestBottomSheet(
                     this, ChecklistDocScreenEvent.BottomSheet.ShowOperationImages(
                         images = action.images,
-                        logId = action.operationId
+                        operationId = action.operationId
                     )
                 )
             }
@@ -152,7 +152,7 @@ class ChecklistDocActionHandler(
                 onRequestBottomSheet(
                     this, ChecklistDocScreenEvent.BottomSheet.ShowNodeImages(
                         images = action.images,
-                        logId = action.itemId
+                        itemId = action.itemId
                     )
                 )
             }
@@ -161,7 +161,7 @@ class ChecklistDocActionHandler(
                 onRequestBottomSheet(
                     this, ChecklistDocScreenEvent.BottomSheet.ShowUnitImages(
                         images = action.images,
-                        logId = action.itemId
+                        itemId = action.itemId
                     )
                 )
             }
@@ -242,7 +242,7 @@ class ChecklistDocActionHandler(
             ChecklistDocScreenAction.OpenRepairDocList -> {
                 navigator.navigate(
                     AppDestinations.Main.Toir.RepairsList.data(
-                        docId = screenState.currentStepLog?.id
+                        checklistLogId = screenState.currentStepLog?.id
                     )
                 )
             }
@@ -251,7 +251,7 @@ class ChecklistDocActionHandler(
             ChecklistDocScreenAction.OpenDefectLogList -> {
                 navigator.navigate(
                     AppDestinations.Main.Toir.DefectsList.data(
-                        docId = screenState.currentStepLog?.id
+                        checklistLogId = screenState.currentStepLog?.id
                     )
                 )
             }
@@ -260,7 +260,7 @@ class ChecklistDocActionHandler(
             ChecklistDocScreenAction.OpenOperateLogList -> {
                 navigator.navigate(
                     AppDestinations.Main.Toir.OperatesList.data(
-                        docId = screenState.currentStepLog?.id
+                        checklistLogId = screenState.currentStepLog?.id
                     )
                 )
             }

@@ -89,24 +89,24 @@ class ChecklistDocScreenBottomSheetHandler(
         // starts over from the first step (RequestFirstStep).
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
-                title = if (screenState.isFromRepair()) {
+                title = if (screenState.isFromRepair) {
                     resourcesProvider.getString(R.string.dialog_repair_checklist_select_open_step_title)
                 } else {
                     resourcesProvider.getString(R.string.dialog_checklist_select_open_step_title)
                 },
-                message = if (screenState.isFromRepair()) {
+                text = if (screenState.isFromRepair) {
                     resourcesProvider.getString(R.string.dialog_repair_checklist_select_open_step_message)
                 } else {
                     resourcesProvider.getString(R.string.dialog_checklist_select_open_step_message)
                 },
-                commitMessage = resourcesProvider.getString(R.string.dialog_checklist_select_open_step_question),
-                positiveButtonData = positiveBottomSheetButtonData(
+                question = resourcesProvider.getString(R.string.dialog_checklist_select_open_step_question),
+                commitButton = positiveBottomSheetButtonData(
                     resourcesProvider.getString(R.string.dialog_checklist_select_open_step_action_positive)
                 ),
-                negativeButtonData = negativeBottomSheetButtonData(
+                dismissButton = negativeBottomSheetButtonData(
                     resourcesProvider.getString(R.string.dialog_checklist_select_open_step_action_negative)
                 ),
-                onConfirm = {
+                onCommit = {
                     coroutineScope.launch {
                         // Hide comes before the action, so an action that opens another sheet on
                         // the same bottomSheetState is not closed by this hide.
@@ -132,11 +132,11 @@ class ChecklistDocScreenBottomSheetHandler(
         // SUCCESS.
         bottomSheetState.show(
             AppBottomSheetState.Content.EditInt(
-                data = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                value = mutableStateOf(formData.value),
-                placeholder = resourcesProvider.getString(R.string.placeholder_textfield_input_value),
-                positiveButtonData = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
-                onConfirm = { result ->
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                title = "",
+                valueState = mutableStateOf(formData.value ?: 0),
+                commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
+                onCommit = { result ->
                     coroutineScope.launch {
                         bottomSheetState.hide()
                         // The copy replaces only the value, so the step identity and other fields
@@ -150,7 +150,7 @@ class ChecklistDocScreenBottomSheetHandler(
                         )
                     }
                 },
-                correctTypeCorrector = KeyboardCorrector(TypeCorrector.INT_ALL_VALUES),
+                keyboardCorrector = KeyboardCorrector(TypeCorrector.INT_ALL_VALUES),
             )
         )
     }
@@ -166,12 +166,12 @@ class ChecklistDocScreenBottomSheetHandler(
         // The same string serves as both placeholder and hint.
         bottomSheetState.show(
             AppBottomSheetState.Content.EditText(
-                data = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                value = mutableStateOf(formData.value),
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                title = "",
+                valueState = mutableStateOf(formData.value.orEmpty()),
                 placeholder = resourcesProvider.getString(R.string.placeholder_textfield_input_value),
-                hint = resourcesProvider.getString(R.string.placeholder_textfield_input_value),
-                positiveButtonData = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
-                onConfirm = { result ->
+                commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
+                onCommit = { result ->
                     coroutineScope.launch {
                         bottomSheetState.hide()
                         actionHandler.handle(
@@ -197,11 +197,11 @@ class ChecklistDocScreenBottomSheetHandler(
     ) {
         bottomSheetState.show(
             AppBottomSheetState.Content.EditFloat(
-                data = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                value = mutableStateOf(formData.value),
-                placeholder = resourcesProvider.getString(R.string.placeholder_textfield_input_value),
-                positiveButtonData = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
-                onConfirm = { result ->
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                title = "",
+                valueState = mutableStateOf(formData.value ?: 0f),
+                commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
+                onCommit = { result ->
                     coroutineScope.launch {
                         // As with the other input sheets, hiding before the action means a sheet
                         // opened by the action stays visible.
@@ -215,8 +215,7 @@ class ChecklistDocScreenBottomSheetHandler(
                         )
                     }
                 },
-                correctTypeCorrector = KeyboardCorrector(TypeCorrector.FLOAT_ALL_VALUES),
-                isDecimalInputMode = true,
+                keyboardCorrector = KeyboardCorrector(TypeCorrector.FLOAT_ALL_VALUES),
             )
         )
     }
@@ -231,13 +230,12 @@ class ChecklistDocScreenBottomSheetHandler(
         // unlike the input sheets, which hide on confirm.
         bottomSheetState.show(
             AppBottomSheetState.Content.Custom(
-                skipPartiallyExpanded = true,
                 content = {
                     ImagesGridBottomSheet(
                         images = images,
-                        itemSource = ExchangeItemSource.OperationItem.ToirChecklistLog,
-                        hasCamera = activity.hasCamera(),
-                        onRequestPermission = { context, intent ->
+                        imageSource = ExchangeItemSource.OperationItem.ToirChecklistLog,
+                        canTakePhoto = activity.hasCamera(),
+                        onRequestCreatePhoto = { context, intent ->
                             actionHandler.handle(
                                 ChecklistDocScreenAction.RequestCreatePhoto(
                                     operationId,
@@ -247,7 +245,7 @@ class ChecklistDocScreenBottomSheetHandler(
                                 )
                             )
                         },
-                        onPhotoCreateClick = {
+                        onCreatePhoto = {
                             actionHandler.handle(
                                 ChecklistDocScreenAction.CreateOperationPhoto(
                                     operationId
@@ -270,13 +268,12 @@ class ChecklistDocScreenBottomSheetHandler(
         // created with CreateNodePhoto.
         bottomSheetState.show(
             AppBottomSheetState.Content.Custom(
-                skipPartiallyExpanded = true,
                 content = {
                     ImagesGridBottomSheet(
                         images = images,
-                        itemSource = ExchangeItemSource.BookItem.NodeBook,
-                        hasCamera = activity.hasCamera(),
-                        onRequestPermission = { context, intent ->
+                        imageSource = ExchangeItemSource.BookItem.NodeBook,
+                        canTakePhoto = activity.hasCamera(),
+                        onRequestCreatePhoto = { context, intent ->
                             actionHandler.handle(
                                 ChecklistDocScreenAction.RequestCreatePhoto(
                                     itemId,
@@ -286,7 +283,7 @@ class ChecklistDocScreenBottomSheetHandler(
                                 )
                             )
                         },
-                        onPhotoCreateClick = {
+                        onCreatePhoto = {
                             actionHandler.handle(
                                 ChecklistDocScreenAction.CreateNodePhoto(
                                     itemId
@@ -310,13 +307,12 @@ class ChecklistDocScreenBottomSheetHandler(
     ) {
         bottomSheetState.show(
             AppBottomSheetState.Content.Custom(
-                skipPartiallyExpanded = true,
                 content = {
                     ImagesGridBottomSheet(
                         images = images,
-                        itemSource = ExchangeItemSource.BookItem.UnitBook,
-                        hasCamera = activity.hasCamera(),
-                        onRequestPermission = { context, intent ->
+                        imageSource = ExchangeItemSource.BookItem.UnitBook,
+                        canTakePhoto = activity.hasCamera(),
+                        onRequestCreatePhoto = { context, intent ->
                             actionHandler.handle(
                                 ChecklistDocScreenAction.RequestCreatePhoto(
                                     itemId,
@@ -326,7 +322,7 @@ class ChecklistDocScreenBottomSheetHandler(
                                 )
                             )
                         },
-                        onPhotoCreateClick = {
+                        onCreatePhoto = {
                             actionHandler.handle(
                                 ChecklistDocScreenAction.CreateUnitPhoto(
                                     itemId
@@ -356,7 +352,7 @@ class ChecklistDocScreenBottomSheetHandler(
             AppBottomSheetState.Content.FailureNotificationError(
                 isCancelable = false,
                 failureNotification = failureNotification,
-                onDismiss = {
+                onCloseClicked = {
                     actionHandler.handle(
                         ChecklistDocScreenAction.Exit
                     )

@@ -29,10 +29,10 @@ fun rememberChecklistDocScreenBottomSheetHandler(
 ): ChecklistDocScreenBottomSheetHandler = remember {
     ChecklistDocScreenBottomSheetHandler(
         screenState = screenState,
-        provider = provider,
-        state = state,
+        resourcesProvider = provider,
+        bottomSheetState = state,
         coroutineScope = coroutineScope,
         activity = activity,
-        handler = handler
+        failureHandler = handler
     )
 }
