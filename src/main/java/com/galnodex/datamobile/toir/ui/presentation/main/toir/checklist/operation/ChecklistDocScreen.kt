@@ -629,7 +629,7 @@ private fun OperateDataTypeContent(type: ChecklistStepFormData.OperateType) {
 @Preview
 private fun ChecklistDocScreenStepNonePreview() {
     AppThemePreview {
-        ChecklistDocScreenStepNonePreviewContent()
+        ComposableSingletonsChecklistDocScreenKt1()
     }
 }
 
@@ -637,233 +637,11 @@ private fun ChecklistDocScreenStepNonePreview() {
 @Preview
 private fun ChecklistDocScreenStepStringPreview() {
     AppThemePreview {
-        ChecklistDocScreenStepStringPreviewContent()
+        ChecklistDocScreenPreview23()
     }
 }
 
 // endregion
-
-// Preview composables for the checklist document step rows, each wrapping
-// its content in the app theme.
-
-@Composable
-private fun ChecklistDocScreenStepStringBetweenPagePreview() {
-    // Every preview here passes the same workPageList and the same five selection samples and
-    // changes only localWorkPageObj. Any visual difference between two previews therefore comes
-    // from that one object. Keep the shared arguments identical when adding a preview, or
-    // side-by-side comparison stops meaning anything.
-    AppThemePreview {
-        // isSmallScreen is true in every preview in this file, so none of them renders the layout
-        // used when it is false. Add a separate preview if that branch needs checking.
-        Content(
-            localWorkPageObj = WorkPageObjStyleSamples.betweenWorkPageObjSample,
-            workPageList = WorkPageObjStyleSamples.workPageListSample,
-            chooseString = DocSelectionItemSample.stringSelectionSample,
-            chooseInt = DocSelectionItemSample.intSelectionSample,
-            chooseFloat = DocSelectionItemSample.floatSelectionSample,
-            chooseBoolean = DocSelectionItemSample.booleanSelectionSample,
-            chooseBarcode = DocSelectionItemSample.barcodeSelectionSample,
-            isSmallScreen = true,
-        )
-    }
-}
-
-/**
- * This differs from the previous preview only in using the end sample instead of the between
- * sample as the current page. Together the two show the string step both in the middle of
- * workPageList and at its end.
- */
-@Composable
-private fun ChecklistDocScreenStepStringLastPagePreview() {
-    AppThemePreview {
-        Content(
-            localWorkPageObj = WorkPageObjStyleSamples.endWorkPageObjSample,
-            workPageList = WorkPageObjStyleSamples.workPageListSample,
-            chooseString = DocSelectionItemSample.stringSelectionSample,
-            chooseInt = DocSelectionItemSample.intSelectionSample,
-            chooseFloat = DocSelectionItemSample.floatSelectionSample,
-            chooseBoolean = DocSelectionItemSample.booleanSelectionSample,
-            chooseBarcode = DocSelectionItemSample.barcodeSelectionSample,
-            isSmallScreen = true,
-        )
-    }
-}
-
-@Composable
-private fun ChecklistDocScreenStepFloatPreview() {
-    AppThemePreview {
-        Content(
-            localWorkPageObj = WorkPageObjStyleSamples.floatWorkPageObjSample,
-            workPageList = WorkPageObjStyleSamples.workPageListSample,
-            chooseString = DocSelectionItemSample.stringSelectionSample,
-            chooseInt = DocSelectionItemSample.intSelectionSample,
-            chooseFloat = DocSelectionItemSample.floatSelectionSample,
-            chooseBoolean = DocSelectionItemSample.booleanSelectionSample,
-            chooseBarcode = DocSelectionItemSample.barcodeSelectionSample,
-            isSmallScreen = true,
-        )
-    }
-}
-
-@Composable
-private fun ChecklistDocScreenStepIntPreview() {
-    AppThemePreview {
-        Content(
-            localWorkPageObj = WorkPageObjStyleSamples.intWorkPageObjSample,
-            workPageList = WorkPageObjStyleSamples.workPageListSample,
-            chooseString = DocSelectionItemSample.stringSelectionSample,
-            chooseInt = DocSelectionItemSample.intSelectionSample,
-            chooseFloat = DocSelectionItemSample.floatSelectionSample,
-            chooseBoolean = DocSelectionItemSample.booleanSelectionSample,
-            chooseBarcode = DocSelectionItemSample.barcodeSelectionSample,
-            isSmallScreen = true,
-        )
-    }
-}
-
-/**
- * The three boolean previews cover false, true and null. The row with no answer yet is rendered
- * next to both answered states.
- */
-@Composable
-private fun ChecklistDocScreenStepBooleanFalsePreview() {
-    AppThemePreview {
-        Content(
-            localWorkPageObj = WorkPageObjStyleSamples.booleanFalseWorkPageObjSample,
-            workPageList = WorkPageObjStyleSamples.workPageListSample,
-            chooseString = DocSelectionItemSample.stringSelectionSample,
-            chooseInt = DocSelectionItemSample.intSelectionSample,
-            chooseFloat = DocSelectionItemSample.floatSelectionSample,
-            chooseBoolean = DocSelectionItemSample.booleanSelectionSample,
-            chooseBarcode = DocSelectionItemSample.barcodeSelectionSample,
-            isSmallScreen = true,
-        )
-    }
-}
-
-@Composable
-private fun ChecklistDocScreenStepBooleanTruePreview() {
-    AppThemePreview {
-        Content(
-            localWorkPageObj = WorkPageObjStyleSamples.booleanTrueWorkPageObjSample,
-            workPageList = WorkPageObjStyleSamples.workPageListSample,
-            chooseString = DocSelectionItemSample.stringSelectionSample,
-            chooseInt = DocSelectionItemSample.intSelectionSample,
-            chooseFloat = DocSelectionItemSample.floatSelectionSample,
-            chooseBoolean = DocSelectionItemSample.booleanSelectionSample,
-            chooseBarcode = DocSelectionItemSample.barcodeSelectionSample,
-            isSmallScreen = true,
-        )
-    }
-}
-
-/**
- * Null is kept as its own case rather than folded into false. Keep this preview when changing how
- * boolean steps are drawn, so the unanswered look stays visible.
- */
-@Composable
-private fun ChecklistDocScreenStepBooleanNullPreview() {
-    AppThemePreview {
-        Content(
-            localWorkPageObj = WorkPageObjStyleSamples.booleanNullWorkPageObjSample,
-            workPageList = WorkPageObjStyleSamples.workPageListSample,
-            chooseString = DocSelectionItemSample.stringSelectionSample,
-            chooseInt = DocSelectionItemSample.intSelectionSample,
-            chooseFloat = DocSelectionItemSample.floatSelectionSample,
-            chooseBoolean = DocSelectionItemSample.booleanSelectionSample,
-            chooseBarcode = DocSelectionItemSample.barcodeSelectionSample,
-            isSmallScreen = true,
-        )
-    }
-}
-
-@Composable
-private fun ChecklistDocScreenStepPhotoPreview() {
-    AppThemePreview {
-        Content(
-            localWorkPageObj = WorkPageObjStyleSamples.photoWorkPageObjSample,
-            workPageList = WorkPageObjStyleSamples.workPageListSample,
-            chooseString = DocSelectionItemSample.stringSelectionSample,
-            chooseInt = DocSelectionItemSample.intSelectionSample,
-            chooseFloat = DocSelectionItemSample.floatSelectionSample,
-            chooseBoolean = DocSelectionItemSample.booleanSelectionSample,
-            chooseBarcode = DocSelectionItemSample.barcodeSelectionSample,
-            isSmallScreen = true,
-        )
-    }
-}
-
-/**
- * chooseBarcode is supplied to every preview, not only this one. This is the only preview whose
- * current page is the barcode sample.
- */
-@Composable
-private fun ChecklistDocScreenStepBarcodePreview() {
-    AppThemePreview {
-        Content(
-            localWorkPageObj = WorkPageObjStyleSamples.barcodeWorkPageObjSample,
-            workPageList = WorkPageObjStyleSamples.workPageListSample,
-            chooseString = DocSelectionItemSample.stringSelectionSample,
-            chooseInt = DocSelectionItemSample.intSelectionSample,
-            chooseFloat = DocSelectionItemSample.floatSelectionSample,
-            chooseBoolean = DocSelectionItemSample.booleanSelectionSample,
-            chooseBarcode = DocSelectionItemSample.barcodeSelectionSample,
-            isSmallScreen = true,
-        )
-    }
-}
-
-/**
- * The repair, defect and operate previews reuse the same selection samples as the typed value
- * steps. Only the page object tells these steps apart.
- */
-@Composable
-private fun ChecklistDocScreenStepRepairPreview() {
-    AppThemePreview {
-        Content(
-            localWorkPageObj = WorkPageObjStyleSamples.repairWorkPageObjSample,
-            workPageList = WorkPageObjStyleSamples.workPageListSample,
-            chooseString = DocSelectionItemSample.stringSelectionSample,
-            chooseInt = DocSelectionItemSample.intSelectionSample,
-            chooseFloat = DocSelectionItemSample.floatSelectionSample,
-            chooseBoolean = DocSelectionItemSample.booleanSelectionSample,
-            chooseBarcode = DocSelectionItemSample.barcodeSelectionSample,
-            isSmallScreen = true,
-        )
-    }
-}
-
-@Composable
-private fun ChecklistDocScreenStepDefectPreview() {
-    AppThemePreview {
-        Content(
-            localWorkPageObj = WorkPageObjStyleSamples.defectWorkPageObjSample,
-            workPageList = WorkPageObjStyleSamples.workPageListSample,
-            chooseString = DocSelectionItemSample.stringSelectionSample,
-            chooseInt = DocSelectionItemSample.intSelectionSample,
-            chooseFloat = DocSelectionItemSample.floatSelectionSample,
-            chooseBoolean = DocSelectionItemSample.booleanSelectionSample,
-            chooseBarcode = DocSelectionItemSample.barcodeSelectionSample,
-            isSmallScreen = true,
-        )
-    }
-}
-
-@Composable
-private fun ChecklistDocScreenStepOperatePreview() {
-    AppThemePreview {
-        Content(
-            localWorkPageObj = WorkPageObjStyleSamples.operateWorkPageObjSample,
-            workPageList = WorkPageObjStyleSamples.workPageListSample,
-            chooseString = DocSelectionItemSample.stringSelectionSample,
-            chooseInt = DocSelectionItemSample.intSelectionSample,
-            chooseFloat = DocSelectionItemSample.floatSelectionSample,
-            chooseBoolean = DocSelectionItemSample.booleanSelectionSample,
-            chooseBarcode = DocSelectionItemSample.barcodeSelectionSample,
-            isSmallScreen = true,
-        )
-    }
-}
 
 /**
  * Passing a null document with the LOADING state renders the screen as it looks before any
@@ -874,6 +652,10 @@ private fun ChecklistDocScreenStepOperatePreview() {
 private fun ChecklistDocScreenLoadingPreview() {
     AppThemePreview {
         ChecklistDocScreen(
+            docId = "",
+            isFromRepair = false,
+            repairUnitId = null,
+            repairNodeId = null,
             viewModel = getPreviewViewModel(
                 getPreviewScreenState(
                     state = ChecklistDocScreenState.ContentState.LOADING,
@@ -971,7 +753,7 @@ internal fun getPreviewScreenState(
         status = ChecklistDocStatus.NEW,
     ),
 ): ChecklistDocScreenState {
-    return object : ChecklistDocScreenState {
+    return object : ChecklistDocScreenState() {
         override val contentState: ChecklistDocScreenState.ContentState = state
         override val isImagesEnabled: Boolean = true
         /**
@@ -1001,7 +783,7 @@ internal fun getPreviewScreenState(
         override val stepFormData: ChecklistStepFormData? = stepFormData
         override val images: List<ImageData> = emptyList()
         override val previews: List<ImageData> = emptyList()
-        override val operationPhotos: List<ImageData>? = null
+        override val operationPhotos: List<ImageData> = emptyList()
 
         override fun updateStepData(stepIndex: Int, step: ChecklistStep, stepLog: ChecklistLog?) {
             // Ignore operation
@@ -1073,12 +855,10 @@ internal fun getPreviewScreenState(
 }
 
 /**
- * The guid is derived from the data type, so each preview step gets a distinct guid per type while
- * all share id 0.
+ * The id is derived from the data type, so each preview step gets a distinct id per type.
  */
 internal fun getPreviewStep(stepType: ChecklistStepDataType) = ChecklistStep(
-    id = 0L,
-    guid = stepType.toString(),
+    id = stepType.toString(),
     name = "Name $stepType",
     description = "Description: $stepType",
     dataType = stepType,
@@ -1167,7 +947,7 @@ private fun ChecklistStepNameAndDescription(
  */
 private fun getAdditionalFormFooterContent(
     screenState: ChecklistDocScreenState
-): @Composable () -> Unit = {
+): @Composable () -> kotlin.Unit = {
     val step = screenState.currentStep
     val dataType = step?.dataType
     val stepFormData = screenState.stepFormData
@@ -1208,7 +988,7 @@ private fun getAdditionalFormFooterContent(
 }
 
 @Composable
-private fun FooterContent(modifier: Modifier, state: ChecklistDocScreenState, additionalTopContent: @Composable (() -> Unit)?) {
+private fun FooterContent(modifier: Modifier, state: ChecklistDocScreenState, additionalTopContent: @Composable (() -> kotlin.Unit)?) {
     val resources = LocalResources.current
     val actionHandler = LocalChecklistDocActionHandler.current
     val currentStepIndex = state.currentStepIndex
@@ -1288,85 +1068,3 @@ private fun FooterContent(modifier: Modifier, state: ChecklistDocScreenState, ad
     }
 }
 
-/**
- * Holds each composable lambda once as a shared singleton, so every use reuses the same instance
- * instead of building a new one per composition. Entries alternate: odd-numbered ones take only a
- * Composer and an Int, even-numbered ones also take a PreviewHelper.PreviewHelperData first.
- */
-object `ComposableSingletons$ChecklistDocScreenKt` {
-  /**
-   * The first argument is the key the Composer uses to identify this lambda. Every key in this
-   * object is distinct, and changing or reusing one makes the runtime see a different group. The
-   * false argument is the tracked flag. The cast checks no parameter types, so the function type
-   * declared here must match what the block expects, or the mismatch only surfaces when it is
-   * invoked.
-   */
-  internal val lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(-254224175,
-    false, `ComposableSingletons$ChecklistDocScreenKt$1`.INSTANCE) as (Composer, Int) -> Unit
-  /**
-   * The class suffix does not follow the lambda number: lambda_2 uses $12, and lambda_10 uses $2.
-   * Match an entry to its body by the class named here, not by its position in the list.
-   */
-  internal val lambda_2: (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit = composableLambdaInstance(1451601409,
-    false, `ComposableSingletons$ChecklistDocScreenKt$12`.INSTANCE) as (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit
-  internal val lambda_3: (Composer, Int) -> Unit = composableLambdaInstance(-2031916712,
-    false, `ComposableSingletons$ChecklistDocScreenKt$23`.INSTANCE) as (Composer, Int) -> Unit
-  internal val lambda_4: (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit = composableLambdaInstance(883929736,
-    false, `ComposableSingletons$ChecklistDocScreenKt$25`.INSTANCE) as (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit
-  internal val lambda_5: (Composer, Int) -> Unit = composableLambdaInstance(1346518831,
-    false, `ComposableSingletons$ChecklistDocScreenKt$26`.INSTANCE) as (Composer, Int) -> Unit
-  internal val lambda_6: (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit = composableLambdaInstance(1684887551,
-    false, `ComposableSingletons$ChecklistDocScreenKt$27`.INSTANCE) as (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit
-  internal val lambda_7: (Composer, Int) -> Unit = composableLambdaInstance(820893779,
-    false, `ComposableSingletons$ChecklistDocScreenKt$28`.INSTANCE) as (Composer, Int) -> Unit
-  internal val lambda_8: (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit = composableLambdaInstance(-1556745853,
-    false, `ComposableSingletons$ChecklistDocScreenKt$29`.INSTANCE) as (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit
-  internal val lambda_9: (Composer, Int) -> Unit = composableLambdaInstance(137747193,
-    false, `ComposableSingletons$ChecklistDocScreenKt$30`.INSTANCE) as (Composer, Int) -> Unit
-  internal val lambda_10: (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit = composableLambdaInstance(1478732745,
-    false, `ComposableSingletons$ChecklistDocScreenKt$2`.INSTANCE) as (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit
-  internal val lambda_11: (Composer, Int) -> Unit = composableLambdaInstance(-125411962,
-    false, `ComposableSingletons$ChecklistDocScreenKt$3`.INSTANCE) as (Composer, Int) -> Unit
-  internal val lambda_12: (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit = composableLambdaInstance(206709334,
-    false, `ComposableSingletons$ChecklistDocScreenKt$4`.INSTANCE) as (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit
-  internal val lambda_13: (Composer, Int) -> Unit = composableLambdaInstance(423408846,
-    false, `ComposableSingletons$ChecklistDocScreenKt$5`.INSTANCE) as (Composer, Int) -> Unit
-  internal val lambda_14: (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit = composableLambdaInstance(-803644930,
-    false, `ComposableSingletons$ChecklistDocScreenKt$6`.INSTANCE) as (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit
-  internal val lambda_15: (Composer, Int) -> Unit = composableLambdaInstance(-1873154625,
-    false, `ComposableSingletons$ChecklistDocScreenKt$7`.INSTANCE) as (Composer, Int) -> Unit
-  internal val lambda_16: (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit = composableLambdaInstance(-2051284337,
-    false, `ComposableSingletons$ChecklistDocScreenKt$8`.INSTANCE) as (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit
-  internal val lambda_17: (Composer, Int) -> Unit = composableLambdaInstance(1477681574,
-    false, `ComposableSingletons$ChecklistDocScreenKt$9`.INSTANCE) as (Composer, Int) -> Unit
-  internal val lambda_18: (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit = composableLambdaInstance(1299551862,
-    false, `ComposableSingletons$ChecklistDocScreenKt$10`.INSTANCE) as (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit
-  internal val lambda_19: (Composer, Int) -> Unit = composableLambdaInstance(1927370339,
-    false, `ComposableSingletons$ChecklistDocScreenKt$11`.INSTANCE) as (Composer, Int) -> Unit
-  internal val lambda_20: (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit = composableLambdaInstance(-1026611405,
-    false, `ComposableSingletons$ChecklistDocScreenKt$13`.INSTANCE) as (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit
-  internal val lambda_21: (Composer, Int) -> Unit = composableLambdaInstance(-1459514667,
-    false, `ComposableSingletons$ChecklistDocScreenKt$14`.INSTANCE) as (Composer, Int) -> Unit
-  internal val lambda_22: (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit = composableLambdaInstance(-1262587995,
-    false, `ComposableSingletons$ChecklistDocScreenKt$15`.INSTANCE) as (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit
-  internal val lambda_23: (Composer, Int) -> Unit = composableLambdaInstance(2066206300,
-    false, `ComposableSingletons$ChecklistDocScreenKt$16`.INSTANCE) as (Composer, Int) -> Unit
-  internal val lambda_24: (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit = composableLambdaInstance(687085452,
-    false, `ComposableSingletons$ChecklistDocScreenKt$17`.INSTANCE) as (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit
-  internal val lambda_25: (Composer, Int) -> Unit = composableLambdaInstance(340587512,
-    false, `ComposableSingletons$ChecklistDocScreenKt$18`.INSTANCE) as (Composer, Int) -> Unit
-  internal val lambda_26: (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit = composableLambdaInstance(-1038533336,
-    false, `ComposableSingletons$ChecklistDocScreenKt$19`.INSTANCE) as (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit
-  internal val lambda_27: (Composer, Int) -> Unit = composableLambdaInstance(-1723941551,
-    false, `ComposableSingletons$ChecklistDocScreenKt$20`.INSTANCE) as (Composer, Int) -> Unit
-  internal val lambda_28: (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit = composableLambdaInstance(-1527014879,
-    false, `ComposableSingletons$ChecklistDocScreenKt$21`.INSTANCE) as (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit
-  internal val lambda_29: (Composer, Int) -> Unit = composableLambdaInstance(440163757,
-    false, `ComposableSingletons$ChecklistDocScreenKt$22`.INSTANCE) as (Composer, Int) -> Unit
-  /**
-   * This is the last entry, yet it uses suffix $24. Suffixes $23 through $30 map to lambda_3
-   * through lambda_9 and lambda_30, not to the final entries.
-   */
-  internal val lambda_30: (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit = composableLambdaInstance(772285053,
-    false, `ComposableSingletons$ChecklistDocScreenKt$24`.INSTANCE) as (PreviewHelper.PreviewHelperData, Composer, Int) -> Unit
-}

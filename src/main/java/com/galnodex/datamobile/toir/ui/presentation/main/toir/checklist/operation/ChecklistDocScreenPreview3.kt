@@ -14,11 +14,11 @@ internal fun ChecklistDocScreenPreview3() {
     // The IntegerType result must match the INTEGER step type.
     val result = ChecklistStepFormData.IntegerType(10)
     val state = getPreviewScreenState(
-        contentState = ChecklistDocScreenState.ContentState.CONTENT,
-        step = step,
-        result = result,
+        state = ChecklistDocScreenState.ContentState.CONTENT,
+        currentStep = step,
+        stepFormData = result,
         currentStepIndex = 1,
-        totalSteps = 10
+        stepCount = 10
     )
     val vm = getPreviewViewModel(state)
 

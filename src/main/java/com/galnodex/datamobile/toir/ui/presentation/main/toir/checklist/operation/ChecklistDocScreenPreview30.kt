@@ -8,16 +8,16 @@ import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistStepDataType
  */
 @PreviewAll
 @Composable
-private fun ChecklistDocScreenPreview30() {
+internal fun ChecklistDocScreenPreview30() {
     val step = getPreviewStep(ChecklistStepDataType.FLOAT)
     // The FloatType result must match the FLOAT step type.
     val result = ChecklistStepFormData.FloatType(10f)
     val state = getPreviewScreenState(
-        contentState = ChecklistDocScreenState.ContentState.CONTENT,
-        step = step,
-        result = result,
+        state = ChecklistDocScreenState.ContentState.CONTENT,
+        currentStep = step,
+        stepFormData = result,
         currentStepIndex = 1,
-        totalSteps = 10
+        stepCount = 10
     )
     val vm = getPreviewViewModel(state)
 

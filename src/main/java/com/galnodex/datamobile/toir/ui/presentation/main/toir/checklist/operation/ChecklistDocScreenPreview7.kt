@@ -14,11 +14,11 @@ internal fun ChecklistDocScreenPreview7() {
     // Shows an explicit true answer; false and null get their own previews.
     val result = ChecklistStepFormData.BooleanType(true)
     val state = getPreviewScreenState(
-        contentState = ChecklistDocScreenState.ContentState.CONTENT,
-        step = step,
-        result = result,
+        state = ChecklistDocScreenState.ContentState.CONTENT,
+        currentStep = step,
+        stepFormData = result,
         currentStepIndex = 1,
-        totalSteps = 10
+        stepCount = 10
     )
     val vm = getPreviewViewModel(state)
 

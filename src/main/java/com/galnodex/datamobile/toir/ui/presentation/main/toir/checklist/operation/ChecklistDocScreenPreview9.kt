@@ -8,16 +8,16 @@ import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistStepDataType
  */
 @PreviewAll
 @Composable
-private fun ChecklistDocScreenPreview9() {
+internal fun ChecklistDocScreenPreview9() {
     val step = getPreviewStep(ChecklistStepDataType.BOOLEAN)
     // A null value shows the boolean step with neither answer chosen.
     val result = ChecklistStepFormData.BooleanType(null)
     val state = getPreviewScreenState(
-        contentState = ChecklistDocScreenState.ContentState.CONTENT,
-        step = step,
-        result = result,
+        state = ChecklistDocScreenState.ContentState.CONTENT,
+        currentStep = step,
+        stepFormData = result,
         currentStepIndex = 1,
-        totalSteps = 10
+        stepCount = 10
     )
     val vm = getPreviewViewModel(state)
 

@@ -5,12 +5,12 @@ import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
 import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 
 /**
- * Shows the Kt9 preview inside AppScaffold; the PreviewHelperData receiver is not used in the
+ * Shows ChecklistDocScreenPreview9 inside AppScaffold; the PreviewHelperData receiver is not used in the
  * body.
  */
 internal val ComposableSingletonsChecklistDocScreenKt10: @Composable PreviewHelper.PreviewHelperData.() -> Unit =
     {
         AppScaffold {
-            ComposableSingletonsChecklistDocScreenKt9()
+            ChecklistDocScreenPreview9()
         }
     }
