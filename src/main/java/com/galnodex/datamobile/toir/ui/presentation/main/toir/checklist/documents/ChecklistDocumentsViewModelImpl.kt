@@ -208,7 +208,7 @@ class ChecklistDocumentsViewModelImpl(
         sendEvent(Event.DocMenuItem.Unload.InProcess)
 
         withIo {
-            checklistDocUnloader.run(doc)
+            checklistDocUnloader.run(progressListenerFlow, doc)
         }.either(
             fnL = {
                 logger.writeActionIfEnabled("$componentName Не удалось выгрузить документ ${doc.id} по причине: $it")
@@ -277,7 +277,7 @@ class ChecklistDocumentsViewModelImpl(
 
             // A Right(false) result also ends the loop, but the old status is restored only for a
             // Left.
-            when (val result = withIo { checklistDocUnloader.run(doc) }) {
+            when (val result = withIo { checklistDocUnloader.run(progressListenerFlow, doc) }) {
                 is Either.Left -> {
                     // oldStatus was captured before the unload call, so the document gets back the
                     // status it had when the batch began.
@@ -355,7 +355,7 @@ class ChecklistDocumentsViewModelImpl(
         sendEvent(Event.CheckLicense.InProcess)
 
         withIo {
-            checkAppLicenseAccessUseCase.run(UseCase.None())
+            checkAppLicenseAccessUseCase.run()
         }.either(
             fnL = {
                 sendEvent(Event.CheckLicense.Failed(it))

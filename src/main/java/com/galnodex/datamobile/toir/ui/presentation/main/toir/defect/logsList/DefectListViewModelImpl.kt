@@ -49,7 +49,7 @@ class DefectListViewModelImpl(
 
     override fun init() {
         logger.writeActionIfEnabled(
-            text = "$componentName Инициализация экрана"
+            message = "$componentName Инициализация экрана"
         )
         // Both steps run in order in one coroutine. The unsynced-photo check starts only after the
         // defect load ends, whether the load succeeded or failed.
@@ -66,18 +66,18 @@ class DefectListViewModelImpl(
     }
 
     /**
-     * checklistLogId may be null and is passed to the finder unchanged.
+     * The finder selects by the filter status only.
      */
     private suspend fun loadDefects() {
         sendEvent(DefectListViewModel.Event.LoadDefects.InProcess)
         withIo {
-            defectLogsByStatusFinder.run(DefectLogsByStatusFinder.Params(checklistLogId, filter))
+            defectLogsByStatusFinder.run(filter)
         }.fold(
-            ifLeft = { failure ->
-                logger.writeActionIfEnabled(text = "$componentName Ошибка загрузки дефектов по причине: $failure")
+            onLeft = { failure ->
+                logger.writeActionIfEnabled(message = "$componentName Ошибка загрузки дефектов по причине: $failure")
                 sendEvent(DefectListViewModel.Event.LoadDefects.Failed(failure))
             },
-            ifRight = { defects ->
+            onRight = { defects ->
                 sendEvent(
                     DefectListViewModel.Event.LoadDefects.Finished(
                         defects = defects
@@ -90,13 +90,13 @@ class DefectListViewModelImpl(
     private suspend fun checkUnsyncedPhotos() {
         sendEvent(DefectListViewModel.Event.CheckUnsyncedPhotos.InProcess)
         withIo {
-            unsyncedDefectPhotosGetter.run(UseCase.None())
+            unsyncedDefectPhotosGetter.run()
         }.fold(
-            ifLeft = { failure ->
-                logger.writeActionIfEnabled(text = "$componentName Ошибка получения несинхронизированных фото по причине: $failure")
+            onLeft = { failure ->
+                logger.writeActionIfEnabled(message = "$componentName Ошибка получения несинхронизированных фото по причине: $failure")
                 sendEvent(DefectListViewModel.Event.CheckUnsyncedPhotos.Failed(failure = failure))
             },
-            ifRight = { photos ->
+            onRight = { photos ->
                 sendEvent(DefectListViewModel.Event.CheckUnsyncedPhotos.Finished)
                 if (photos.isNotEmpty()) {
                     sendEvent(DefectListViewModel.Event.CheckUnsyncedPhotos.Exists(photos = photos))
@@ -115,11 +115,11 @@ class DefectListViewModelImpl(
             withIo {
                 defectPhotosUnloader.run(photos)
             }.fold(
-                ifLeft = { failure ->
-                    logger.writeActionIfEnabled(text = "$componentName Ошибка выгрузки фотографий по причине: $failure")
+                onLeft = { failure ->
+                    logger.writeActionIfEnabled(message = "$componentName Ошибка выгрузки фотографий по причине: $failure")
                     sendEvent(DefectListViewModel.Event.UnloadPhotos.Failed(failure = failure))
                 },
-                ifRight = {
+                onRight = {
                     sendEvent(DefectListViewModel.Event.UnloadPhotos.Finished)
                 }
             )
@@ -131,7 +131,7 @@ class DefectListViewModelImpl(
      * opened.
      */
     override fun requestOpenDefect(defect: DefectLog) {
-        logger.writeUserActionIfEnabled(text = "$componentName Нажат дефект: ${defect.id}")
+        logger.writeUserActionIfEnabled(message = "$componentName Нажат дефект: ${defect.id}")
         launchOnMain {
             checkLicense(
                 onSuccess = {
@@ -142,7 +142,7 @@ class DefectListViewModelImpl(
     }
 
     override fun requestCreateNewDefect() {
-        logger.writeUserActionIfEnabled(text = "$componentName Создание нового дефекта")
+        logger.writeUserActionIfEnabled(message = "$componentName Создание нового дефекта")
         launchOnMain {
             checkLicense(
                 onSuccess = {
@@ -153,7 +153,7 @@ class DefectListViewModelImpl(
     }
 
     override fun requestUnloadAllDefects() {
-        logger.writeUserActionIfEnabled(text = "$componentName Выгрузка всех дефектов")
+        logger.writeUserActionIfEnabled(message = "$componentName Выгрузка всех дефектов")
         launchOnMain {
             checkLicense(
                 onSuccess = {
@@ -166,15 +166,15 @@ class DefectListViewModelImpl(
     private suspend fun unloadAllDefects() {
         sendEvent(DefectListViewModel.Event.UnloadAll.Started)
         withIo {
-            defectLogsWithoutChecklistUnloader.run(UseCase.None())
+            defectLogsWithoutChecklistUnloader.run(progressListenerFlow)
         }.fold(
-            ifLeft = { failure ->
-                logger.writeActionIfEnabled(text = "$componentName Ошибка выгрузки всех дефектов по причине: $failure")
+            onLeft = { failure ->
+                logger.writeActionIfEnabled(message = "$componentName Ошибка выгрузки всех дефектов по причине: $failure")
                 sendEvent(
                     DefectListViewModel.Event.Fail(failure = failure)
                 )
             },
-            ifRight = {
+            onRight = {
                 sendEvent(
                     DefectListViewModel.Event.UnloadAll.Finished
                 )
@@ -189,19 +189,19 @@ class DefectListViewModelImpl(
      * afterwards but does not check for unsynced photos again.
      */
     override fun deleteAllDefects() {
-        logger.writeUserActionIfEnabled(text = "$componentName Удаление всех дефектов")
+        logger.writeUserActionIfEnabled(message = "$componentName Удаление всех дефектов")
         launchOnMain {
             sendEvent(DefectListViewModel.Event.DeleteAll.Started)
             withIo {
-                defectsWithoutChecklistDeleter.run(UseCase.None())
+                defectsWithoutChecklistDeleter.run()
             }.fold(
-                ifLeft = { failure ->
-                    logger.writeActionIfEnabled(text = "$componentName Ошибка удаления всех дефектов по причине: $failure")
+                onLeft = { failure ->
+                    logger.writeActionIfEnabled(message = "$componentName Ошибка удаления всех дефектов по причине: $failure")
                     sendEvent(
                         DefectListViewModel.Event.Fail(failure = failure)
                     )
                 },
-                ifRight = {
+                onRight = {
                     sendEvent(
                         DefectListViewModel.Event.DeleteAll.Finished
                     )
@@ -212,7 +212,7 @@ class DefectListViewModelImpl(
     }
 
     override fun handleMenuItemSelect(defect: DefectLog, menuItem: DefectListItemMenuItem) {
-        logger.writeUserActionIfEnabled(text = "$componentName Нажат пункт swipe-меню \"$menuItem\" дефекта: ${defect.id}")
+        logger.writeUserActionIfEnabled(message = "$componentName Нажат пункт swipe-меню \"$menuItem\" дефекта: ${defect.id}")
         launchOnMain {
             processMenuItemAction(defect, menuItem)
         }
@@ -252,15 +252,15 @@ class DefectListViewModelImpl(
     private suspend fun unloadDefect(defectLog: DefectLog) {
         sendEvent(DefectListViewModel.Event.DefectMenuItem.Unload.Started)
         withIo {
-            defectLogUnloader.run(defectLog)
+            defectLogUnloader.run(progressListenerFlow, defectLog)
         }.fold(
-            ifLeft = { failure ->
-                logger.writeActionIfEnabled(text = "$componentName Не удалось выгрузить дефект ${defectLog.id} по причине: $failure")
+            onLeft = { failure ->
+                logger.writeActionIfEnabled(message = "$componentName Не удалось выгрузить дефект ${defectLog.id} по причине: $failure")
                 sendEvent(
                     DefectListViewModel.Event.Fail(failure = failure)
                 )
             },
-            ifRight = {
+            onRight = {
                 sendEvent(
                     DefectListViewModel.Event.DefectMenuItem.Unload.Finished
                 )
@@ -280,15 +280,15 @@ class DefectListViewModelImpl(
                 DefectListViewModel.Event.DefectMenuItem.Delete.Started
             )
             withIo {
-                deleteDefectByIdUseCase.run(defect.id)
+                deleteDefectByIdUseCase.run(DeleteDefectByIdUseCase.Params(defect.id))
             }.fold(
-                ifLeft = { failure ->
-                    logger.writeActionIfEnabled(text = "$componentName Не удалось удалить дефект ${defect.id} по причине: $failure")
+                onLeft = { failure ->
+                    logger.writeActionIfEnabled(message = "$componentName Не удалось удалить дефект ${defect.id} по причине: $failure")
                     sendEvent(
                         DefectListViewModel.Event.Fail(failure = failure)
                     )
                 },
-                ifRight = {
+                onRight = {
                     sendEvent(
                         DefectListViewModel.Event.DefectMenuItem.Delete.Finished
                     )
@@ -304,7 +304,7 @@ class DefectListViewModelImpl(
      * FilterChanged is usually sent before the new list arrives.
      */
     override fun changeFilter(filter: DocListFilterStatus) {
-        logger.writeUserActionIfEnabled(text = "$componentName Фильтр изменён на: $filter")
+        logger.writeUserActionIfEnabled(message = "$componentName Фильтр изменён на: $filter")
         launchOnMain {
             this@DefectListViewModelImpl.filter = filter
             refreshDefects()
@@ -319,12 +319,12 @@ class DefectListViewModelImpl(
     private suspend fun checkLicense(onSuccess: suspend () -> Unit) {
         sendEvent(DefectListViewModel.Event.CheckLicense.InProcess)
         withIo {
-            checkAppLicenseAccessUseCase.run(UseCase.None())
+            checkAppLicenseAccessUseCase.run()
         }.fold(
-            ifLeft = { failure ->
+            onLeft = { failure ->
                 sendEvent(DefectListViewModel.Event.CheckLicense.Failed(failure = failure))
             },
-            ifRight = {
+            onRight = {
                 sendEvent(DefectListViewModel.Event.CheckLicense.Finished)
                 onSuccess()
             }

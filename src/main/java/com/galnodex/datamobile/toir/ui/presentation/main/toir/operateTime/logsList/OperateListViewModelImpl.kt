@@ -66,7 +66,7 @@ class OperateListViewModelImpl(
 
     private suspend fun loadOperates() {
         sendEvent(OperateListViewModel.Event.LoadOperates.InProcess)
-        val result = withIo { operateLogsByStatusFinder(filterStatus, checklistLogId) }
+        val result = withIo { operateLogsByStatusFinder.run(filterStatus) }
         // Either holds exactly one side, so exactly one of the two branches below sends an event
         // after InProcess.
         if (result is Either.Left) {
@@ -80,7 +80,7 @@ class OperateListViewModelImpl(
 
     private suspend fun checkUnsyncedPhotos() {
         sendEvent(OperateListViewModel.Event.CheckUnsyncedPhotos.InProcess)
-        val result = withIo { unsyncedOperatePhotosGetter() }
+        val result = withIo { unsyncedOperatePhotosGetter.run() }
         if (result is Either.Left) {
             logger.writeActionIfEnabled("$componentName Ошибка получения несинхронизированных фото по причине: ${result.a}")
             sendEvent(OperateListViewModel.Event.CheckUnsyncedPhotos.Failed(result.a))
@@ -98,7 +98,7 @@ class OperateListViewModelImpl(
     override fun unloadPhotos(photos: List<OperatePhoto>) {
         launchOnMain {
             sendEvent(OperateListViewModel.Event.UnloadPhotos.InProcess)
-            val result = withIo { operatePhotosUnloader(photos) }
+            val result = withIo { operatePhotosUnloader.run(photos) }
             if (result is Either.Left) {
                 logger.writeActionIfEnabled("$componentName Ошибка выгрузки фотографий по причине: ${result.a}")
                 sendEvent(OperateListViewModel.Event.UnloadPhotos.Failed(result.a))
@@ -113,7 +113,7 @@ class OperateListViewModelImpl(
         logger.writeUserActionIfEnabled("$componentName Нажата наработка: ${operate.id}")
         launchOnMain {
             checkLicense {
-                sendEvent(OperateListViewModel.Event.OpenOperateLog(operate))
+                sendEvent(OperateListViewModel.Event.OpenOperate(operate))
             }
         }
     }
@@ -122,7 +122,7 @@ class OperateListViewModelImpl(
         logger.writeUserActionIfEnabled("$componentName Создание новой наработки")
         launchOnMain {
             checkLicense {
-                sendEvent(OperateListViewModel.Event.CreateNewOperateLog)
+                sendEvent(OperateListViewModel.Event.CreateNewOperate)
             }
         }
     }
@@ -140,7 +140,7 @@ class OperateListViewModelImpl(
         sendEvent(OperateListViewModel.Event.UnloadAll.Started)
         // Progress is reported through progressListenerFlow while the unloader runs on the IO
         // context.
-        val result = withIo { operateLogsWithoutChecklistUnloader(progressListenerFlow) }
+        val result = withIo { operateLogsWithoutChecklistUnloader.run(progressListenerFlow) }
         if (result is Either.Left) {
             logger.writeActionIfEnabled("$componentName Ошибка выгрузки всех наработок по причине: ${result.a}")
             sendEvent(OperateListViewModel.Event.Fail(result.a))
@@ -163,7 +163,7 @@ class OperateListViewModelImpl(
         logger.writeUserActionIfEnabled("$componentName Удаление всех наработок")
         launchOnMain {
             sendEvent(OperateListViewModel.Event.DeleteAll.Started)
-            val result = withIo { operateLogsWithoutChecklistDeleter() }
+            val result = withIo { operateLogsWithoutChecklistDeleter.run() }
             if (result is Either.Left) {
                 logger.writeActionIfEnabled("$componentName Ошибка удаления всех наработок по причине: ${result.a}")
                 sendEvent(OperateListViewModel.Event.Fail(result.a))
@@ -207,7 +207,7 @@ class OperateListViewModelImpl(
 
     private suspend fun unloadOperateLog(operateLog: OperateLog) {
         sendEvent(OperateListViewModel.Event.OperateMenuItem.Unload.Started)
-        val result = withIo { operateLogUnloader(operateLog, progressListenerFlow) }
+        val result = withIo { operateLogUnloader.run(progressListenerFlow, operateLog) }
         if (result is Either.Left) {
             logger.writeActionIfEnabled("$componentName Не удалось выгрузить наработку ${operateLog.id} по причине: ${result.a}")
             sendEvent(OperateListViewModel.Event.Fail(result.a))
@@ -227,7 +227,7 @@ class OperateListViewModelImpl(
             sendEvent(OperateListViewModel.Event.OperateMenuItem.Delete.Started)
             // Deletion is keyed by id alone, and it runs only after the user confirms the
             // ConfirmDelete event.
-            val result = withIo { deleteOperateLogByIdUseCase(operateLog.id) }
+            val result = withIo { deleteOperateLogByIdUseCase.run(DeleteOperateLogByIdUseCase.Params(operateLog.id)) }
             if (result is Either.Left) {
                 logger.writeActionIfEnabled("$componentName Не удалось удалить наработку ${operateLog.id} по причине: ${result.a}")
                 sendEvent(OperateListViewModel.Event.Fail(result.a))
@@ -242,7 +242,7 @@ class OperateListViewModelImpl(
     // Runs onSuccess only after the license check has passed.
     private suspend fun checkLicense(onSuccess: suspend () -> Unit) {
         sendEvent(OperateListViewModel.Event.CheckLicense.InProcess)
-        val result = withIo { checkAppLicenseAccessUseCase() }
+        val result = withIo { checkAppLicenseAccessUseCase.run() }
         if (result is Either.Left) {
             // On failure onSuccess never runs and nothing is logged here; the caller only sees the
             // Failed event.
