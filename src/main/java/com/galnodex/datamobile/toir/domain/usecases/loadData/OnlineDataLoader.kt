@@ -215,7 +215,12 @@ class OnlineDataLoader constructor(
                 ) {
                     // Every loader gets the same user and device ids that were used for the
                     // new-data query.
-                    checklistStepsRemoteLoader.run(remoteLoadParams.userId, remoteLoadParams.deviceId)
+                    checklistStepsRemoteLoader.run(
+                        remoteLoadParams.userId,
+                        remoteLoadParams.deviceId,
+                        remoteLoadParams.newDataResponse.isNeedClearChecklistSteps,
+                        remoteLoadParams.progressListenerFlow
+                    )
                 }
             }
         }
@@ -230,7 +235,12 @@ class OnlineDataLoader constructor(
                     remoteLoadParams.progressListenerFlow,
                     ExchangeFileType.CHECKLIST
                 ) {
-                    checklistsRemoteLoader.run(remoteLoadParams.userId, remoteLoadParams.deviceId)
+                    checklistsRemoteLoader.run(
+                        remoteLoadParams.userId,
+                        remoteLoadParams.deviceId,
+                        remoteLoadParams.newDataResponse.isNeedClearChecklists,
+                        remoteLoadParams.progressListenerFlow
+                    )
                 }
             }
         }
@@ -245,7 +255,12 @@ class OnlineDataLoader constructor(
                     remoteLoadParams.progressListenerFlow,
                     ExchangeFileType.CLASS_MEASURE
                 ) {
-                    classMeasuresRemoteLoader.run(remoteLoadParams.userId, remoteLoadParams.deviceId)
+                    classMeasuresRemoteLoader.run(
+                        remoteLoadParams.userId,
+                        remoteLoadParams.deviceId,
+                        remoteLoadParams.newDataResponse.isNeedClearClassMeasures,
+                        remoteLoadParams.progressListenerFlow
+                    )
                 }
             }
         }
@@ -260,7 +275,12 @@ class OnlineDataLoader constructor(
                     remoteLoadParams.progressListenerFlow,
                     ExchangeFileType.DEFECT_TYPE
                 ) {
-                    defectTypesRemoteLoader.run(remoteLoadParams.userId, remoteLoadParams.deviceId)
+                    defectTypesRemoteLoader.run(
+                        remoteLoadParams.userId,
+                        remoteLoadParams.deviceId,
+                        remoteLoadParams.newDataResponse.isNeedClearDefectTypes,
+                        remoteLoadParams.progressListenerFlow
+                    )
                 }
             }
         }
@@ -275,7 +295,12 @@ class OnlineDataLoader constructor(
                     remoteLoadParams.progressListenerFlow,
                     ExchangeFileType.MATERIAL
                 ) {
-                    materialsRemoteLoader.run(remoteLoadParams.userId, remoteLoadParams.deviceId)
+                    materialsRemoteLoader.run(
+                        remoteLoadParams.userId,
+                        remoteLoadParams.deviceId,
+                        remoteLoadParams.newDataResponse.isNeedClearMaterials,
+                        remoteLoadParams.progressListenerFlow
+                    )
                 }
             }
         }
@@ -290,7 +315,12 @@ class OnlineDataLoader constructor(
                     remoteLoadParams.progressListenerFlow,
                     ExchangeFileType.MEASURE
                 ) {
-                    measuresRemoteLoader.run(remoteLoadParams.userId, remoteLoadParams.deviceId)
+                    measuresRemoteLoader.run(
+                        remoteLoadParams.userId,
+                        remoteLoadParams.deviceId,
+                        remoteLoadParams.newDataResponse.isNeedClearMeasures,
+                        remoteLoadParams.progressListenerFlow
+                    )
                 }
             }
         }
@@ -305,7 +335,12 @@ class OnlineDataLoader constructor(
                     remoteLoadParams.progressListenerFlow,
                     ExchangeFileType.NODE_ATTRIBUTE
                 ) {
-                    nodeAttributesRemoteLoader.run(remoteLoadParams.userId, remoteLoadParams.deviceId)
+                    nodeAttributesRemoteLoader.run(
+                        remoteLoadParams.userId,
+                        remoteLoadParams.deviceId,
+                        remoteLoadParams.newDataResponse.isNeedClearNodeAttributes,
+                        remoteLoadParams.progressListenerFlow
+                    )
                 }
             }
         }
@@ -320,7 +355,12 @@ class OnlineDataLoader constructor(
                     remoteLoadParams.progressListenerFlow,
                     ExchangeFileType.NODE
                 ) {
-                    nodesRemoteLoader.run(remoteLoadParams.userId, remoteLoadParams.deviceId)
+                    nodesRemoteLoader.run(
+                        remoteLoadParams.userId,
+                        remoteLoadParams.deviceId,
+                        remoteLoadParams.newDataResponse.isNeedClearNodes,
+                        remoteLoadParams.progressListenerFlow
+                    )
                 }
             }
         }
@@ -337,7 +377,12 @@ class OnlineDataLoader constructor(
                     remoteLoadParams.progressListenerFlow,
                     ExchangeFileType.REPAIR_MATERIAL_VALUE
                 ) {
-                    repairMaterialValuesRemoteLoader.run(remoteLoadParams.userId, remoteLoadParams.deviceId)
+                    repairMaterialValuesRemoteLoader.run(
+                        remoteLoadParams.userId,
+                        remoteLoadParams.deviceId,
+                        remoteLoadParams.newDataResponse.isNeedClearRepairMaterials,
+                        remoteLoadParams.progressListenerFlow
+                    )
                 }
             }
         }
@@ -352,7 +397,12 @@ class OnlineDataLoader constructor(
                     remoteLoadParams.progressListenerFlow,
                     ExchangeFileType.REPAIR_TYPE
                 ) {
-                    repairTypesRemoteLoader.run(remoteLoadParams.userId, remoteLoadParams.deviceId)
+                    repairTypesRemoteLoader.run(
+                        remoteLoadParams.userId,
+                        remoteLoadParams.deviceId,
+                        remoteLoadParams.newDataResponse.isNeedClearRepairTypes,
+                        remoteLoadParams.progressListenerFlow
+                    )
                 }
             }
         }
@@ -367,7 +417,12 @@ class OnlineDataLoader constructor(
                     remoteLoadParams.progressListenerFlow,
                     ExchangeFileType.UNIT_ATTRIBUTE
                 ) {
-                    unitAttributesRemoteLoader.run(remoteLoadParams.userId, remoteLoadParams.deviceId)
+                    unitAttributesRemoteLoader.run(
+                        remoteLoadParams.userId,
+                        remoteLoadParams.deviceId,
+                        remoteLoadParams.newDataResponse.isNeedClearUnitAttributes,
+                        remoteLoadParams.progressListenerFlow
+                    )
                 }
             }
         }
@@ -382,7 +437,12 @@ class OnlineDataLoader constructor(
                     remoteLoadParams.progressListenerFlow,
                     ExchangeFileType.UNIT_GROUP
                 ) {
-                    unitGroupsRemoteLoader.run(remoteLoadParams.userId, remoteLoadParams.deviceId)
+                    unitGroupsRemoteLoader.run(
+                        remoteLoadParams.userId,
+                        remoteLoadParams.deviceId,
+                        remoteLoadParams.newDataResponse.isNeedClearUnitGroups,
+                        remoteLoadParams.progressListenerFlow
+                    )
                 }
             }
         }
@@ -397,7 +457,12 @@ class OnlineDataLoader constructor(
                     remoteLoadParams.progressListenerFlow,
                     ExchangeFileType.UNIT
                 ) {
-                    unitsRemoteLoader.run(remoteLoadParams.userId, remoteLoadParams.deviceId)
+                    unitsRemoteLoader.run(
+                        remoteLoadParams.userId,
+                        remoteLoadParams.deviceId,
+                        remoteLoadParams.newDataResponse.isNeedClearUnits,
+                        remoteLoadParams.progressListenerFlow
+                    )
                 }
             }
         }
@@ -412,7 +477,12 @@ class OnlineDataLoader constructor(
                     remoteLoadParams.progressListenerFlow,
                     ExchangeFileType.USER_GROUP
                 ) {
-                    userGroupsRemoteLoader.run(remoteLoadParams.userId, remoteLoadParams.deviceId)
+                    userGroupsRemoteLoader.run(
+                        remoteLoadParams.userId,
+                        remoteLoadParams.deviceId,
+                        remoteLoadParams.newDataResponse.isNeedClearUserGroups,
+                        remoteLoadParams.progressListenerFlow
+                    )
                 }
             }
         }
@@ -439,7 +509,12 @@ class OnlineDataLoader constructor(
                         // The count is copied out as a side effect. This works because handleLoad
                         // calls the block before it returns, so qtyLoaded is set by the time the
                         // result is built.
-                        usersRemoteLoader.run(remoteLoadParams.userId, remoteLoadParams.deviceId)
+                        usersRemoteLoader.run(
+                        remoteLoadParams.userId,
+                        remoteLoadParams.deviceId,
+                        remoteLoadParams.newDataResponse.isNeedClearUsers,
+                        remoteLoadParams.progressListenerFlow
+                    )
                             .map { qty ->
                                 qtyLoaded = qty
                                 // The value stays unchanged so handleLoad can still report it in
@@ -450,9 +525,9 @@ class OnlineDataLoader constructor(
                 }
             }
         // Example: loader returns 12, so USER progress shows 12 and the result is
-        // LoadDataResult(12). If the loader fails, a Failed event is emitted and the result is
-        // LoadDataResult(0).
-        return loaded.map { LoadDataResult(qtyLoaded) }
+        // LoadDataResult(true). If the loader fails, a Failed event is emitted and the result is
+        // LoadDataResult(false).
+        return loaded.map { LoadDataResult(qtyLoaded > 0) }
     }
 
     // Defect documents are deleted and loaded through the defect-log use cases, gated by the
@@ -467,7 +542,12 @@ class OnlineDataLoader constructor(
                     remoteLoadParams.progressListenerFlow,
                     ExchangeFileType.DEFECT
                 ) {
-                    defectLogsRemoteLoader.run(remoteLoadParams.userId, remoteLoadParams.deviceId)
+                    defectLogsRemoteLoader.run(
+                        remoteLoadParams.userId,
+                        remoteLoadParams.deviceId,
+                        remoteLoadParams.newDataResponse.isNeedClearDefectDocs,
+                        remoteLoadParams.progressListenerFlow
+                    )
                 }
             }
         }
@@ -482,7 +562,12 @@ class OnlineDataLoader constructor(
                     remoteLoadParams.progressListenerFlow,
                     ExchangeFileType.REPAIR_DOC
                 ) {
-                    repairDocsRemoteLoader.run(remoteLoadParams.userId, remoteLoadParams.deviceId)
+                    repairDocsRemoteLoader.run(
+                        remoteLoadParams.userId,
+                        remoteLoadParams.deviceId,
+                        remoteLoadParams.newDataResponse.isNeedClearRepairDocs,
+                        remoteLoadParams.progressListenerFlow
+                    )
                 }
             }
         }
@@ -497,7 +582,12 @@ class OnlineDataLoader constructor(
                     remoteLoadParams.progressListenerFlow,
                     ExchangeFileType.CHECKLIST_DOC
                 ) {
-                    checklistDocsRemoteLoader.run(remoteLoadParams.userId, remoteLoadParams.deviceId)
+                    checklistDocsRemoteLoader.run(
+                        remoteLoadParams.userId,
+                        remoteLoadParams.deviceId,
+                        remoteLoadParams.newDataResponse.isNeedClearChecklistDocs,
+                        remoteLoadParams.progressListenerFlow
+                    )
                 }
             }
         }
@@ -554,7 +644,7 @@ class OnlineDataLoader constructor(
 
     // Bundles everything each handler needs, so the handlers take one argument and all read the
     // same flow, ids and server answer.
-    private data class RemoteLoadParams(
+    data class RemoteLoadParams(
         val progressListenerFlow: MutableSharedFlow<LoadingProgress>,
         val userId: String,
         val deviceId: String,
