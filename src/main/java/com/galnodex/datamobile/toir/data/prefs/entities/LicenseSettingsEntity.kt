@@ -10,11 +10,13 @@ import com.galnodex.datamobile.toir.licensing.LicenseWorkMode
  * @param merchantId Идентификатор организации (если в интернет-режиме).
  * @param deviceId Уникальный идентификатор устройства (если в интернет-режиме).
  * @param isPromoLicenseActivated Признак того что активирована промо-лицензия.
+ * @param cloudApiEndpoint Адрес сервиса облачных лицензий (если не задан, берётся адрес сборки).
  */
 data class LicenseSettingsEntity(
    val workMode: LicenseWorkMode = LicenseWorkMode.Demo,
    val token: String? = null,
    val merchantId: String? = null,
    val deviceId: String? = null,
-   val isPromoLicenseActivated: Boolean = false
+   val isPromoLicenseActivated: Boolean = false,
+   val cloudApiEndpoint: String? = null
 )

@@ -78,6 +78,12 @@ class LicenseSettingsRepositoryImpl(
         }
     }
 
+    override suspend fun saveCloudApiEndpoint(endpoint: String?) {
+        handleSave {
+            preferences.editItem(LicensePreferencesStore.Data.Keys.CLOUD_API_ENDPOINT, endpoint)
+        }
+    }
+
     /**
      * Every missing key falls back to its default, so an empty store still gives a complete
      * entity.
@@ -102,13 +108,17 @@ class LicenseSettingsRepositoryImpl(
         // Absent means not activated. This class only ever writes true here.
         val isPromoLicenseActivated =
             preferences[LicensePreferencesStore.Data.Keys.IS_PROMO_LICENSE_ACTIVATED] ?: false
+        val cloudApiEndpoint =
+            preferences[LicensePreferencesStore.Data.Keys.CLOUD_API_ENDPOINT]
+                ?: LicensePreferencesStore.Data.Defaults.cloudApiEndpoint
 
         return LicenseSettingsEntity(
             workMode = workMode,
             token = token,
             merchantId = merchantId,
             deviceId = deviceId,
-            isPromoLicenseActivated = isPromoLicenseActivated
+            isPromoLicenseActivated = isPromoLicenseActivated,
+            cloudApiEndpoint = cloudApiEndpoint
         )
     }
 }

@@ -12,4 +12,5 @@ interface LicenseSettingsSaver : SettingsSaver {
      * Takes no argument, so it can only set the flag and never clear it.
      */
     suspend fun saveIsPromoLicenseActivated()
+    suspend fun saveCloudApiEndpoint(endpoint: String?)
 }

@@ -47,6 +47,11 @@ object LicensePreferencesStore {
              * Признак активации промо лицензии.
              */
             val IS_PROMO_LICENSE_ACTIVATED = booleanPreferencesKey(Names.IS_PROMO_LICENSE_ACTIVATED)
+
+            /**
+             * Адрес сервиса облачных лицензий.
+             */
+            val CLOUD_API_ENDPOINT = stringPreferencesKey(Names.CLOUD_API_ENDPOINT)
         }
 
         object Names {
@@ -59,6 +64,7 @@ object LicensePreferencesStore {
             const val MERCHANT_ID = "merchant_id"
             const val DEVICE_ID = "device_id"
             const val IS_PROMO_LICENSE_ACTIVATED = "is_promo_license_activated"
+            const val CLOUD_API_ENDPOINT = "cloud_api_endpoint"
         }
 
         object Defaults {
@@ -76,6 +82,11 @@ object LicensePreferencesStore {
             val merchantId: String? = null
 
             val deviceId: String? = null
+
+            /**
+             * Null means the build's endpoint is used.
+             */
+            val cloudApiEndpoint: String? = null
 
             const val isPromoLicenseActivated: Boolean = false
         }

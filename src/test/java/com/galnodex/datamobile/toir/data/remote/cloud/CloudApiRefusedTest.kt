@@ -8,7 +8,6 @@ import com.galnodex.datamobile.toir.core.functional.Failure
 import com.galnodex.datamobile.toir.core.logger.Logger
 import com.galnodex.datamobile.toir.data.managers.DeviceManagerImpl
 import com.galnodex.datamobile.toir.data.managers.NetworkManagerImpl
-import com.galnodex.datamobile.toir.data.providers.BuildInfoProvider
 import com.galnodex.datamobile.toir.data.providers.BuildInfoProviderImpl
 import com.galnodex.datamobile.toir.data.remote.base.log.HttpLog
 import com.galnodex.datamobile.toir.data.remote.cloud.retrofit.CloudAuthInterceptor
@@ -45,10 +44,9 @@ class CloudApiRefusedTest {
     @Test
     fun `the licence check against the cloud stand-in ends refused`() {
         RefusingCloudLicenceServer().use { server ->
-            val buildInfo = object : BuildInfoProvider by BuildInfoProviderImpl() {
-                override fun getCloudApiEndpoint(): String = server.baseUrl()
-            }
+            val buildInfo = BuildInfoProviderImpl()
             val settingsManager = newTestSettingsManager()
+            runBlocking { settingsManager.license().saveCloudApiEndpoint(server.baseUrl()) }
             val headers = CloudHeadersInterceptor(
                 buildInfo, settingsManager, GetCloudHeaderAttributeUseCase(DeviceManagerImpl(DeviceTypeIdentifier()))
             )

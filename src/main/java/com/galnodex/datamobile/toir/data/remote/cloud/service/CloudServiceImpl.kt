@@ -38,7 +38,8 @@ class CloudServiceImpl(
 
 	/**
 	 * The custom endpoint is used only when developer mode and custom endpoints are both enabled
-	 * in the build and a custom endpoint is set; otherwise the build's endpoint is used.
+	 * in the build and a custom endpoint is set; otherwise the licence settings' endpoint, or the
+	 * build's endpoint when none is saved.
 	 */
 	private fun getBaseUrl(): String {
 		// Cloud API Base URL
@@ -46,7 +47,7 @@ class CloudServiceImpl(
 			&& buildInfoProvider.isAllowCloudCustomEndpoint()
 			&& settingsManager.developerMode.cloudCustomEndpoint != null
 		) settingsManager.developerMode.cloudCustomEndpoint!!.url!!
-		else buildInfoProvider.getCloudApiEndpoint()
+		else settingsManager.license.cloudApiEndpoint ?: buildInfoProvider.getCloudApiEndpoint()
 	}
 
 	/**
