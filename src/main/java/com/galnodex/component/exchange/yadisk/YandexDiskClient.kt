@@ -63,6 +63,10 @@ class YandexDiskClient(
         }
 
         if (!folderCreated) {
+            // The disk makes one level per call, so a missing parent is made first.
+            folder.absolutePath.substringBeforeLast("/", "").takeIf { it.isNotEmpty() }?.let { parent ->
+                createFolder(ExchangeItem.Folder(parent, parent.substringAfterLast("/")))
+            }
             yaClient.makeFolder(makePath(initialFolder, folder.absolutePath))
         }
     }

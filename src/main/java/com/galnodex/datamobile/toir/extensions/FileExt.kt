@@ -116,4 +116,4 @@ fun makeFilePath(vararg destinations: String): File = makePath(*destinations).to
 fun String.makePath(vararg destinations: String?): String =
     com.galnodex.datamobile.toir.extensions.makePath(this, *destinations)
 
-fun String.makeFilePath(vararg destinations: String): File = makePath(*destinations).toFile()
+fun String.makeFilePath(vararg destinations: String): File = this.makePath(*destinations).toFile()

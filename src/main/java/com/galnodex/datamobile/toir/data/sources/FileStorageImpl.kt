@@ -329,7 +329,7 @@ class FileStorageImpl(private val context: Context) : FileStorage {
     }
 
     override fun moveFile(fromFile: File, toFile: File): Boolean {
-        return if (fromFile.renameTo(toFile)) fromFile.delete() else false
+        return if (fromFile.copyRecursively(toFile, true)) fromFile.delete() else false
     }
 
     override fun moveFiles(fromDir: File, toDir: File): Boolean {

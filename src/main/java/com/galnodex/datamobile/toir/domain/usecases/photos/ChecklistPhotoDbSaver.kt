@@ -17,19 +17,19 @@ class ChecklistPhotoDbSaver(private val checklistPhotoDbRepository: ChecklistPho
     SimpleUseCase {
 
     /**
-     * docId becomes checklistId and image.artID becomes objectId, so the same image can be linked
-     * to different checklists.
+     * docId becomes checklistDocId and image.artID becomes checklistLogId, so the same image can be
+     * linked to different checklists.
      */
     fun run(docId: String, image: Image): Either<Failure, UseCase.None> {
         // The id and the creation time in seconds are generated anew on every call, even for an
         // image saved before.
         val photo = ChecklistPhoto(
             id = generatePhotoId(),
-            checklistId = docId,
-            objectId = image.artID,
-            fileName = image.filename,
-            filePath = image.path,
-            timeCreated = timestampInSeconds()
+            checklistDocId = docId,
+            checklistLogId = image.artID,
+            filename = image.filename,
+            path = image.path,
+            createdAt = timestampInSeconds()
         )
         // The insert result is mapped to None, so callers see only success or the Failure.
         return checklistPhotoDbRepository.insert(photo.toDbEntity()).map { UseCase.None }

@@ -22,10 +22,10 @@ class DefectPhotoDbSaver(private val defectPhotoDbRepository: DefectPhotoDbRepos
     fun run(image: Image): Either<Failure, UseCase.None> {
         val photo = DefectPhoto(
             id = generatePhotoId(),
-            artId = image.artID,
-            fileName = image.filename,
-            filePath = image.path,
-            timeCreated = timestampInSeconds()
+            defectLogId = image.artID,
+            filename = image.filename,
+            path = image.path,
+            createdAt = timestampInSeconds()
         )
         // The id and timestamp are generated per call. The insert result is mapped to None so only
         // success or Failure reaches the caller.

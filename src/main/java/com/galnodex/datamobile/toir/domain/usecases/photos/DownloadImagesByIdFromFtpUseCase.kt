@@ -44,6 +44,7 @@ class DownloadImagesByIdFromFtpUseCase(
         files.forEach {
             when (val result = downloadFile(client, imageSource, sourceId, it)) {
                 is Either.Left -> return result.a.toLeft()
+                is Either.Right -> Unit
             }
         }
         // Reached only when every listed file was created and saved.

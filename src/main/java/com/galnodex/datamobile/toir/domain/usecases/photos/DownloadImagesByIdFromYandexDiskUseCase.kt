@@ -41,6 +41,7 @@ class DownloadImagesByIdFromYandexDiskUseCase(
         files.forEach {
             when (val result = downloadFile(imageSource, sourceId, it)) {
                 is Either.Left -> return result.a.toLeft()
+                is Either.Right -> Unit
             }
         }
         // Reached only when every listed file was created and saved.

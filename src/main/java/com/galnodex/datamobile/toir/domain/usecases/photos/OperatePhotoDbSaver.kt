@@ -24,11 +24,11 @@ class OperatePhotoDbSaver(
     fun run(image: Image): Either<Failure, UseCase.None> {
 
         val photo = OperatePhoto(
-            artID = generatePhotoId(),
-            logArtID = image.artID,
-            fileName = image.filename,
-            filePath = image.path,
-            creationDate = timestampInSeconds()
+            id = generatePhotoId(),
+            operateLogId = image.artID,
+            filename = image.filename,
+            path = image.path,
+            createdAt = timestampInSeconds()
         )
 
         // Whatever insert returns is dropped, so the caller only learns whether it succeeded or

@@ -17,13 +17,13 @@ class RepairPhotoDbSaver(
     private val repairPhotoDbRepository: RepairPhotoDbRepository
 ) : SimpleUseCase {
     /**
-     * The row gets a fresh id, not image.id. The image's artID is stored as docID so the deleter
+     * The row gets a fresh id, not image.id. The image's artID is stored as repairDocId so the deleter
      * can find the row by doc and filename.
      */
     fun run(image: Image): Either<Failure, UseCase.None> {
         val repairPhoto = RepairPhoto(
             id = generatePhotoId(),
-            docID = image.artID,
+            repairDocId = image.artID,
             filename = image.filename,
             path = image.path,
             createdAt = timestampInSeconds()

@@ -36,7 +36,7 @@ class ToirOperationPhotoMigrator(
      * Runs the four stages in a fixed order: checklist, defect, operate, repair. The first Left is
      * returned as is and later stages never start. Photos saved by earlier stages stay saved.
      */
-    override fun run(): Either<Failure, None> {
+    fun run(): Either<Failure, None> {
         val defectResult = when (val checklistResult = migrateChecklistImages()) {
             is Either.Left -> Either.Left(checklistResult.a)
             is Either.Right -> migrateDefectImages()
@@ -106,9 +106,9 @@ class ToirOperationPhotoMigrator(
         // Checklist images are keyed by step id, with the doc id as prefix. The same step id in
         // two docs therefore finds different files.
         return fileRepository.getImages(
-            exchangeSource = ExchangeItemSource.OperationItem.ToirChecklistLog,
-            exchangeId = stepId,
-            exchangePrefix = docId
+            imageSource = ExchangeItemSource.OperationItem.ToirChecklistLog,
+            sourceId = stepId,
+            docId = docId
         ).toRight()
     }
 
@@ -145,8 +145,8 @@ class ToirOperationPhotoMigrator(
                 mutableListOf<Image>().let { images ->
                     logIdsResult.b.runBeforeLeft { logId ->
                         fileRepository.getImages(
-                            exchangeSource = ExchangeItemSource.OperationItem.ToirDefectLog,
-                            exchangeId = logId,
+                            imageSource = ExchangeItemSource.OperationItem.ToirDefectLog,
+                            sourceId = logId,
                         ).let { existImages ->
                             images.addAll(existImages)
                         }
@@ -188,8 +188,8 @@ class ToirOperationPhotoMigrator(
                 mutableListOf<Image>().let { images ->
                     logIdsResult.b.runBeforeLeft { logId ->
                         fileRepository.getImages(
-                            exchangeSource = ExchangeItemSource.OperationItem.ToirOperateLog,
-                            exchangeId = logId,
+                            imageSource = ExchangeItemSource.OperationItem.ToirOperateLog,
+                            sourceId = logId,
                         ).let { existImages ->
                             images.addAll(existImages)
                         }
@@ -236,8 +236,8 @@ class ToirOperationPhotoMigrator(
      */
     private fun getRepairImagesByDocId(docId: String): Either<Failure, List<Image>> {
         return fileRepository.getImages(
-            exchangeSource = ExchangeItemSource.OperationItem.ToirRepairLog,
-            exchangeId = docId
+            imageSource = ExchangeItemSource.OperationItem.ToirRepairLog,
+            sourceId = docId
         ).toRight()
     }
 

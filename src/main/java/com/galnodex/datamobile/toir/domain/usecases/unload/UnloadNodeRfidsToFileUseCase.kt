@@ -56,7 +56,7 @@ class UnloadNodeRfidsToFileUseCase(
             updateExchangeStatuses(rfids)
             // Progress jumps straight from the initial zero counts to the full count, e.g. 25 rows
             // give one emit at 0 and one at 25 with isComplete set.
-            unloadProgress = unloadProgress.copy(processCount = totalCount, isComplete = true)
+            unloadProgress = unloadProgress.copy(loaded = totalCount, isComplete = true)
             params.unloadProgressListener.emit(unloadProgress)
         } else {
             val fail = LoadingProgress.FileProgress.Failed(

@@ -5,6 +5,7 @@ import com.galnodex.datamobile.toir.core.functional.Failure
 import com.galnodex.datamobile.toir.core.functional.getOrElse
 import com.galnodex.datamobile.toir.core.functional.toRight
 import com.galnodex.datamobile.toir.core.usecase.UseCase
+import com.galnodex.datamobile.toir.core.usecase.UseCase.None
 import com.galnodex.datamobile.toir.data.files.mappers.toir.UnitRfidEntityToCsvStringMapper
 import com.galnodex.datamobile.toir.data.managers.SettingsManager
 import com.galnodex.datamobile.toir.data.models.toir.UnitRfid
@@ -28,13 +29,13 @@ class UnloadUnitRfidsToFileUseCase(
 ) : UseCase<None, UnloadUnitRfidsToFileUseCase.Params>() {
     override suspend fun run(params: Params): Either<Failure, None> {
         val mapper = UnitRfidEntityToCsvStringMapper(
-            needUseBom = settingsManager.exchange.isUnloadDataUseEncodingBom,
+            isUseEncodingBom = settingsManager.exchange.isUnloadDataUseEncodingBom,
         )
         var progress = LoadingProgress.FileProgress.InProcess(
-            file = ExchangeFileType.UNIT_RFID,
-            count = 0,
-            countSent = 0,
-            finished = false,
+            fileType = ExchangeFileType.UNIT_RFID,
+            loaded = 0,
+            notLoaded = 0,
+            isComplete = false,
         )
         // A database read failure returns Left before any progress is emitted.
         val filteredItems = when (val items = unitRfidDbRepository.getAllNeedUnload()) {
@@ -57,15 +58,15 @@ class UnloadUnitRfidsToFileUseCase(
             // write stay selected by getAllNeedUnload for the next run.
             updateExchangeStatuses(filteredItems)
 
-            // Count is filled in only at the end, e.g. 3 rows give count 3 with finished = true
-            // after the initial count 0 event.
-            progress = progress.copy(count = filteredItems.count(), finished = true)
+            // The loaded count is filled in only at the end, e.g. 3 rows give loaded 3 with
+            // isComplete = true after the initial 0 event.
+            progress = progress.copy(loaded = filteredItems.count(), isComplete = true)
             params.unloadProgressListener.emit(progress)
         } else {
             params.unloadProgressListener.emit(
                 LoadingProgress.FileProgress.Failed(
-                    file = ExchangeFileType.UNIT_RFID,
-                    error = Failure.Exchange.Local.FileWritingFailed,
+                    fileType = ExchangeFileType.UNIT_RFID,
+                    failure = Failure.Exchange.Local.FileWritingFailed,
                 )
             )
         }
@@ -77,9 +78,9 @@ class UnloadUnitRfidsToFileUseCase(
      */
     private fun saveToFile(rowsToSave: List<String>): Either<Failure, Boolean> =
         fileRepository.saveStringsToOutgoingFile(
-            items = rowsToSave,
-            filePrefix = ExchangeFileType.UNIT_RFID.fileNamePart,
-            changeEncoding = settingsManager.exchange.unloadDataEncoding,
+            content = rowsToSave,
+            fileName = ExchangeFileType.UNIT_RFID.fileNamePart,
+            encoding = settingsManager.exchange.unloadDataEncoding,
         )
 
     /**

@@ -24,7 +24,7 @@ class ChecklistDocLocalUnloader(
 ) : SimpleUseCase {
 
     /**
-     * Only a starting in-process event, with zero size and percent, is emitted here. Nothing here
+     * Only a starting in-process event, with zero counts, is emitted here. Nothing here
      * emits a finished event.
      */
     suspend fun run(
@@ -36,9 +36,9 @@ class ChecklistDocLocalUnloader(
         progress.emit(
             LoadingProgress.FileProgress.InProcess(
                 fileType = ExchangeFileType.CHECKLIST_LOG,
-                fileSize = 0,
-                progressPercent = 0,
-                isFinished = false
+                loaded = 0,
+                notLoaded = 0,
+                isComplete = false
             )
         )
 
@@ -82,7 +82,7 @@ class ChecklistDocLocalUnloader(
         // The updater's own result is dropped. Only its success or failure is kept.
         return checklistDocStatusByDocIdUpdater.run(
             docId = docId,
-            docStatus = ChecklistDocStatus.UNLOADED
+            status = ChecklistDocStatus.UNLOADED
         ).map { UseCase.None }
     }
 }

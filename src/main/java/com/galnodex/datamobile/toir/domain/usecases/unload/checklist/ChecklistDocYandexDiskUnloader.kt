@@ -56,9 +56,9 @@ class ChecklistDocYandexDiskUnloader(
                 encoding = settingsManager.exchange.unloadDataEncoding
         ).let { file ->
             yandexDiskRepository.unloadOperationLogFile(
-                    exchangeItemSource = ExchangeItemSource.OperationItem.ToirChecklistLog,
+                    operationSource = ExchangeItemSource.OperationItem.ToirChecklistLog,
                     file = file,
-                    isLocalSourcePreserved = true
+                    isDeleteFile = false
             )
         }
         val result: Either<Failure, Boolean> = when (unloadResult) {
@@ -85,7 +85,7 @@ class ChecklistDocYandexDiskUnloader(
 
     private fun updateDocStatus(docId: String) =
             checklistDocStatusByDocIdUpdater.run(
-                    checklistDocId = docId,
-                    newChecklistDocStatus = ChecklistDocStatus.UNLOADED
+                    docId = docId,
+                    status = ChecklistDocStatus.UNLOADED
             ).map { UseCase.None }
 }

@@ -20,9 +20,9 @@ import java.io.File
 class ChecklistPhotosFtpUnloader(
     private val ftpRepository: FtpRepository,
     private val checklistPhotoDbRepository: ChecklistPhotoDbRepository
-) : SimpleUseCase<List<ChecklistPhoto>> {
+) : SimpleUseCase {
 
-    override suspend fun run(photos: List<ChecklistPhoto>): Either<Failure, UseCase.None> {
+    suspend fun run(photos: List<ChecklistPhoto>): Either<Failure, UseCase.None> {
         return photos.runBeforeLeftSuspend { photo ->
             val file = photo.path.toFile()
             // The photo file is gone, so its record is dropped instead of uploaded
@@ -50,7 +50,7 @@ class ChecklistPhotosFtpUnloader(
         // The checklist log id is passed as operationId, with ToirChecklistLog as the item source.
         return ftpRepository.uploadOperationLogPhotoFile(
             client = client,
-            itemSource = ExchangeItemSource.OperationItem.ToirChecklistLog,
+            operationSource = ExchangeItemSource.OperationItem.ToirChecklistLog,
             operationId = operationId,
             file = file
         )

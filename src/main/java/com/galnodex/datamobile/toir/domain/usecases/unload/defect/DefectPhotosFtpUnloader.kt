@@ -31,7 +31,7 @@ class DefectPhotosFtpUnloader(
      */
     suspend fun run(photos: List<DefectPhoto>): Either<Failure, UseCase.None> {
         // Each photo yields its own Either, and a Left from any step is passed on unchanged.
-        val result = runBeforeLeftSuspend(photos) { photo: DefectPhoto ->
+        val result = photos.runBeforeLeftSuspend { photo: DefectPhoto ->
             val photoFile = photo.path.toFile()
             // A photo whose file is gone is not uploaded and gets no syncedAt. Its record is
             // deleted instead, and the step yields false.

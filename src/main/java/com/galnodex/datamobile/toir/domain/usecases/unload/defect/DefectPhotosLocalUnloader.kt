@@ -27,7 +27,7 @@ class DefectPhotosLocalUnloader(
      */
     fun run(photos: List<DefectPhoto>): Either<Failure, UseCase.None> {
         // Each photo yields its own Either, and a Left from any step is passed on unchanged.
-        val result = runBeforeLeft(photos) { photo: DefectPhoto ->
+        val result = photos.runBeforeLeft { photo: DefectPhoto ->
             if (!photo.path.toFile().exists()) return@runBeforeLeft deleteDefectPhoto(photo)
 
             when (val moved = movePhotoToOutDir(photo)) {

@@ -70,9 +70,9 @@ class DefectPhotosYandexDiskUnloader(
         // The defect log id is passed as operationId, so the file is stored under that log with
         // the ToirDefectLog source.
         return yandexDiskRepository.unloadOperationLogImageFile(
-            source = ExchangeItemSource.OperationItem.ToirDefectLog,
+            operationSource = ExchangeItemSource.OperationItem.ToirDefectLog,
             operationId = operationId,
-            savingFile = file
+            file = file
         )
     }
 

@@ -54,9 +54,9 @@ class OperateLogFtpUnloader(
             val unloadResult = ftpRepository
                 .unloadOperationLogFile(
                     client = client,
-                    exchangeSource = ExchangeItemSource.OperationItem.ToirOperateLog,
-                    remoteFileName = "${timestamp}_${fileNamePart}_$rowId.dmu",
-                    csv = csvString,
+                    operationSource = ExchangeItemSource.OperationItem.ToirOperateLog,
+                    fileName = "${timestamp}_${fileNamePart}_$rowId.dmu",
+                    text = csvString,
                     encoding = settingsManager.exchange.unloadDataEncoding
                 )
 

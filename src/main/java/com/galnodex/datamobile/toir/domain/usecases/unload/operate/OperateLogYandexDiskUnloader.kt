@@ -38,7 +38,7 @@ class OperateLogYandexDiskUnloader(
         val fileName = ExchangeFileType.OPERATE_LOG.fileNamePart
         progressListener.emit(
             LoadingProgress.YandexDiskProgress.File.UploadInProcess(
-                uploadingFileName = fileName
+                fileName = fileName
             )
         )
         // Example: timestamp 1700000000 and rowId 42 give "1700000000_<fileNamePart>_42.dmu". A
@@ -52,9 +52,9 @@ class OperateLogYandexDiskUnloader(
 
         // Выгружаем файл
         val result: Either<Failure, Boolean> = when (val unloadResult = yandexDiskRepository.unloadOperationLogFile(
-            exchangeType = ExchangeItemSource.OperationItem.ToirOperateLog,
-            csvFile = outFile,
-            isDoneFile = true
+            operationSource = ExchangeItemSource.OperationItem.ToirOperateLog,
+            file = outFile,
+            isDeleteFile = true
         )) {
             is Either.Left -> Either.Left(unloadResult.a)
             is Either.Right -> {
@@ -67,7 +67,7 @@ class OperateLogYandexDiskUnloader(
                 // and failed events carry only the short name part.
                 progressListener.emit(
                     LoadingProgress.YandexDiskProgress.File.UploadFinished(
-                        uploadingFileName = outFileName
+                        fileName = outFileName
                     )
                 )
                 uploaded.toRight()
@@ -79,7 +79,7 @@ class OperateLogYandexDiskUnloader(
         if (result is Either.Left) {
             progressListener.emit(
                 LoadingProgress.YandexDiskProgress.File.UploadFailed(
-                    uploadingFileName = fileName
+                    fileName = fileName
                 )
             )
         }

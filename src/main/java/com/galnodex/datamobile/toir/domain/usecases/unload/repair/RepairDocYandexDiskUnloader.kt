@@ -44,7 +44,7 @@ class RepairDocYandexDiskUnloader(
     ): Either<Failure, Boolean> {
         // The in-process and failure events carry this name part, while the finished event carries
         // the full file name.
-        val fileNamePart = ExchangeFileType.REPAIR_LOG.getFileNamePart()
+        val fileNamePart = ExchangeFileType.REPAIR_LOG.fileNamePart
 
         progressListener.emit(
             LoadingProgress.YandexDiskProgress.File.UploadInProcess(fileNamePart)
@@ -61,9 +61,9 @@ class RepairDocYandexDiskUnloader(
             encoding = settingsManager.exchange.unloadDataEncoding
         )
         return yandexDiskRepository.unloadOperationLogFile(
-            exchangeData = ExchangeItemSource.OperationItem.ToirRepairLog,
-            data = file,
-            usePath = true
+            operationSource = ExchangeItemSource.OperationItem.ToirRepairLog,
+            file = file,
+            isDeleteFile = true
         ).flatMap {
             // The result of the status update is not used. The value passed on is the upload's own
             // Boolean.

@@ -45,7 +45,7 @@ class RepairPhotosYandexDiskUnloader(
 
     private fun unloadYandexDiskFile(file: File, operationId: String): Either<Failure, Boolean> {
         return yandexDiskRepository.unloadOperationLogImageFile(
-            source = ExchangeItemSource.OperationItem.ToirRepairLog,
+            operationSource = ExchangeItemSource.OperationItem.ToirRepairLog,
             operationId = operationId,
             file = file,
         )

@@ -14,9 +14,9 @@ import com.galnodex.datamobile.toir.extensions.runBeforeLeft
 class UnsyncedRepairPhotosGetter(
     private val repairDocDbRepository: RepairDocDbRepository,
     private val unsyncedRepairPhotosByDocIdGetter: UnsyncedRepairPhotosByDocIdGetter,
-) : SimpleUseCase<List<RepairPhoto>> {
+) : SimpleUseCase {
 
-    override fun run(): Either<Failure, List<RepairPhoto>> {
+    fun run(): Either<Failure, List<RepairPhoto>> {
         val rawPhotos = mutableListOf<RepairPhoto>()
         // Photos are collected into rawPhotos as a side effect of each successful per-document
         // lookup, so the value runBeforeLeft returns is not used.
