@@ -12,9 +12,9 @@ private fun ButtonsLambda1() {
     // Background is white at alpha 0xAA, 170/255 or about 67% opaque; icon is opaque black.
     RoundButton(
         modifier = Modifier.size(24.dp),
-        ic = R.drawable.ic_arrow_back,
+        iconId = R.drawable.ic_arrow_back,
         iconColor = Color(0xFF000000),
-        backgroundColor = Color(0xAAFFFFFF),
+        background = Color(0xAAFFFFFF),
         onClick = ButtonsLambda1Action,
     )
 }

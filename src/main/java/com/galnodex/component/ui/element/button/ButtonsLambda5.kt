@@ -17,9 +17,8 @@ internal fun ButtonsLambda5() {
     RoundButton(
         modifier = Modifier.size(38.dp),
         contentPadding = PaddingValues(8.dp),
-        backgroundColor = Color.Unspecified,
-        imageRes = R.drawable.icon_login_license,
-        imageVectorTint = Color.White,
-        primaryColor = true
+        background = Color.Unspecified,
+        iconId = R.drawable.icon_login_license,
+        iconColor = Color.White,
     ) {}
 }

@@ -2,18 +2,18 @@ package com.galnodex.component.ui.element.button
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
-import com.galnodex.component.theme.localAppTheme
+import com.galnodex.component.theme.LocalAppTheme
 
 /**
- * Both colors come from localAppTheme.current, so the button follows the active theme.
+ * Both colors come from LocalAppTheme.current, so the button follows the active theme.
  */
 @Composable
 internal fun ButtonsLambda6() {
     RoundButton(
-        backgroundColor = localAppTheme.current.colors.material.secondaryVariant,
+        background = LocalAppTheme.current.colors.material.secondaryVariant,
         text = "?",
         textSize = 12.sp,
-        textColor = localAppTheme.current.colors.hint,
+        color = LocalAppTheme.current.colors.hint,
         onClick = {}
     )
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import com.galnodex.component.bus.KeyEventBus
 import com.galnodex.component.provider.ResourcesProvider
@@ -118,10 +117,7 @@ object PreviewHelper {
         val failureHandler = getFailureHandler(resourcesProvider)
         val hardwareManager = getHardwareManager()
         val soundManager = getSoundManager()
-        /**
-         * Color.Unspecified leaves the screen background to whatever surrounds the preview.
-         */
-        val appScreenState = rememberAppScreenState(backgroundColor = Color.Unspecified)
+        val appScreenState = rememberAppScreenState()
         val settingsManager = getSettingsManager()
         /**
          * The fake activity ignores every command and reports that a camera is present.

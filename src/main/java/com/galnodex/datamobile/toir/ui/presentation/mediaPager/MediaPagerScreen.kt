@@ -62,14 +62,14 @@ fun MediaPagerScreen(
     )
     
     val bottomSheetHandler = rememberMediaPagerScreenBottomSheetHandler(
-        resources = resources,
-        appBottomSheetState = bottomSheetState,
+        resourcesProvider = resources,
+        bottomSheetState = bottomSheetState,
         coroutineScope = coroutineScope
     )
     val actionHandler = rememberMediaPagerActionHandler(
-        model = model,
+        viewModel = model,
         navigator = navigator,
-        showBottomSheetCallback = { handler, event ->
+        onRequestBottomSheet = { handler, event ->
             coroutineScope.launch {
                 bottomSheetHandler.handle(event, handler)
             }
@@ -180,7 +180,7 @@ private fun ContentView(
                     width = Dimension.wrapContent
                     height = Dimension.fillToConstraints
                 },
-            pageCount = mediaList.size,
+            totalPages = mediaList.size,
             currentPage = pagerState.currentPage
         )
     }
@@ -194,16 +194,16 @@ private fun setupToolbarState(
 ) {
     with(toolbarState) {
         title = null
-        visible = true
-        navigation.showBack = true
+        isVisible = true
+        navigation.isShowBack = true
         navigation.onBackClick = {
             navigator.navigateUp()
             true
         }
         setupMenu(
             AppToolbarState.MenuData(
-                hasMenu = true,
-                onMenuClick = {
+                isVisible = true,
+                onClick = {
                     actionHandler.handle(MediaPagerScreenAction.ShowScreenMenu(pagerState.currentPage))
                 }
             )
