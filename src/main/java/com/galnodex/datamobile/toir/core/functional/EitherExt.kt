@@ -71,3 +71,7 @@ inline fun <L, R> Boolean.ifEitherOrNone(block: () -> Either<L, R>): Either<L, R
 /** [ifEitherOrNone] for a block that suspends. */
 suspend inline fun <L, R> ifEitherOrNoneSuspend(condition: Boolean, block: suspend () -> Either<L, R>): Either<L, R> =
     ifEitherOrNone(condition) { block() }
+
+@JvmName("ifEitherOrNoneSuspendOn")
+suspend inline fun <L, R> Boolean.ifEitherOrNoneSuspend(block: suspend () -> Either<L, R>): Either<L, R> =
+    ifEitherOrNoneSuspend(this, block)

@@ -78,7 +78,7 @@ internal fun OperateLogDbEntityWithData.fromDbEntity() = OperateLog(
  * The request leaves out rowId, exchangeStatus, checklistLogId and updatedAt. Images are built by
  * the caller and attached as given.
  */
-fun OperateLog.toDto(images: List<ImageAccountingRequestDto>) = OperateLogAccountingRequestDto(
+fun OperateLog.toDto(images: List<ImageAccountingRequestDto>?) = OperateLogAccountingRequestDto(
     id = id,
     unitId = unitId,
     nodeId = nodeId,
@@ -94,7 +94,7 @@ fun OperateLog.toDto(images: List<ImageAccountingRequestDto>) = OperateLogAccoun
 /**
  * This sends the same fields as OperateLog.toDto, so the two must be changed together.
  */
-internal fun OperateLogDbEntityWithData.toDto(images: List<ImageAccountingRequestDto>) =
+internal fun OperateLogDbEntityWithData.toDto(images: List<ImageAccountingRequestDto>?) =
     OperateLogAccountingRequestDto(
         id = id,
         unitId = unitId,

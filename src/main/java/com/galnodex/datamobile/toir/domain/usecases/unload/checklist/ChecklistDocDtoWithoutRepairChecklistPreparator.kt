@@ -78,7 +78,7 @@ class ChecklistDocDtoWithoutRepairChecklistPreparator(
                                 // log it was found by.
                                 ChecklistDocRepairAccountingRequestDto(
                                     checklistLogId = item.id,
-                                    data = it
+                                    repair = it
                                 )
                             })
                         }
@@ -89,7 +89,7 @@ class ChecklistDocDtoWithoutRepairChecklistPreparator(
                                 defects.addAll(items.map {
                                     ChecklistDocDefectAccountingRequestDto(
                                         checklistLogId = item.id,
-                                        data = it
+                                        defect = it
                                     )
                                 })
                             }
@@ -101,7 +101,7 @@ class ChecklistDocDtoWithoutRepairChecklistPreparator(
                                 operates.addAll(items.map {
                                     ChecklistDocOperateAccountingRequestDto(
                                         checklistLogId = item.id,
-                                        data = it
+                                        operateLog = it
                                     )
                                 })
                             }
@@ -112,7 +112,7 @@ class ChecklistDocDtoWithoutRepairChecklistPreparator(
                                 photos.addAll(items.map {
                                     ChecklistDocImageAccountingRequestDto(
                                         checklistLogId = it.checklistLogId,
-                                        filename = it.filename,
+                                        name = it.filename,
                                         createdAt = it.createdAt ?: timestampInSeconds()
                                     )
                                 })
@@ -129,8 +129,8 @@ class ChecklistDocDtoWithoutRepairChecklistPreparator(
         return checklistDoc.toDto(
             repairs = repairs.ifEmpty { null },
             defects = defects.ifEmpty { null },
-            operates = operates.ifEmpty { null },
-            photos = photos.ifEmpty { null },
+            operateTimes = operates.ifEmpty { null },
+            images = photos.ifEmpty { null },
         ).toRight()
     }
 
@@ -176,7 +176,7 @@ class ChecklistDocDtoWithoutRepairChecklistPreparator(
                 val photos = unsyncedDefectPhotosByLogIdGetter.run(it.id)
                     .getOrElse(null)?.map {
                         ImageAccountingRequestDto(
-                            filename = it.filename,
+                            name = it.filename,
                             createdAt = it.createdAt ?: timestampInSeconds()
                         )
                     }
@@ -194,7 +194,7 @@ class ChecklistDocDtoWithoutRepairChecklistPreparator(
                 val photos = unsyncedOperatePhotosByLogIdGetter.run(it.id)
                     .getOrElse(null)?.map {
                         ImageAccountingRequestDto(
-                            filename = it.filename,
+                            name = it.filename,
                             createdAt = it.createdAt ?: timestampInSeconds()
                         )
                     }

@@ -89,20 +89,20 @@ class ChecklistDocUnloader(
         progress: MutableSharedFlow<LoadingProgress>,
         doc: ChecklistDoc
     ): Either<Failure, Boolean> {
-        // Demo progress has total 0. It is emitted once with counter 0 and again with counter 1
-        // and isCompleted = true after the status update.
+        // Demo progress is emitted once with loaded 0 and again with loaded 1 and
+        // isComplete = true after the status update.
         val process = LoadingProgress.FileProgress.InProcess(
             fileType = ExchangeFileType.CHECKLIST_LOG,
-            counter = 0,
-            total = 0,
-            isCompleted = false
+            loaded = 0,
+            notLoaded = 0,
+            isComplete = false
         )
         progress.emit(process)
         val updCount = when (val result = updateDocStatus(doc.id)) {
             is Either.Left -> return Either.Left(result.a)
             is Either.Right -> result.b
         }
-        progress.emit(process.copy(counter = 1, isCompleted = true))
+        progress.emit(process.copy(loaded = 1, isComplete = true))
         // Right(true) only when at least one row changed status. Zero updated rows gives
         // Right(false), not a failure.
         return (updCount > 0).toRight()

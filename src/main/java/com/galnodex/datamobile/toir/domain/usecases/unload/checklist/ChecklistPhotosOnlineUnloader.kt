@@ -62,7 +62,7 @@ class ChecklistPhotosOnlineUnloader(
                 ?: return deleteChecklistPhoto(checklistPhoto)
 
         // The image bytes travel inside the DTO as base64 data.
-        val photoDto = checklistPhoto.toDto(base64ImageData = checklistPhotoFile.data)
+        val photoDto = checklistPhoto.toDto(data = checklistPhotoFile.data)
 
         // The success branch carries a nullable result, which is why the type is nullable. A
         // transport or server Left is passed through unchanged and never triggers the delete.

@@ -26,9 +26,9 @@ class DefectLogOnlineUnloader(
     private val deviceIdManager: DeviceIdManager,
     private val defectLogDbRepository: DefectLogDbRepository,
     private val unsyncedDefectPhotosByLogIdGetter: UnsyncedDefectPhotosByLogIdGetter,
-) : SimpleUseCase<DefectLog, Boolean> {
+) : SimpleUseCase {
 
-    override suspend fun run(defectLog: DefectLog): Either<Failure, Boolean> {
+    suspend fun run(defectLog: DefectLog): Either<Failure, Boolean> {
         // The user and device ids are resolved before any network call. The first failure is
         // returned as is, and nothing is sent.
         val userId = when (val userIdResult = getUserId()) {

@@ -95,8 +95,8 @@ class DefectLogUnloader(
 
         unloadProgressListener.emit(
             inProcess.copy(
-                fileCount = 1,
-                finished = true
+                loaded = 1,
+                isComplete = true
             )
         )
         // An update that touches zero rows, for example an id that is not in the table, yields
@@ -117,14 +117,14 @@ class DefectLogUnloader(
         unloadProgressListener: MutableSharedFlow<LoadingProgress>,
         defectLog: DefectLog
     ): Either<Failure, Boolean> {
-        val settings = settingsManager.getExchange()
+        val settings = settingsManager.exchange
         // The CSV is built once and shared by the LOCAL, FTP and Yandex Disk branches; ONLINE
         // ignores it. The BOM flag comes from the exchange settings.
         val csvString = DefectLogToCsvStringMapper(settings.isUnloadDataUseEncodingBom).map(defectLog)
 
         // The when is exhaustive over ExchangeType, so a new exchange type will not compile until
         // it gets a branch here.
-        val unloadLogResult: Either<Failure, Boolean> = when (settingsManager.getExchange().exchangeType) {
+        val unloadLogResult: Either<Failure, Boolean> = when (settingsManager.exchange.exchangeType) {
             // Only the FTP and Yandex Disk unloaders receive the progress flow; LOCAL and ONLINE
             // emit no progress from here.
             ExchangeType.LOCAL -> unloadLocal(defectLog, csvString)

@@ -28,7 +28,7 @@ class DefectPhotosOnlineUnloader(
     private val deviceIdManager: DeviceIdManager,
     private val fileRepository: FileRepository,
     private val defectPhotoDbRepository: DefectPhotoDbRepository
-) : SimpleUseCase<List<DefectPhoto>, UseCase.None> {
+) : SimpleUseCase {
 
     private suspend fun unloadPhotoOnline(
         userId: String,
@@ -37,10 +37,10 @@ class DefectPhotosOnlineUnloader(
     ): Either<Failure, Boolean> {
         // A photo whose local file is gone cannot be sent again. Its row is deleted and
         // Right(false) is returned, so it is not treated as a failure and is not marked as synced.
-        val localImage = fileRepository.getImageByPath(filePath = photo.path)
+        val localImage = fileRepository.getImageByPath(path = photo.path)
             ?: return deleteDefectPhoto(defectPhoto = photo)
 
-        val photoDto = photo.toDto(image = localImage.data)
+        val photoDto = photo.toDto(data = localImage.data)
         // On a Left from the service the row is kept as it is, so the photo stays pending.
         val either = accountingRemoteService.writeDefectPhoto(userId, deviceId, photoDto)
         return when (either) {
@@ -63,7 +63,7 @@ class DefectPhotosOnlineUnloader(
     /**
      * User and device ids are resolved once for the whole list. If either fails, no photo is sent.
      */
-    override suspend fun run(photos: List<DefectPhoto>): Either<Failure, UseCase.None> {
+    suspend fun run(photos: List<DefectPhoto>): Either<Failure, UseCase.None> {
         val userId = when (val userResult = getUserId()) {
             is Either.Left -> return Either.Left(userResult.a)
             is Either.Right -> userResult.b

@@ -56,7 +56,7 @@ class OperateLogOnlineUnloader(
                 val isUnloaded = unloadResult.b
                 // Mark the log as unloaded only when the server accepted it
                 isUnloaded.ifEitherOrNoneSuspend(
-                    transform = {
+                    block = {
                         updateLogExchangeStatus(operateLog.id)
                     }
                 ).map { isUnloaded }
@@ -81,8 +81,8 @@ class OperateLogOnlineUnloader(
         // A photo with no creation time gets the current time in seconds.
         val imageList = unsyncedPhotos?.map { photo ->
             ImageAccountingRequestDto(
-                fileName = photo.filename,
-                dateCreated = photo.createdAt ?: timestampInSeconds()
+                name = photo.filename,
+                createdAt = photo.createdAt ?: timestampInSeconds()
             )
         }
 

@@ -52,13 +52,13 @@ class OperateLogUnloader(
         unloadProgressListener: MutableSharedFlow<LoadingProgress>,
         operateLog: OperateLog
     ): Either<Failure, Boolean> {
-        // Demo mode sends nothing; it only marks the log UNLOADED. Progress starts at 0 of 0 and
-        // ends at current 1, completed.
+        // Demo mode sends nothing; it only marks the log UNLOADED. Progress starts at loaded 0 and
+        // ends at loaded 1, completed.
         var fileProgress = LoadingProgress.FileProgress.InProcess(
             fileType = ExchangeFileType.OPERATE_LOG,
-            current = 0,
-            total = 0,
-            isCompleted = false
+            loaded = 0,
+            notLoaded = 0,
+            isComplete = false
         )
         unloadProgressListener.emit(fileProgress)
 
@@ -74,7 +74,7 @@ class OperateLogUnloader(
         // than a failure.
         val isUpdated = updatedCount > 0
 
-        fileProgress = fileProgress.copy(current = 1, isCompleted = true)
+        fileProgress = fileProgress.copy(loaded = 1, isComplete = true)
         unloadProgressListener.emit(fileProgress)
 
         return isUpdated.toRight()
@@ -93,7 +93,7 @@ class OperateLogUnloader(
         // The CSV is built for every exchange type, including ONLINE, which does not use it. The
         // BOM setting is read here on each call.
         val csvStringLog = OperateLogToCsvStringMapper(
-            isUseBOM = settingsManager.exchange.isUnloadDataUseEncodingBom
+            isUseEncodingBom = settingsManager.exchange.isUnloadDataUseEncodingBom
         ).map(operateLog)
 
         // A Left from the selected unloader is returned at once, so photos are not attempted.

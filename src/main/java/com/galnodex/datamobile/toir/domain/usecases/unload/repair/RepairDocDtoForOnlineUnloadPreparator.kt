@@ -47,10 +47,10 @@ class RepairDocDtoForOnlineUnloadPreparator(
         // Empty checklist and material lists are sent as null. Image lists are passed as they are,
         // so they may be null or empty.
         return repairDoc.toDto(
-            defect = defect,
-            checklistDocs = checklistDtoList.takeIf { it.isNotEmpty() },
+            defectLog = defect,
+            checklists = checklistDtoList.takeIf { it.isNotEmpty() },
             materials = materials?.takeIf { it.isNotEmpty() },
-            images = repairDocImages,
+            repairDocImages = repairDocImages,
             defectLogImages = defectPhotos
         ).toRight()
     }

@@ -37,11 +37,11 @@ class RepairDocDtoWithoutChecklistPreparator(
         // Materials are sent as null when the repair log is absent, has no entries or could not be
         // read.
         return repairDoc.toDto(
-            defect = defect,
+            defectLog = defect,
             checklists = null,
             materials = materials?.ifEmpty { null },
-            repairPhotosRequest = repairPhotosRequest,
-            defectPhotosRequest = defectPhotosRequest
+            repairDocImages = repairPhotosRequest,
+            defectLogImages = defectPhotosRequest
         ).toRight()
     }
 
@@ -65,8 +65,8 @@ class RepairDocDtoWithoutChecklistPreparator(
         return unsyncedRepairPhotosByDocIdGetter.run(repairDocId).getOrElse(null)
             ?.map {
                 ImageAccountingRequestDto(
-                    filename = it.filename,
-                    timestamp = it.createdAt ?: timestampInSeconds()
+                    name = it.filename,
+                    createdAt = it.createdAt ?: timestampInSeconds()
                 )
             }
     }
@@ -79,8 +79,8 @@ class RepairDocDtoWithoutChecklistPreparator(
             unsyncedDefectPhotosByLogIdGetter.run(it).getOrElse(null)
                 ?.map { photo ->
                     ImageAccountingRequestDto(
-                        filename = photo.filename,
-                        timestamp = photo.createdAt ?: timestampInSeconds()
+                        name = photo.filename,
+                        createdAt = photo.createdAt ?: timestampInSeconds()
                     )
                 }
         }

@@ -46,11 +46,11 @@ class RepairDocDtoWithoutChecklistRepairPreparator(
 
         // An empty checklist list is sent as null, including one left empty by failed reads.
         return repairDoc.toDto(
-            defect = defect,
+            defectLog = defect,
             checklists = checklists.ifEmpty { null },
             materials = materials?.ifEmpty { null },
-            repairPhotosRequest = repairPhotosRequest,
-            defectPhotosRequest = defectPhotosRequest
+            repairDocImages = repairPhotosRequest,
+            defectLogImages = defectPhotosRequest
         ).toRight()
     }
 
@@ -103,8 +103,8 @@ class RepairDocDtoWithoutChecklistRepairPreparator(
         return unsyncedRepairPhotosByDocIdGetter.run(repairDocId).getOrElse(null)
             ?.map {
                 ImageAccountingRequestDto(
-                    filename = it.filename,
-                    timestamp = it.createdAt ?: timestampInSeconds()
+                    name = it.filename,
+                    createdAt = it.createdAt ?: timestampInSeconds()
                 )
             }
     }
@@ -117,8 +117,8 @@ class RepairDocDtoWithoutChecklistRepairPreparator(
             unsyncedDefectPhotosByLogIdGetter.run(it).getOrElse(null)
                 ?.map {
                     ImageAccountingRequestDto(
-                        filename = it.filename,
-                        timestamp = it.createdAt ?: timestampInSeconds()
+                        name = it.filename,
+                        createdAt = it.createdAt ?: timestampInSeconds()
                     )
                 }
         }

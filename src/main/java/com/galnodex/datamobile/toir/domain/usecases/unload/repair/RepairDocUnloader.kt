@@ -64,13 +64,13 @@ class RepairDocUnloader(
         unloadProgressListener: MutableSharedFlow<LoadingProgress>,
         repairDoc: RepairDoc
     ): Either<Failure, Boolean> {
-        // Progress goes from current 0 with done false to current 1 with done true. Total stays 0
-        // in both.
+        // Progress goes from loaded 0 with isComplete false to loaded 1 with isComplete true.
+        // notLoaded stays 0 in both.
         val process = LoadingProgress.FileProgress.InProcess(
             fileType = ExchangeFileType.REPAIR_LOG,
-            current = 0,
-            total = 0,
-            done = false
+            loaded = 0,
+            notLoaded = 0,
+            isComplete = false
         )
         unloadProgressListener.emit(process)
         val updateResult = updateExchangeStatus(
@@ -79,7 +79,7 @@ class RepairDocUnloader(
         )
         // On failure no final progress event is emitted, so listeners keep the in-process state.
         if (updateResult is Either.Left) return Either.Left(updateResult.a)
-        unloadProgressListener.emit(process.copy(current = 1, done = true))
+        unloadProgressListener.emit(process.copy(loaded = 1, isComplete = true))
         return true.toRight()
     }
 
@@ -110,9 +110,9 @@ class RepairDocUnloader(
         repairDoc: RepairDoc,
         csvStrings: List<String>
     ): Either<Failure, Boolean> = repairDocLocalUnloader.run(
-        lines = csvStrings,
+        csvStrings = csvStrings,
         rowId = repairDoc.rowId,
-        repairDocId = repairDoc.id,
+        docId = repairDoc.id,
         defectLogId = repairDoc.defectLogId
     )
 
@@ -125,9 +125,9 @@ class RepairDocUnloader(
         csvStrings: List<String>
     ): Either<Failure, Boolean> = repairDocFtpUnloader.run(
         progressListener,
-        lines = csvStrings,
+        csvStrings = csvStrings,
         rowId = repairDoc.rowId,
-        repairDocId = repairDoc.id,
+        docId = repairDoc.id,
         defectLogId = repairDoc.defectLogId
     )
 
@@ -137,9 +137,9 @@ class RepairDocUnloader(
         csvStrings: List<String>
     ): Either<Failure, Boolean> = repairDocYandexDiskUnloader.run(
         progressListener,
-        lines = csvStrings,
+        csvStrings = csvStrings,
         rowId = repairDoc.rowId,
-        repairDocId = repairDoc.id,
+        docId = repairDoc.id,
         defectLogId = repairDoc.defectLogId
     )
 
@@ -195,7 +195,7 @@ class RepairDocUnloader(
 
     private fun updateExchangeStatus(repairDocId: String, defectLogId: String?): Either<Failure, UseCase.None> =
         repairDocUnloadStatusSetter.run(
-            repairDocId = repairDocId,
+            docId = repairDocId,
             defectLogId = defectLogId
         )
 

@@ -40,7 +40,7 @@ class RepairDocYandexDiskUnloader(
         csvStrings: List<String>,
         rowId: Long?,
         docId: String,
-        defectLogId: String
+        defectLogId: String?
     ): Either<Failure, Boolean> {
         // The in-process and failure events carry this name part, while the finished event carries
         // the full file name.
@@ -79,7 +79,7 @@ class RepairDocYandexDiskUnloader(
         }
     }
 
-    private fun updateExchangeStatus(docId: String, defectLogId: String): Either<Failure, UseCase.None> =
+    private fun updateExchangeStatus(docId: String, defectLogId: String?): Either<Failure, UseCase.None> =
         repairDocUnloadStatusSetter.run(docId, defectLogId)
 
 }

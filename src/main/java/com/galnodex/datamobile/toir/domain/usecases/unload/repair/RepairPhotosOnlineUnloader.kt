@@ -29,13 +29,13 @@ class RepairPhotosOnlineUnloader (
     private val deviceIdManager: DeviceIdManager,
     private val fileRepository: FileRepository,
     private val repairPhotoDbRepository: RepairPhotoDbRepository,
-) : SimpleUseCase<List<RepairPhoto>> {
+) : SimpleUseCase {
 
     /**
      * Запускает процесс выгрузки фотографий в онлайн режиме.
      * На вход принимает список фотографий ремонтов
      */
-    override suspend fun run(photos: List<RepairPhoto>): Either<Failure, UseCase.None> {
+    suspend fun run(photos: List<RepairPhoto>): Either<Failure, UseCase.None> {
         // User and device ids are resolved once before the loop, so a failure here returns before
         // any photo is sent.
         val userId = when (val userIdResult = getUserId()) {
