@@ -349,7 +349,7 @@ fun RevealSwipe(
                     start.linkTo(topContent.start)
                     end.linkTo(topContent.end)
                     width = Dimension.matchParent
-                    height = Dimension.matchParent
+                    height = Dimension.fillToConstraints
                 },
                 contentAlignment = Alignment.TopStart,
             ) {
@@ -363,7 +363,7 @@ fun RevealSwipe(
                     bottom.linkTo(topContent.bottom)
                     start.linkTo(activeStartContent.end)
                     end.linkTo(activeEndContent.start)
-                    height = Dimension.matchParent
+                    height = Dimension.fillToConstraints
                     width = Dimension.fillToConstraints
                 },
                 contentAlignment = Alignment.TopStart,
@@ -377,7 +377,7 @@ fun RevealSwipe(
                         bottom.linkTo(topContent.bottom)
                         start.linkTo(topContent.start)
                         width = Dimension.matchParent
-                        height = Dimension.matchParent
+                        height = Dimension.fillToConstraints
                     }
                     .padding(start = menuPadding)
                     .onSizeChanged { containerIntSize ->
@@ -404,7 +404,7 @@ fun RevealSwipe(
                         bottom.linkTo(topContent.bottom)
                         end.linkTo(topContent.end)
                         width = Dimension.matchParent
-                        height = Dimension.matchParent
+                        height = Dimension.fillToConstraints
                     }
                     .padding(end = menuPadding)
                     .onSizeChanged { containerIntSize ->
@@ -432,7 +432,7 @@ fun RevealSwipe(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     width = Dimension.matchParent
-                    height = Dimension.matchParent
+                    height = Dimension.wrapContent
                 }
                 .offset {
                     IntOffset(

@@ -119,9 +119,9 @@ object PreviewHelper {
         val hardwareManager = getHardwareManager()
         val soundManager = getSoundManager()
         /**
-         * Color.Unspecified leaves the screen background to whatever surrounds the preview.
+         * Color.Unspecified leaves the system bars to whatever surrounds the preview.
          */
-        val appScreenState = rememberAppScreenState(backgroundColor = Color.Unspecified)
+        val appScreenState = rememberAppScreenState(systemBarsColor = Color.Unspecified)
         val settingsManager = getSettingsManager()
         /**
          * The fake activity ignores every command and reports that a camera is present.

@@ -8,9 +8,9 @@ import com.galnodex.component.bus.KeyEventBus
  * called.
  */
 class PreviewKeyEventBus : KeyEventBus {
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?) = false
+    override fun onKeyDown(keyCode: Int, event: KeyEvent) = false
 
-    override fun onKeyUp(keyCode: Int, event: KeyEvent?) = false
+    override fun onKeyUp(keyCode: Int, event: KeyEvent) = false
 
     override fun listenKeyDown(listener: (keyCode: Int, event: KeyEvent) -> Boolean) = Unit
 

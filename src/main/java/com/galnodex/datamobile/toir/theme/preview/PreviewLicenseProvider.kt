@@ -10,14 +10,11 @@ import com.galnodex.datamobile.toir.licensing.LicenseVariant
  * fully. The cloud is reported unavailable and never needs checking.
  */
 internal class PreviewLicenseProvider : LicenseProvider {
-    override val isDemoMode: Boolean
-        get() = true
+    override fun isDemoMode(): Boolean = true
 
-    override val isAvailable: Boolean
-        get() = false
+    override fun isAvailable(): Boolean = false
 
-    override val isLicenseInstalled: Boolean
-        get() = true
+    override fun isLicenseInstalled(): Boolean = true
 
     override fun isAllowWorkWithRfid(): Boolean = true
 
@@ -31,8 +28,7 @@ internal class PreviewLicenseProvider : LicenseProvider {
 
     override fun isAllowServiceDataBase(): Boolean = true
 
-    override val isNeedCheckCloud: Boolean
-        get() = false
+    override fun isNeedCheckCloud(): Boolean = false
 
     /**
      * A fixed lifetime NFR licence from a virtual source, with its optional details left null.

@@ -4,6 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import com.galnodex.datamobile.toir.core.functional.Either
+import com.galnodex.datamobile.toir.core.functional.Failure
 import com.galnodex.datamobile.toir.core.functional.toRight
 import com.galnodex.datamobile.toir.data.sources.pager.BasePagingSource
 import com.galnodex.datamobile.toir.data.sources.pager.PagerAdapter
@@ -33,9 +34,9 @@ class PreviewPagerAdapter<Value : Any>(list: List<Value>) : PagerAdapter<Value> 
                 /**
                  * Ignores offset and limit and always returns zero records with a total of 0.
                  */
-                override fun loadPage(offset: Int, limit: Int): Either<Error, PagingResult<Value>> {
+                override fun loadPage(offset: Int, limit: Int): Either<Failure, PagingResult<Value>> {
                     return PagingResult<Value>(
-                        records = emptyList(),
+                        list = emptyList(),
                         totalCount = 0,
                     ).toRight()
                 }

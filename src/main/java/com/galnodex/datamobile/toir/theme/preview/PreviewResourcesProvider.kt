@@ -15,7 +15,7 @@ class PreviewResourcesProvider(private val context: Context) : ResourcesProvider
      * The format arguments are spread into the context's vararg, so each one is passed as its own
      * argument.
      */
-    override fun getString(id: Int, vararg formatArgs: Any?): String {
+    override fun getString(id: Int, vararg formatArgs: Any): String {
         return context.getString(id, *formatArgs)
     }
 
@@ -23,7 +23,7 @@ class PreviewResourcesProvider(private val context: Context) : ResourcesProvider
         return context.resources.getStringArray(id)
     }
 
-    override fun getQuantityString(id: Int, quantity: Int, vararg formatArgs: Any?): String {
+    override fun getQuantityString(id: Int, quantity: Int, vararg formatArgs: Any): String {
         return context.resources.getQuantityString(id, quantity)
     }
 }

@@ -7,14 +7,13 @@ import com.galnodex.datamobile.toir.data.providers.SessionProvider
  * No user is ever signed in. Applying a user does nothing, so signedUser stays null.
  */
 class PreviewSessionProvider : SessionProvider {
-    override val signedUser: SessionProvider.SignedUser? = null
+    override fun getSignedUser(): SessionProvider.SignedUser? = null
 
     /**
      * The setter discards its value, so reads are always null.
      */
-    override var cloudLastCheckTimestamp: Long?
-        get() = null
-        set(value) = Unit
+    override fun getCloudLastCheckTimestamp(): Long? = null
+    override fun setCloudLastCheckTimestamp(timestamp: Long?) = Unit
 
     override suspend fun applySignedUser(user: User, isPermanently: Boolean) = Unit
 

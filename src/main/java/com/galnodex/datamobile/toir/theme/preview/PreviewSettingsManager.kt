@@ -44,22 +44,22 @@ import kotlinx.coroutines.flow.flowOf
  */
 class PreviewSettingsManager : SettingsManager {
     /**
-     * Sample values only. The version string, the restart count of 3 and the zero timestamp are
-     * placeholders, and the device UID is null.
+     * Sample values only. The terminal name, the 3 days of logs and the zero timestamp are
+     * placeholders, and the device id is null.
      */
     override val app = AppSettingsEntity(
-        appVersion = "123",
-        isUpdated = false,
-        allowDebugMode = false,
-        shownLogViewer = false,
-        restartCounter = 3,
-        allowSaveLogFileToDownloads = false,
+        deviceId = null,
+        isLoggerEnabled = false,
+        isWriteBarcodeLog = false,
+        isWriteNetworkLog = false,
+        loggerKeepDataInDays = 3,
+        useExchangeEmulation = false,
         powerSavingMode = PowerSavingMode.SYSTEM,
-        rtspServerStarted = false,
-        deviceUID = null,
-        premiumKey = "",
-        lastSaveSettingsOnStartSessionAt = 0,
-        isDeveloperMode = false,
+        isFirstLaunch = false,
+        applicationVerifyTimestamp = 0,
+        terminalName = "123",
+        lastAppVersionCode = 0,
+        isNeedShowChangelog = false,
     )
     /**
      * Empty flow, so collectors finish at once with nothing.
@@ -69,64 +69,64 @@ class PreviewSettingsManager : SettingsManager {
     override fun app(): AppSettingsSaver = throw Exception("Not yet implemented")
 
     /**
-     * A universal scanner vendor with all intervals, key codes and RFID power set to 0, no soft
-     * scanner button, and the built-in RFID reader off.
+     * A universal scanner vendor with all intervals and button positions set to 0, no soft
+     * scanner button, and NFC off.
      */
     override val device = DeviceSettingsEntity(
-        barcodeScannerVendor = BarcodeScannerVendor.UNIVERSAL,
-        barcodeScannerMultiCastingMode = false,
-        barcodeScannerMultiCastingIntervalMs = 0,
-        barcodeScannerUseScanMap = false,
-        barcodeScannerDelayBetweenScannedIntervalMs = 0,
-        rfidUseBuiltInReader = false,
-        rfidDelayBetweenScannedIntervalMs = 0,
+        scannerVendor = BarcodeScannerVendor.UNIVERSAL,
+        isIgnoreDoubleBarcode = false,
+        ignoreDoubleOfBarcodesInterval = 0,
+        isIgnoreBarcodeWithMinInterval = false,
+        ignoreBarcodeMinScanInterval = 0,
+        useScannerAsCursor = false,
+        scannerCursorSensitivity = 0,
         softScannerButtonMode = SoftScannerButtonMode.NONE,
-        hardScannerButtonKeyCode1 = 0,
-        hardScannerButtonKeyCode2 = 0,
-        hardScannerCursorKeys = 0,
-        rfidPower = 0,
-        rfidIsPowerOn = false,
+        softScannerButtonPosXPortrait = 0,
+        softScannerButtonPosYPortrait = 0,
+        softScannerButtonPosXLandscape = 0,
+        softScannerButtonPosYLandscape = 0,
+        isNfcEnabled = false,
     )
     override val deviceFlow: Flow<DeviceSettingsEntity> = flowOf()
 
     override fun device(): DeviceSettingsSaver = throw Exception("Not yet implemented")
 
     /**
-     * Local exchange with no import or export folders and no cloud id. Both directions use
-     * WINDOWS_1251 without archives.
+     * Local exchange with no online, FTP or Yandex Disk settings. Both directions use
+     * WINDOWS_1251 without a BOM.
      */
     override val exchange = ExchangeSettingsEntity(
         exchangeType = ExchangeType.LOCAL,
-        filesImportDir = null,
-        filesExportDir = null,
-        cloudCid = null,
-        importResourceEncoding = Encoding.WINDOWS_1251,
-        exportResourceEncoding = Encoding.WINDOWS_1251,
-        importFromArchive = false,
-        exportAsArchive = false,
+        onlineSettings = null,
+        ftpSettings = null,
+        yandexDiskSettings = null,
+        loadDataEncoding = Encoding.WINDOWS_1251,
+        unloadDataEncoding = Encoding.WINDOWS_1251,
+        isLoadDataUseEncodingBom = false,
+        isUnloadDataUseEncodingBom = false,
     )
     override val exchangeFlow: Flow<ExchangeSettingsEntity> = flowOf()
 
     override fun exchange(): ExchangeSettingsSaver = throw Exception("Not yet implemented")
 
     /**
-     * No file or cloud licence key is stored.
+     * No cloud token or merchant is stored.
      */
     override val license = LicenseSettingsEntity(
-        fileKey = null,
-        cloudKey = null,
+        token = null,
+        merchantId = null,
     )
     override val licenseFlow: Flow<LicenseSettingsEntity> = flowOf()
 
     override fun license(): LicenseSettingsSaver = throw Exception("Not yet implemented")
 
     /**
-     * No stored user and no remembered menu, matching the preview session with nobody signed in.
+     * No stored user, matching the preview session with nobody signed in.
      */
     override val session = SessionSettingsEntity(
-        userJson = null,
-        isRealCredentials = false,
-        rememberMenuKey = null,
+        lastSignedUserId = null,
+        isLastSignedUserAdmin = false,
+        armVersion = null,
     )
     override val sessionFlow: Flow<SessionSettingsEntity> = flowOf()
 
@@ -136,7 +136,7 @@ class PreviewSettingsManager : SettingsManager {
      * No scanner profiles, so scanner settings lists render empty.
      */
     override val barcodeScannerSettings = emptyList<BarcodeScannerSettingEntity>()
-    override val barcodeScannerSettingsFlow: Flow<List<BarcodeScannerSettingEntity>> = flowOf()
+    override val barcodeScannerSettingsFlow: Flow<List<BarcodeScannerSettingEntity>?> = flowOf()
 
     override fun barcodeScannerSettings(): BarcodeScannerSettingsSaver = throw Exception("Not yet implemented")
 
@@ -144,67 +144,67 @@ class PreviewSettingsManager : SettingsManager {
      * Every remappable button is set to the same value, 1.
      */
     override val remapButtons = RemapButtonsSettingsEntity(
-        droidSoftUp = 1,
-        droidSoftDown = 1,
-        droidSoftLeft = 1,
-        droidSoftRight = 1,
-        droidSoftCenter = 1,
-        mcSoft1 = 1,
-        mcSoft2 = 1,
-        mcSoft3 = 1,
-        mcSoft4 = 1,
+        scanKey = 1,
+        rfidKey = 1,
+        enterKey = 1,
+        escapeKey = 1,
+        tabKey = 1,
+        upArrowKey = 1,
+        downArrowKey = 1,
+        leftArrowKey = 1,
+        rightArrowKey = 1,
     )
     override val remapButtonsFlow: Flow<RemapButtonsSettingsEntity> = flowOf()
 
     override fun remapButtons(): RemapButtonsSettingsSaver = throw Exception("Not yet implemented")
 
     /**
-     * Employee registration and the in-app gallery are on, with images loaded locally.
+     * Repair materials and location are on, with images loaded locally.
      */
     override val toir = ToirSettingsEntity(
-        registerEmployees = true,
-        loadImagesMode = ToirImagesLoadMode.LOCAL,
-        loadImagesInAppGallery = true,
+        needToGetRepairMaterials = true,
+        toirImagesLoadMode = ToirImagesLoadMode.LOCAL,
+        isUseLocation = true,
     )
     override val toirFlow: Flow<ToirSettingsEntity> = flowOf()
 
     override fun toir(): ToirSettingsSaver = throw Exception("Not yet implemented")
 
     /**
-     * Text-to-speech is off everywhere, and every sound slot uses SUCCESS_OPERATION with an empty
-     * file code.
+     * Sounds are off, and every sound slot uses SUCCESS_OPERATION with an empty file name and is
+     * disabled.
      */
     override val sound = SoundSettingsEntity(
-        useTextToSpeech = false,
-        successReading = SoundItemSettingsEntity(
+        useSounds = false,
+        successScan = SoundItemSettingsEntity(
             type = SoundType.SUCCESS_OPERATION,
-            fileCode = "",
-            useTextToSpeech = false,
+            filename = "",
+            isEnabled = false,
         ),
-        errorReading = SoundItemSettingsEntity(
+        successRow = SoundItemSettingsEntity(
             type = SoundType.SUCCESS_OPERATION,
-            fileCode = "",
-            useTextToSpeech = false,
+            filename = "",
+            isEnabled = false,
         ),
-        duplicateReading = SoundItemSettingsEntity(
+        successOperation = SoundItemSettingsEntity(
             type = SoundType.SUCCESS_OPERATION,
-            fileCode = "",
-            useTextToSpeech = false,
+            filename = "",
+            isEnabled = false,
         ),
-        notifiesSuccessReading = SoundItemSettingsEntity(
+        newData = SoundItemSettingsEntity(
             type = SoundType.SUCCESS_OPERATION,
-            fileCode = "",
-            useTextToSpeech = false,
+            filename = "",
+            isEnabled = false,
         ),
-        notifiesErrorReading = SoundItemSettingsEntity(
+        error = SoundItemSettingsEntity(
             type = SoundType.SUCCESS_OPERATION,
-            fileCode = "",
-            useTextToSpeech = false,
+            filename = "",
+            isEnabled = false,
         ),
-        notifiesDuplicateReading = SoundItemSettingsEntity(
+        warningOperation = SoundItemSettingsEntity(
             type = SoundType.SUCCESS_OPERATION,
-            fileCode = "",
-            useTextToSpeech = false,
+            filename = "",
+            isEnabled = false,
         ),
     )
     override val soundFlow: Flow<SoundSettingsEntity> = flowOf()

@@ -38,7 +38,7 @@ import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun BooksTabScreen(model: BooksTabViewModel = koinViewModel()) {
+internal fun BooksTabScreen(model: BooksTabViewModel = koinViewModel()) {
     val navigator = LocalNavigator.current
     val resources = LocalResources.current
     val toolbarState = LocalToolbarState.current

@@ -15,7 +15,7 @@ object ComposableSingletonsOperationsScreenKt {
   val lambda1: @Composable () -> Unit = {
     val state = getPreviewScreenState()
     OperationsScreen(
-      viewModel = getPreviewViewModel(),
+      model = getPreviewViewModel(),
       state = state
     )
   }
@@ -34,7 +34,7 @@ object ComposableSingletonsOperationsScreenKt {
         type = OperationsMenu.SCANNER
       ),
       onClick = {},
-      showDivider = true
+      withSeparator = true
     )
   }
 }

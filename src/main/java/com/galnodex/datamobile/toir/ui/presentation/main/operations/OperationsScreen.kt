@@ -114,7 +114,7 @@ private fun OperationsScreenContent(
 }
 
 @Composable
-private fun OperationItem(
+internal fun OperationItem(
     modifier: Modifier,
     item: OperationDataItem,
     withSeparator: Boolean,
@@ -124,11 +124,11 @@ private fun OperationItem(
     CategoryButton(
         modifier = modifier,
         title = item.type.titleValue(res),
-        description = item.type.subtitleValue(res),
-        iconResId = item.icon,
-        color = AppTheme.colors.chipUsualGrayColor,
-        withShowLine = withSeparator,
-        enabled = true,
+        subtitle = item.type.subtitleValue(res),
+        icon = item.icon,
+        iconBackground = AppTheme.colors.chipUsualGrayColor,
+        withSeparator = withSeparator,
+        withArrow = true,
         onClick = onClick,
     )
 }
@@ -138,7 +138,10 @@ private fun OperationItem(
 @Preview(showSystemUi = false, showBackground = true)
 @Composable
 private fun OperationsScreenContentPreview() = AppThemePreview {
-    OperationsScreenContent(getPreviewScreenState(), getPreviewViewModel())
+    OperationsScreenContent(
+        getPreviewScreenState(),
+        rememberOperationsActionHandler(getPreviewViewModel(), LocalNavigator.current, LocalActivityEventBus.current)
+    )
 }
 
 @Preview(showSystemUi = false, showBackground = true)
@@ -146,7 +149,7 @@ private fun OperationsScreenContentPreview() = AppThemePreview {
 private fun OperationItemPreview() = AppThemePreview {
     OperationItem(
         Modifier,
-        OperationsMenu.VOUCHERS.let { OperationDataItem(it.icon, it) },
+        OperationsMenu.SCANNER.let { OperationDataItem(it.getIcon(), it) },
         true,
         {}
     )
@@ -156,9 +159,9 @@ private fun OperationItemPreview() = AppThemePreview {
  * The preview state lists every OperationsMenu entry with its own icon. Updates are ignored, so
  * the list stays fixed.
  */
-private fun getPreviewScreenState(): OperationsScreenState = object : OperationsScreenState {
+internal fun getPreviewScreenState(): OperationsScreenState = object : OperationsScreenState() {
     override val operations: List<OperationDataItem> =
-        OperationsMenu.entries.map { OperationDataItem(it.icon, it) }
+        OperationsMenu.entries.map { OperationDataItem(it.getIcon(), it) }
 
     override fun updateOperations(list: List<OperationsMenu>) {}
 }
@@ -166,7 +169,7 @@ private fun getPreviewScreenState(): OperationsScreenState = object : Operations
 /**
  * Both overrides do nothing, so the preview never loads data or opens an operation.
  */
-private fun getPreviewViewModel() = object : OperationsViewModel() {
+internal fun getPreviewViewModel() = object : OperationsViewModel() {
     override fun loadOperationList() {}
     override fun handleOperationAction(operationDataItem: OperationDataItem) {}
 }

@@ -67,8 +67,10 @@ fun DefectBookScreen(
     }
 
     // When the toolbar has no search, the safe calls skip it and no search text reaches the model.
-    toolbarState.search?.searchValue?.ChangedEffect { text ->
-        model.onSearchText(text)
+    toolbarState.search?.searchValue?.let { searchValue ->
+        ChangedEffect(searchValue) { text ->
+            model.onSearchText(text)
+        }
     }
 
     DefectBookContent(listState, model)
@@ -88,7 +90,7 @@ private fun DefectBookContent(state: LazyListState, model: DefectBookViewModel) 
     // Keyed on the refresh load state, so the derived flag is rebuilt whenever that state changes
     // and only drives the pull-refresh spinner.
     val isRefreshing by remember(pagingItems.loadState.refresh) {
-        derivedStateOf { pagingItems.loadState.isRefreshLoading }
+        derivedStateOf { pagingItems.loadState.isRefreshLoading() }
     }
 
     AppPullRefresh(
@@ -103,7 +105,7 @@ private fun DefectBookContent(state: LazyListState, model: DefectBookViewModel) 
             if (pagingItems.itemCount == 0) {
                 // With no items yet and a load in progress, nothing is drawn, so the "not found"
                 // placeholder does not flash before the first page arrives.
-                if (!pagingItems.loadState.isLoading) {
+                if (!pagingItems.loadState.isLoading()) {
                     DataNotFoundPlaceholder(
                         modifier = Modifier.fillMaxSize(),
                         text = LocalResources.current.getString(R.string.state_data_not_found)
@@ -128,13 +130,13 @@ private fun DefectBookContent(state: LazyListState, model: DefectBookViewModel) 
                     }
                     // The footer indicator shows only while more pages are loading, below the last
                     // loaded item.
-                    if (pagingItems.loadState.isPrefetchLoading) {
+                    if (pagingItems.loadState.isPrefetchLoading()) {
                         item {
                             AppLoadingMoreIndicator(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(
-                                        bottom = AppTheme.paddings.listItem.calculateBottomPadding()
+                                        bottom = AppTheme.paddings.list.bottom
                                     ),
                                 size = AppIndicatorSize.M
                             )
@@ -191,17 +193,18 @@ private fun DefectBookItemPreview() {
 private fun getPreviewDefect(
     index: Int
 ): DefectLog {
-    // For index 1 this gives objectId 1, objectUid "id_1" and description "Дефект 1".
+    // For index 1 this gives rowId 1, id "id_1" and description "Дефект 1".
     return DefectLog(
-        objectId = index.toLong(),
-        objectUid = "id_$index",
-        sourceId = null,
-        sourceUid = "",
-        sourceType = null,
-        name = "",
+        rowId = index.toLong(),
+        id = "id_$index",
+        userId = null,
+        typeId = null,
+        unitId = "",
+        nodeId = null,
         description = "Дефект $index",
-        status = ExchangeStatus.IN_WORK,
-        modifiedTimestamp = timestampInSeconds()
+        comment = null,
+        exchangeStatus = ExchangeStatus.IN_WORK,
+        createdAt = timestampInSeconds()
     )
 }
 

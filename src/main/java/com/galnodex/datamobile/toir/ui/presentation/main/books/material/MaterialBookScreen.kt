@@ -18,6 +18,11 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.paging.compose.collectAsLazyPagingItems
+import androidx.paging.PagingData
+import androidx.compose.foundation.lazy.LazyItemScope
+import com.galnodex.component.ui.element.indicator.PagingLoadDataIndicator
+import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
+import kotlinx.coroutines.flow.Flow
 import org.koin.androidx.compose.koinViewModel
 
 import com.galnodex.component.device.terminal.barcode.BarcodeData
@@ -143,7 +148,7 @@ fun MaterialBookScreen(
     }
 
     ActionHandlerScreen(
-        actionHandlerProvider = LocalMaterialBookActionHandler.provides(actionHandler)
+        value = LocalMaterialBookActionHandler.provides(actionHandler)
     ) {
         MaterialBookContent(scrollState, model, isSelectMode)
     }
@@ -175,7 +180,7 @@ private fun MaterialBookContent(
 
     AppPullRefresh(
         modifier = Modifier.fillMaxSize().padding(paddings.values()),
-        refreshing = isRefreshing,
+        isRefreshing = isRefreshing,
         onRefresh = { pager.tryRefresh() }
     ) {
         if (pager.itemCount > 0) {
@@ -228,8 +233,33 @@ private fun MaterialBookContent(
 @Composable
 private fun MaterialBookScreenPreview() {
     AppThemePreview {
-        MaterialBookScreen(isSelectMode = false)
+        // Preview with a stub view model that serves two sample materials
+        MaterialBookScreen(
+            false,
+            object : MaterialBookViewModel() {
+                // No overrides, so the preview renders with the base screen state.
+                override val screenState = object : MaterialBookScreenState() {}
+
+                // A fixed two-item list; search and scans never change what the preview shows.
+                override val materialPagerFlow: Flow<PagingData<Material>> = PreviewHelper.getPagerAdapter(
+                    listOf(getPreviewMaterial(1), getPreviewMaterial(2))
+                ).flow
+
+                // Scans are ignored in the preview.
+                override fun onBarcodeScanned(barcodeData: BarcodeData) {}
+
+                override fun onSearchTextChanged(searchText: String?) {}
+            }
+        )
     }
+}
+
+/**
+ * The loading row shown after the loaded items while the next page is fetched.
+ */
+@Composable
+private fun LazyItemScope.MaterialBookLoadingItem() {
+    PagingLoadDataIndicator(Modifier.fillMaxWidth())
 }
 
 @Preview
@@ -260,10 +290,10 @@ private fun MaterialBookItem(
 }
 
 /**
- * Builds a preview material from an index, e.g. 0 gives id 0, code "0" and name "Материал 0".
+ * Builds a preview material from an index, e.g. 0 gives rowId 0, id "0" and name "Материал 0".
  */
 private fun getPreviewMaterial(index: Int) = Material(
-    id = index.toLong(),
-    code = index.toString(),
+    rowId = index.toLong(),
+    id = index.toString(),
     name = "Материал $index"
 )

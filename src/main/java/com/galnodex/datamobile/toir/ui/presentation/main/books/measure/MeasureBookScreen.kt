@@ -50,7 +50,7 @@ fun MeasureBookScreen(
     LaunchedEffect(Unit) {
         toolbarState.apply {
             title = resources.getString(R.string.title_measure_book)
-            visible = true
+            isVisible = true
             scrollState = listState
             setupSearch(true)
         }
@@ -168,12 +168,12 @@ private fun MeasureBookItemPreview() {
 }
 
 /**
- * All fields come from the index: index 3 gives localId 3, id "id_3" and name "единица измерений
+ * All fields come from the index: index 3 gives rowId 3, id "id_3" and name "единица измерений
  * 3".
  */
 internal fun getPreviewMeasure(index: Int): Measure {
     return Measure(
-        localId = index.toLong(),
+        rowId = index.toLong(),
         id = "id_$index",
         name = "единица измерений $index"
     )

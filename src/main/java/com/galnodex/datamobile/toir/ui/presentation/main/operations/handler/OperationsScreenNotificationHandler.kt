@@ -29,7 +29,7 @@ class OperationsScreenNotificationHandler(
         when (event) {
             is OperationsScreenEvent.Notification.CheckLicense.InProcess -> notificationBus.showProgress(
                 ProgressParams(
-                    message = resourcesProvider.getString(R.string.state_operations_screen_check_license)
+                    title = resourcesProvider.getString(R.string.state_operations_screen_check_license)
                 )
             )
             is OperationsScreenEvent.Notification.CheckLicense.Failed -> notificationBus.hideProgress()

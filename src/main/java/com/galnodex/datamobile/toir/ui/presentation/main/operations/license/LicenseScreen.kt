@@ -119,8 +119,8 @@ fun LicenseScreen(
     // Keyed on the work mode, so the scan flags are applied again on every mode change.
     LaunchedEffect(state.licenseWorkMode) {
         screenState.apply {
-            canScan = true
-            hasSoftFloatingScanButton = true
+            isCanScan = true
+            isHasSoftFloatingScanButton = true
         }
     }
 
@@ -189,7 +189,7 @@ private fun setupToolbar(
     // toolbar content.
     toolbarState.apply {
         title = resourcesProvider.getString(R.string.title_toolbar_license)
-        visible = true
+        isVisible = true
         this.scrollState = scrollState
         withAdditional {
             ToolbarAdditional(

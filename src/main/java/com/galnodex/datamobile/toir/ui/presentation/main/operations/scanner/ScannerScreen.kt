@@ -141,7 +141,7 @@ private fun setupToolbarState(
     // The title comes from string resources, so it follows the locale set by each preview.
     toolbarState.apply {
         title = resourcesProvider.getString(R.string.title_menu_scanner)
-        visible = true
+        isVisible = true
     }
 }
 
@@ -169,7 +169,7 @@ private fun ScannerScreenBarcodePreview() {
             state = getPreviewScreenState(
                 barcodeData = BarcodeData(
                     value = "0101234567890128172102215ыBCD123482173515",
-                    barcodeType = BarcodeType.CODE_128,
+                    barcodeType = BarcodeType.CODE128,
                 ),
             ),
             model = getPreviewViewModel(),
@@ -336,7 +336,7 @@ private fun NfcCardPreview() {
  * @param nfcData Данные NFC
  * @return Стейт трех состояний
  */
-private fun getPreviewScreenState(
+internal fun getPreviewScreenState(
     barcodeData: BarcodeData? = null,
     nfcData: NfcData? = null,
 ) =
@@ -359,5 +359,5 @@ private fun getPreviewScreenState(
  * Мок для PreviewViewModel
  * @return PreviewViewModel
  */
-private fun getPreviewViewModel() =
+internal fun getPreviewViewModel() =
     object : ScannerViewModel() {}

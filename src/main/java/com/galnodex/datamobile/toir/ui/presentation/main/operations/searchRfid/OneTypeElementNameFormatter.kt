@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.galnodex.datamobile.toir.data.models.toir.Node
 import com.galnodex.datamobile.toir.data.models.toir.Unit
 
-object OneTypeElementNameFormatter : (index: Int, element: Parcelable) -> String {
+object OneTypeElementNameFormatter : (Int, Parcelable) -> String {
     override fun invoke(index: Int, element: Parcelable): String {
         // Unit is the imported model class, not kotlin.Unit; other types show toString(). Index is
         // ignored.

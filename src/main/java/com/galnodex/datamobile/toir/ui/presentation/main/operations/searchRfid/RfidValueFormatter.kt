@@ -1,6 +1,6 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.operations.searchRfid
 
-object RfidValueFormatter : (index: Int, rfidValue: String) -> String {
+object RfidValueFormatter : (Int, String) -> String {
     /**
      * Index is ignored; the value is shown unchanged.
      */

@@ -47,9 +47,9 @@ internal fun SearchRfidCardContent(
     ) {
         // signalStrength is passed through unchanged, with no clamping to a percent range here.
         AppPercentCircularIndicator(
-            label = resourcesProvider.getString(R.string.subtitle_power_signal),
-            value = signalStrength,
-            labelSuffix = resourcesProvider.getString(R.string.subtitle_percent_suffix)
+            smallText = resourcesProvider.getString(R.string.subtitle_power_signal),
+            indicatorValue = signalStrength,
+            bigTextSuffix = resourcesProvider.getString(R.string.subtitle_percent_suffix)
         )
     }
 }

@@ -24,7 +24,7 @@ internal fun SearchRfidChooseNodeCollector(
                 // Null results are skipped.
                 handleChooseNodeResultState(
                     savedState = savedState,
-                    result = result,
+                    chooseNodeResult = result,
                     viewModel = viewModel
                 )
             }

@@ -24,7 +24,7 @@ internal fun SearchRfidChooseUnitCollector(
                 // Null results are skipped.
                 handleChooseUnitResultState(
                     savedState = savedState,
-                    result = result,
+                    chooseUnitResult = result,
                     viewModel = viewModel
                 )
             }

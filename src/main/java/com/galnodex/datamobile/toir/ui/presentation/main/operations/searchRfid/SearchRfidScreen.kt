@@ -1,5 +1,6 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.operations.searchRfid
 
+import android.os.Parcelable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -11,6 +12,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.ImeAction
+import com.galnodex.component.ui.element.textfield.AppTextField
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -70,8 +76,8 @@ fun SearchRfidScreen(
     // This enables scanning and the on-screen scan button while this screen is shown.
     LaunchedEffect(Unit) {
         appScreenState.apply {
-            setCanScan(true)
-            setHasSoftFloatingScanButton(true)
+            isCanScan = true
+            isHasSoftFloatingScanButton = true
         }
     }
 
@@ -90,11 +96,7 @@ fun SearchRfidScreen(
 
     // Hardware key events from the activity bus are passed to the view model for as long as the
     // screen is composed.
-    LaunchedEffect(Unit) {
-        appEventBus.eventFlow.collect(
-            handlePhysicalKeyDown(viewModel)
-        )
-    }
+    SearchRfidEventCollector(appEventBus.eventFlow, viewModel)
 
     LaunchedEffect(Unit) {
         viewModel.eventFlow.collect { event ->
@@ -139,10 +141,8 @@ fun SearchRfidScreen(
             }
     }
 
-    // The view model is released through disposeSearchRfid when the screen leaves composition.
-    DisposableEffect(Unit) {
-        onDispose { disposeSearchRfid(viewModel = viewModel) }
-    }
+    // The search logic is cleared when the screen leaves composition.
+    SearchRfidClearSearchOnDispose(viewModel = viewModel)
 
     // This guard runs initialize only once per screen state. If the effect starts again with the
     // same state object, the view model is not initialized a second time.
@@ -187,7 +187,7 @@ private fun SearchRfidCard(
     val resourcesProvider = LocalResources.current
     AppCard(Modifier.fillMaxWidth()) {
         AppCardBox {
-            searchRfidCardContent(
+            SearchRfidCardContent(
                 element = bookElementItem,
                 resourcesProvider = resourcesProvider,
                 rfid = rfid,
@@ -216,7 +216,7 @@ internal suspend fun handleViewModelEvent(
         // the event leaves the screen where it is.
         SearchRfidViewModel.Event.BooksLoaded.CheckNeedNavigate -> {
             if (screenState.isOnlyUnitsLoaded()) {
-                navigator.navigate(destination = AppDestinations.Main.ChooseUnit.data(true))
+                navigator.navigate(navigationData = AppDestinations.Main.ChooseUnit.data(true))
             }
         }
 
@@ -254,7 +254,7 @@ internal suspend fun handleViewModelEvent(
 
         else -> screenState.handleEvent(
             event = event,
-            notificationEventHandler = {
+            notificationEvent = {
                 handleNotificationEvent(
                     it, notificationBus, resourcesProvider
                 )
@@ -316,7 +316,7 @@ private suspend fun handleBarcodeScanNotificationEvent(
     when (notificationEvent) {
         NotificationEvent.BarcodeScan.InProcess -> notificationBus.showProgress(
             ProgressParams(
-                progressMessage = resourcesProvider.getString(R.string.state_search_rfid_screen_data_processing)
+                title = resourcesProvider.getString(R.string.state_search_rfid_screen_data_processing)
             )
         )
 
@@ -332,7 +332,7 @@ private suspend fun handleNfcReadNotificationEvent(
     when (notificationEvent) {
         NotificationEvent.NfcRead.InProcess -> notificationBus.showProgress(
             ProgressParams(
-                progressMessage = resourcesProvider.getString(R.string.state_search_rfid_screen_data_processing)
+                title = resourcesProvider.getString(R.string.state_search_rfid_screen_data_processing)
             )
         )
 
@@ -372,7 +372,7 @@ private fun showSelectElementOfOneTypeFromListBottomSheet(
 ) {
     // The selection starts at index 0, so the first item is preselected. It is created outside the
     // launched coroutine and passed to the sheet as currentSelection.
-    val selection = mutableStateOf(0)
+    val selection = mutableStateOf<Int?>(0)
     coroutineScope.launch {
         val bottomSheetDataState = mutableStateOf(BottomSheetData(state = BottomSheetDataState.SUCCESS))
         // The when covers both UnitBook and NodeBook, so each sheet gets a unit or node title.
@@ -388,21 +388,20 @@ private fun showSelectElementOfOneTypeFromListBottomSheet(
             else -> emptyList()
         }
         appBottomSheetState.show(
-            content = AppBottomSheetState.Content.SelectFromFlowList(
-                stateDataState = bottomSheetDataState,
-                listTitle = listTitle,
-                itemsList = bookItems,
-                currentSelection = selection,
-                onClosed = elementOfOneTypeSelectionHandler,
-                onSelected = onPositionSelected(
+            content = AppBottomSheetState.Content.SelectFromFlowList<Parcelable>(
+                dataState = bottomSheetDataState,
+                title = listTitle,
+                values = bookItems,
+                selectedValueState = selection,
+                onCommit = OneTypeSelectionResultHandler(
                     coroutineScope = coroutineScope,
                     appBottomSheetState = appBottomSheetState,
                     viewModel = viewModel
                 ),
-                onPositiveButtonClick = positiveBottomSheetButtonData(
-                    title = resourcesProvider.getString(R.string.action_select)
+                commitButton = positiveBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.action_select)
                 ),
-                closeOnSelect = true
+                textItem = OneTypeElementNameFormatter
             )
         )
     }
@@ -419,26 +418,31 @@ private fun showSelectElementOfMultipleTypeFromListBottomSheet(
     viewModel: SearchRfidViewModel,
     elements: List<BookElement>,
 ) {
-    val selection = mutableStateOf(0)
+    val selection = mutableStateOf<Int?>(0)
     coroutineScope.launch {
         val bottomSheetDataState =
             mutableStateOf(BottomSheetData(state = BottomSheetDataState.SUCCESS))
         appBottomSheetState.show(
             content = AppBottomSheetState.Content.SelectFromFlowList(
-                stateDataState = bottomSheetDataState,
-                listTitle = resourcesProvider.getString(R.string.dialog_search_rfid_screen_select_element),
-                itemsList = elements,
-                currentSelection = selection,
-                onClosed = elementOfMultipleTypeSelectionHandler,
-                onSelected = onPositionSelected(
+                dataState = bottomSheetDataState,
+                title = resourcesProvider.getString(R.string.dialog_search_rfid_screen_select_element),
+                values = elements,
+                selectedValueState = selection,
+                onCommit = MultipleTypeSelectionResultHandler(
                     coroutineScope = coroutineScope,
                     appBottomSheetState = appBottomSheetState,
                     viewModel = viewModel
                 ),
-                onPositiveButtonClick = positiveBottomSheetButtonData(
-                    title = resourcesProvider.getString(R.string.action_select)
+                commitButton = positiveBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.action_select)
                 ),
-                closeOnSelect = true
+                textItem = { _, element ->
+                    when (element) {
+                        is BookElement.UnitBook.Element -> element.element.name
+                        is BookElement.NodeBook.Element -> element.element.name
+                        else -> element.toString()
+                    }
+                }
             )
         )
     }
@@ -454,26 +458,25 @@ private fun showSelectFromRfidsBottomSheet(
     viewModel: SearchRfidViewModel,
     rfids: List<String>,
 ) {
-    val selection = mutableStateOf(0)
+    val selection = mutableStateOf<Int?>(0)
     coroutineScope.launch {
         val bottomSheetDataState =
             mutableStateOf(BottomSheetData(state = BottomSheetDataState.SUCCESS))
         appBottomSheetState.show(
             content = AppBottomSheetState.Content.SelectFromFlowList(
-                stateDataState = bottomSheetDataState,
-                listTitle = resourcesProvider.getString(R.string.dialog_choice_rfid_title),
-                itemsList = rfids,
-                currentSelection = selection,
-                onClosed = rfidSelectionHandler,
-                onSelected = onPositionSelected(
+                dataState = bottomSheetDataState,
+                title = resourcesProvider.getString(R.string.dialog_choice_rfid_title),
+                values = rfids,
+                selectedValueState = selection,
+                onCommit = RfidSelectionResultHandler(
                     coroutineScope = coroutineScope,
                     appBottomSheetState = appBottomSheetState,
                     viewModel = viewModel
                 ),
-                onPositiveButtonClick = positiveBottomSheetButtonData(
-                    title = resourcesProvider.getString(R.string.action_select)
+                commitButton = positiveBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.action_select)
                 ),
-                closeOnSelect = true
+                textItem = RfidValueFormatter
             )
         )
     }
@@ -539,8 +542,8 @@ private fun setupToolbarState(
                     ) {
                         AppButton(
                             text = resourcesProvider.getString(R.string.action_add),
-                            isEnabled = true,
-                            icon = R.drawable.icon_add,
+                            enabled = true,
+                            leadingIconId = R.drawable.icon_add,
                             style = AppTheme.style.button.outlined(ButtonSize.SMALL),
                             onClick = {
                                 onAddRfidClick(
@@ -604,7 +607,7 @@ internal fun CommitBarcodeButton(
         text = resourcesProvider.getString(R.string.action_accept),
         style = AppTheme.style.button.positiveFilled(isEnabled = isEnabled),
         onClick = onClick,
-        isEnabled = isEnabled
+        enabled = isEnabled
     )
 }
 
@@ -623,5 +626,70 @@ private fun FoundContentPreview() {
         // The preview uses a signal strength of 40 and no RFID, so the card is rendered without an
         // RFID value.
         SearchRfidCard(bookElementItem = mockUnit(), signalStrength = 40, rfid = null)
+    }
+}
+
+private fun mockUnit() = BookElement.UnitBook.Element(
+    com.galnodex.datamobile.toir.data.models.toir.Unit(
+        id = "101",
+        name = "Объект номер 1",
+        groupId = "group_id",
+        classId = "class_id"
+    )
+)
+
+/**
+ * The Add button opens the sheet to enter a barcode; it offers selection from the unit and node
+ * books only for the books that exist.
+ */
+private fun onAddRfidClick(
+    resourcesProvider: ResourcesProvider,
+    bottomSheetState: AppBottomSheetState,
+    coroutineScope: CoroutineScope,
+    screenState: SearchRfidScreenState,
+    viewModel: SearchRfidViewModel,
+    navigator: Navigator,
+) {
+    ShowEnterBarcodeSheetAction(
+        resourcesProvider = resourcesProvider,
+        bottomSheetState = bottomSheetState,
+        coroutineScope = coroutineScope,
+        screenState = screenState,
+        viewModel = viewModel,
+        navigator = navigator,
+    ).invoke()
+}
+
+/**
+ * Barcode field with the accept button, then the buttons to select from the books.
+ */
+private fun enterBarcodeOrSelectFromDbContent(
+    resourcesProvider: ResourcesProvider,
+    screenState: SearchRfidScreenState,
+    onCommitButtonClicked: (String) -> Unit,
+    onSelectFromUnitDbClicked: () -> Unit,
+    onSelectFromNodeDbClicked: () -> Unit,
+): @Composable () -> Unit = {
+    val textState = remember { mutableStateOf("") }
+    Column(
+        modifier = Modifier.padding(AppTheme.paddings.content.values()),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        AppTextField(
+            value = textState.value,
+            onValueChange = { textState.value = it },
+            modifier = Modifier.fillMaxWidth(),
+            placeholder = resourcesProvider.getString(R.string.title_barcode),
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
+            keyboardActions = KeyboardActions(onDone = { CommitTextStateOnConfirm(textState, onCommitButtonClicked)() }),
+            singleLine = true,
+        )
+        CommitBarcodeButton(
+            modifier = Modifier.fillMaxWidth(),
+            onClick = CommitTextStateOnClick(textState, onCommitButtonClicked),
+            isEnabled = textState.value.isNotEmpty(),
+        )
+        SelectFromDbButtons(screenState, onSelectFromUnitDbClicked, onSelectFromNodeDbClicked)()
     }
 }

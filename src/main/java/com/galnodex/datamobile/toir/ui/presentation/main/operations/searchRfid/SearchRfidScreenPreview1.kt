@@ -10,7 +10,7 @@ fun PreviewHelper.PreviewHelperData.SearchRfidScreenPreview1() {
     // Empty state with no selected element, so the constructor's default is used for it.
     SearchRfidScreenContent(
         screenState = SearchRfidScreenStateImpl(
-            contentState = SearchRfidScreenState.ContentState.EMPTY
+            initialState = SearchRfidScreenState.ContentState.EMPTY
         )
     )
 }

@@ -12,10 +12,10 @@ fun PreviewHelper.PreviewHelperData.SearchRfidScreenPreview2() {
     // kotlin.Unit in this file.
     SearchRfidScreenContent(
         screenState = SearchRfidScreenStateImpl(
-            contentState = SearchRfidScreenState.ContentState.CONTENT,
-            selectedBookElement = BookElement.UnitBook.Element(
+            initialState = SearchRfidScreenState.ContentState.CONTENT,
+            initialSelectedElement = BookElement.UnitBook.Element(
                 element = Unit(
-                    code = "101",
+                    id = "101",
                     name = "Объект номер 1",
                     groupId = "group_id",
                     classId = "class_id"

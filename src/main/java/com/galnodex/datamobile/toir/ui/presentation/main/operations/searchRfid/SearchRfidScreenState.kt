@@ -9,7 +9,7 @@ abstract class SearchRfidScreenState : BaseScreenState() {
     abstract val state: ContentState
     abstract val signalStrength: Int
     abstract val bookExists: BookExists
-    abstract val rfid: String
+    abstract val rfid: String?
     abstract val selectedElement: BookElement?
     abstract suspend fun handleEvent(
         event: SearchRfidViewModel.Event,

@@ -30,10 +30,11 @@ class SearchRfidScreenStateImpl(
     override var state by mutableStateOf(initialState)
         private set
 
-    override var isScreenAlreadyInitialized by mutableStateOf(
+    private var screenAlreadyInitialized by mutableStateOf(
         initialIsScreenAlreadyInitialized
     )
-        private set
+
+    override fun isScreenAlreadyInitialized() = screenAlreadyInitialized
 
     override var bookExists by mutableStateOf(initialBookExists)
         private set
@@ -55,7 +56,7 @@ class SearchRfidScreenStateImpl(
      * across restore.
      */
     override fun setScreenAlreadyInitialized() {
-        isScreenAlreadyInitialized = true
+        screenAlreadyInitialized = true
     }
 
     override suspend fun handleEvent(
@@ -219,7 +220,7 @@ class SearchRfidScreenStateImpl(
         fun saver(): Saver<SearchRfidScreenStateImpl, Any> = mapSaver(
             save = {
                 mapOf(
-                    "isScreenAlreadyInitialized" to it.isScreenAlreadyInitialized,
+                    "isScreenAlreadyInitialized" to it.isScreenAlreadyInitialized(),
                     "isUnitBookExists" to it.bookExists.unitExists,
                     "isNodeBookExists" to it.bookExists.nodeExists,
                 )

@@ -25,16 +25,16 @@ internal fun SearchRfidViewModelEventCollector(
 ) {
     // Keyed on the flow and the view model only. The other parameters are captured when the effect
     // launches, so later changes to them do not reach the handler until a key changes.
-    LaunchedEffect(viewModel.eventsFlow, viewModel) {
+    LaunchedEffect(viewModel.eventFlow, viewModel) {
         // Events are handled one after another, so a slow handler holds back the next event.
-        viewModel.eventsFlow.onEach { event ->
+        viewModel.eventFlow.onEach { event ->
             handleViewModelEvent(
                 event = event,
                 screenState = screenState,
                 notificationBus = notificationBus,
                 coroutineScope = coroutineScope,
                 navigator = navigator,
-                bottomSheetState = bottomSheetState,
+                appBottomSheetState = bottomSheetState,
                 resourcesProvider = resourcesProvider,
                 viewModel = viewModel,
             )

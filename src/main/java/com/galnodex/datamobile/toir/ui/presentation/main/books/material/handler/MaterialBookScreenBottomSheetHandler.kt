@@ -49,14 +49,14 @@ class MaterialBookScreenBottomSheetHandler(
         bottomSheetState.show(
             content = AppBottomSheetState.Content.SelectFromFlowList(
                 mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                mutableStateOf(0),
+                mutableStateOf<Int?>(0),
                 title = resourcesProvider.getString(R.string.title_material_book_screen_select_material_dialog),
-                items = materials,
-                itemTitle = { _, it -> it.name },
-                positiveButton = positiveBottomSheetButtonData(
-                    title = resourcesProvider.getString(R.string.action_select),
+                values = materials,
+                textItem = { _, it -> it.name },
+                commitButton = positiveBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.action_select),
                 ),
-                onResult = { result: FlowListBottomSheetResult<Material> ->
+                onCommit = { result: FlowListBottomSheetResult<Material> ->
                     coroutineScope.launch {
                         // The sheet is hidden before the selection is handled, so it is already
                         // closed when navigation starts.
@@ -68,7 +68,6 @@ class MaterialBookScreenBottomSheetHandler(
                         }
                     }
                 },
-                isFullHeight = true
             )
         )
     }

@@ -94,8 +94,8 @@ fun NodeCardScreen(
         // Screen - Set properties of screen
         appScreenState.apply {
             // These flags are set on entry but not restored in this file when the screen leaves.
-            canScan = false
-            hasSoftFloatingScanButton = false
+            isCanScan = false
+            isHasSoftFloatingScanButton = false
         }
     }
     // Screen - Override Toolbar properties

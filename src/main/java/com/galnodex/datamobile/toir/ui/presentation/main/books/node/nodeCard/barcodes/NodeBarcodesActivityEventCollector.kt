@@ -21,8 +21,8 @@ class NodeBarcodesActivityEventCollector(
                 navigator.navigate(
                     AppDestinations.Main.Books.Units.UnitCard.Nodes.NodeCard.Barcodes.BarcodeDetails.data(
                         nodeId = nodeId,
-                        name = value.barcodeData.value,
-                        type = TypeOpenBarcodeForm.ADD_NEW_BC.value,
+                        barcode = value.barcodeData.value,
+                        operationTypeValue = TypeOpenBarcodeForm.ADD_NEW_BC.value,
                     )
                 )
             }
@@ -37,13 +37,15 @@ class NodeBarcodesActivityEventCollector(
                         navigator.navigate(
                             AppDestinations.Main.Books.Units.UnitCard.Nodes.NodeCard.Barcodes.BarcodeDetails.data(
                                 nodeId = nodeId,
-                                name = message,
-                                type = TypeOpenBarcodeForm.ADD_NEW_BC.value,
+                                barcode = message,
+                                operationTypeValue = TypeOpenBarcodeForm.ADD_NEW_BC.value,
                             )
                         )
                     }
                 }
             }
+
+            else -> {}
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.books.node.nodeCard.barcodes
 
+import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -80,19 +81,12 @@ fun NodeBarcodesScreen(
         appContentState.isHasSoftFloatingScanButton = true
     }
 
-    // The add action opens barcode details in WRITE_BC mode with no barcode value, which creates a
-    // new barcode for this node.
+    // The add action opens barcode details in ADD_NEW_BC mode with an empty barcode value, which
+    // creates a new barcode for this node.
     LaunchedEffect(Unit) {
         setupToolbarState(
             resourcesProvider, toolbarState, listScrollState,
-            onCreateNewClicked = {
-                navigator.navigate(
-                    AppDestinations.Main.Books.Units.UnitCard.Nodes.NodeCard.Barcodes.BarcodeDetails.data(
-                        nodeId = nodeId,
-                        typeOpen = TypeOpenBarcodeForm.WRITE_BC.value
-                    )
-                )
-            }
+            onCreateNewClicked = openAddBarcodeForm(navigator, nodeId)
         )
     }
     // Events are handled one at a time in this coroutine. Collection stops when the screen leaves
@@ -104,28 +98,10 @@ fun NodeBarcodesScreen(
             )
         }
     }
-    // Listens to activity-wide events for as long as the screen is composed. Only a success event
-    // sent by the barcode details screen navigates; every other event is ignored.
+    // Listens to activity-wide events for as long as the screen is composed. A scanned barcode or
+    // an NFC read opens the add form prefilled with its value; every other event is ignored.
     LaunchedEffect(Unit) {
-        activityEventBus.eventFlow.collect { value ->
-            value.apply {
-                when {
-                    isSuccessFor(EventSender.Screen(BARCODE_DETAILS_SCREEN)) -> {
-                        // The unchecked cast requires the event data to be a NodeBarcode. Any
-                        // other type, or null, throws inside the collector and ends this
-                        // collection.
-                        val barcode = data as NodeBarcode
-                        navigator.navigate(
-                            AppDestinations.Main.Books.Units.UnitCard.Nodes.NodeCard.Barcodes.BarcodeDetails.data(
-                                nodeId = nodeId,
-                                barcode = barcode.value ?: "",
-                                typeOpen = TypeOpenBarcodeForm.WRITE_BC.value
-                            )
-                        )
-                    }
-                }
-            }
-        }
+        activityEventBus.eventFlow.collect(NodeBarcodesActivityEventCollector(navigator, nodeId))
     }
     // Declared after the event collector, so it is launched after that collector starts.
     LaunchedEffect(Unit) {
@@ -220,13 +196,13 @@ private fun EmptyContent(modifier: Modifier) {
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         val resourcesProvider = LocalResources.current
         DataNotFoundPlaceholder(
-            description = resourcesProvider.getString(R.string.state_barcodes_is_empty)
+            text = resourcesProvider.getString(R.string.state_barcodes_is_empty)
         )
     }
 }
 
 @Composable
-private fun BarcodeItem(
+internal fun BarcodeItem(
     coroutineScope: CoroutineScope,
     barcode: NodeBarcode,
     onDeleteClicked: (NodeBarcode) -> Unit,
@@ -237,14 +213,14 @@ private fun BarcodeItem(
 
     RevealSwipeCardListItem(
         modifier = Modifier.fillMaxWidth(),
-        swipeState = revealSwipeState,
-        startSwipeItems = buildList {
+        state = revealSwipeState,
+        hiddenItemsEnd = buildList {
             add(
                 RevealSwipeItem(
-                    iconRes = R.drawable.icon_delete,
-                    backgroundColor = AppTheme.colors.negativeBackground,
-                    contentColor = AppTheme.colors.material.error,
-                    onClicked = {
+                    icon = R.drawable.icon_delete,
+                    color = AppTheme.colors.negativeBackground,
+                    iconTint = AppTheme.colors.material.error,
+                    onClick = {
                         coroutineScope.launch {
                             // The reset is launched and not awaited, so the confirmation sheet is
                             // requested while the row is still sliding closed.
@@ -308,7 +284,7 @@ private fun Loading(modifier: Modifier) {
 }
 
 //region ====================================== View Model Handlers =========================================
-private suspend fun handleViewModelEvent(
+internal suspend fun handleViewModelEvent(
     event: NodeBarcodesViewModel.Event,
     screenState: NodeBarcodesScreenState,
     resourcesProvider: ResourcesProvider,
@@ -341,7 +317,7 @@ private suspend fun handleNotificationEvent(
         is NodeBarcodesScreenState.NotificationEvent.BarcodeDeleteLoading -> {
             notificationBus.showProgress(
                 ProgressParams(
-                    description = resourcesProvider.getString(R.string.dialog_barcode_delete_title)
+                    title = resourcesProvider.getString(R.string.dialog_barcode_delete_title)
                 )
             )
         }
@@ -405,7 +381,7 @@ private fun ActionsContent(onCreateNewClicked: () -> Unit) {
             AppButton(
                 text = resources.getString(R.string.action_add),
                 style = AppTheme.style.button.outlined(ButtonSize.SMALL),
-                iconEnd = R.drawable.icon_add,
+                trailingIconId = R.drawable.icon_add,
                 onClick = onCreateNewClicked
             )
         }
@@ -429,23 +405,23 @@ private fun showConfirmDeleteBarcodeBottomSheet(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_delete_barcode_title),
-                message = resourcesProvider.getString(
+                text = resourcesProvider.getString(
                     R.string.dialog_delete_barcode_message,
                     barcodeToDelete.value ?: ""
                 ),
-                hint = resourcesProvider.getString(R.string.dialog_delete_barcode_question),
-                false,
-                buttonPositive = positiveBottomSheetButtonData(
+                question = resourcesProvider.getString(R.string.dialog_delete_barcode_question),
+                isCancelable = false,
+                commitButton = positiveBottomSheetButtonData(
                     resourcesProvider.getString(R.string.action_yes)
                 ),
-                buttonNegative = negativeBottomSheetButtonData(
+                dismissButton = negativeBottomSheetButtonData(
                     resourcesProvider.getString(R.string.action_no)
                 ),
-                onPositive = {
+                onCommit = {
                     coroutineScope.launch { bottomSheetState.hide() }
                     onDeleteClicked(barcodeToDelete)
                 },
-                onNegative = {
+                onDismiss = {
                     coroutineScope.launch { bottomSheetState.hide() }
                 }
             )
@@ -456,21 +432,21 @@ private fun showConfirmDeleteBarcodeBottomSheet(
 
 //region ====================================== Previews =========================================
 private fun getPreviewNodeBarcodes(): List<NodeBarcode> = listOf(
-    NodeBarcode("", "123", "qwe"),
-    NodeBarcode("", "123456", "qwerty"),
-    NodeBarcode("", "000", "zxc")
+    NodeBarcode(nodeId = "", value = "123"),
+    NodeBarcode(nodeId = "", value = "123456"),
+    NodeBarcode(nodeId = "", value = "000")
 )
 
 /**
  * The preview state ignores all events, so previews stay in the given state.
  */
 private fun getPreviewScreenState(state: NodeBarcodesScreenState.ScreenState) =
-    object : NodeBarcodesScreenState {
+    object : NodeBarcodesScreenState() {
         override val screenState: NodeBarcodesScreenState.ScreenState = state
 
         override suspend fun handleEvent(
             event: NodeBarcodesViewModel.Event,
-            notification: (suspend (NodeBarcodesScreenState.NotificationEvent) -> Unit)?
+            notificationEvent: suspend (NodeBarcodesScreenState.NotificationEvent) -> Unit
         ) {}
     }
 
@@ -486,11 +462,13 @@ private fun getPreviewViewModel() = object : NodeBarcodesViewModel() {
 @Composable
 private fun NodeBarcodesScreenLoadingPreview() {
     AppThemePreview {
-        NodeBarcodesScreen(
-            nodeId = "",
-            viewModel = getPreviewViewModel(),
-            screenState = getPreviewScreenState(NodeBarcodesScreenState.ScreenState.Loading)
-        )
+        AppScaffold {
+            NodeBarcodesScreen(
+                nodeId = "",
+                viewModel = getPreviewViewModel(),
+                screenState = getPreviewScreenState(NodeBarcodesScreenState.ScreenState.Loading)
+            )
+        }
     }
 }
 
@@ -498,11 +476,13 @@ private fun NodeBarcodesScreenLoadingPreview() {
 @Composable
 private fun NodeBarcodesScreenEmptyPreview() {
     AppThemePreview {
-        NodeBarcodesScreen(
-            nodeId = "",
-            viewModel = getPreviewViewModel(),
-            screenState = getPreviewScreenState(NodeBarcodesScreenState.ScreenState.Loaded(listOf()))
-        )
+        AppScaffold {
+            NodeBarcodesScreen(
+                nodeId = "",
+                viewModel = getPreviewViewModel(),
+                screenState = getPreviewScreenState(NodeBarcodesScreenState.ScreenState.Loaded(listOf()))
+            )
+        }
     }
 }
 
@@ -510,15 +490,17 @@ private fun NodeBarcodesScreenEmptyPreview() {
 @Composable
 private fun NodeBarcodesScreenFilledPreview() {
     AppThemePreview {
-        NodeBarcodesScreen(
-            nodeId = "",
-            viewModel = getPreviewViewModel(),
-            screenState = getPreviewScreenState(
-                NodeBarcodesScreenState.ScreenState.Loaded(
-                    barcodes = getPreviewNodeBarcodes()
+        AppScaffold {
+            NodeBarcodesScreen(
+                nodeId = "",
+                viewModel = getPreviewViewModel(),
+                screenState = getPreviewScreenState(
+                    NodeBarcodesScreenState.ScreenState.Loaded(
+                        barcodes = getPreviewNodeBarcodes()
+                    )
                 )
             )
-        )
+        }
     }
 }
 //endregion ===================================================================================

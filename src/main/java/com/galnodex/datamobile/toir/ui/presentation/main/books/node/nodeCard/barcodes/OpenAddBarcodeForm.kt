@@ -13,8 +13,8 @@ internal fun openAddBarcodeForm(
         AppDestinations.Main.Books.Units.UnitCard.Nodes.NodeCard.Barcodes
             .BarcodeDetails.data(
                 nodeId = nodeId,
-                name = "",
-                type = TypeOpenBarcodeForm.ADD_NEW_BC.value,
+                barcode = "",
+                operationTypeValue = TypeOpenBarcodeForm.ADD_NEW_BC.value,
             )
     )
 }

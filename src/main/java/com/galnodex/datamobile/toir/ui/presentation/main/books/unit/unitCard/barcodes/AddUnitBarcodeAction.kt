@@ -14,8 +14,8 @@ internal class AddUnitBarcodeAction(
         navigator.navigate(
             AppDestinations.Main.Books.Units.UnitCard.UnitBarcodes.UnitBarcodeDetails.data(
                 unitId,
-                bcValue = "",
-                type = TypeOpenBarcodeForm.ADD_NEW_BC.value
+                barcode = "",
+                operationTypeValue = TypeOpenBarcodeForm.ADD_NEW_BC.value
             )
         )
     }

@@ -19,7 +19,7 @@ internal fun LazyItemScope.BarcodesContentItem(
     // instead of skipping the row.
     val barcode = barcodes[index]
     BarcodeItem(
-        coroutineScope = coroutineScope,
+        scope = coroutineScope,
         barcode = barcode,
         onDeleteClicked = onDeleteClicked,
         onClicked = onClicked

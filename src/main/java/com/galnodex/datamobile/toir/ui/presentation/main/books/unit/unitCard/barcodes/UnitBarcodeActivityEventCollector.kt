@@ -20,8 +20,8 @@ internal class UnitBarcodeActivityEventCollector(
                 navigator.navigate(
                     AppDestinations.Main.Books.Units.UnitCard.UnitBarcodes.UnitBarcodeDetails.data(
                         unitId,
-                        bcValue = value.barcodeData.value,
-                        type = TypeOpenBarcodeForm.ADD_NEW_BC.value
+                        barcode = value.barcodeData.value,
+                        operationTypeValue = TypeOpenBarcodeForm.ADD_NEW_BC.value
                     )
                 )
             }
@@ -33,8 +33,8 @@ internal class UnitBarcodeActivityEventCollector(
                     navigator.navigate(
                         AppDestinations.Main.Books.Units.UnitCard.UnitBarcodes.UnitBarcodeDetails.data(
                             unitId,
-                            bcValue = barcodeValue,
-                            type = TypeOpenBarcodeForm.ADD_NEW_BC.value
+                            barcode = barcodeValue,
+                            operationTypeValue = TypeOpenBarcodeForm.ADD_NEW_BC.value
                         )
                     )
                 }

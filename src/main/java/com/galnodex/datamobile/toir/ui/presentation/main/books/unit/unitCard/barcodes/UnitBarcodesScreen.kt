@@ -50,6 +50,7 @@ import com.galnodex.datamobile.toir.theme.toolbarActionsContent
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.AppToolbarState
 import com.galnodex.datamobile.toir.ui.base.SnackbarParams
+import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 import com.galnodex.datamobile.toir.ui.presentation.main.books.unit.unitCard.barcodes.UnitBarcodesScreenState.NotificationEvent
 import com.galnodex.datamobile.toir.ui.presentation.main.books.unit.unitCard.barcodes.UnitBarcodesScreenState.ScreenState
 import kotlinx.coroutines.CoroutineScope
@@ -103,7 +104,7 @@ fun UnitBarcodesScreen(
                     AppDestinations.Main.Books.Units.UnitCard.UnitBarcodes.UnitBarcodeDetails.data(
                         unitId = unitId,
                         barcode = "",
-                        typeOpenForm = TypeOpenBarcodeForm.ADD_BC.value
+                        operationTypeValue = TypeOpenBarcodeForm.ADD_NEW_BC.value
                     )
                 )
             }
@@ -136,8 +137,8 @@ fun UnitBarcodesScreen(
                     navigator.navigate(
                         AppDestinations.Main.Books.Units.UnitCard.UnitBarcodes.UnitBarcodeDetails.data(
                             unitId = unitId,
-                            barcode = event.barcode.code,
-                            typeOpenForm = TypeOpenBarcodeForm.ADD_BC.value
+                            barcode = event.barcodeData.value,
+                            operationTypeValue = TypeOpenBarcodeForm.ADD_NEW_BC.value
                         )
                     )
                 }
@@ -272,10 +273,10 @@ private fun UnitBarcodesScreenContent(
                 },
                 onClicked = { clickedBarcode ->
                     navigator.navigate(
-                        route = AppDestinations.Main.Books.Units.UnitCard.UnitBarcodes.UnitBarcodeDetails.data(
+                        navigationData = AppDestinations.Main.Books.Units.UnitCard.UnitBarcodes.UnitBarcodeDetails.data(
                             unitId = unitId,
                             barcode = clickedBarcode.value ?: "",
-                            typeOpenForm = TypeOpenBarcodeForm.UPDATE_BC.value
+                            operationTypeValue = TypeOpenBarcodeForm.UPDATE_BC.value
                         )
                     )
                 }
@@ -302,7 +303,7 @@ private fun setupToolbarState(
     // Scroll state is handed to the toolbar so it follows this screen's list.
     toolbarState.apply {
         title = resourcesProvider.getString(id = R.string.title_form_barcodes)
-        visible = true
+        isVisible = true
         this.scrollState = scrollState
         withAdditional {
             ActionsContent(onCreateNewClicked = onCreateNewClicked)
@@ -335,7 +336,7 @@ private fun ActionsContent(
             AppButton(
                 text = LocalResources.current.getString(id = R.string.action_add),
                 style = AppTheme.style.button.outlined(ButtonSize.SMALL),
-                iconId = R.drawable.icon_add,
+                leadingIconId = R.drawable.icon_add,
                 onClick = onCreateNewClicked
             )
         }
@@ -356,7 +357,7 @@ private fun Loading(modifier: Modifier) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         LoadDataIndicator(
-            message = resources.getString(id = R.string.dialog_getting_barcodes)
+            text = resources.getString(id = R.string.dialog_getting_barcodes)
         )
     }
 }
@@ -401,7 +402,7 @@ private fun BarcodesContent(
 private fun EmptyContent(modifier: Modifier) {
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         DataNotFoundPlaceholder(
-            message = LocalResources.current.getString(id = R.string.state_barcodes_is_empty),
+            text = LocalResources.current.getString(id = R.string.state_barcodes_is_empty),
         )
     }
 }
@@ -419,17 +420,17 @@ internal fun BarcodeItem(
     onClicked: (UnitBarcode) -> Unit,
 ) {
     // Only an end-to-start swipe reveals the delete action. The other direction is disabled.
-    val swipeableState = rememberRevealSwipeState(allowedDirections = setOf(DismissDirection.EndToStart))
+    val swipeableState = rememberRevealSwipeState(directions = setOf(DismissDirection.EndToStart))
 
     RevealSwipeCardListItem(
         modifier = Modifier.fillMaxWidth(),
         state = swipeableState,
-        endContent = listOf(
+        hiddenItemsEnd = listOf(
             RevealSwipeItem(
                 icon = R.drawable.icon_delete,
-                backgroundColor = AppTheme.colors.negativeBackground,
-                tint = AppTheme.colors.material.error,
-                onClicked = {
+                color = AppTheme.colors.negativeBackground,
+                iconTint = AppTheme.colors.material.error,
+                onClick = {
                     scope.launch {
                         // The card is swiped back in a separate coroutine, and the delete callback
                         // runs immediately rather than after the reset finishes.
@@ -493,7 +494,7 @@ private fun showConfirmDeleteBarcodeBottomSheet(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_delete_barcode_title),
-                message = resourcesProvider.getString(
+                text = resourcesProvider.getString(
                     R.string.dialog_delete_barcode_message,
                     barcode.value ?: ""
                 ),
@@ -501,16 +502,16 @@ private fun showConfirmDeleteBarcodeBottomSheet(
                 question = resourcesProvider.getString(
                     R.string.dialog_delete_barcode_question
                 ),
-                false,
+                isCancelable = false,
 
-                positiveButton = positiveBottomSheetButtonData(
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_yes)
                 ),
-                negativeButton = negativeBottomSheetButtonData(
+                dismissButton = negativeBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_no)
                 ),
 
-                confirmDelete = {
+                onCommit = {
                     coroutineScope.launch {
                         // The hide runs in its own coroutine, so onDeleteClicked fires immediately
                         // without waiting for the sheet to close.
@@ -518,7 +519,7 @@ private fun showConfirmDeleteBarcodeBottomSheet(
                     }
                     onDeleteClicked(barcode)
                 },
-                cancelDelete = {
+                onDismiss = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
                     }
@@ -537,13 +538,9 @@ private fun showConfirmDeleteBarcodeBottomSheet(
 private fun UnitBarcodesScreenLoadingPreview() {
     // Preview of the loading indicator state.
     AppThemePreview {
-        UnitBarcodesScreenContent(
-            model = getPreviewViewModel(),
-            state = getPreviewScreenState(ScreenState.Loading),
-            scrollState = rememberLazyListState(),
-            scope = rememberCoroutineScope(),
-            unitId = "123"
-        )
+        AppScaffold {
+            UnitBarcodesScreen("unitId", getPreviewViewModel(), getPreviewScreenState(ScreenState.Loading))
+        }
     }
 }
 
@@ -552,13 +549,9 @@ private fun UnitBarcodesScreenLoadingPreview() {
 private fun UnitBarcodesScreenEmptyPreview() {
     // Preview of a loaded but empty list, which shows the placeholder.
     AppThemePreview {
-        UnitBarcodesScreenContent(
-            model = getPreviewViewModel(),
-            state = getPreviewScreenState(ScreenState.Loaded(emptyList())),
-            scrollState = rememberLazyListState(),
-            scope = rememberCoroutineScope(),
-            unitId = "123"
-        )
+        AppScaffold {
+            UnitBarcodesScreen("unitId", getPreviewViewModel(), getPreviewScreenState(ScreenState.Loaded(emptyList())))
+        }
     }
 }
 
@@ -566,13 +559,9 @@ private fun UnitBarcodesScreenEmptyPreview() {
 @Composable
 private fun NodeBarcodesScreenFilledPreview() {
     AppThemePreview {
-        UnitBarcodesScreenContent(
-            model = getPreviewViewModel(),
-            state = getPreviewScreenState(ScreenState.Loaded(getPreviewUnitBarcodes())),
-            scrollState = rememberLazyListState(),
-            scope = rememberCoroutineScope(),
-            unitId = "123"
-        )
+        AppScaffold {
+            UnitBarcodesScreen("unitId", getPreviewViewModel(), getPreviewScreenState(ScreenState.Loaded(getPreviewUnitBarcodes())))
+        }
     }
 }
 
@@ -588,7 +577,7 @@ private fun getPreviewViewModel() = object : UnitBarcodesViewModel() {
  * Preview-only state. It always reports the given screen state and ignores events, so each preview
  * renders one fixed state.
  */
-private fun getPreviewScreenState(state: ScreenState) = object : UnitBarcodesScreenState {
+private fun getPreviewScreenState(state: ScreenState) = object : UnitBarcodesScreenState() {
     override val screenState: ScreenState = state
     override suspend fun handleEvent(
         event: UnitBarcodesViewModel.Event,
@@ -601,9 +590,9 @@ private fun getPreviewScreenState(state: ScreenState) = object : UnitBarcodesScr
  */
 private fun getPreviewUnitBarcodes(): List<UnitBarcode> {
     return listOf(
-        UnitBarcode(value = "123", note = "qwe"),
-        UnitBarcode(value = "123456", note = "qwerty"),
-        UnitBarcode(value = "000", note = "zxc")
+        UnitBarcode(unitId = "123", value = "123"),
+        UnitBarcode(unitId = "123", value = "123456"),
+        UnitBarcode(unitId = "123", value = "000")
     )
 }
 

@@ -391,7 +391,7 @@ private suspend fun handleNotificationEvent(
         is UnitRfidsScreenState.NotificationEvent.RfidDeleteLoading -> {
             notificationBus.showProgress(
                 progressParams = ProgressParams(
-                    message = resourcesProvider.getString(R.string.dialog_rfid_delete_title)
+                    title = resourcesProvider.getString(R.string.dialog_rfid_delete_title)
                 )
             )
         }
@@ -416,7 +416,7 @@ private suspend fun handleNotificationEvent(
         UnitRfidsScreenState.NotificationEvent.RfidBinding.Loading -> {
             notificationBus.showProgress(
                 progressParams = ProgressParams(
-                    message = resourcesProvider.getString(R.string.dialog_rfid_binding_title)
+                    title = resourcesProvider.getString(R.string.dialog_rfid_binding_title)
                 )
             )
         }

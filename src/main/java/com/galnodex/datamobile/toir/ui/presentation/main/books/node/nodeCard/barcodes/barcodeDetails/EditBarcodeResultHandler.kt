@@ -14,7 +14,7 @@ class EditBarcodeResultHandler(
         // invoke cannot suspend, so the save runs in a coroutine launched on the given scope and
         // invoke returns before it finishes.
         scope.launch {
-            saveEditedBarcode(
+            applyEditBarcodeResult(
                 bottomSheetState = bottomSheetState,
                 result = result,
                 screenState = screenState

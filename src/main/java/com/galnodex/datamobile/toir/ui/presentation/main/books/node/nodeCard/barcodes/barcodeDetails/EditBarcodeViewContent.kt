@@ -40,9 +40,9 @@ internal class EditBarcodeViewContent(
             // instance of this class.
             AppButton(
                 placeholder = LocalResources.current.getString(R.string.title_barcode_generate_barcode),
-                value = barcode,
-                buttonStyle = AppTheme.style.button.outlined(ButtonSize.SMALL),
-                endIcon = R.drawable.icon_edit_pencil_indicator,
+                text = barcode,
+                style = AppTheme.style.button.outlined(ButtonSize.SMALL),
+                trailingIconId = R.drawable.icon_edit_pencil_indicator,
                 onClick = onEditClicked,
             )
         }

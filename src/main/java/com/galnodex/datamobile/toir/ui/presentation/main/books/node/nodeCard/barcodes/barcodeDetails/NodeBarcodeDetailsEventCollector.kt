@@ -19,7 +19,7 @@ internal class NodeBarcodeDetailsEventCollector(
         // the navigator, bus and resources held by this collector.
         screenState.handleEvent(
             event = value,
-            onNotification = { handleNotificationEvent(it, navigator, notificationManager, resourcesProvider) },
+            notificationEvent = { handleNotificationEvent(it, navigator, notificationManager, resourcesProvider) },
         )
     }
 }

@@ -81,8 +81,8 @@ fun NodeBarcodeDetailsScreen(
     // to the screen.
     LaunchedEffect(Unit) {
         screenState.apply {
-            canScan = true
-            hasSoftFloatingScanButton = true
+            isCanScan = true
+            isHasSoftFloatingScanButton = true
         }
         setupToolbar(toolbarState, resourcesProvider, scrollState, operationType)
     }
@@ -91,7 +91,7 @@ fun NodeBarcodeDetailsScreen(
     // progress, error or navigation.
     LaunchedEffect(Unit) {
         viewModel.eventFlow.collect { event ->
-            barcodeScreenState.handleEvent(event)?.let { notificationEvent ->
+            barcodeScreenState.handleEvent(event) { notificationEvent ->
                 handleNotificationEvent(
                     notificationEvent = notificationEvent,
                     navigator = navigator,
@@ -105,9 +105,7 @@ fun NodeBarcodeDetailsScreen(
     // Activity events, such as scans, go straight to the screen state and produce no notifications
     // here.
     LaunchedEffect(Unit) {
-        activityEventBus.eventFlow.collect { event ->
-            barcodeScreenState.handleActivityEvent(event)
-        }
+        activityEventBus.eventFlow.collect(ActivityEventBarcodeCollector(barcodeScreenState))
     }
 
     // This is launched after the two collectors, in composition order. Every
@@ -213,7 +211,7 @@ private fun ActionsView(
         modifier = modifier,
         shape = RectangleShape,
         color = AppTheme.colors.material.surface,
-        elevation = if (scrollState.description?.isScrollStateOnTop() == false) {
+        elevation = if (scrollState.description?.isScrollStateOnTop == false) {
             AppTheme.sizes.elevation.button
         } else {
             0.dp
@@ -230,9 +228,9 @@ private fun ActionsView(
                     .padding(4.dp)
                     .fillMaxWidth()
                     .weight(1f),
-                title = resourcesProvider.getString(R.string.action_save),
+                text = resourcesProvider.getString(R.string.action_save),
                 style = AppTheme.style.button.positiveFilled(),
-                onClick = { model.saveBarcode(screenState.editingBarcode) }
+                onClick = { model.save(screenState.editingBarcode) }
             )
         }
     }
@@ -255,18 +253,18 @@ private fun setupToolbar(
                 R.string.action_menu_edit_barcode
             }
         )
-        visible = true
+        isVisible = true
         // The toolbar gets the same scroll state as the content, so both react to the same
         // scrolling.
         this.scrollState = scrollState
-        navigation.showBack = true
+        navigation.isShowBack = true
     }
 }
 
 /**
  * Обработка событий уведомлений.
  */
-private suspend fun handleNotificationEvent(
+internal suspend fun handleNotificationEvent(
     notificationEvent: NodeBarcodeDetailsScreenState.NotificationEvent,
     navigator: Navigator,
     notificationBus: NotificationBus,
@@ -357,28 +355,22 @@ private fun showEditBarcodeBottomSheet(
         // The field starts from the current `editingBarcode`, so reopening the dialog shows the
         // last accepted value, not the original.
         val modalParams = AppBottomSheetState.Content.EditText(
-            data = mutableStateOf(
+            dataState = mutableStateOf(
                 BottomSheetData(
                     state = BottomSheetDataState.SUCCESS,
                 )
             ),
-            resetFieldAfterSave = false,
-            text = mutableStateOf(screenState.editingBarcode),
-            fieldTitle = resourcesProvider.run {
+            valueState = mutableStateOf(screenState.editingBarcode),
+            title = resourcesProvider.run {
                 getString(R.string.title_barcode)
             },
-            fieldHint = resourcesProvider.run { getString(R.string.title_barcode_generate_barcode) },
-            positiveButtonData = positiveBottomSheetButtonData(
-                title = resourcesProvider.run { getString(R.string.action_accept) }
+            placeholder = resourcesProvider.run { getString(R.string.title_barcode_generate_barcode) },
+            commitButton = positiveBottomSheetButtonData(
+                text = resourcesProvider.run { getString(R.string.action_accept) }
             ),
-            saveChangesHandler = { newBarcode ->
-                coroutineScope.launch {
-                    // Accepting the dialog only changes local state. Nothing is saved until the
-                    // Save button is pressed.
-                    screenState.editingBarcode = newBarcode
-                    bottomSheetState.hide()
-                }
-            }
+            // Accepting the dialog only changes local state. Nothing is saved until the Save
+            // button is pressed.
+            onCommit = EditBarcodeResultHandler(coroutineScope, bottomSheetState, screenState)
         )
         // Показываем диалог редактирования
         bottomSheetState.show(content = modalParams)
@@ -388,6 +380,22 @@ private fun showEditBarcodeBottomSheet(
 @Preview
 @Composable
 private fun NodeBarcodeDetailsScreenPreview() {
+    AppThemePreview {
+        // The screen opened for a new barcode with a stub view model.
+        NodeBarcodeDetailsScreen("nodeId", "barcode", TypeOpenBarcodeForm.ADD_NEW_BC,
+            object : NodeBarcodeDetailsViewModel() {
+                // Left empty, so rendering the preview runs no initialization for the stub view
+                // model.
+                override fun initialize() {}
+                // Saving does nothing here, so the preview never persists a barcode.
+                override fun save(barcode: String) {}
+            })
+    }
+}
+
+@Preview
+@Composable
+private fun NodeBarcodeDetailsCardPreview() {
     // The preview shows only the barcode card, without the view model, toolbar or bottom sheet.
     AppThemePreview {
         Row(

@@ -30,14 +30,11 @@ fun EditBarcodeContent(
 ) {
     TitleText(text = resourcesProvider.getString(R.string.title_barcode))
     TitleSpacer()
-    // The button label is the current barcode value, and tapping it calls onEditClicked. Its
-    // content description comes from LocalResources.current, while the title above uses
-    // resourcesProvider.
+    // The button label is the current barcode value, and tapping it calls onEditClicked.
     AppButton(
-        leadingIconRes = R.drawable.icon_edit_pencil_indicator,
+        leadingIconId = R.drawable.icon_edit_pencil_indicator,
         text = barcode,
-        contentDescription = LocalResources.current.getString(R.string.title_barcode_generate_barcode),
-        buttonStyle = AppTheme.style.button.outlined(ButtonSize.SMALL),
+        style = AppTheme.style.button.outlined(ButtonSize.SMALL),
         onClick = onEditClicked
     )
 }

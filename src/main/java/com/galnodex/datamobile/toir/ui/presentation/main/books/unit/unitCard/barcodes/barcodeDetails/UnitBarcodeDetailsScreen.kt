@@ -82,25 +82,22 @@ fun UnitBarcodeDetailsScreen(
     // recomposition.
     LaunchedEffect(Unit) {
         screenState.apply {
-            canScan = true
-            hasSoftFloatingScanButton = true
+            isCanScan = true
+            isHasSoftFloatingScanButton = true
         }
         setupToolbar(toolbarState, resources, scrollState, operationType)
     }
 
     LaunchedEffect(Unit) {
         viewModel.eventFlow.collect { event ->
-            val notificationEvent = barcodeScreenState.handleEvent(event)
-            if (notificationEvent != null) {
+            barcodeScreenState.handleEvent(event) { notificationEvent ->
                 handleNotificationEvent(notificationEvent, navigator, notificationBus, resources)
             }
         }
     }
 
     LaunchedEffect(Unit) {
-        activityEventBus.eventFlow.collect { event ->
-            barcodeScreenState.handleActivityEvent(event)
-        }
+        activityEventBus.eventFlow.collect(ActivityEventCollector(barcodeScreenState))
     }
 
     // Declared after the two collectors, so their effects are launched first and are collecting
@@ -219,7 +216,7 @@ private fun ActionsView(
                     .weight(1f),
                 text = resources.getString(R.string.action_save),
                 onClick = {
-                    model.saveBarcode(screenState.editingBarcode)
+                    model.save(screenState.editingBarcode)
                 },
                 style = AppTheme.style.button.positiveFilled()
             )
@@ -268,11 +265,11 @@ private fun setupToolbar(
                 R.string.action_menu_add_barcode
             else R.string.action_menu_edit_barcode
         )
-        visible = true
+        isVisible = true
         // The `this.` qualifier is required: inside `apply` an unqualified `scrollState` resolves
         // to the function parameter, so the toolbar's property would never be assigned.
         this.scrollState = scrollState
-        navigation.showBack = true
+        navigation.isShowBack = true
     }
 }
 
@@ -288,20 +285,13 @@ private fun showEditBarcodeBottomSheet(
         // cannot suspend.
         bottomSheetState.show(
             AppBottomSheetState.Content.EditText(
-                icon = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                text = mutableStateOf(screenState.editingBarcode),
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                valueState = mutableStateOf(screenState.editingBarcode),
                 title = resourcesProvider.getString(R.string.title_barcode),
                 placeholder = resourcesProvider.getString(R.string.title_barcode_generate_barcode),
-                positiveButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
-                onPositiveButtonClick = { text ->
-                    screenState.editingBarcode = text
-                    coroutineScope.launch {
-                        // The positive-click callback is not a suspend context, so hiding the
-                        // sheet needs its own coroutine. `editingBarcode` is assigned before
-                        // hiding. Dismissing the sheet any other way leaves the value unchanged.
-                        bottomSheetState.hide()
-                    }
-                }
+                commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
+                // Dismissing the sheet any other way leaves the value unchanged.
+                onCommit = UnitBarcodeDetailsSheetCallback(coroutineScope, bottomSheetState, screenState)
             )
         )
     }
@@ -309,11 +299,25 @@ private fun showEditBarcodeBottomSheet(
 
 @Composable
 private fun UnitBarcodeDetailsScreenPreview() {
+    // The screen backed by a view model that does nothing.
     AppThemePreview {
+        UnitBarcodeDetailsScreen(
+            unitId = "unitId",
+            barcodeValue = "barcode",
+            operationType = TypeOpenBarcodeForm.ADD_NEW_BC,
+            viewModel = object : UnitBarcodeDetailsViewModel() {
+                // Both overrides are empty, so the preview runs none of the real view model's
+                // logic.
+                override fun initialize() {}
+
+                // Save does nothing here, so tapping it in the preview changes no state.
+                override fun save(barcode: String) {}
+            },
+        )
     }
 }
 
-private suspend fun handleNotificationEvent(
+internal suspend fun handleNotificationEvent(
     notificationEvent: UnitBarcodeDetailsScreenState.NotificationEvent,
     navigator: Navigator,
     notificationBus: NotificationBus,

@@ -16,7 +16,7 @@ internal class UnitBarcodeDetailsSheetCallback(
         // The callback type cannot suspend, so each result gets its own coroutine. Two quick
         // results may therefore be handled at the same time.
         scope.launch {
-            handleSheetResult(bottomSheetState, result, screenState)
+            hideEditBarcodeBottomSheet(bottomSheetState, result, screenState)
         }
     }
 }

@@ -1,0 +1,97 @@
+package com.galnodex.datamobile.toir.ui.presentation.main.books
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ApplicationProvider
+import com.galnodex.component.provider.ResourcesProvider
+import com.galnodex.component.provider.ResourcesProviderImpl
+import com.galnodex.component.provider.StringsProviderImpl
+import com.galnodex.component.source.SystemStringsSourceImpl
+import com.galnodex.datamobile.toir.data.db.DmToirDatabase
+import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
+import com.galnodex.datamobile.toir.di.DeleteUnitBarcodeUseCaseFactory
+import com.galnodex.datamobile.toir.di.GetUnitBarcodesUseCaseFactory
+import com.galnodex.datamobile.toir.di.RepositoryModule
+import com.galnodex.datamobile.toir.di.UnitBarcodesViewModelDefinition
+import com.galnodex.datamobile.toir.domain.usecases.FillDemoLicenseDataUseCase
+import com.galnodex.datamobile.toir.testing.Wiring
+import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
+import com.galnodex.datamobile.toir.ui.presentation.main.books.unit.unitCard.barcodes.UnitBarcodesScreen
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class UnitBarcodesScreenTest {
+
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var db: DmToirDatabase
+
+    @Before
+    fun setUp() {
+        db = DmToirDatabaseImpl(app)
+        val resources = ResourcesProviderImpl(StringsProviderImpl(SystemStringsSourceImpl(app)))
+        // The demo data, as entering demo mode fills it; Room refuses the main thread.
+        Executors.newSingleThreadExecutor().submit {
+            val fill = Wiring(
+                DmToirDatabase::class.java to db,
+                Context::class.java to app,
+                ResourcesProvider::class.java to resources,
+            ).make<FillDemoLicenseDataUseCase>()
+            runBlocking { fill.run(FillDemoLicenseDataUseCase.Params) }
+        }.get()
+        startKoin {
+            modules(
+                RepositoryModule.module,
+                module {
+                    single<DmToirDatabase> { db }
+                    factory(definition = GetUnitBarcodesUseCaseFactory)
+                    factory(definition = DeleteUnitBarcodeUseCaseFactory)
+                    viewModel(definition = UnitBarcodesViewModelDefinition)
+                },
+            )
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        db.close()
+    }
+
+    @Test
+    fun `the demo unit's card lists its barcodes`() {
+        val unitId = "7d8732c1-f4c6-11e4-92f1-0050568b35ac"
+        val barcodes = Executors.newSingleThreadExecutor().submit<List<String>> {
+            db.activeDatabase().unitBarcodeDao().getAll().filter { it.unitId == unitId }.mapNotNull { it.value }
+        }.get()
+        assertTrue(barcodes.isNotEmpty())
+
+        compose.setContent {
+            AppThemePreview { UnitBarcodesScreen(unitId = unitId) }
+        }
+
+        compose.waitUntil(5_000) {
+            compose.onAllNodesWithTextCount(barcodes.first()) > 0
+        }
+        barcodes.forEach { compose.onNodeWithText(it).assertExists() }
+    }
+
+    private fun androidx.compose.ui.test.junit4.ComposeContentTestRule.onAllNodesWithTextCount(text: String) =
+        onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().size
+}
