@@ -181,8 +181,8 @@ private fun MaterialBookContent(
     AppPullRefresh(
         modifier = Modifier.fillMaxSize().padding(paddings.values()),
         isRefreshing = isRefreshing,
-        onRefresh = { pager.tryRefresh() }
-    ) {
+        onRefresh = { pager.tryRefresh() },
+        content = {
         if (pager.itemCount > 0) {
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
@@ -226,7 +226,7 @@ private fun MaterialBookContent(
                 )
             }
         }
-    }
+    })
 }
 
 @Preview

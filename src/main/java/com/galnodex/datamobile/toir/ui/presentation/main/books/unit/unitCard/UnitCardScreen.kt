@@ -1,5 +1,8 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.books.unit.unitCard
 
+import java.io.File
+import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
+import com.galnodex.datamobile.toir.data.models.ImageData
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.verticalScroll
@@ -60,7 +63,7 @@ fun UnitCardScreen(
     viewModel: UnitCardViewModel = koinViewModel(parameters = { parametersOf(unitId) }),
     screenState: UnitCardScreenState = rememberUnitCardScreenState(
         unitId = unitId,
-        imagesEnabled = LocalSettingsManager.current.toir
+        isImagesEnabled = LocalSettingsManager.current.toir
             .toirImagesLoadMode != ToirImagesLoadMode.DISABLED
     ),
 ) {
@@ -80,10 +83,10 @@ fun UnitCardScreen(
 
     //<editor-fold desc="Handlers">
     // Bottom sheet event handler
-    val bottomSheetEventHandler = rememberUnitCardScreenBottomSheetHandler(state = screenState)
+    val bottomSheetEventHandler = rememberUnitCardScreenBottomSheetHandler(screenState = screenState)
 
     // Action handler (composition local)
-    val actionHandler = rememberUnitCardActionHandler(state = screenState, model = viewModel) { handler, event ->
+    val actionHandler = rememberUnitCardActionHandler(screenState = screenState, viewModel = viewModel) { handler, event ->
         coroutineScope.launch {
             // Bottom sheet events are handled in the composition's coroutine scope, so the action
             // handler's callback returns at once and the work is cancelled when the screen leaves
@@ -93,7 +96,7 @@ fun UnitCardScreen(
     }
 
     // View model event handler
-    val viewModelEventHandler = rememberUnitCardViewModelEventHandler(state = screenState)
+    val viewModelEventHandler = rememberUnitCardViewModelEventHandler(screenState = screenState)
 
     // Notification handler
     val notificationHandler = rememberUnitCardScreenNotificationHandler()
@@ -129,8 +132,8 @@ fun UnitCardScreen(
         viewModel.eventFlow.collect { event ->
             viewModelEventHandler.handle(
                 event = event,
-                actionHandler = { actionHandler.handle(it) },
-                notificationHandler = { notificationHandler.handle(it) }
+                onScreenAction = { actionHandler.handle(it) },
+                onNotificationEvent = { notificationHandler.handle(it) }
             )
         }
     }
@@ -249,37 +252,36 @@ private fun Data(modifier: Modifier, state: UnitCardScreenState) {
             ) {
                 CategoryButton(
                     modifier = Modifier.fillMaxWidth(),
-                    iconColor = AppTheme.colors.chipUsualGrayColor,
+                    iconBackground = AppTheme.colors.chipUsualGrayColor,
                     icon = R.drawable.icon_unit_card_log,
                     title = resources.getString(R.string.title_operate_log_list),
-                    supportingText = resources.getString(R.string.hint_unit_card_operate_log_list_category),
-                    enabled = true,
-                    showBottomDivider = true,
+                    subtitle = resources.getString(R.string.hint_unit_card_operate_log_list_category),
+                    withSeparator = true,
+                    withArrow = true,
                     onClick = {
                         actionHandler.handle(UnitCardScreenAction.RequestNavigateToEnterOperateTime)
                     }
                 )
                 CategoryButton(
                     modifier = Modifier.fillMaxWidth(),
-                    iconColor = AppTheme.colors.chipUsualGrayColor,
+                    iconBackground = AppTheme.colors.chipUsualGrayColor,
                     icon = R.drawable.icon_unit_card_repair,
                     title = resources.getString(R.string.action_navigate_to_repair),
-                    supportingText = resources.getString(R.string.hint_unit_card_repair_category),
-                    enabled = true,
-                    showBottomDivider = true,
+                    subtitle = resources.getString(R.string.hint_unit_card_repair_category),
+                    withSeparator = true,
+                    withArrow = true,
                     onClick = {
                         actionHandler.handle(UnitCardScreenAction.NavigateToRepair)
                     }
                 )
-                // The defect entry is shown with enabled = false, like the nodes entry below.
                 CategoryButton(
                     modifier = Modifier.fillMaxWidth(),
-                    iconColor = AppTheme.colors.chipUsualGrayColor,
+                    iconBackground = AppTheme.colors.chipUsualGrayColor,
                     icon = R.drawable.icon_unit_card_defect,
                     title = resources.getString(R.string.title_defect),
-                    supportingText = resources.getString(R.string.hint_unit_card_defect_category),
-                    enabled = false,
-                    showBottomDivider = true,
+                    subtitle = resources.getString(R.string.hint_unit_card_defect_category),
+                    withSeparator = true,
+                    withArrow = true,
                     onClick = {
                         actionHandler.handle(UnitCardScreenAction.RequestNavigateToRegisterDefect)
                     }
@@ -297,9 +299,9 @@ private fun Data(modifier: Modifier, state: UnitCardScreenState) {
                     modifier = Modifier.fillMaxWidth(),
                     icon = R.drawable.icon_art_card_barcodes,
                     title = resources.getString(R.string.title_unit_barcodes),
-                    supportingText = resources.getString(R.string.hint_unit_card_barcodes_category),
-                    enabled = true,
-                    showBottomDivider = true,
+                    subtitle = resources.getString(R.string.hint_unit_card_barcodes_category),
+                    withSeparator = true,
+                    withArrow = true,
                     onClick = {
                         actionHandler.handle(UnitCardScreenAction.NavigateToBarcodes)
                     }
@@ -308,9 +310,9 @@ private fun Data(modifier: Modifier, state: UnitCardScreenState) {
                     modifier = Modifier.fillMaxWidth(),
                     icon = R.drawable.icon_art_card_barcodes,
                     title = resources.getString(R.string.title_node_book),
-                    supportingText = resources.getString(R.string.hint_unit_card_nodes_category),
-                    enabled = false,
-                    showBottomDivider = true,
+                    subtitle = resources.getString(R.string.hint_unit_card_nodes_category),
+                    withSeparator = true,
+                    withArrow = true,
                     onClick = {
                         actionHandler.handle(UnitCardScreenAction.NavigateToNodes)
                     }
@@ -322,30 +324,52 @@ private fun Data(modifier: Modifier, state: UnitCardScreenState) {
 }
 
 //<editor-fold desc="Previews">
-@Preview
 @Composable
-private fun UnitCardScreenPreview() {
-    AppThemePreview {
+@Preview
+private fun UnitCardScreenPreview() = AppThemePreview {
+    AppScaffold {
+        UnitCardScreen(
+            "",
+            object : UnitCardViewModel() {
+                override fun getFileToTakePicture(): File = File("")
 
-        val unit = DataProvider.getUnit()
-        // The preview fills the state by hand; it never sends Init.
-        val state = UnitCardScreenState(unit.id)
-        state.unit = unit
-        // Model, navigation and settings are null, so the handler can be built for the preview
-        // without Koin or a NavController.
-        val actionHandler = DefaultUnitCardActionHandler(
-            state = state,
-            model = null,
-            onBottomSheetEvent = { _, _ -> },
-            navController = null,
-            settingsManager = null,
-            resources = previewResourcesProvider
+                override fun createPhoto() {}
+
+                override fun handleImageClick() {}
+
+                override fun initialize() {}
+
+                override fun performEnterOperateTime() {}
+
+                override fun performRegisterDefect() {}
+            },
+            object : UnitCardScreenState() {
+                // Fixed at USUAL; the no-op setters below never change it.
+                override val contentState: ContentState = ContentState.USUAL
+                override val unitId: String = ""
+                override val isImagesEnabled: Boolean = true
+                override val unit: com.galnodex.datamobile.toir.data.models.toir.Unit = com.galnodex.datamobile.toir.data.models.toir.Unit(
+                    id = "unit id 123",
+                    name = "unit name",
+                    groupId = null,
+                    classId = null,
+                )
+                override val images: List<ImageData> = emptyList()
+                override val previews: List<ImageData> = emptyList()
+
+                // State setters ignore their arguments, so every value above stays constant while
+                // previewing.
+                override fun setLoadingState() {}
+
+                override fun setUsualState() {}
+
+                override fun updateImages(images: List<ImageData>?) {}
+
+                override fun updatePreviews(previews: List<ImageData>?) {}
+
+                override fun updateUnit(unit: com.galnodex.datamobile.toir.data.models.toir.Unit) {}
+            },
         )
-        ActionHandlerScreen(
-            LocalUnitCardActionHandler provides actionHandler
-        ) {
-            UnitCardScreenContent(scrollState = rememberScrollState(), screenState = state)
-        }
     }
 }
 //</editor-fold>

@@ -74,7 +74,7 @@ class UnitCardViewModelImpl(
     override fun getFileToTakePicture(): File {
         // The second parameter keeps its default value
         val path =
-            fileRepository.getImagePathByImageSource(ExchangeItemSource.BookItem.UnitBook, objectId = unitId)
+            fileRepository.getImagePathByImageSource(ExchangeItemSource.BookItem.UnitBook, sourceId = unitId)
 
         val dir = path.toFile()
         if (!dir.exists()) {
@@ -84,7 +84,7 @@ class UnitCardViewModelImpl(
         // The photo file is the directory path plus ".jpg", so for a path ending in "u1" the file
         // is "u1.jpg" in the same parent folder. mkdirs above also created that parent.
         val fullPath = "$path.jpg"
-        createdImage = Image(path = fullPath, objectId = unitId)
+        createdImage = Image(path = fullPath, artID = unitId)
         return File(createdImage.path)
     }
 

@@ -13,7 +13,7 @@ internal class BindRfidPlaceholderContent(
         // resources.
         BindRfidPlaceholder(
             title = resourcesProvider.getString(R.string.dialog_bind_rfid_subtitle),
-            message = resourcesProvider.getString(R.string.dialog_bind_rfid_message)
+            subTitle = resourcesProvider.getString(R.string.dialog_bind_rfid_message)
         )
     }
 }

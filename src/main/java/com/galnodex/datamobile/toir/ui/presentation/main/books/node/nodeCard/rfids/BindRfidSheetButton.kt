@@ -9,7 +9,7 @@ import com.galnodex.datamobile.toir.R
 
 internal class BindRfidSheetButton(
     private val resourcesProvider: ResourcesProvider
-) : @Composable (modifier: Modifier, onClick: () -> Unit) -> Unit {
+) : @Composable (Modifier, () -> Unit) -> Unit {
     @Composable
     override fun invoke(modifier: Modifier, onClick: () -> Unit) {
         // Accept button for the bind sheet. Its label comes from action_accept, and it uses the
@@ -17,7 +17,7 @@ internal class BindRfidSheetButton(
         BottomSheetButtonContent(
             modifier = modifier,
             text = resourcesProvider.getString(R.string.action_accept),
-            buttonStyle = AppTheme.style.button.positiveFilled(isEnabled = false),
+            style = AppTheme.style.button.positiveFilled(isEnabled = false),
             onClick = onClick
         )
     }

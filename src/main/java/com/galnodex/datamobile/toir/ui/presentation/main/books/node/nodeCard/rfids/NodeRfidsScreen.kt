@@ -1,5 +1,7 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.books.node.nodeCard.rfids
 
+import kotlinx.coroutines.runBlocking
+import com.galnodex.datamobile.toir.domain.enums.ExchangeStatus
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -94,24 +96,16 @@ fun NodeRfidsScreen(
     LaunchedEffect(Unit) {
         // Events are handled one at a time in this collector, so a suspending handler such as
         // hide() delays the next event until it finishes.
-        viewModel.eventFlow.collect { event ->
-            when (event) {
-                is NodeRfidsViewModel.Event.ScreenStateChanged -> screenState.screenState = event.screenState
-                is NodeRfidsViewModel.Event.Notification ->
-                    handleNotificationEvent(resources, event.notificationEvent, notificationBus, bottomSheetState)
-            }
-        }
+        viewModel.eventFlow.collect(
+            NotificationEventCollector(screenState, resources, notificationBus, bottomSheetState)
+        )
     }
     LaunchedEffect(Unit) {
-        activityEventBus.eventFlow.collect { event ->
-            if (event is ActivityEvent.RfidScanned) {
-                // Only RfidScanned events are handled and all others are ignored. Each scan opens
-                // a confirm sheet for that epcId, and bindRfid runs only if the user accepts.
-                showBindRfidValueBottomSheet(resources, bottomSheetState, coroutineScope, event.epcId) {
-                    viewModel.bindRfid(event.epcId)
-                }
-            }
-        }
+        // Only RFID reads are handled and all others are ignored. Each read opens a confirm sheet
+        // for the first tag's epcId, and bindRfid runs only if the user accepts.
+        activityEventBus.eventFlow.collect(
+            RfidReadCollector(resources, bottomSheetState, coroutineScope, viewModel)
+        )
     }
 
     // Data loading
@@ -169,7 +163,7 @@ private fun RfidsContent(
             val resources = LocalResources.current
             DataNotFoundPlaceholder(
                 modifier = modifier,
-                message = resources.getString(R.string.state_rfids_is_empty)
+                text = resources.getString(R.string.state_rfids_is_empty)
             )
         }
         else -> {
@@ -205,17 +199,17 @@ internal fun RfidsItem(
     RevealSwipeCardListItem(
         modifier = Modifier.fillMaxWidth(),
         state = state,
-        endActions = listOf(
+        hiddenItemsEnd = listOf(
             RevealSwipeItem(
-                resId = R.drawable.icon_delete,
-                backgroundColor = AppTheme.colors.negativeBackground,
-                iconColor = AppTheme.colors.material.error,
+                icon = R.drawable.icon_delete,
+                color = AppTheme.colors.negativeBackground,
+                iconTint = AppTheme.colors.material.error,
                 onClick = {
                     // Close the revealed actions before passing the item on
                     coroutineScope.launch {
                         // The reset runs in its own coroutine, so onDeleteClicked fires at once
                         // and does not wait for the swipe to close.
-                        state.resetSwipe()
+                        state.reset()
                     }
                     onDeleteClicked(rfid)
                 }
@@ -248,7 +242,7 @@ private fun RfidsItemView(
             content = {
                 TitleText(
                     modifier = Modifier.fillMaxWidth(),
-                    message = rfid.value ?: "",
+                    text = rfid.value ?: "",
                 )
             }
         )
@@ -318,16 +312,16 @@ private fun showConfirmDeleteRfidBottomSheet(
         // A null rfid value is passed to the message as an empty string.
         bottomSheetState.show(AppBottomSheetState.Content.Commit(
             title = resourcesProvider.getString(R.string.dialog_delete_rfid_title),
-            message = resourcesProvider.getString(R.string.dialog_delete_rfid_message, rfid.value ?: ""),
-            suggestion = resourcesProvider.getString(R.string.dialog_delete_rfid_question),
-            startedWithHide = false,
-            positiveButton = positiveBottomSheetButtonData(
+            text = resourcesProvider.getString(R.string.dialog_delete_rfid_message, rfid.value ?: ""),
+            question = resourcesProvider.getString(R.string.dialog_delete_rfid_question),
+            isCancelable = false,
+            commitButton = positiveBottomSheetButtonData(
                 resourcesProvider.getString(R.string.action_yes),
             ),
-            negativeButton = negativeBottomSheetButtonData(
+            dismissButton = negativeBottomSheetButtonData(
                 resourcesProvider.getString(R.string.action_no),
             ),
-            onPositiveClick = {
+            onCommit = {
                 coroutineScope.launch {
                     bottomSheetState.hide()
                     // Runs only after hide() returns in the same coroutine, so the delete starts
@@ -335,7 +329,7 @@ private fun showConfirmDeleteRfidBottomSheet(
                     onDeleteClicked(rfid)
                 }
             },
-            onNegativeClick = {
+            onDismiss = {
                 coroutineScope.launch {
                     // Declining only closes the sheet and leaves the rfid in place.
                     bottomSheetState.hide()
@@ -378,8 +372,8 @@ private fun ActionsContent(onCreateNewClicked: () -> Unit) {
                     val resources = LocalResources.current
                     AppButton(
                         text = resources.getString(R.string.action_add),
-                        styles = AppTheme.style.button.outlined(ButtonSize.SMALL),
-                        iconRes = R.drawable.icon_add,
+                        style = AppTheme.style.button.outlined(ButtonSize.SMALL),
+                        leadingIconId = R.drawable.icon_add,
                         onClick = onCreateNewClicked
                     )
                 }
@@ -398,17 +392,16 @@ internal fun showBindRfidPlaceholderBottomSheet(
         // only prompts for a scan, and binding starts from the scan event, not from here.
         bottomSheetState.show(AppBottomSheetState.Content.CommitWithContent(
             title = resources.getString(R.string.dialog_bind_rfid_title),
-            withHideOnCommit = true,
-            positiveButton = bottomSheetButtonData(
-                content = { onClick ->
+            commitButton = bottomSheetButtonData(
+                content = { modifier, onClick ->
                     AppButton(
-                        modifier = Modifier.fillMaxWidth(),
+                        modifier = modifier.fillMaxWidth(),
                         text = resources.getString(R.string.action_cancel),
                         onClick = onClick
                     )
                 },
             ),
-            onPositiveClick = {},
+            onCommit = {},
             content = {
                 BindRfidPlaceholder(
                     title = resources.getString(R.string.dialog_initiating_bind_rfid_title),
@@ -435,12 +428,12 @@ internal fun BindRfidPlaceholder(title: String, subTitle: String) {
             horizontalAlignment = Alignment.Start,
         ) {
             TitleText(
-                message = title.uppercase(),
+                text = title.uppercase(),
                 color = AppTheme.colors.material.primary,
                 fontSize = 14.sp,
             )
             HintText(
-                message = subTitle,
+                text = subTitle,
                 style = AppTheme.typography.h5,
             )
         }
@@ -461,14 +454,13 @@ internal fun showBindRfidValueBottomSheet(
     coroutineScope.launch {
         bottomSheetState.show(AppBottomSheetState.Content.CommitWithContent(
             title = resources.getString(R.string.dialog_bind_rfid_title),
-            positiveButton = positiveBottomSheetButtonData(
+            commitButton = positiveBottomSheetButtonData(
                 resources.getString(R.string.action_accept),
             ),
-            withHideOnCommit = true,
-            onPositiveClick = {
+            onCommit = {
                 coroutineScope.launch {
                     // Runs in a new coroutine from the click handler. Closing the sheet is left to
-                    // withHideOnCommit and the later RfidBinding.Finished event.
+                    // the later RfidBinding.Finished event.
                     onConfirmBindRfid()
                 }
             },
@@ -487,25 +479,50 @@ internal fun showBindRfidValueBottomSheet(
 @Composable
 private fun NodeRfidsScreenPreview() {
     AppThemePreview {
-        // Four mocked rfids that differ by id, code and value, used to preview the Loaded list.
-        val screenState = remember {
-            mutableStateOf(
-                NodeRfidsScreenState.ScreenState.Loaded(
-                    rfids = listOf(
-                        getMockedNodeRfid(),
-                        getMockedNodeRfid().copy(id = 2, code = 1001, value = "EPC2"),
-                        getMockedNodeRfid().copy(id = 3, code = 1002, value = "EPC3"),
-                        getMockedNodeRfid().copy(id = 4, code = 1003, value = "EPC4"),
+        // This anonymous view model overrides loading, binding and deleting, so the preview needs
+        // no repository or network.
+        val viewModel = object :
+            NodeRfidsViewModel() {
+            override fun loadData() {
+                // runBlocking makes sure the Rfids event is sent before loadData returns, so the
+                // preview gets its data right away.
+                runBlocking {
+                    sendEvent(
+                        Event.RfidReceiving.Rfids(
+                            listOf(
+                                NodeRfid(
+                                    value = "123",
+                                    nodeId = "qwe",
+                                    exchangeStatus = ExchangeStatus.UNLOADED
+                                ),
+                                NodeRfid(
+                                    value = "11223",
+                                    nodeId = "qwerty",
+                                    exchangeStatus = ExchangeStatus.UNLOADED
+                                ),
+                                NodeRfid(
+                                    value = "qqqq123",
+                                    nodeId = "qweqwe",
+                                    exchangeStatus = ExchangeStatus.UNLOADED
+                                )
+                            )
+                        )
                     )
-                )
-            )
-        }
+                }
+            }
 
-        NodeRfidsScreenContent(
-            screenState = NodeRfidsScreenState(screenState = screenState),
-            scrollState = rememberLazyListState(),
-            viewModel = getMockedViewModelInstance(),
-            coroutineScope = rememberCoroutineScope()
+            // No-op in preview.
+            override fun bindRfid(rfidTicketEpcId: String) {
+            }
+
+            // No-op in preview.
+            override fun deleteRfid(rfid: NodeRfid) {
+            }
+
+        }
+        NodeRfidsScreen(
+            "nodeId",
+            viewModel
         )
     }
 }

@@ -45,7 +45,7 @@ class UnitCardActionHandler(
             is UnitCardScreenAction.NavigateToDefect ->
                 navigator.navigate(
                     AppDestinations.Main.Toir.RegisterDefect.data(
-                        defectId = null,
+                        checklistLogId = null,
                         unitId = screenState.unitId,
                         nodeId = null,
                         operationId = action.operationId
@@ -58,7 +58,7 @@ class UnitCardActionHandler(
             is UnitCardScreenAction.NavigateToOperateTime ->
                 navigator.navigate(
                     AppDestinations.Main.Toir.EnterOperateTime.data(
-                        operateTimeId = null,
+                        checklistLogId = null,
                         unitId = screenState.unitId,
                         nodeId = null,
                         operationId = action.operationId
@@ -68,7 +68,7 @@ class UnitCardActionHandler(
             UnitCardScreenAction.NavigateToRepair ->
                 navigator.navigate(
                     AppDestinations.Main.Toir.Repair.data(
-                        repairId = null,
+                        checklistLogId = null,
                         unitId = screenState.unitId,
                         nodeId = null
                     )
@@ -95,7 +95,7 @@ class UnitCardActionHandler(
             is UnitCardScreenAction.RequestCreatePhoto -> {
                 // The URI given to the launcher points at this view model file, and the same view
                 // model handles CreatePhoto afterwards.
-                val file = viewModel.fileToTakePicture
+                val file = viewModel.getFileToTakePicture()
                 val intent = action.intent
                 // From API 24 on, file:// URIs can't be passed to the camera app, so a content URI is used
                 val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -31,7 +31,7 @@ class UnitCardScreenBottomSheetHandler(
      */
     private suspend fun showImages(actionHandler: UnitCardActionHandler, images: List<ImageData>) {
         bottomSheetState.show(
-            AppBottomSheetState.Content.Custom(skipPartiallyExpanded = true) {
+            AppBottomSheetState.Content.Custom {
                 // The images shown are the list carried by the event, not a fresh read of
                 // screenState.
                 ImagesGridBottomSheet(

@@ -29,7 +29,7 @@ internal class BindRfidSheetButton(
         BottomSheetButtonContent(
             modifier = modifier,
             text = resourcesProvider.getString(R.string.action_accept),
-            style = AppTheme.style.button.positiveFilled(enabled = false),
+            style = AppTheme.style.button.positiveFilled(isEnabled = false),
             onClick = onClick,
         )
     }

@@ -18,8 +18,8 @@ internal class BindRfidSheetContent(
         // Subtitle and message come from separate string resources, so either text can change
         // without touching this code.
         BindRfidPlaceholder(
-            subtitle = resourcesProvider.getString(R.string.dialog_bind_rfid_subtitle),
-            message = resourcesProvider.getString(R.string.dialog_bind_rfid_message),
+            title = resourcesProvider.getString(R.string.dialog_bind_rfid_subtitle),
+            subTitle = resourcesProvider.getString(R.string.dialog_bind_rfid_message),
         )
     }
 }

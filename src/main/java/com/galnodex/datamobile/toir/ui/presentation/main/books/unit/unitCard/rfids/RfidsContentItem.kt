@@ -22,7 +22,7 @@ internal class RfidsContentItem(
         // IndexOutOfBoundsException.
         val rfid = rfids[index]
         RfidsItem(
-            coroutineScope = coroutineScope,
+            scope = coroutineScope,
             rfid = rfid,
             onDeleteClicked = onDeleteClicked,
         )

@@ -35,7 +35,7 @@ internal class UnitRfidsActivityCollector(
                         resourcesProvider = resourcesProvider,
                         bottomSheetState = bottomSheetState,
                         coroutineScope = coroutineScope,
-                        rfidCode = rfidCode,
+                        epcId = rfidCode,
                     ) {
                         // Binding waits for the sheet's confirm action; a read by itself never
                         // binds.

@@ -23,7 +23,8 @@ internal class UnitRfidsEventCollector(
         // Each event goes to the screen state; the lambda forwards an event to the notification
         // handler with the bus and bottom sheet.
         screenState.handleEvent(value) { event ->
-            resourcesProvider.handleNotificationEvent(
+            handleNotificationEvent(
+                resourcesProvider,
                 event,
                 notificationManager,
                 bottomSheetState,

@@ -41,6 +41,8 @@ import com.galnodex.component.ui.element.text.TitleText
 import com.galnodex.datamobile.toir.core.bus.ActivityEvent
 import com.galnodex.datamobile.toir.core.bus.NotificationBus
 import com.galnodex.datamobile.toir.data.models.toir.UnitRfid
+import com.galnodex.datamobile.toir.domain.enums.ExchangeStatus
+import kotlinx.coroutines.runBlocking
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.theme.LocalActivityEventBus
 import com.galnodex.datamobile.toir.theme.LocalBottomSheetState
@@ -91,48 +93,20 @@ fun UnitRfidsScreen(unitId: String, viewModel: UnitRfidsViewModel = koinViewMode
         )
     }
 
-    // Runs for as long as the screen is composed. State changes replace the whole screen state.
-    // Events not handled here are ignored.
+    // Runs for as long as the screen is composed. Events go to the screen state, and the
+    // notifications it produces are shown through the bus and the sheet.
     LaunchedEffect(Unit) {
-        viewModel.eventFlow.collect {
-            when (it) {
-                is UnitRfidsViewModel.Event.StateChanged -> screenState.screenState = it.state
-                is UnitRfidsViewModel.Event.NotificationChanged -> {
-                    // This call suspends while a sheet hides, so the collector takes no further
-                    // event until that finishes.
-                    handleNotificationEvent(
-                        resourcesProvider = resourcesProvider,
-                        notificationEvent = it.notification,
-                        notificationBus = notificationBus,
-                        bottomSheetState = bottomSheetState
-                    )
-                }
-
-                else -> {}
-            }
-        }
+        viewModel.eventFlow.collect(
+            UnitRfidsEventCollector(screenState, resourcesProvider, notificationBus, bottomSheetState)
+        )
     }
 
-    // Reader results arrive on the activity-wide bus, not from the view model. Only a finished
-    // read is handled here. Inside onConfirmBindRfid, `it` is still the read event, so the EPC
-    // shown in the sheet is the one that gets bound.
+    // Reader results arrive on the activity-wide bus, not from the view model. A read offers the
+    // first tag's EPC in the bind sheet, which binds it on confirm.
     LaunchedEffect(Unit) {
-        appEventBus.eventFlow.collect {
-            when (it) {
-                is ActivityEvent.ONCAReadFinished -> {
-                    showBindRfidValueBottomSheet(
-                        resourcesProvider = resourcesProvider,
-                        bottomSheetState = bottomSheetState,
-                        coroutineScope = scope,
-                        onConfirmBindRfid = {
-                            viewModel.bindRfid(it.epcId)
-                        },
-                        epcId = it.epcId
-                    )
-                }
-                else -> {}
-            }
-        }
+        appEventBus.eventFlow.collect(
+            UnitRfidsActivityCollector(resourcesProvider, bottomSheetState, scope, viewModel)
+        )
     }
 
     // Loading is started in its own effect, declared after the collectors above.
@@ -200,7 +174,7 @@ private fun RfidsContent(
     if (rfids.isEmpty()) {
         DataNotFoundPlaceholder(
             modifier = modifier,
-            notFoundText = LocalResources.current.getString(R.string.state_rfids_is_empty)
+            text = LocalResources.current.getString(R.string.state_rfids_is_empty)
         )
     } else {
         LazyColumn(
@@ -234,11 +208,11 @@ internal fun RfidsItem(
     RevealSwipeCardListItem(
         modifier = Modifier.fillMaxWidth(),
         state = revealSwipeState,
-        trailingRevealItems = listOf(
+        hiddenItemsEnd = listOf(
             RevealSwipeItem(
                 icon = R.drawable.icon_delete,
-                backgroundColor = AppTheme.colors.negativeBackground,
-                contentColor = AppTheme.colors.material.error,
+                color = AppTheme.colors.negativeBackground,
+                iconTint = AppTheme.colors.material.error,
                 onClick = {
                     scope.launch {
                         // The reset is launched and not awaited, so the delete confirmation opens
@@ -333,7 +307,7 @@ private fun ActionsContent(onCreateNewClicked: () -> Unit) {
             AppButton(
                 text = resourcesProvider.getString(R.string.action_add),
                 style = AppTheme.style.button.outlined(ButtonSize.SMALL),
-                iconRes = R.drawable.icon_add,
+                leadingIconId = R.drawable.icon_add,
                 onClick = onCreateNewClicked
             )
         }
@@ -354,15 +328,15 @@ private fun showConfirmDeleteRfidBottomSheet(
         bottomSheetState.show(
             content = AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_delete_rfid_title),
-                description = resourcesProvider.getString(
+                text = resourcesProvider.getString(
                     R.string.dialog_delete_rfid_message,
                     rfid.value ?: ""
                 ),
                 question = resourcesProvider.getString(R.string.dialog_delete_rfid_question),
-                closable = false,
-                positiveButton = positiveBottomSheetButtonData(text = resourcesProvider.getString(R.string.action_yes)),
-                negativeButton = negativeBottomSheetButtonData(text = resourcesProvider.getString(R.string.action_no)),
-                onAccept = {
+                isCancelable = false,
+                commitButton = positiveBottomSheetButtonData(text = resourcesProvider.getString(R.string.action_yes)),
+                dismissButton = negativeBottomSheetButtonData(text = resourcesProvider.getString(R.string.action_no)),
+                onCommit = {
                     coroutineScope.launch {
                         // hide() suspends until the sheet is closed. The delete therefore starts
                         // only after the confirmation is gone, and its progress notification does
@@ -371,7 +345,7 @@ private fun showConfirmDeleteRfidBottomSheet(
                         onDeleteClicked.invoke(rfid)
                     }
                 },
-                onDecline = { coroutineScope.launch { bottomSheetState.hide() } }
+                onDismiss = { coroutineScope.launch { bottomSheetState.hide() } }
             )
         )
     }
@@ -381,7 +355,7 @@ private fun showConfirmDeleteRfidBottomSheet(
  * Suspending, because hiding the bottom sheet suspends. Sheets stay open through the Loading
  * events and close on the matching result or on failure.
  */
-private suspend fun handleNotificationEvent(
+internal suspend fun handleNotificationEvent(
     resourcesProvider: ResourcesProvider,
     notificationEvent: UnitRfidsScreenState.NotificationEvent,
     notificationBus: NotificationBus,
@@ -390,7 +364,7 @@ private suspend fun handleNotificationEvent(
     when (notificationEvent) {
         is UnitRfidsScreenState.NotificationEvent.RfidDeleteLoading -> {
             notificationBus.showProgress(
-                progressParams = ProgressParams(
+                params = ProgressParams(
                     title = resourcesProvider.getString(R.string.dialog_rfid_delete_title)
                 )
             )
@@ -400,7 +374,7 @@ private suspend fun handleNotificationEvent(
             // This closes any sheet still open once the delete has succeeded.
             bottomSheetState.hide()
             notificationBus.showSnackbar(
-                snackbarParams = SnackbarParams.bySuccess(
+                params = SnackbarParams.bySuccess(
                     message = resourcesProvider.getString(R.string.notification_rfid_remove_success)
                 )
             )
@@ -415,7 +389,7 @@ private suspend fun handleNotificationEvent(
 
         UnitRfidsScreenState.NotificationEvent.RfidBinding.Loading -> {
             notificationBus.showProgress(
-                progressParams = ProgressParams(
+                params = ProgressParams(
                     title = resourcesProvider.getString(R.string.dialog_rfid_binding_title)
                 )
             )
@@ -435,7 +409,7 @@ private suspend fun handleNotificationEvent(
  * This only prompts the user to read a tag, and its accept handler does nothing. The bind itself
  * is offered by showBindRfidValueBottomSheet when the reader reports a tag.
  */
-private fun showBindRfidPlaceholderBottomSheet(
+internal fun showBindRfidPlaceholderBottomSheet(
     resourcesProvider: ResourcesProvider,
     bottomSheetState: AppBottomSheetState,
     coroutineScope: CoroutineScope
@@ -444,12 +418,12 @@ private fun showBindRfidPlaceholderBottomSheet(
         bottomSheetState.show(
             content = AppBottomSheetState.Content.CommitWithContent(
                 title = resourcesProvider.getString(R.string.dialog_bind_rfid_title),
-                closable = true,
-                positiveButton = bottomSheetButtonData(
-                    content = BindRfidPlaceholderButtonContent(resourcesProvider)
+                isCancelable = true,
+                commitButton = bottomSheetButtonData(
+                    content = { modifier, onClick -> BindRfidSheetButton(resourcesProvider)(modifier, onClick) }
                 ),
-                content = BindRfidPlaceholderFooter(resourcesProvider),
-                onAccept = {}
+                content = { BindRfidSheetContent(resourcesProvider)() },
+                onCommit = BindRfidSheetNoop
             )
         )
     }
@@ -459,7 +433,7 @@ private fun showBindRfidPlaceholderBottomSheet(
  * epcId is shown in the sheet content. Accepting does not close the sheet; closing waits for the
  * RfidBinding.Finished or Failed notification.
  */
-private fun showBindRfidValueBottomSheet(
+internal fun showBindRfidValueBottomSheet(
     resourcesProvider: ResourcesProvider,
     bottomSheetState: AppBottomSheetState,
     coroutineScope: CoroutineScope,
@@ -470,12 +444,17 @@ private fun showBindRfidValueBottomSheet(
         bottomSheetState.show(
             content = AppBottomSheetState.Content.CommitWithContent(
                 title = resourcesProvider.getString(R.string.dialog_bind_rfid_title),
-                closable = true,
-                positiveButton = positiveBottomSheetButtonData(
+                isCancelable = true,
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_accept),
                 ),
-                content = BindRfidValueContent(resourcesProvider, epcId),
-                onAccept = {
+                content = {
+                    BindRfidPlaceholder(
+                        title = resourcesProvider.getString(R.string.dialog_bind_rfid_value_title),
+                        subTitle = resourcesProvider.getString(R.string.dialog_bind_rfid_value_message, epcId)
+                    )
+                },
+                onCommit = {
                     coroutineScope.launch {
                         onConfirmBindRfid.invoke()
                     }
@@ -505,7 +484,7 @@ internal fun BindRfidPlaceholder(title: String, subTitle: String) {
             )
             HintText(
                 text = subTitle,
-                textStyle = AppTheme.typography.h5
+                style = AppTheme.typography.h5
             )
         }
     }
@@ -515,6 +494,45 @@ internal fun BindRfidPlaceholder(title: String, subTitle: String) {
 @Composable
 private fun UnitRfidsScreenPreview() {
     AppThemePreview {
-        UnitRfidsScreen(unitId = "")
+        // Preview content: screen backed by a stub view model with fixed RFID tags
+        UnitRfidsScreen(
+            unitId = "unitId",
+            viewModel = object : UnitRfidsViewModel() {
+                override fun loadData() {
+                    // loadData does not suspend, so runBlocking waits here until the sample Rfids
+                    // event has been sent.
+                    runBlocking {
+                        sendEvent(
+                            Event.RfidReceiving.Rfids(
+                                rfids = listOf(
+                                    UnitRfid(
+                                        value = "123",
+                                        unitId = "qwe",
+                                        exchangeStatus = ExchangeStatus.UNLOADED
+                                    ),
+                                    UnitRfid(
+                                        value = "11223",
+                                        unitId = "qwerty",
+                                        exchangeStatus = ExchangeStatus.UNLOADED
+                                    ),
+                                    UnitRfid(
+                                        value = "qqqq123",
+                                        unitId = "qweqwe",
+                                        exchangeStatus = ExchangeStatus.UNLOADED
+                                    )
+                                )
+                            )
+                        )
+                    }
+                }
+
+                // No-op, so the preview never binds or deletes anything.
+                override fun bindRfid(rfidTicketEpcId: String) {
+                }
+
+                override fun deleteRfid(rfid: UnitRfid) {
+                }
+            }
+        )
     }
 }
