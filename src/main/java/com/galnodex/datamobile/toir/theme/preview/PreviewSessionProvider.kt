@@ -13,6 +13,7 @@ class PreviewSessionProvider : SessionProvider {
      * The setter discards its value, so reads are always null.
      */
     override fun getCloudLastCheckTimestamp(): Long? = null
+
     override fun setCloudLastCheckTimestamp(timestamp: Long?) = Unit
 
     override suspend fun applySignedUser(user: User, isPermanently: Boolean) = Unit

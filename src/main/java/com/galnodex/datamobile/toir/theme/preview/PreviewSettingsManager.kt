@@ -44,20 +44,19 @@ import kotlinx.coroutines.flow.flowOf
  */
 class PreviewSettingsManager : SettingsManager {
     /**
-     * Sample values only. The terminal name, the 3 days of logs and the zero timestamp are
-     * placeholders, and the device id is null.
+     * Sample values only: no device id, logging off, a zero version code and no terminal name.
      */
     override val app = AppSettingsEntity(
         deviceId = null,
         isLoggerEnabled = false,
         isWriteBarcodeLog = false,
         isWriteNetworkLog = false,
-        loggerKeepDataInDays = 3,
+        loggerKeepDataInDays = 2,
         useExchangeEmulation = false,
         powerSavingMode = PowerSavingMode.SYSTEM,
         isFirstLaunch = false,
-        applicationVerifyTimestamp = 0,
-        terminalName = "123",
+        applicationVerifyTimestamp = null,
+        terminalName = "",
         lastAppVersionCode = 0,
         isNeedShowChangelog = false,
     )
@@ -69,8 +68,8 @@ class PreviewSettingsManager : SettingsManager {
     override fun app(): AppSettingsSaver = throw Exception("Not yet implemented")
 
     /**
-     * A universal scanner vendor with all intervals and button positions set to 0, no soft
-     * scanner button, and NFC off.
+     * A universal scanner vendor with all intervals and positions set to 0, no soft scanner
+     * button, and NFC off.
      */
     override val device = DeviceSettingsEntity(
         scannerVendor = BarcodeScannerVendor.UNIVERSAL,
@@ -110,12 +109,9 @@ class PreviewSettingsManager : SettingsManager {
     override fun exchange(): ExchangeSettingsSaver = throw Exception("Not yet implemented")
 
     /**
-     * No cloud token or merchant is stored.
+     * Built from the entity's own defaults: demo work mode and no token.
      */
-    override val license = LicenseSettingsEntity(
-        token = null,
-        merchantId = null,
-    )
+    override val license = LicenseSettingsEntity()
     override val licenseFlow: Flow<LicenseSettingsEntity> = flowOf()
 
     override fun license(): LicenseSettingsSaver = throw Exception("Not yet implemented")
@@ -141,7 +137,7 @@ class PreviewSettingsManager : SettingsManager {
     override fun barcodeScannerSettings(): BarcodeScannerSettingsSaver = throw Exception("Not yet implemented")
 
     /**
-     * Every remappable button is set to the same value, 1.
+     * Every remappable key is set to the same value, 1.
      */
     override val remapButtons = RemapButtonsSettingsEntity(
         scanKey = 1,
@@ -159,20 +155,19 @@ class PreviewSettingsManager : SettingsManager {
     override fun remapButtons(): RemapButtonsSettingsSaver = throw Exception("Not yet implemented")
 
     /**
-     * Repair materials and location are on, with images loaded locally.
+     * Repair materials are requested, images are loaded locally and location is off.
      */
     override val toir = ToirSettingsEntity(
         needToGetRepairMaterials = true,
         toirImagesLoadMode = ToirImagesLoadMode.LOCAL,
-        isUseLocation = true,
+        isUseLocation = false,
     )
     override val toirFlow: Flow<ToirSettingsEntity> = flowOf()
 
     override fun toir(): ToirSettingsSaver = throw Exception("Not yet implemented")
 
     /**
-     * Sounds are off, and every sound slot uses SUCCESS_OPERATION with an empty file name and is
-     * disabled.
+     * Sounds are off, and every sound slot uses SUCCESS_OPERATION with an empty file name.
      */
     override val sound = SoundSettingsEntity(
         useSounds = false,
