@@ -1,0 +1,155 @@
+package com.galnodex.datamobile.toir.ui.presentation.main.toir
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.galnodex.component.device.terminal.barcode.BarcodeData
+import com.galnodex.component.provider.ResourcesProvider
+import com.galnodex.component.provider.ResourcesProviderImpl
+import com.galnodex.component.provider.StringsProviderImpl
+import com.galnodex.component.source.SystemStringsSourceImpl
+import com.galnodex.datamobile.toir.R
+import com.galnodex.datamobile.toir.core.functional.Either
+import com.galnodex.datamobile.toir.core.logger.Logger
+import com.galnodex.datamobile.toir.data.db.DmToirDatabase
+import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
+import com.galnodex.datamobile.toir.data.db.entities.toir.ClassMeasureDbEntity
+import com.galnodex.datamobile.toir.data.db.entities.toir.DefectTypeDbEntity
+import com.galnodex.datamobile.toir.data.db.entities.toir.MeasureDbEntity
+import com.galnodex.datamobile.toir.data.db.entities.toir.UnitDbEntity
+import com.galnodex.datamobile.toir.data.db.entities.toir.UnitGroupDbEntity
+import com.galnodex.datamobile.toir.data.managers.SettingsManager
+import com.galnodex.datamobile.toir.data.models.User
+import com.galnodex.datamobile.toir.data.models.toir.DefectType
+import com.galnodex.datamobile.toir.data.providers.SessionProvider
+import com.galnodex.datamobile.toir.data.providers.SessionProviderImpl
+import com.galnodex.datamobile.toir.data.remote.base.log.HttpLog
+import com.galnodex.datamobile.toir.data.remote.cloud.retrofit.CloudRetrofitLog
+import com.galnodex.datamobile.toir.data.repositories.settings.SessionSettingsRepositoryImpl
+import com.galnodex.datamobile.toir.data.sources.PreferencesDataStoreImpl
+import com.galnodex.datamobile.toir.data.repositories.FileRepositoryImpl
+import com.galnodex.datamobile.toir.data.repositories.YandexDiskRepository
+import com.galnodex.datamobile.toir.data.repositories.YandexDiskRepositoryImpl
+import com.galnodex.datamobile.toir.data.sources.FileStorageImpl
+import com.galnodex.datamobile.toir.domain.enums.ExchangeStatus
+import com.galnodex.datamobile.toir.domain.usecases.SignedUserSaver
+import com.galnodex.datamobile.toir.domain.usecases.toir.GetDefectByOperationIdUseCase
+import com.galnodex.datamobile.toir.data.repositories.toir.DefectLogDbRepositoryImpl
+import com.galnodex.datamobile.toir.testing.Wiring
+import com.galnodex.datamobile.toir.testing.newTestSettingsManager
+import com.galnodex.datamobile.toir.theme.DmToirTheme
+import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.operation.RegisterDefectScreen
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.operation.RegisterDefectScreenState
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.operation.RegisterDefectViewModelImpl
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The operation screens over a stored unit: the form is filled as its sheets fill it, Finish is
+ * pressed on screen, and the log is read back from the database.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ToirOperationScreensTest {
+
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val db = DmToirDatabaseImpl(app)
+    private val session = SessionProviderImpl(
+        SignedUserSaver(SessionSettingsRepositoryImpl(PreferencesDataStoreImpl(app)))
+    )
+    private val logger = object : Logger {
+        override fun writeActionIfEnabled(message: String, data: Any?) = Unit
+        override fun writeUserActionIfEnabled(message: String, data: Any?) = Unit
+        override fun writeError(exception: Throwable) = Unit
+        override fun writeUserErrorIfEnabled(exception: Throwable) = Unit
+        override fun writeExchangeLogIfEnabled(fileNamePrefix: String, httpLog: HttpLog) = Unit
+        override fun writeCloudLogIfEnabled(fileNamePrefix: String, retrofitLog: CloudRetrofitLog) = Unit
+        override fun writeBarcodeIfEnabled(barcodeData: BarcodeData) = Unit
+    }
+    private val settings = newTestSettingsManager()
+    private val wiring = Wiring(
+        DmToirDatabase::class.java to db,
+        Context::class.java to app,
+        SessionProvider::class.java to session,
+        SettingsManager::class.java to settings,
+        YandexDiskRepository::class.java to YandexDiskRepositoryImpl(settings, FileRepositoryImpl(FileStorageImpl(app))),
+        Logger::class.java to logger,
+        ResourcesProvider::class.java to ResourcesProviderImpl(StringsProviderImpl(SystemStringsSourceImpl(app))),
+    )
+
+    @Before
+    fun setUp() {
+        offMainThread { fillUnit() }
+    }
+
+    private fun fillUnit() {
+        runBlocking { session.applySignedUser(User(id = "user1", name = "Fitter", barcode = "1", password = null, isAdmin = false), false) }
+        val dao = db.activeDatabase()
+        dao.unitGroupDao().insert(UnitGroupDbEntity().also { it.id = "g1"; it.name = "Pumps" })
+        dao.unitDao().insert(UnitDbEntity().also { it.id = "u1"; it.name = "Pump 1"; it.groupId = "g1"; it.classId = "k1" })
+        dao.defectTypeDao().insert(DefectTypeDbEntity().also { it.id = "dt1"; it.name = "Leak" })
+        dao.measureDao().insert(MeasureDbEntity().also { it.id = "h"; it.name = "Hours" })
+        dao.classMeasureDao().insert(ClassMeasureDbEntity().also { it.classId = "k1"; it.measureId = "h" })
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+    }
+
+    @Test
+    fun defectIsRegisteredWithItsTypeOnScreen() {
+        val viewModel = RegisterDefectViewModelImpl(
+            "u1", null, null, null,
+            wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(),
+            wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), logger,
+        )
+        compose.setContent {
+            DmToirTheme { AppThemePreview { RegisterDefectScreen(null, "u1", null, null, viewModel) } }
+        }
+        val state = viewModel.screenState
+        compose.waitUntil(5_000) { state.contentState != RegisterDefectScreenState.ContentState.LOADING }
+        compose.onNodeWithText("Pump 1").assertExists()
+
+        // What the type and description sheets hand back.
+        compose.runOnIdle {
+            state.updateDefectType(DefectType(id = "dt1", name = "Leak"))
+            state.updateDescription("Drips under the seal")
+        }
+        compose.onNodeWithText(app.getString(R.string.action_finish)).performClick()
+
+        val getDefect = GetDefectByOperationIdUseCase(DefectLogDbRepositoryImpl(db))
+        val stored = waitForStored({ getDefect.execute(GetDefectByOperationIdUseCase.Params(state.defectLog!!.id)) }) {
+            it.exchangeStatus == ExchangeStatus.FINISHED
+        }
+        assertEquals("Leak", stored.type?.name)
+        assertEquals("Drips under the seal", stored.description)
+        assertEquals("u1", stored.unitId)
+    }
+
+    /** The log once Finish has saved it: reads until [isSaved] holds for what is stored. */
+    private fun <T : Any> waitForStored(read: () -> Either<*, T>, isSaved: (T) -> Boolean): T {
+        var found: T? = null
+        compose.waitUntil(5_000) {
+            found = (offMainThread(read) as? Either.Right<T>)?.b
+            found?.let(isSaved) == true
+        }
+        return found!!
+    }
+
+    /** Room refuses the main thread. */
+    private fun <T> offMainThread(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+}
