@@ -41,6 +41,7 @@ import com.galnodex.datamobile.toir.testing.newTestSettingsManager
 import com.galnodex.datamobile.toir.theme.LocalBottomSheetState
 import com.galnodex.datamobile.toir.theme.LocalToolbarState
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
+import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.ui.presentation.main.operations.searchRfid.SearchRfidScreen
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
@@ -115,7 +116,7 @@ class SearchRfidScreenTest {
         assertTrue(unitsStored > 0)
 
         compose.setContent {
-            AppThemePreview {
+            DmToirTheme { AppThemePreview {
                 // The toolbar's actions and the sheet, as the app's scaffold shows them.
                 val sheet = LocalBottomSheetState.current
                 LaunchedEffect(sheet) { sheet.stateFlow.collect { sheet.handleEvent(it) } }
@@ -128,7 +129,7 @@ class SearchRfidScreenTest {
                         SearchRfidScreen(savedState = null)
                     }
                 }
-            }
+            } }
         }
         compose.waitForIdle()
 
