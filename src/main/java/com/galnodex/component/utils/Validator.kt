@@ -5,7 +5,7 @@ package com.galnodex.component.utils
  *
  * @param messageOnFail Ошибка при не успешной валидации
  */
-abstract class Validator<T>(
+abstract class Validator<in T>(
     private val messageOnFail: String? = null
 ) {
     abstract fun validate(value: T): ValidateResult

@@ -37,7 +37,7 @@ class SignInPerformer(
      * @param password User's password.
      * @return Either a Failure or None (indicating success).
      */
-    suspend fun run(user: User, password: String): Either<Failure, UseCase.None> {
+    suspend fun run(user: User, password: String?): Either<Failure, UseCase.None> {
         // Match password with user
         when (val matchResult = matchPassword(user, password)) {
             is Either.Left -> return Either.Left(matchResult.a)
@@ -81,7 +81,7 @@ class SignInPerformer(
      * @param password User's password.
      * @return Either a Failure or None (indicating success).
      */
-    private suspend fun matchPassword(user: User, password: String): Either<Failure, UseCase.None> {
+    private suspend fun matchPassword(user: User, password: String?): Either<Failure, UseCase.None> {
         // A failed password match ends sign-in here, before any connection check or online login.
         return isMatchPasswordWithUserUseCase.run(IsMatchPasswordWithUserUseCase.Params(user, password))
     }

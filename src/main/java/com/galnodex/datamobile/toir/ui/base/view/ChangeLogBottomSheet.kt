@@ -2,6 +2,18 @@ package com.galnodex.datamobile.toir.ui.base.view
 
 import android.content.Intent
 import android.webkit.WebResourceRequest
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.material.Surface
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.rememberCoroutineScope
+import com.galnodex.component.provider.ResourcesProvider
+import com.galnodex.component.theme.LocalResources
+import com.galnodex.component.ui.element.text.AppText
+import com.galnodex.datamobile.toir.R
+import com.galnodex.datamobile.toir.ui.presentation.main.others.about.ChangelogComponent
+import com.galnodex.datamobile.toir.ui.presentation.main.others.about.rememberChangelogComponent
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -29,11 +41,71 @@ suspend fun showChangelogBottomSheet(
 ) {
     bottomSheetState.show(
         content = AppBottomSheetState.Content.Custom {
-            ChangelogContentPreview()
+            ChangelogContent()
         },
         onDismiss = {
             onCloseChangelog?.invoke()
         }
+    )
+}
+
+/**
+ * Visible only in this file; a when over these three states needs no else branch.
+ */
+private sealed class ChangeLogState {
+    data object Loading : ChangeLogState()
+    data class Loaded(val data: String) : ChangeLogState()
+    data class Error(val error: String) : ChangeLogState()
+}
+
+/**
+ * Starts in Loading. The Unit key makes the load run once on entering composition rather than on
+ * each recomposition, and each new state is animated in.
+ */
+@Composable
+private fun ChangelogContent() {
+    val component = rememberChangelogComponent()
+    val scope = rememberCoroutineScope()
+    val resources = LocalResources.current
+    val uiState = remember { mutableStateOf<ChangeLogState>(ChangeLogState.Loading) }
+    LaunchedEffect(Unit) { scope.launch { getChangeLogContent(uiState, component, resources) } }
+    AnimatedContent(
+        targetState = uiState.value,
+        modifier = Modifier.fillMaxSize(),
+        label = "",
+    ) { state ->
+        ChangeLogStateContent(state)
+    }
+}
+
+/**
+ * Draws whichever ChangeLogState is current.
+ */
+@Composable
+private fun ChangeLogStateContent(state: ChangeLogState) {
+    when (state) {
+        is ChangeLogState.Loading -> Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.TopCenter
+        ) {
+            AppCircularIndicator()
+        }
+        is ChangeLogState.Loaded -> ChangelogWebView(html = state.data)
+        is ChangeLogState.Error -> AppText(text = state.error)
+    }
+}
+
+/**
+ * A failed load shows the failure's message, or a general error text when it has none.
+ */
+private suspend fun getChangeLogContent(
+    uiState: MutableState<ChangeLogState>,
+    component: ChangelogComponent,
+    resources: ResourcesProvider,
+) {
+    uiState.value = component.loadChangelog().fold(
+        onSuccess = { ChangeLogState.Loaded(it) },
+        onFailure = { ChangeLogState.Error(it.message ?: resources.getString(R.string.error_something_wrong)) }
     )
 }
 
@@ -93,6 +165,9 @@ private fun ChangelogWebView(html: String) {
 @Composable
 private fun ChangelogContentPreview() {
     AppThemePreview {
-        ChangelogWebView("")
+        Surface {
+            // Fixed HTML lets the preview show the web view without loading a changelog.
+            ChangelogWebView(html = "<html><header><H1>Preview</H1></header><body>content</body></html>")
+        }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -34,6 +35,7 @@ import com.galnodex.component.ui.element.bottomsheet.positiveBottomSheetButtonDa
 import com.galnodex.component.ui.element.button.AppButton
 import com.galnodex.component.ui.element.button.BottomSheetButtonsOrientation
 import com.galnodex.component.ui.element.switch_.AppSwitch
+import com.galnodex.component.ui.element.text.AppText
 import com.galnodex.component.ui.element.text.HintText
 import com.galnodex.component.ui.element.text.TitleText
 import com.galnodex.component.utils.Validator
@@ -158,7 +160,7 @@ private fun PromoLicenseBottomSheetContent(
 ) {
     TitleBottomSheetContent(
         title = resourcesProvider.getString(R.string.title_promo_license),
-        customContent = {
+        bottomContent = {
             Column(
                 modifier = Modifier.padding(vertical = 8.dp),
                 verticalArrangement = Arrangement.Top,
@@ -175,7 +177,7 @@ private fun PromoLicenseBottomSheetContent(
                 AppSwitch(
                     checked = isNeverAskState.value,
                     enabled = true,
-                    label = resourcesProvider.getString(R.string.title_promo_license_not_ask_again_message),
+                    text = resourcesProvider.getString(R.string.title_promo_license_not_ask_again_message),
                     onCheckedChange = onNeverAskChange
                 )
 
@@ -190,7 +192,7 @@ private fun PromoLicenseBottomSheetContent(
                     modifier = Modifier
                         .padding(top = 12.dp)
                         .fillMaxWidth(),
-                    buttonModifier = Modifier.fillMaxWidth(),
+                    contentModifier = Modifier.fillMaxWidth(),
                     text = resourcesProvider.getString(R.string.action_later),
                     style = AppTheme.style.button.outlined(),
                     onClick = onLater
@@ -199,13 +201,13 @@ private fun PromoLicenseBottomSheetContent(
                     modifier = Modifier
                         .padding(top = 12.dp)
                         .fillMaxWidth(),
-                    buttonModifier = Modifier.fillMaxWidth(),
+                    contentModifier = Modifier.fillMaxWidth(),
                     text = resourcesProvider.getString(R.string.action_try_free),
                     style = AppTheme.style.button.orange(),
                     onClick = onCommitClick
                 )
             }
-        }
+        },
     ) {
         Column(
             modifier = Modifier,
@@ -222,11 +224,9 @@ private fun PromoLicenseBottomSheetContent(
                 mainAxisSpacing = 8.dp,
                 crossAxisSpacing = 8.dp,
             ) {
-                // One chip per item. An empty list leaves the row empty, but both hints are still
+                // One chip per module. An empty list leaves the row empty, but both hints are still
                 // shown.
-                previewLicense.items.forEach { label ->
-                    LicenseFeatureChip(Modifier, label)
-                }
+                PromoLicenseChips(previewLicense).invoke()
 
             }
             Spacer(Modifier.height(14.dp))
@@ -236,7 +236,7 @@ private fun PromoLicenseBottomSheetContent(
 }
 
 // Applies validators in order and stops at the first one that does not succeed
-private fun validateEditValue(
+internal fun validateEditValue(
     value: String?,
     validators: List<Validator<String>>?,
     dataState: MutableState<BottomSheetData>
@@ -277,16 +277,15 @@ suspend fun showCloudRegistrationBottomSheet(
     bottomSheetState.show(
         AppBottomSheetState.Content.EditText(
             dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-            valueState = mutableStateOf(email),
-            header = resourcesProvider.getString(R.string.title_welcome_license_registration),
+            valueState = mutableStateOf(email.orEmpty()),
+            title = resourcesProvider.getString(R.string.title_welcome_license_registration),
             placeholder = resourcesProvider.getString(R.string.placeholder_cloud_enter_email),
-            positiveBottomSheetButtonData = positiveBottomSheetButtonData(text = positiveButtonText),
+            commitButton = positiveBottomSheetButtonData(text = positiveButtonText),
             onCommit = { result: EditValueBottomSheetResult<String> ->
                 coroutineScope.launch {
-                    // onCommit runs only after hide returns in the same coroutine. A null value is
-                    // passed on as "".
+                    // onCommit runs only after hide returns in the same coroutine.
                     bottomSheetState.hide()
-                    onCommit(result.value.orEmpty())
+                    onCommit(result.data)
                 }
             },
             validators = listOf(
@@ -294,7 +293,7 @@ suspend fun showCloudRegistrationBottomSheet(
                 EmailAddressValidator(resourcesProvider.getString(R.string.error_email_not_valid))
             ),
             maxLines = 1,
-            headerContent = {
+            topContent = {
                 Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
                     Image(
                         painter = painterResource(R.drawable.icon_mail_send),
@@ -329,7 +328,7 @@ suspend fun showCloudRegistrationBottomSheet(
  * Shows the entered email for confirmation. Continue passes it to onCommit; the other action
  * reopens the entry sheet to edit it.
  */
-private fun showConfirmEmailBottomSheet(
+internal fun showConfirmEmailBottomSheet(
     coroutineScope: CoroutineScope,
     bottomSheetState: AppBottomSheetState,
     resourcesProvider: ResourcesProvider,
@@ -340,25 +339,21 @@ private fun showConfirmEmailBottomSheet(
     coroutineScope.launch {
         bottomSheetState.show(
             AppBottomSheetState.Content.CommitTextWithChips(
-                header = resourcesProvider.getString(R.string.dialog_license_complete_registration_confirm_email_title),
-                caption = resourcesProvider.getString(R.string.dialog_license_complete_registration_confirm_email_message),
-                data = listOf(email),
-                negativeActionText = null,
-                isEditing = true,
-                positiveBottomSheetButtonData = positiveBottomSheetButtonData(
+                title = resourcesProvider.getString(R.string.dialog_license_complete_registration_confirm_email_title),
+                text = resourcesProvider.getString(R.string.dialog_license_complete_registration_confirm_email_message),
+                textValues = listOf(email),
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_continue)
                 ),
-                neutralBottomSheetButtonData = bottomSheetButtonData(
-                    customView = { _, _ ->
-                        neutralTextButton(
-                            modifier = Modifier,
+                neutralButton = bottomSheetButtonData { modifier, onClick ->
+                    TextButton(modifier = modifier, onClick = onClick) {
+                        AppText(
                             text = resourcesProvider.getString(R.string.action_mail_has_not_come_yet),
-                            colorTextNormal = AppTheme.colors.text.warning,
-                            colorTextDisabled = AppTheme.colors.text.warningVariant
+                            color = AppTheme.colors.warning
                         )
                     }
-                ),
-                onRightAction = {
+                },
+                onCommit = {
                     coroutineScope.launch {
                         // The sheet is hidden first, then onCommit receives the email captured
                         // when this sheet was built.
@@ -366,7 +361,7 @@ private fun showConfirmEmailBottomSheet(
                         onCommit(email)
                     }
                 },
-                onLeftAction = {
+                onNeutral = {
                     coroutineScope.launch {
                         // Reopens registration prefilled with the same email and the same
                         // onCommit. An edited address then goes straight to onCommit without this
@@ -379,7 +374,7 @@ private fun showConfirmEmailBottomSheet(
                         )
                     }
                 },
-                bottomSheetButtonsOrientation = BottomSheetButtonsOrientation.VERTICAL
+                buttonOrientation = BottomSheetButtonsOrientation.VERTICAL
             )
         )
     }
@@ -387,7 +382,7 @@ private fun showConfirmEmailBottomSheet(
 
 /**
  * Asks to confirm promo-license activation. onCommitClick is called only after the sheet is
- * hidden.
+ * hidden; cancelling only hides the sheet.
  */
 private fun showConfirmActivationPromoLicenseBottomSheet(
     coroutineScope: CoroutineScope,
@@ -398,47 +393,37 @@ private fun showConfirmActivationPromoLicenseBottomSheet(
     coroutineScope.launch {
         bottomSheetState.show(
             AppBottomSheetState.Content.CommitWithContent(
-                header = resourcesProvider.getString(R.string.title_promo_license),
-                positiveBottomSheetButtonData = bottomSheetButtonData(
-                    customView = { onClick, _ ->
-                        SpaceButton(
-                            modifier = Modifier,
-                            text = resourcesProvider.getString(R.string.action_activate),
-                            onClick = onClick
-                        )
-                    }
-                ),
-                negativeBottomSheetButtonData = bottomSheetButtonData(
-                    customView = { onClick, _ ->
-                        TextButton(
-                            text = resourcesProvider.getString(R.string.dialog_license_logout_cancel),
-                            modifier = Modifier,
-                            onClick = onClick
-                        )
-                    }
-                ),
-                onRightAction = {
-                    coroutineScope.launch {
-                        // This action only hides the sheet. onLeftAction is the path that calls
-                        // onCommitClick.
-                        bottomSheetState.hide()
+                title = resourcesProvider.getString(R.string.title_promo_license),
+                commitButton = bottomSheetButtonData { modifier, onClick ->
+                    AppButton(
+                        modifier = modifier.fillMaxWidth(),
+                        text = resourcesProvider.getString(R.string.action_activate),
+                        style = AppTheme.style.button.orange(),
+                        onClick = onClick
+                    )
+                },
+                dismissButton = bottomSheetButtonData { modifier, onClick ->
+                    TextButton(modifier = modifier, onClick = onClick) {
+                        AppText(text = resourcesProvider.getString(R.string.dialog_license_logout_cancel))
                     }
                 },
-                onLeftAction = {
+                onCommit = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
                         onCommitClick()
                     }
                 },
-                bottomSheetButtonsOrientation = BottomSheetButtonsOrientation.VERTICAL,
-                customView = {
-                    BottomSheetCustomView(
-                        modifier = Modifier,
-                        style = BottomSheetCustomViewStyle.INFO,
-                        body = resourcesProvider.getString(R.string.description_promo_license_activation_without_destroy)
-                    )
-                }
-            )
+                onDismiss = {
+                    coroutineScope.launch {
+                        bottomSheetState.hide()
+                    }
+                },
+                buttonOrientation = BottomSheetButtonsOrientation.VERTICAL,
+            ) {
+                HintText(
+                    text = resourcesProvider.getString(R.string.description_promo_license_activation_without_destroy)
+                )
+            }
         )
     }
 }
@@ -463,51 +448,47 @@ fun showInputPinBottomSheet(
     onScanClick: () -> Unit
 ) {
 
-    // A null pin does nothing: no sign-in and no hide. onSignInClicked runs first, and hiding is
-    // launched afterwards, so sign-in does not wait for the sheet to close.
-    val onCommitInputPin = { pin: String? ->
-        pin?.let {
-            onSignInClicked(it)
-            coroutineScope.launch {
-                bottomSheetState.hide()
-            }
+    // onSignInClicked runs first, and hiding is launched afterwards, so sign-in does not wait for
+    // the sheet to close.
+    val onCommitInputPin = { pin: String ->
+        onSignInClicked(pin)
+        coroutineScope.launch {
+            bottomSheetState.hide()
         }
     }
 
-    // The sign-in button starts disabled. Only pinInputContent receives this state, so it alone
+    // The sign-in button starts disabled. Only the PIN content receives this state, so it alone
     // decides when the button becomes enabled.
     val positiveEnableState = mutableStateOf(false)
 
     coroutineScope.launch {
 
         val customContent = AppBottomSheetState.Content.CommitWithContent(
-            header = resourcesProvider.getString(R.string.title_sign_in_cloud),
-            positiveBottomSheetButtonData = positiveBottomSheetButtonData(
+            title = resourcesProvider.getString(R.string.title_sign_in_cloud),
+            commitButton = positiveBottomSheetButtonData(
                 text = mutableStateOf(resourcesProvider.getString(R.string.action_cloud_sign_in)),
-                enabledState = positiveEnableState,
+                isEnabled = positiveEnableState,
             ),
-            neutralBottomSheetButtonData = neutralBottomSheetButtonData(
+            neutralButton = neutralBottomSheetButtonData(
                 text = resourcesProvider.getString(R.string.action_cloud_registration)
             ),
-            onRightAction = {
+            onCommit = {
                 onCommitInputPin(pinState.value)
             },
-            onCenterAction = onRegistrationClicked,
-            isShowKeyboard = true,
-            customView = {
-                pinInputContent(
-                    pinState = pinState,
-                    dataState = dataState,
-                    positiveEnableState = positiveEnableState,
-                    resourcesProvider = resourcesProvider,
-                    isShowSoftScan = isShowSoftScan,
-                    onCommit = onCommitInputPin,
-                    coroutineScope = coroutineScope,
-                    bottomSheetState = bottomSheetState,
-                    onScanClick = onScanClick,
-                )
-            }
-        )
+            onNeutral = onRegistrationClicked,
+        ) {
+            PinBottomSheetContent(
+                pinState = pinState,
+                dataState = dataState,
+                positiveEnabledState = positiveEnableState,
+                resourcesProvider = resourcesProvider,
+                isShowSoftScan = isShowSoftScan,
+                onCommit = onCommitInputPin,
+                coroutineScope = coroutineScope,
+                bottomSheetState = bottomSheetState,
+                onScanClick = onScanClick,
+            ).Content()
+        }
         // No close callback is given, so dismissing the PIN sheet triggers nothing from this
         // function.
         bottomSheetState.show(

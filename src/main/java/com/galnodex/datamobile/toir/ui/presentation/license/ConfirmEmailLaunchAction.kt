@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Launches confirmEmailCoroutine in the caller's scope and passes that same scope on, so work it
+ * Launches the email confirmation sheet in the caller's scope and passes that same scope on, so work it
  * starts lives and ends with that scope.
  */
 internal class ConfirmEmailLaunchAction(
@@ -18,7 +18,7 @@ internal class ConfirmEmailLaunchAction(
 ) : () -> Unit {
     override fun invoke() {
         coroutineScope.launch {
-            confirmEmailCoroutine(
+            showConfirmEmailBottomSheet(
                 bottomSheetState = bottomSheetState,
                 coroutineScope = coroutineScope,
                 resourcesProvider = resourcesProvider,

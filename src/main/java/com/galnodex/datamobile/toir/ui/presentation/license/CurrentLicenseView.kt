@@ -25,6 +25,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material.Icon
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
@@ -210,7 +212,7 @@ fun LicenseInfo(
             } else {
                 // An unavailable license shows a negative "none" chip. The module and status rows
                 // below are also skipped.
-                if (license.isAvailable()) {
+                if (license.isAvailable) {
                     LicenseExpiredAtChip(
                         license.licenseExpireState(),
                         license.licenseExpiredAt,
@@ -228,7 +230,7 @@ fun LicenseInfo(
 
     // These rows are emitted after the Column closes, so they land in the caller's layout scope.
     // The modifier passed in is not applied to them.
-    if (license.isAvailable() && licenseWorkMode != LicenseWorkMode.Demo) {
+    if (license.isAvailable && licenseWorkMode != LicenseWorkMode.Demo) {
         FlowRow(
             modifier = Modifier.padding(top = 8.dp, bottom = 4.dp),
             mainAxisAlignment = MainAxisAlignment.Start,
@@ -586,5 +588,40 @@ private fun LicenseMainInfoWithoutAccountPreview() {
                 Spacer(modifier = Modifier.height(16.dp))
             }
         }
+    }
+}
+
+@Composable
+private fun deleteCloudIcon() {
+    Icon(
+        painter = painterResource(R.drawable.icon_delete),
+        contentDescription = null,
+        tint = Color.White,
+        modifier = Modifier.padding(4.dp)
+    )
+}
+
+@Composable
+private fun copyDeviceIdIcon() {
+    Icon(
+        painter = painterResource(R.drawable.icon_doc_clear),
+        contentDescription = null,
+        tint = AppTheme.colors.element.primaryVariant,
+        modifier = Modifier.padding(4.dp)
+    )
+}
+
+// Card content of the previews: demo license info with the empty license, banned or not.
+@Composable
+private fun fullLicensePreviewContent() {
+    AppCard {
+        LicenseInfo(Modifier, LicenseWorkMode.Demo, true, License.none)
+    }
+}
+
+@Composable
+private fun noneLicensePreviewContent() {
+    AppCard {
+        LicenseInfo(Modifier, LicenseWorkMode.Demo, false, License.none)
     }
 }

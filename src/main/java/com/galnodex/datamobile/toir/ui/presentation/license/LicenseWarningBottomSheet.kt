@@ -24,11 +24,13 @@ import com.galnodex.component.ui.element.button.BottomSheetButtonsOrientation
 import com.galnodex.component.ui.element.dialog.progress.ProgressDialogContent
 import com.galnodex.component.ui.element.text.HintText
 import com.galnodex.datamobile.toir.R
+import com.galnodex.component.theme.AppTheme
+import com.galnodex.component.ui.element.button.ButtonIcon
 import com.galnodex.datamobile.toir.core.bus.NotificationBus
 import com.galnodex.datamobile.toir.domain.enums.CloudEvent
-import com.galnodex.datamobile.toir.theme.localBottomSheetState
-import com.galnodex.datamobile.toir.theme.localFailureHandler
-import com.galnodex.datamobile.toir.theme.localNotificationBus
+import com.galnodex.datamobile.toir.theme.LocalBottomSheetState
+import com.galnodex.datamobile.toir.theme.LocalFailureHandler
+import com.galnodex.datamobile.toir.theme.LocalNotificationBus
 import com.galnodex.datamobile.toir.ui.base.SnackbarParams
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
@@ -66,10 +68,10 @@ private fun LicenseWarningBottomSheet(
     onExitClicked: () -> Unit,
 ) {
     val resourcesProvider = localResources.current
-    val failureHandler = localFailureHandler.current
-    val notificationBus = localNotificationBus.current
+    val failureHandler = LocalFailureHandler.current
+    val notificationBus = LocalNotificationBus.current
     val coroutineScope = rememberCoroutineScope()
-    val bottomSheetState = localBottomSheetState.current
+    val bottomSheetState = LocalBottomSheetState.current
     val licenseBottomSheetState = rememberLicenseBottomSheetState(failureHandler, resourcesProvider)
 
     // Keyed on Unit, so this runs once when the sheet enters composition. Later changes to title,
@@ -146,7 +148,14 @@ private fun BottomSheetContent(
                     BottomSheetButtonContent(
                         modifier = modifier,
                         text = resourcesProvider.getString(R.string.action_do_exit),
-                        content = { Icon(imageVector = Icons.AutoMirrored.Default.ExitToApp, contentDescription = null) },
+                        // Logout icon button in error colors.
+                        icon = {
+                            ButtonIcon(
+                                R.drawable.icon_logout,
+                                AppTheme.colors.material.error,
+                                AppTheme.colors.errorSecondaryVariant,
+                            )
+                        },
                         onClick = onClick,
                     )
                 },
@@ -157,7 +166,7 @@ private fun BottomSheetContent(
     )
     CommitBottomSheet(
         title = title ?: resourcesProvider.getString(R.string.error_license_rejected_title),
-        headline = resourcesProvider.getString(R.string.title_select_action),
+        question = resourcesProvider.getString(R.string.title_select_action),
         buttons = buttons,
         content = { HintText(message ?: "") },
     )
@@ -170,8 +179,8 @@ private fun CheckLicenseContent(resourcesProvider: ResourcesProvider) {
         contentAlignment = Alignment.Center
     ) {
         ProgressDialogContent(
-            info = resourcesProvider.getString(R.string.state_license_checking),
-            null
+            title = null,
+            text = resourcesProvider.getString(R.string.state_license_checking),
         )
     }
 }

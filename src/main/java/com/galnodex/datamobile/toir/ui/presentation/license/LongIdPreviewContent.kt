@@ -8,20 +8,20 @@ import com.galnodex.datamobile.toir.licensing.License
 import com.galnodex.datamobile.toir.licensing.LicenseWorkMode
 
 /**
- * Preview of LicenseMainInfo with a 37-character baseVersion to exercise the layout with a long
+ * Preview of LicenseMainInfo with a 37-character device id to exercise the layout with a long
  * identifier. All three handlers are no-ops.
  */
 @Composable
 internal fun ColumnScope.LongIdPreviewContent(license: License) {
     LicenseMainInfo(
         licenseWorkMode = LicenseWorkMode.License,
-        baseVersion = "AQ61F9A157C0HFUUU%*UHFNUUJAEB7DAEB7DA",
+        deviceId = "AQ61F9A157C0HFUUU%*UHFNUUJAEB7DAEB7DA",
         license = license,
-        pin = "Hhhdfkjeru884ujfmiirk",
-        appSource = AppInstallSource.GOOGLE_PLAY,
-        isInPreview = true,
-        onCreateOrActivateLicense = LongIdPreviewAction1,
-        onToggleWaitingActivation = LongIdPreviewAction2,
-        onViewEnterNewDeviceId = LongIdPreviewAction3,
+        merchantId = "Hhhdfkjeru884ujfmiirk",
+        appInstallSource = AppInstallSource.GOOGLE_PLAY,
+        canDeleteCloudUserAccount = true,
+        onCopyDeviceIdToClipboardClick = LongIdPreviewAction1,
+        onExitCloudClick = LongIdPreviewAction2,
+        onDeleteCloudClick = LongIdPreviewAction3,
     )
 }

@@ -38,7 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 //region Bottom sheet content
-private class PinBottomSheetContent(
+internal class PinBottomSheetContent(
     private val pinState: MutableState<String>,
     private val dataState: MutableState<BottomSheetData>,
     private val positiveEnabledState: MutableState<Boolean>,
@@ -73,22 +73,21 @@ private class PinBottomSheetContent(
         }
         //region == Effects
         // -- Request focus on the pin field --
-        LaunchedEffect(
-            key1 = Unit,
-            block = remember { requestFocusEffect(focusRequester) })
+        val requestFocus = remember { PinFocusRequestCoroutine(focusRequester) }
+        LaunchedEffect(key1 = Unit) { requestFocus() }
         // -- Validation state collector --
-        LaunchedEffect(
-            key1 = pinState.value,
-            block = pinValidationEffect(
-                pinState = pinState,
-                validators = validators,
-                dataState = dataState))
+        val validatePin = PinValidateCoroutine(
+            pinState = pinState,
+            validators = validators,
+            dataState = dataState)
+        LaunchedEffect(key1 = pinState.value) { validatePin() }
         // -- Positive button state --
-        LaunchedEffect(
-            key1 = dataState.value,
-            block = remember(positiveEnabledState, dataState) {positiveEnabledEffect(
+        val syncPositiveEnabled = remember(positiveEnabledState, dataState) {
+            PinPositiveEnabledCoroutine(
                 positiveEnabledState = positiveEnabledState,
-                dataState = dataState)})
+                dataState = dataState)
+        }
+        LaunchedEffect(key1 = dataState.value) { syncPositiveEnabled() }
         //endregion
         // -- Calculations --
         val enabled = dataState.value.state != BottomSheetDataState.SUCCESS
@@ -98,7 +97,7 @@ private class PinBottomSheetContent(
         ) {
             // -- Placeholder --
             PlaceholderWithTitleSubtitle(
-                iconRes = R.drawable.placeholder_pin_code,
+                imageId = R.drawable.placeholder_pin_code,
                 title = resourcesProvider.getString(R.string.dialog_license_pin_title),
                 subtitle = resourcesProvider.getString(R.string.dialog_license_pin_message),
             )
@@ -107,35 +106,29 @@ private class PinBottomSheetContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(focusRequester),
-                value = pinState.value ?: "",
-                hint = resourcesProvider.getString(R.string.placeholder_cloud_enter_pin),
+                value = pinState.value,
+                placeholder = resourcesProvider.getString(R.string.placeholder_cloud_enter_pin),
                 style = AppTheme.style.textField.defaultTextFieldStyle(enabled = enabled),
-                endContent = when {
+                trailingIcon = when {
                     // The clear icon takes priority. While the field holds any text, only the
                     // clear icon shows. The scan icon appears only on an empty field with soft
                     // scan enabled; otherwise there is no end icon.
                     pinState.value.isNotEmpty() -> textFieldIcon(
-                        iconRes = R.drawable.icon_clear_textfield,
-                        iconColor = textFieldOutlinedClearButtonContent(
-                            colors = AppTheme.colors,
-                            enabled = enabled
-                        ),
-                        iconBackground = textFieldOutlinedClearButtonBackground(
-                            colors = AppTheme.colors,
-                            enabled = enabled
-                        ),
-                        onClick = remember(pinState) { clearPinAction(pinState) }
+                        icon = R.drawable.icon_clear_textfield,
+                        tint = AppTheme.colors.textFieldOutlinedClearButtonContent(isError = enabled),
+                        backgroundColor = AppTheme.colors.textFieldOutlinedClearButtonBackground(isError = enabled),
+                        onClick = remember(pinState) { PinClearAction(pinState) }
                     )
                     // Unlike the clear and done handlers, the scan click handler is not
                     // remembered, so a new one is built on every recomposition.
                     isShowSoftScan -> {
                         textFieldIcon(
-                            iconRes = R.drawable.icon_photo,
-                            iconColor = AppTheme.colors.element.primaryVariant,
-                            iconBackground = AppTheme.colors.material.secondary,
-                            onClick = scanAction(
+                            icon = R.drawable.icon_photo,
+                            tint = AppTheme.colors.element.primaryVariant,
+                            backgroundColor = AppTheme.colors.material.secondary,
+                            onClick = PinScanClickAction(
                                 coroutineScope = coroutineScope,
-                                sheetState = bottomSheetState,
+                                bottomSheetState = bottomSheetState,
                                 onScanClick = onScanClick
                             )
                         )
@@ -149,20 +142,20 @@ private class PinBottomSheetContent(
                     imeAction = ImeAction.Done
                 ),
                 keyboardActions = KeyboardActions(
-                    onDone = remember(dataState, onCommit, pinState) {donePinAction(
+                    onDone = remember(dataState, onCommit, pinState) {PinImeActionHandler(
                         dataState = dataState,
                         onCommit = onCommit,
                         pinState = pinState)}
                 ),
                 singleLine = true,
                 maxLines = 1,
-                onValueChange = remember(pinState) { pinValueChangedAction(pinState) }
+                onValueChange = remember(pinState) { PinInputFilter(pinState) }
             )
             // -- Error message --
             if (dataState.value.state != BottomSheetDataState.SUCCESS) {
                 // Shown for every non-SUCCESS result, so the error area stays visible until
                 // validation passes. It receives the state holder, not a snapshot of its value.
-                ErrorContent(modifier = Modifier.padding(top = 8.dp), data = dataState)
+                ErrorContent(modifier = Modifier.padding(top = 8.dp), state = dataState)
             }
         }
     }

@@ -3,10 +3,9 @@ package com.galnodex.datamobile.toir.ui.presentation.license
 import androidx.compose.runtime.MutableState
 
 internal class PinClearAction(
-    private val pinState: MutableState<String?>
+    private val pinState: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {
-        // Clears to null rather than an empty string, which is why this state is nullable.
-        pinState.value = null
+        pinState.value = ""
     }
 }

@@ -9,7 +9,7 @@ import com.galnodex.component.ui.element.chip.AppChip
 import com.galnodex.component.ui.element.chip.ChipSize
 import com.galnodex.datamobile.toir.licensing.License
 
-private class PromoLicenseChips(
+internal class PromoLicenseChips(
     private val previewLicense: License
 ) : @Composable () -> Unit {
     @Composable

@@ -8,20 +8,20 @@ import com.galnodex.datamobile.toir.licensing.License
 import com.galnodex.datamobile.toir.licensing.LicenseWorkMode
 
 /**
- * Same arguments as the long-id preview, except baseVersion is only the first 24 characters of
+ * Same arguments as the long-id preview, except the device id is only the first 24 characters of
  * that string. Pin and the Google Play source stay set.
  */
 @Composable
 internal fun ColumnScope.ShortIdPreviewContent(license: License) {
     LicenseMainInfo(
         licenseWorkMode = LicenseWorkMode.License,
-        baseVersion = "AQ61F9A157C0HFUUU%*UHFNU",
+        deviceId = "AQ61F9A157C0HFUUU%*UHFNU",
         license = license,
-        pin = "Hhhdfkjeru884ujfmiirk",
-        appSource = AppInstallSource.GOOGLE_PLAY,
-        isInPreview = true,
-        onCreateOrActivateLicense = ShortIdPreviewAction1,
-        onToggleWaitingActivation = ShortIdPreviewAction2,
-        onViewEnterNewDeviceId = ShortIdPreviewAction3,
+        merchantId = "Hhhdfkjeru884ujfmiirk",
+        appInstallSource = AppInstallSource.GOOGLE_PLAY,
+        canDeleteCloudUserAccount = true,
+        onCopyDeviceIdToClipboardClick = ShortIdPreviewAction1,
+        onExitCloudClick = ShortIdPreviewAction2,
+        onDeleteCloudClick = ShortIdPreviewAction3,
     )
 }

@@ -8,20 +8,20 @@ import com.galnodex.datamobile.toir.licensing.License
 import com.galnodex.datamobile.toir.licensing.LicenseWorkMode
 
 /**
- * Unlike the other two previews, pin is null and appSource is OTHER. The baseVersion is a
+ * Unlike the other two previews, the merchant id is null and the install source is OTHER. The device id is a
  * 23-character value.
  */
 @Composable
 internal fun ColumnScope.WithoutAccountPreviewContent(license: License) {
     LicenseMainInfo(
         licenseWorkMode = LicenseWorkMode.License,
-        baseVersion = "AQ61F9A157C0AEB7DAEB7DA",
+        deviceId = "AQ61F9A157C0AEB7DAEB7DA",
         license = license,
-        pin = null,
-        appSource = AppInstallSource.OTHER,
-        isInPreview = true,
-        onCreateOrActivateLicense = WithoutAccountPreviewAction1,
-        onToggleWaitingActivation = WithoutAccountPreviewAction2,
-        onViewEnterNewDeviceId = WithoutAccountPreviewAction3,
+        merchantId = null,
+        appInstallSource = AppInstallSource.OTHER,
+        canDeleteCloudUserAccount = true,
+        onCopyDeviceIdToClipboardClick = WithoutAccountPreviewAction1,
+        onExitCloudClick = WithoutAccountPreviewAction2,
+        onDeleteCloudClick = WithoutAccountPreviewAction3,
     )
 }

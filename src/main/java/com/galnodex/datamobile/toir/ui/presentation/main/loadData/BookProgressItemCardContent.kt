@@ -71,7 +71,7 @@ class BookProgressItemCardContent(
                     AppTheme.style.chip.gray(size = ChipSize.SMALL)
                 else
                     AppTheme.style.chip.negative(size = ChipSize.SMALL),
-                singleLine = true
+                isSingleLine = true
             )
         }
     }

@@ -18,6 +18,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -37,7 +38,9 @@ import com.galnodex.datamobile.toir.theme.LocalNavigator
 import com.galnodex.datamobile.toir.theme.LocalNotificationBus
 import com.galnodex.datamobile.toir.theme.LocalScreenState
 import com.galnodex.datamobile.toir.theme.LocalToolbarState
+import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.ActionHandlerScreen
+import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 import com.galnodex.datamobile.toir.ui.presentation.main.loadData.handler.LoadDataActionHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.loadData.handler.rememberLoadDataActionHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.loadData.handler.rememberLoadDataScreenBottomSheetHandler
@@ -225,4 +228,78 @@ internal fun BookProgressItemCard(
     AppCard(modifier = modifier) {
         AppCardBox { with(content) { invoke() } }
     }
+}
+
+// PREVIEWS ------------------------------------------------------------------------------------------------------------
+/**
+ * Every book with a loaded quantity, for the previews of a finished or running load.
+ */
+private val filledBookItems: List<Pair<LoadDataScreenState.BookElement, LoadDataScreenState.BookData>> =
+    LoadDataScreenState.BookElement.entries.mapIndexed { index, element ->
+        element to LoadDataScreenState.BookData(qtyLoaded = index * 10)
+    }
+
+private val emptyBookItems: List<Pair<LoadDataScreenState.BookElement, LoadDataScreenState.BookData>> =
+    emptyList()
+
+@Preview
+@Composable
+private fun LoadDataScreenLoadingPreview() {
+    AppThemePreview {
+        AppScaffold {
+            LoadDataScreen(
+                getPreviewViewModel(),
+                getPreviewScreenState(LoadDataScreenState.ContentState.LOADING, true, filledBookItems)
+            )
+        }
+    }
+}
+
+@Preview
+@Composable
+private fun LoadDataScreenLoadingEmptyPreview() {
+    AppThemePreview {
+        AppScaffold {
+            LoadDataScreen(
+                getPreviewViewModel(),
+                getPreviewScreenState(LoadDataScreenState.ContentState.LOADING, true, emptyList())
+            )
+        }
+    }
+}
+
+/**
+ * Unlike the two loading variants, nothing has been loaded yet here.
+ */
+@Preview
+@Composable
+private fun LoadDataScreenUsualPreview() {
+    AppThemePreview {
+        AppScaffold {
+            LoadDataScreen(
+                getPreviewViewModel(),
+                getPreviewScreenState(LoadDataScreenState.ContentState.USUAL, false, emptyBookItems)
+            )
+        }
+    }
+}
+
+/**
+ * Every override does nothing, so the preview loads nothing.
+ */
+private fun getPreviewViewModel() = object : LoadDataViewModel() {
+    override fun init() {}
+    override fun loadData() {}
+    override fun cancelLoadData() {}
+    override fun handleBackPress(): Boolean = false
+}
+
+@Composable
+private fun getPreviewScreenState(
+    state: LoadDataScreenState.ContentState,
+    wasLoaded: Boolean,
+    bookItems: List<Pair<LoadDataScreenState.BookElement, LoadDataScreenState.BookData>>,
+): LoadDataScreenState = (rememberLoadDataScreenState(state) as LoadDataScreenStateImpl).apply {
+    this.wasLoaded = wasLoaded
+    bookProgressItems.putAll(bookItems)
 }

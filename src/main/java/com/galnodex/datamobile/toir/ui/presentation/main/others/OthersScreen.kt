@@ -31,17 +31,18 @@ import com.galnodex.component.ui.element.card.AppCard
 import com.galnodex.component.ui.element.card.AppCardBox
 import com.galnodex.component.ui.element.text.TitleText
 import com.galnodex.datamobile.toir.R
+import com.galnodex.datamobile.toir.theme.LocalActivityEventBus
+import com.galnodex.datamobile.toir.theme.LocalNavigator
 import com.galnodex.datamobile.toir.theme.LocalScreenState
 import com.galnodex.datamobile.toir.theme.LocalSoundManager
 import com.galnodex.datamobile.toir.theme.LocalToolbarState
-import com.galnodex.datamobile.toir.theme.getChipUsualGrayColor
+import com.galnodex.datamobile.toir.theme.chipUsualGrayColor
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.ActionHandlerScreen
 import com.galnodex.datamobile.toir.ui.presentation.main.others.handler.OthersActionHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.others.handler.rememberOthersActionHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.others.handler.rememberOthersScreenBottomSheetHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.others.handler.rememberOthersViewModelEventHandler
-import io.mockk.mockk
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 
@@ -73,14 +74,14 @@ internal fun OthersScreen(
 
     //Actions
     val actionHandler = rememberOthersActionHandler(
-        model = model,
-        uiComponent = uiComponent,
-        onShowBottomSheet = { handler, event -> coroutineScope.launch { bottomSheetHandler.handle(event, handler) } },
+        viewModel = model,
+        screenComponent = uiComponent,
+        onRequestBottomSheet = { handler, event -> coroutineScope.launch { bottomSheetHandler.handle(event, handler) } },
 
     )
 
     val viewModelEventHandler = rememberOthersViewModelEventHandler(
-        state = state
+        screenState = state
     )
 
     //Effects
@@ -94,7 +95,7 @@ internal fun OthersScreen(
         }
         toolbarState.apply {
             title = res.getString(R.string.title_other)
-            visible = true
+            isVisible = true
         }
     }
 
@@ -180,7 +181,13 @@ private fun HeaderCard(state: OthersScreenState) {
                     backgroundColor = AppTheme.colors.tint,
                     elevation = FloatingActionButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp)
                 ) {
-                    RouteOutIcon(tint = AppTheme.colors.errorPrimary)
+                    // Logout icon tinted with the theme's error color.
+                    Image(
+                        painter = painterResource(id = R.drawable.icon_logout),
+                        contentDescription = null,
+                        modifier = Modifier.padding(8.dp),
+                        colorFilter = ColorFilter.tint(AppTheme.colors.material.error)
+                    )
                 }
             }
         }
@@ -240,7 +247,7 @@ private fun BodyCard(modifier: Modifier, isSettingsVisible: Boolean, isAllowLoad
 }
 
 /**
- * Fixes the icon colours and turns progress on for every item in this screen's list.
+ * Fixes the icon colours and turns the arrow on for every item in this screen's list.
  */
 @Composable
 fun OtherCategoryButton(
@@ -256,10 +263,10 @@ fun OtherCategoryButton(
         title = title,
         subtitle = subtitle,
         icon = icon,
-        iconColor = AppTheme.colors.hint,
-        iconBackgroundColor = AppTheme.colors.getChipUsualGrayColor(),
+        iconTint = AppTheme.colors.hint,
+        iconBackground = AppTheme.colors.chipUsualGrayColor,
         withSeparator = withSeparator,
-        withProgress = true,
+        withArrow = true,
         onClick = onClick
     )
 }
@@ -276,9 +283,11 @@ private fun OperationsScreenPreview() {
     AppThemePreview {
         ActionHandlerScreen(
             LocalOtherActionHandler provides OthersActionHandler(
-                model = getPreviewViewModel(),
-                uiComponent = OthersScreenComponent(mockk(), mockk()),
-                onShowBottomSheet = { _, _ -> }
+                viewModel = getPreviewViewModel(),
+                screenComponent = rememberOthersScreenComponent(),
+                navigator = LocalNavigator.current,
+                activityEventBus = LocalActivityEventBus.current,
+                onRequestBottomSheet = { _, _ -> }
             )
         ) {
             OtherScreenContent(modifier = Modifier, state = getPreviewScreenState())
@@ -299,13 +308,13 @@ private fun getPreviewViewModel() = object : OthersViewModel() {
  * Fixed values with every optional item visible. The update functions do nothing, so the preview
  * state never changes.
  */
-private fun getPreviewScreenState() = object : OthersScreenState {
+private fun getPreviewScreenState() = object : OthersScreenState() {
     override val username: String = "Вася Пупкин"
     override val isAllowLoadData: Boolean = true
     override val isAllowUnloadData: Boolean = true
     override val isSettingsVisible: Boolean = true
 
-    override fun updateUsername(value: String) {}
+    override fun updateUsername(value: String?) {}
     override fun updateAllowLoadData(value: Boolean) {}
     override fun updateAllowUnloadData(value: Boolean) {}
     override fun updateSettingsVisible(value: Boolean) {}

@@ -29,8 +29,8 @@ class OthersViewModelImpl(
                 sendEvent(
                     Event.DataLoaded(
                         userEither.b.name,
-                        licenseProvider.isAllowLoadData,
-                        licenseProvider.isAllowUnloadData,
+                        licenseProvider.isAllowLoadData(),
+                        licenseProvider.isAllowUnloadData(),
                         // Settings are shown only to an admin user
                         sessionProvider.getSignedUser()?.user?.isAdmin ?: false
                     )

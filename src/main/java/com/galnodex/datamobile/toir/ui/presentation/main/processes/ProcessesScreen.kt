@@ -33,6 +33,7 @@ import com.galnodex.datamobile.toir.theme.LocalNavigator
 import com.galnodex.datamobile.toir.theme.LocalScreenState
 import com.galnodex.datamobile.toir.theme.LocalToolbarState
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
+import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 import com.galnodex.datamobile.toir.ui.presentation.main.processes.handler.ProcessesActionHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.processes.handler.rememberProcessesActionHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.processes.handler.rememberProcessesViewModelEventHandler
@@ -153,10 +154,13 @@ private fun AppMenuItemCard(
 @Preview(showBackground = true)
 private fun MainScreenPreview() {
     AppThemePreview {
-        ProcessesScreen(
-            model = getPreviewViewModel(),
-            state = getPreviewScreenState(),
-        )
+        // The processes screen inside a default scaffold, fed with preview data.
+        AppScaffold {
+            ProcessesScreen(
+                model = getPreviewViewModel(),
+                state = getPreviewScreenState(),
+            )
+        }
     }
 }
 
@@ -170,7 +174,7 @@ private fun getPreviewViewModel() = object : ProcessesViewModel() {
 }
 
 private fun getPreviewScreenState(): ProcessesScreenState =
-    object : ProcessesScreenState {
+    object : ProcessesScreenState() {
         // The preview lists every AppMenuItem. updateItems ignores its input, so this list never
         // changes.
         override val items = AppMenuItem.entries.toMutableStateList()

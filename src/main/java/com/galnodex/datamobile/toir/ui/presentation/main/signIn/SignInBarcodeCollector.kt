@@ -16,7 +16,7 @@ internal class SignInBarcodeCollector(
         // without effect.
         if (value is ActivityEvent.BarcodeScanned) {
             onBarcodeScanned(
-                barcode = value.barcodeData,
+                barcodeData = value.barcodeData,
                 viewModel = viewModel,
                 screenState = screenState,
                 bottomSheetState = bottomSheetState,

@@ -1,24 +1,11 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.signIn
 
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.areStatusBarsVisible
-import androidx.compose.foundation.layout.asPaddingValues
-import androidx.compose.foundation.layout.imePadding
-import androidx.compose.foundation.layout.navigationBarsPadding
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.statusBars
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 
-import com.galnodex.component.theme.AppTheme
-import com.galnodex.datamobile.toir.theme.loginContentSide
 import com.galnodex.datamobile.toir.ui.presentation.main.signIn.handler.SignInActionHandler
 
 fun ConstrainScope.SignInHeaderConstraints() {
@@ -29,15 +16,26 @@ fun ConstrainScope.SignInHeaderConstraints() {
     height = Dimension.wrapContent
 }
 
+/**
+ * The licence button of the footer.
+ */
 fun SignInFooterPrimaryAction(actionHandler: SignInActionHandler): () -> Unit = {
-    actionHandler.handle(SignInScreenAction.CreateNamedUser)
+    actionHandler.handle(SignInScreenAction.CheckLicenseState)
 }
 
 /**
- * Does nothing while no user is selected. That matches isTwoActionsAllowed being false.
+ * The settings button of the footer. Does nothing while no user is selected, which matches the
+ * button being disabled then. Like sign-in, a password is asked first when none was entered and
+ * the user has one.
  */
 fun SignInFooterSecondaryAction(screenState: SignInScreenState, actionHandler: SignInActionHandler): () -> Unit = {
-    screenState.selectedUser?.let { actionHandler.handle(SignInScreenAction.SelectDevice(it)) }
+    screenState.selectedUser?.let { selectedUser ->
+        when {
+            screenState.password.isNullOrEmpty() && selectedUser.password.isNullOrEmpty().not() ->
+                actionHandler.handle(SignInScreenAction.InputUserPassword.ForSettings)
+            else -> actionHandler.handle(SignInScreenAction.RequestOpenSettings(selectedUser, screenState.password))
+        }
+    }
 }
 
 fun ConstrainScope.SignInFooterActionConstraints(bottomMargin: Dp) {
@@ -63,73 +61,4 @@ fun ConstrainScope.SignInFooterConstraints(
     bottom.linkTo(footerAction.top, margin = bottomMargin)
     width = Dimension.fillToConstraints
     height = Dimension.wrapContent
-}
-
-internal class SignInConstraintLayoutContent(
-    private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
-    private val screenState: SignInScreenState,
-    private val actionHandler: SignInActionHandler,
-) {
-    @OptIn(ExperimentalLayoutApi::class)
-    @Composable
-    operator fun invoke() {
-        // Read before reset() so it can be compared with the value after this pass.
-        val helpersHashCode = scope.helpersHashCode
-        // Clears refs and constraints from the previous composition, so createRefs below starts
-        // from a clean scope.
-        scope.reset()
-        val (header, content, actionFooter) = scope.createRefs()
-        val statusPadding = WindowInsets.statusBars
-            .asPaddingValues().calculateTopPadding()
-        val contentPadding = AppTheme.paddings.loginContentSide
-        // Status-bar height is added only while the bars are shown. For example, a 24dp bar plus
-        // 16dp side padding gives 40dp top padding.
-        val topPadding = if (WindowInsets.areStatusBarsVisible) {
-            statusPadding + contentPadding
-        } else {
-            contentPadding
-        }
-        with(scope) {
-            HeaderContent(
-                modifier = Modifier
-                    .padding(
-                        start = contentPadding,
-                        top = topPadding,
-                        end = contentPadding,
-                    )
-                    .constrainAs(header) {
-                        SignInHeaderConstraints()
-                    },
-                screenState = screenState,
-            )
-            Content(
-                modifier = Modifier.constrainAs(content) {
-                    SignInFooterConstraints(header, contentPadding, actionFooter)
-                },
-                screenState = screenState,
-            )
-            FooterContent(
-                modifier = Modifier
-                    .navigationBarsPadding()
-                    .imePadding()
-                    .constrainAs(actionFooter) {
-                        SignInFooterActionConstraints(contentPadding)
-                    },
-                onCreateAction = SignInFooterPrimaryAction(
-                    actionHandler = actionHandler,
-                ),
-                onSelectDevice = SignInFooterSecondaryAction(
-                    screenState = screenState,
-                    actionHandler = actionHandler,
-                ),
-                isTwoActionsAllowed = screenState.selectedUser != null,
-            )
-        }
-        // Helper constraints changed during this pass: let the layout re-measure.
-        if (scope.helpersHashCode != helpersHashCode) {
-            onHelpersChanged()
-        }
-    }
-
 }

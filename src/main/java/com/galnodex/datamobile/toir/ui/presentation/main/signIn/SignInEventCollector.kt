@@ -19,8 +19,8 @@ internal class SignInEventCollector(
     override suspend fun emit(value: SignInViewModel.Event) {
         viewModelEventHandler.handle(
             event = value,
-            onAction = actionHandler::handle,
-            onNotification = notificationEventHandler::handle,
+            onScreenAction = actionHandler::handle,
+            onNotificationEvent = notificationEventHandler::handle,
         )
     }
 }

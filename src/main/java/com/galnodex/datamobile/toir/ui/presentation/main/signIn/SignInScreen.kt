@@ -10,6 +10,13 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.areStatusBarsVisible
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -53,8 +60,10 @@ import com.galnodex.datamobile.toir.theme.LocalLicenseProvider
 import com.galnodex.datamobile.toir.theme.LocalScreenState
 import com.galnodex.datamobile.toir.theme.LocalSettingsManager
 import com.galnodex.datamobile.toir.theme.LocalToolbarState
+import com.galnodex.datamobile.toir.theme.loginContentSide
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.ActionHandlerScreen
+import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 import com.galnodex.datamobile.toir.ui.presentation.main.signIn.handler.SignInActionHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.signIn.handler.rememberSignInActionHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.signIn.handler.rememberSignInNotificationEventHandler
@@ -92,8 +101,8 @@ fun SignInScreen(
     // cancelled when the screen leaves composition.
     val actionHandler = rememberSignInActionHandler(
         context = context,
-        model = viewModel,
-        onPerformBottomSheetEvent = { handler, event ->
+        viewModel = viewModel,
+        onRequestBottomSheet = { handler, event ->
             coroutineScope.launch { bottomSheetEventHandler.handle(event, handler) }
         }
     )
@@ -108,26 +117,24 @@ fun SignInScreen(
             isCanScan = false
         }
         toolbarState.apply {
-            visible = false
+            isVisible = false
         }
     }
 
     // ViewModel event collector
     LaunchedEffect(Unit) {
-        viewModel.eventFlow.collect { event ->
-            viewModelEventHandler.handle(event, actionHandler, notificationEventHandler)
-        }
+        viewModel.eventFlow.collect(
+            SignInEventCollector(viewModelEventHandler, actionHandler, notificationEventHandler)
+        )
     }
 
     // Event bus collector
     LaunchedEffect(Unit) {
         // Only BarcodeScanned events are handled and every other bus event is dropped. This reads
         // the bus from the composition local, not from the activityEventBus parameter.
-        appEventManager.eventFlow.collect { event ->
-            if (event is ActivityEvent.BarcodeScanned) {
-                onBarcodeScanned(event.barcodeData, viewModel, screenState, bottomSheetState)
-            }
-        }
+        appEventManager.eventFlow.collect(
+            SignInBarcodeCollector(viewModel, screenState, bottomSheetState)
+        )
     }
 
     // Init actions
@@ -144,7 +151,7 @@ fun SignInScreen(
 }
 
 // Handler to barcode-scanned event
-private suspend fun onBarcodeScanned(
+internal suspend fun onBarcodeScanned(
     barcodeData: BarcodeData,
     viewModel: SignInViewModel,
     screenState: SignInScreenState,
@@ -154,7 +161,7 @@ private suspend fun onBarcodeScanned(
         // A scan counts as a cloud PIN only while PIN input is open or a camera PIN scan is
         // awaited. Both flags are cleared before logging in, so the next scan takes the usual path
         // instead of being read as another PIN.
-        screenState.isCloudPinInput() || screenState.isWaitCloudPinScanFromCamera() -> {
+        screenState.isCloudPinInput || screenState.isWaitCloudPinScanFromCamera -> {
             screenState.apply {
                 updateIsCloudPinInput(false)
                 updateIsWaitCloudPinScanFromCamera(false)
@@ -180,6 +187,7 @@ private suspend fun onBarcodeScanned(
 private val LocalSignInActionHandler: ProvidableCompositionLocal<SignInActionHandler> =
     staticCompositionLocalOf { throw IllegalStateException() }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun SignInContentViewData(
     screenState: SignInScreenState,
@@ -208,9 +216,50 @@ private fun SignInContentViewData(
                 modifier = Modifier
                     .fillMaxSize()
             ) {
+                val (header, content, actionFooter) = createRefs()
+                val statusPadding = WindowInsets.statusBars
+                    .asPaddingValues().calculateTopPadding()
+                val contentPadding = AppTheme.paddings.loginContentSide
+                // Status-bar height is added only while the bars are shown. For example, a 24dp bar
+                // plus 16dp side padding gives 40dp top padding.
+                val topPadding = if (WindowInsets.areStatusBarsVisible) {
+                    statusPadding + contentPadding
+                } else {
+                    contentPadding
+                }
+                HeaderContent(
+                    modifier = Modifier
+                        .padding(
+                            start = contentPadding,
+                            top = topPadding,
+                            end = contentPadding,
+                        )
+                        .constrainAs(header) {
+                            SignInHeaderConstraints()
+                        },
+                    screenState = screenState,
+                )
                 Content(
-                    Modifier,
-                    screenState,
+                    modifier = Modifier.constrainAs(content) {
+                        SignInFooterConstraints(header, contentPadding, actionFooter)
+                    },
+                    screenState = screenState,
+                )
+                FooterContent(
+                    modifier = Modifier
+                        .navigationBarsPadding()
+                        .imePadding()
+                        .constrainAs(actionFooter) {
+                            SignInFooterActionConstraints(contentPadding)
+                        },
+                    onLicenseClicked = SignInFooterPrimaryAction(
+                        actionHandler = actionHandler,
+                    ),
+                    onSettingsClicked = SignInFooterSecondaryAction(
+                        screenState = screenState,
+                        actionHandler = actionHandler,
+                    ),
+                    isSettingsClickEnabled = screenState.selectedUser != null,
                 )
             }
         }
@@ -245,7 +294,7 @@ private fun Content(
             UserName(
                 Modifier,
                 userName = screenState.selectedUser?.name ?: "",
-                onSelectUserClick = { actionHandler.handle(SignInScreenAction.RequestSelectUser) }
+                onSelectUserClick = { actionHandler.handle(SignInScreenAction.ShowSelectUser) }
             )
         }
         // A click with no selected user does nothing, and the button is disabled in that case
@@ -278,9 +327,9 @@ private fun LanguageButton(modifier: Modifier, currentLanguage: Language) {
         modifier = modifier
             .size(42.dp),
         text = currentLanguage.stringCodeValue(),
-        fontSize = AppTheme.typography.h4.fontSize,
-        backgroundColor = AppTheme.colors.element.primaryVariant,
-        contentColor = Color.White,
+        textSize = AppTheme.typography.h4.fontSize,
+        background = AppTheme.colors.element.primaryVariant,
+        color = Color.White,
         onClick = { actionHandler.handle(SignInScreenAction.ShowSelectLanguage) }
     )
 }
@@ -401,8 +450,8 @@ private fun ScanButton(modifier: Modifier, enabled: Boolean = true, iconId: Int,
             modifier = Modifier.size(42.dp),
             contentPadding = PaddingValues(8.dp),
             iconId = iconId,
-            backgroundColor = Color.Unspecified,
-            contentColor = Color.White,
+            background = Color.Unspecified,
+            iconColor = Color.White,
             enabled = enabled,
             onClick = onClick
         )
@@ -418,7 +467,7 @@ private fun HeaderContent(modifier: Modifier, screenState: SignInScreenState) {
     ) {
         // The language button and its 16dp trailing gap appear and disappear together.
         AnimatedVisibility(
-            visible = screenState.isShowLanguageButton(),
+            visible = screenState.isShowLanguageButton,
             enter = fadeIn(),
             exit = fadeOut()
         ) {
@@ -477,8 +526,8 @@ private fun RoundButtonIcon(modifier: Modifier, enabled: Boolean = true, iconId:
             modifier = Modifier.size(42.dp),
             contentPadding = PaddingValues(8.dp),
             iconId = iconId,
-            backgroundColor = Color.Unspecified,
-            contentColor = Color.White,
+            background = Color.Unspecified,
+            iconColor = Color.White,
             enabled = enabled,
             onClick = onClick
         )
@@ -489,10 +538,17 @@ private fun RoundButtonIcon(modifier: Modifier, enabled: Boolean = true, iconId:
 @Preview(showBackground = true, showSystemUi = true)
 @Composable
 private fun SignInScreenPreview() {
-    AppThemePreview {
-        // Only the view model is replaced. The event bus, settings and screen state still come
-        // from composition locals and their defaults.
-        SignInScreen(viewModel = getPreviewViewModel())
+    AppThemePreview { previewData ->
+        // Only the view model and the screen state are replaced. The event bus and settings still
+        // come from composition locals. The scaffold's toolbar is hidden.
+        previewData.toolbarState.isVisible = false
+        AppScaffold(toolbarState = previewData.toolbarState) {
+            val pageState = rememberSignInScreenState(
+                SignInScreenState.ContentState.USUAL,
+                User(id = "123", name = "Вася Пупкин", barcode = "123", password = null, isAdmin = false)
+            )
+            SignInScreen(viewModel = getPreviewViewModel(), screenState = pageState)
+        }
     }
 }
 
@@ -501,7 +557,7 @@ private fun SignInScreenPreview() {
 private fun LogoPreview() {
     AppThemePreview {
         Logo(
-            Modifier
+            Modifier.fillMaxWidth()
         )
     }
 }
@@ -511,8 +567,8 @@ private fun LogoPreview() {
 private fun UserNameSpinnerPreview() {
     AppThemePreview {
         UserNameSpinner(
-            Modifier,
-            "",
+            Modifier.fillMaxWidth(),
+            "123",
             onClicked = {}
         )
     }
@@ -523,8 +579,8 @@ private fun UserNameSpinnerPreview() {
 private fun SignInAndScannerPreview() {
     AppThemePreview {
         SignInAndScanner(
-            Modifier,
-            false,
+            Modifier.fillMaxWidth(),
+            true,
             onSignClicked = {},
             onScannerClicked = {}
         )
@@ -536,7 +592,7 @@ private fun SignInAndScannerPreview() {
 private fun LicenseSettingsPreview() {
     AppThemePreview {
         FooterContent(
-            Modifier,
+            Modifier.fillMaxWidth(),
             onLicenseClicked = {},
             onSettingsClicked = {},
             isSettingsClickEnabled = true,

@@ -3,7 +3,7 @@ package com.galnodex.datamobile.toir.ui.presentation.main.signIn
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.compose.runtime.snapshots.toMutableStateList
+import androidx.compose.runtime.toMutableStateList
 
 import com.galnodex.datamobile.toir.data.models.User
 import com.galnodex.datamobile.toir.domain.enums.Language

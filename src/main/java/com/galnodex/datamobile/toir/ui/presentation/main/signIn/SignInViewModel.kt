@@ -17,15 +17,15 @@ import com.galnodex.datamobile.toir.ui.base.VMEvent
 abstract class SignInViewModel : AppViewModel<SignInViewModel.Event>() {
 
     abstract fun init()
-    abstract fun signIn(user: User, password: String)
-    abstract fun requestOpenSettings(user: User, password: String)
+    abstract fun signIn(user: User, password: String?)
+    abstract fun requestOpenSettings(user: User, password: String?)
     abstract fun requestOpenPhotoScanner()
     abstract fun changeLanguage(context: Context, language: Language)
 
     abstract fun checkLicenseState()
     abstract fun activateTrialLicense()
     abstract fun registerInCloudAndActivateTrial(email: String)
-    abstract fun loginByPinCodeAndActivateTrialLicense(pinCode: String)
+    abstract fun loginByPinCodeAndActivateTrialLicense(pinCode: String?)
     abstract fun doNotRemindToCheckPromoLicense()
     abstract fun copyDeviceIdToClipboard()
     abstract fun performNextStep()

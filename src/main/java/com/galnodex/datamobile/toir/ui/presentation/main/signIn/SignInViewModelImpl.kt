@@ -36,6 +36,7 @@ import com.galnodex.datamobile.toir.extensions.entity.isDefault
 import com.galnodex.datamobile.toir.licensing.License
 import com.galnodex.datamobile.toir.licensing.LicenseModules
 import com.galnodex.datamobile.toir.licensing.LicenseSource
+import com.galnodex.datamobile.toir.licensing.LicenseSubscriptionType
 import com.galnodex.datamobile.toir.licensing.LicenseVariant
 import com.galnodex.datamobile.toir.licensing.LicenseWorkMode
 
@@ -113,7 +114,7 @@ internal class SignInViewModelImpl(
         // The trial offer is queued only when all three hold: the promo was not activated or
         // dismissed, no licence is available, and no lifetime licence file exists.
         if (!settingsManager.license.isPromoLicenseActivated
-            && !licenseProvider.license().isAvailable()
+            && !licenseProvider.license().isAvailable
             && !localStorageRepository.isLifetimeLicenseFileExist()
         ) {
             stepsList.add(StepType.CHECK_TRIAL_LICENSE)
@@ -166,7 +167,9 @@ internal class SignInViewModelImpl(
      */
     private fun checkPromoLicense() {
         launchOnMain {
-            val result = withIo { checkTrialLicenseUseCase() }
+            val result = withIo {
+                checkTrialLicenseUseCase.run(CheckTrialLicenseUseCase.Params(settingsManager.license.merchantId))
+            }
             // A failed check or a false result skips the offer and moves to the next step. Only a
             // true result stops the queue and waits for the user.
             if (result is Either.Left) {
@@ -179,14 +182,17 @@ internal class SignInViewModelImpl(
                         variant = LicenseVariant.Cloud,
                         source = LicenseSource.Virtual,
                         modules = LicenseModules.all(),
-                        isCommercialVersion = true,
-                        isDemo = false,
-                        isLifetime = false,
+                        hasToir = true,
+                        isNFR = false,
+                        isDuplicate = false,
+                        isOffline = false,
+                        subscriptionType = LicenseSubscriptionType.Cloud,
+                        offlineModeType = null,
                     )
 
                     sendEvent(Event.PromoLicenseAllowed(
-                        license = promoLicense,
-                        isNeedToLoginInCloud = settingsManager.license.merchantId.isNullOrEmpty()
+                        previewLicense = promoLicense,
+                        isRegisterOnCommit = settingsManager.license.merchantId.isNullOrEmpty()
                     ))
                 } else {
                     performNextStep()
@@ -215,7 +221,7 @@ internal class SignInViewModelImpl(
      */
     private fun loadUsers() {
         launchOnMain {
-            val result = withIo { getUsersUseCase() }
+            val result = withIo { getUsersUseCase.run(GetUsersUseCase.Params()) }
             if (result is Either.Left) {
                 logger.writeActionIfEnabled("$componentName Ошибка получения пользователей по причине: ${result.a}")
             }
@@ -226,10 +232,10 @@ internal class SignInViewModelImpl(
                 val isDemoMode = settingsManager.license.workMode == LicenseWorkMode.Demo
                 // The list cannot be changed in demo mode, or when the only user is the default
                 // one. With one default user, isAdminOnly is true; with two users it is false.
-                val isAdminOnly = loadedUsers.size == 1 && loadedUsers.all { user -> user.isDefault }
+                val isAdminOnly = loadedUsers.size == 1 && loadedUsers.all { user -> user.isDefault() }
                 val isCanBeChanged = !isDemoMode && !isAdminOnly
 
-                val showCameraResult = defineIfShowCameraScannerUseCase.run(null)
+                val showCameraResult = defineIfShowCameraScannerUseCase.run(DefineIfShowCameraScannerUseCase.Params())
                 // If the camera setting cannot be resolved, Initialize is not sent at all. The
                 // screen then gets users only through the earlier assignment.
                 if (showCameraResult is Either.Right) {
@@ -241,11 +247,11 @@ internal class SignInViewModelImpl(
 
                     sendEvent(Event.Initialize(
                         users = loadedUsers,
-                        isShowCameraAsScanner = isShowCameraAsScanner,
-                        lastLoggedUser = userProfile,
-                        selectedLanguage = selectedLanguage,
-                        isShowButtonInSignin = isShowButtonInSignin,
-                        isCanBeChanged = isCanBeChanged
+                        isShowCameraScanner = isShowCameraAsScanner,
+                        lastSignedUser = userProfile,
+                        language = selectedLanguage,
+                        isShowLanguageButton = isShowButtonInSignin,
+                        canSelectUser = isCanBeChanged
                     ))
                 }
             }
@@ -263,7 +269,7 @@ internal class SignInViewModelImpl(
     private fun tryToSignInByBarcode(barcodeData: BarcodeData) {
         launchOnMain {
             sendEvent(Event.SignIn.InProcess)
-            val result = withIo { signInUserByBarcodePerformer(barcodeData) }
+            val result = withIo { signInUserByBarcodePerformer.run(barcodeData) }
             if (result is Either.Left) {
                 sendEvent(Event.SignIn.Failed(result.a))
             }
@@ -282,7 +288,7 @@ internal class SignInViewModelImpl(
             // The licence is checked before any sign-in attempt. On Left, only the warning is sent
             // and signInDirectly is never called.
             sendEvent(Event.CheckLicense.InProcess)
-            val result = withIo { checkAppLicenseAccessUseCase() }
+            val result = withIo { checkAppLicenseAccessUseCase.run() }
             if (result is Either.Left) {
                 sendEvent(Event.CheckLicense.ShowLicenseWarning(result.a))
             }
@@ -300,7 +306,7 @@ internal class SignInViewModelImpl(
             // sign-in can use the configured service.
             val result = withIo {
                 setupRemoteExchangeIfNeeded()
-                signInPerformer(user, password)
+                signInPerformer.run(user, password)
             }
             if (result is Either.Left) {
                 val errorMessage = result.a
@@ -342,9 +348,9 @@ internal class SignInViewModelImpl(
             val licenseInfo = Event.RequireShowLicenseInfo(
                 deviceId = deviceId,
                 license = license,
-                isInBlackList = isInBlackList,
+                isBanned = isInBlackList,
                 merchantId = merchantId,
-                workMode = workMode
+                licenseWorkMode = workMode
             )
             // The data is gathered on IO, but the event is sent on the main thread like the
             // others.
@@ -355,7 +361,9 @@ internal class SignInViewModelImpl(
     override fun enableLicenseByFileFromDemo() {
         launchOnMain {
             sendEvent(Event.EnableLicenseByFileFromDemo.InProcess)
-            val result = withIo { changeLicenseWorkModeUseCase() }
+            val result = withIo {
+                changeLicenseWorkModeUseCase.run(ChangeLicenseWorkModeUseCase.Params(LicenseWorkMode.License))
+            }
             if (result is Either.Left) {
                 sendEvent(Event.EnableLicenseByFileFromDemo.Failed(result.a))
                 // The queue advances on both outcomes, so a failed switch does not stop the
@@ -367,7 +375,7 @@ internal class SignInViewModelImpl(
                 // carries the new state.
                 activityEventBus.sendEvent(ActivityEvent.LicenseChanged(
                     license = licenseProvider.license(),
-                    workMode = settingsManager.license.workMode
+                    licenseWorkMode = settingsManager.license.workMode
                 ))
                 sendEvent(Event.EnableLicenseByFileFromDemo.Finished)
                 performNextStep()
@@ -378,7 +386,7 @@ internal class SignInViewModelImpl(
     override fun registerInCloudAndActivateTrial(email: String) {
         launchOnMain {
             sendEvent(Event.RegisterInCloud.InProcess)
-            val result = withIo { registerInCloudUseCase(email = email) }
+            val result = withIo { registerInCloudUseCase.run(RegisterInCloudUseCase.Params(email)) }
             if (result is Either.Left) {
                 sendEvent(Event.RegisterInCloud.Failed(result.a))
                 performNextStep()
@@ -395,7 +403,9 @@ internal class SignInViewModelImpl(
     override fun activateTrialLicense() {
         launchOnMain {
             sendEvent(Event.ActivateTrial.InProcess)
-            val result = withIo { activateTrialUseCase() }
+            val result = withIo {
+                activateTrialUseCase.run(ActivateTrialLicenseUseCase.Params(settingsManager.license.merchantId))
+            }
             if (result is Either.Left) {
                 sendEvent(Event.ActivateTrial.Failed(result.a))
                 performNextStep()
@@ -420,7 +430,7 @@ internal class SignInViewModelImpl(
      */
     private suspend fun checkCloudLicense() {
         sendEvent(Event.CheckLicense.InProcess)
-        val result = withIo { initCloudLicenseUseCase() }
+        val result = withIo { initCloudLicenseUseCase.run() }
         if (result is Either.Left) {
             sendEvent(Event.CheckLicense.ShowLicenseWarning(result.a))
             performNextStep()
@@ -442,7 +452,7 @@ internal class SignInViewModelImpl(
     private fun setupRemoteExchangeIfNeeded() {
         val savedSettings = settingsManager.exchange.onlineSettings
         if (savedSettings != null) {
-            val isNew = !accountingExchangeProvider.service.isInitialized
+            val isNew = !accountingExchangeProvider.service.isInitialized()
             val isAllowed = licenseProvider.isAllowOnline()
             val isOnlineType = settingsManager.exchange.exchangeType == ExchangeType.ONLINE
             val isAddrSet = savedSettings.endpoint.isNotBlank()
@@ -453,8 +463,8 @@ internal class SignInViewModelImpl(
             if (isNew && isAllowed && isOnlineType && isAddrSet) {
                 accountingExchangeProvider.setup(
                     AccountingServiceSettings.buildWith(
-                        remoteExchangeSettings = savedSettings,
-                        needWriteLog = settingsManager.app.isWriteNetworkLog,
+                        settings = savedSettings,
+                        isWriteNetworkLog = settingsManager.app.isWriteNetworkLog,
                         useExchangeEmulation = settingsManager.app.useExchangeEmulation
                     )
                 )
@@ -473,11 +483,15 @@ internal class SignInViewModelImpl(
     override fun requestOpenSettings(user: User, password: String?) {
         launchOnMain {
             logger.writeUserActionIfEnabled("$componentName Пользователь нажал \"Настройки\"")
-            val result = withIo { isCanOpenSettingsFromSignInUseCase(user, password) }
+            val result = withIo {
+                isCanOpenSettingsFromSignInUseCase.run(IsCanOpenSettingsFromSignInUseCase.Params(user, password))
+            }
             if (result is Either.Left) {
                 sendEvent(Event.Fail(result.a))
             }
             if (result is Either.Right) {
+                // Заполнение данных о сессии пользователя для навигации с помощью провайдера сессий
+                sessionProvider.applySignedUser(user, false)
                 sendEvent(Event.OpenSettings)
             }
         }
@@ -500,7 +514,7 @@ internal class SignInViewModelImpl(
     override fun loginByPinCodeAndActivateTrialLicense(pinCode: String?) {
         launchOnMain {
             sendEvent(Event.SignInCloud.InProcess)
-            val result = withIo { loginCloudByPinCodeUseCase(pinCode) }
+            val result = withIo { loginCloudByPinCodeUseCase.run(LoginCloudByPinCodeUseCase.Params(pinCode)) }
             // On a failed cloud login the queue is not advanced, so the trial dialog flow stays
             // where it is.
             if (result is Either.Left) {

@@ -48,18 +48,17 @@ class LoadDataScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_cancel_loading_title),
-                message = resourcesProvider.getString(R.string.dialog_data_loading_do_cancel_message),
+                text = resourcesProvider.getString(R.string.dialog_data_loading_do_cancel_message),
                 question = resourcesProvider.getString(
                     R.string.dialog_data_loading_do_cancel_question
                 ),
-                isError = false,
-                positiveButton = positiveBottomSheetButtonData(
+                commitButton = positiveBottomSheetButtonData(
                     resourcesProvider.getString(R.string.action_yes)
                 ),
-                negativeButton = negativeBottomSheetButtonData(
+                dismissButton = negativeBottomSheetButtonData(
                     resourcesProvider.getString(R.string.action_no)
                 ),
-                onPositiveClick = {
+                onCommit = {
                     coroutineScope.launch {
                         // The sheet is hidden before cancellation starts, within the same launched
                         // coroutine.
@@ -72,7 +71,7 @@ class LoadDataScreenBottomSheetHandler(
                         actionHandler.handle(LoadDataScreenAction.CancelLoadData)
                     }
                 },
-                onNegativeClick = {
+                onDismiss = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
                     }
@@ -104,13 +103,12 @@ class LoadDataScreenBottomSheetHandler(
                 bottomSheetState.show(
                     AppBottomSheetState.Content.FailureNotificationError(
                         title = element.stringValue(resourcesProvider),
-                        hasSysIcon = true,
-                        data = FailureResult(
+                        failureNotification = FailureResult(
                             null,
                             title = message,
                             displayType = FailureNotification.DisplayType.BOTTOM_SHEET
                         ),
-                        onDismissClick = {
+                        onCloseClicked = {
                             coroutineScope.launch {
                                 bottomSheetState.hide()
                             }

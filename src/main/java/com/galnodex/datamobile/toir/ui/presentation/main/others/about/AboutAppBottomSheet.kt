@@ -97,9 +97,9 @@ internal fun BottomSheetContent(
                 .fillMaxWidth()
                 .align(Alignment.Start),
             title = resources.getString(R.string.title_news),
-            description = resources.getString(R.string.subtitle_news),
-            drawableIconId = R.drawable.icon_news_b,
-            isDrilldown = true,
+            subtitle = resources.getString(R.string.subtitle_news),
+            icon = R.drawable.icon_news_b,
+            withSeparator = true,
             onClick = onShowChangelogClicked)
 
         OtherCategoryButton(
@@ -107,16 +107,16 @@ internal fun BottomSheetContent(
                 .fillMaxWidth()
                 .align(Alignment.Start),
             title = resources.getString(R.string.title_other_services),
-            description = resources.getString(R.string.subtitle_other_services),
-            drawableIconId = R.drawable.icon_app_b,
-            isDrilldown = true,
+            subtitle = resources.getString(R.string.subtitle_other_services),
+            icon = R.drawable.icon_app_b,
+            withSeparator = false,
             onClick = onOpenApplicationsStoreClicked)
 
         Spacer(modifier = Modifier.height(8.dp))
 
         Contacts(
             uriHandler = uriHandler,
-            onLinkError = {
+            onOpenAppFail = {
                 // No app can handle the link: close the sheet and warn the user
                 scope.launch {
                     // Both steps run in one coroutine, in order: the sheet is hidden first, then
@@ -135,10 +135,7 @@ internal fun BottomSheetContent(
 @Composable
 private fun AboutAppBottomSheetPreview() {
     AppThemePreview {
-        // Invokes the content lambda directly, so the body renders without a sheet host.
-        getAboutAppBottomSheet(
-            onShowChangelogClicked = {},
-            onOpenApplicationsStoreClicked = {}
-        ).content.invoke()
+        // Содержимое превью: BottomSheetContent с пустыми обработчиками
+        BottomSheetContent({}, {})
     }
 }

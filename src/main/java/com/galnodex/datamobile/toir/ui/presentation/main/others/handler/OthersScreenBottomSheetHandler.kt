@@ -35,13 +35,13 @@ class OthersScreenBottomSheetHandler(
     private suspend fun showAboutBottomSheet(actionHandler: OthersActionHandler) {
         bottomSheetState.show(
             getAboutAppBottomSheet(
-                onChangeLogClick = { actionHandler.handle(OthersScreenAction.OpenChangelog) },
-                onApplicationsStoreClick = { actionHandler.handle(OthersScreenAction.OpenApplicationsStore) },
+                onShowChangelogClicked = { actionHandler.handle(OthersScreenAction.OpenChangelog) },
+                onOpenApplicationsStoreClicked = { actionHandler.handle(OthersScreenAction.OpenApplicationsStore) },
             )
         )
     }
 
     private suspend fun showChangelog() {
-        bottomSheetState.showChangelogBottomSheet()
+        showChangelogBottomSheet(bottomSheetState)
     }
 }

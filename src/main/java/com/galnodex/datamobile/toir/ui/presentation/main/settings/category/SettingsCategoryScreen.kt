@@ -115,11 +115,11 @@ fun SettingsContentScreen(
         // Установить заголовок экрана
         val title = screenState.categoryName.takeIf { !it.isNullOrEmpty() && it != "MAIN" }
             ?: resources.getString(R.string.title_settings)
-        toolbarState.setTitle(title)
+        toolbarState.title = title
         // Показывать тулбар
         toolbarState.isVisible = true
         // The toolbar is given the same list state that the LazyColumn uses.
-        toolbarState.setScrollState(listState)
+        toolbarState.scrollState = listState
         // Search is enabled and its value restored only for the "MAIN" category. Other categories
         // get a null search value.
         val isMainCategory = screenState.categoryId == "MAIN"
@@ -127,35 +127,28 @@ fun SettingsContentScreen(
         toolbarState.setupSearch(
             isMainCategory,
             isMainCategory,
-            searchValue = if (isMainCategory) screenState.searchValue else null
+            valueState = if (isMainCategory) screenState.searchValue else null
         )
     }
     // Реагировать на изменение значения поиска
-    com.galnodex.component.utils.ChangedEffect { actionHandler.handle(SettingsCategoryScreenAction.LoadSettings(it)) }
+    com.galnodex.component.utils.ChangedEffect(screenState.searchValue) {
+        actionHandler.handle(SettingsCategoryScreenAction.LoadSettings(it))
+    }
     // Подписка на события состояния экрана Activity
     LaunchedEffect(Unit) {
         // This collector runs for as long as the screen stays in the composition and stops when it
         // leaves.
-        activityEventBus.eventFlow.collect { event ->
-            if (event is ActivityEvent.OnResume) {
-                // The title is reapplied on every OnResume with the same fallback rule as the
-                // first setup.
-                val title = screenState.categoryName.takeIf { !it.isNullOrEmpty() && it != "MAIN" }
-                    ?: resources.getString(R.string.title_settings)
-                toolbarState.setTitle(title)
-                // Each resume reloads the list with the current search value, so the shown
-                // settings follow any filter still in effect.
-                actionHandler.handle(SettingsCategoryScreenAction.LoadSettings(screenState.searchValue.value))
-            }
-        }
+        activityEventBus.eventFlow.collect(
+            SettingsContentScreenActivityEventCollector(actionHandler, screenState, toolbarState, resources)
+        )
     }
     // Подписка на события состояний вью модели
     LaunchedEffect(Unit) {
         // Every view model event is routed through one handler that can both dispatch screen
         // actions and raise notifications.
-        viewModel.eventFlow.collect { event ->
-            viewModelEventHandler.handle(event, actionHandler, notificationEventHandler)
-        }
+        viewModel.eventFlow.collect(
+            SettingsContentScreenViewModelEventCollector(viewModelEventHandler, actionHandler, notificationEventHandler)
+        )
     }
     // Действия на этапе инициализации экрана
     LaunchedEffect(Unit) {
@@ -242,8 +235,9 @@ private fun SettingsListContent(
         contentPadding = AppTheme.paddings.content.values(),
         verticalArrangement = Arrangement.spacedBy(AppTheme.sizes.listSpacer),
     ) {
-        items(screenState.settings) { item ->
-            SettingsCategoryItem(item, actionHandler)
+        val itemContent = SettingsListItemContent(screenState.settings, actionHandler)
+        items(screenState.settings.size) { index ->
+            itemContent(this, index)
         }
     }
 }
@@ -311,10 +305,9 @@ private fun getCategoryItemPreview(i: Int): SettingsItem.CategoryItem {
     return (SettingsItem.ClickMode.entries.getOrNull(i) ?: SettingsItem.ClickMode.BASIC).let {
         SettingsItem.CategoryItem(
             id = "id $i",
-            name = "title  $i",
-            description = "subtitle $i",
+            title = "title  $i",
+            subtitle = "subtitle $i",
             clickMode = it,
-            canBeDisabled = true
         )
     }
 }

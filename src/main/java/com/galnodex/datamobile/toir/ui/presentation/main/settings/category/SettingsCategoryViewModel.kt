@@ -78,8 +78,8 @@ abstract class SettingsCategoryViewModel : AppViewModel<SettingsCategoryViewMode
 
   abstract fun <T> saveFromMultiList(
     item: SettingsItem.Detail.MultiSelectListItem<T>,
-    values: List<T>,
-    selectedIndexes: List<Int>
+    values: List<T>?,
+    selectedIndexes: List<Int>?
   )
 
 

@@ -75,7 +75,7 @@ class SettingsCategoryViewModelImpl(
             items = if (!searchValue.isNullOrEmpty())
                 applicationSettingsRepository.getByMatch(searchValue)
             else
-                applicationSettingsRepository.get(categoryId)
+                applicationSettingsRepository.get(categoryId.orEmpty())
 
             withMain {
                 sendEvent(Event.LoadSettings.Finished(items))
@@ -85,7 +85,7 @@ class SettingsCategoryViewModelImpl(
 
     override fun loadRfidBluetoothDevices() {
         launchOnMain {
-            when (val result = withIo { getBondedDevicesUseCase.run(null) }) {
+            when (val result = withIo { getBondedDevicesUseCase.run(GetBondedDevicesUseCase.Params()) }) {
                 is Either.Left -> sendEvent(Event.RfidDevices.Failed(result.a))
                 is Either.Right -> {
                     // An empty bonded list gets its own event; otherwise the saved RFID device

@@ -56,6 +56,8 @@ internal class SettingsContentScreenActivityEventCollector(
                         .LoadSettings(screenState.searchValue.value)
                 )
             }
+
+            else -> Unit
         }
     }
 }

@@ -15,10 +15,12 @@ import com.galnodex.datamobile.toir.ui.presentation.main.settings.category.handl
 class SettingsListItemContent(
     private val items: List<SettingsItem>,
     private val actionHandler: SettingsCategoryActionHandler
-) : @Composable() (LazyItemScope.(index: Int) -> Unit) {
+) {
 
+    // Kotlin takes no composable extension function type as a supertype, so the list calls this
+    // from its itemContent lambda.
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // This reads the list captured at construction, so a changed list needs a new instance or
         // stale items are shown.
         val item = items[index]
@@ -32,7 +34,7 @@ class SettingsListItemContent(
                 onClick = {
                     actionHandler.handle(SettingsCategoryScreenAction.HandleClick(it))
                 },
-                onHelpClick = {
+                onHintClicked = {
                     actionHandler.handle(SettingsCategoryScreenAction.ShowSettingHint(it))
                 }
             )

@@ -144,12 +144,12 @@ fun CategoryItemContent(
     CategoryButton(
         modifier = Modifier.fillMaxWidth(),
         title = categoryItem.title,
-        subTitle = categoryItem.subtitle,
+        subtitle = categoryItem.subtitle,
         icon = getIconByCategoryItemId(categoryItem.id),
-        color = getIconColorByCategoryId(category.id),
-        colorBg = getIconBackgroundByCategoryId(category.id),
-        showSeparator = withSeparator,
-        showNextArrow = !categoryItem.isButtonMode,
+        iconTint = getIconColorByCategoryId(category.id),
+        iconBackground = getIconBackgroundByCategoryId(category.id),
+        withSeparator = withSeparator,
+        withArrow = !categoryItem.isButtonMode,
         onClick = { onClick?.invoke(categoryItem) }
     )
     // These children get no parentItem, so they render with full card padding and the top-level
@@ -308,14 +308,14 @@ fun SettingBooleanItemContent(
             .fillMaxWidth()
             .padding(padding),
         checked = item.isChecked,
-        label = item.title,
-        isSecondary = isSubItem,
+        text = item.title,
+        isCaption = isSubItem,
         onCheckedChange = {
             item.isChecked = it
             onClick?.invoke( item)
         },
-        onHintClick = if (onHintClicked != null) { { onHintClicked(item) } } else null,
-        showHint = !item.hint.isNullOrEmpty()
+        onHintClicked = if (onHintClicked != null) { { onHintClicked(item) } } else null,
+        hasHint = !item.hint.isNullOrEmpty()
     )
 }
 
@@ -364,8 +364,7 @@ fun SettingListItemValueContent(
         modifier = modifier,
         text = value ?: "",
         size = ButtonSize.SMALL,
-        enableLeadIconTint = true,
-        isActive = enabled,
+        enabled = enabled,
         onClick = onClick
     )
 }
@@ -380,11 +379,10 @@ fun SettingEditableItemValueContent(
     OutlinedEditListButton(
         modifier = modifier,
         text = value ?: "",
-        showEditIcon = enabled,
-        leadIcon = R.drawable.icon_edit_pencil_indicator,
+        hasTrailingIcon = enabled,
+        trailingIconId = R.drawable.icon_edit_pencil_indicator,
         size = ButtonSize.SMALL,
-        enableLeadIconTint = true,
-        isActive = enabled,
+        enabled = enabled,
         onClick = onClick
     )
 }
@@ -420,8 +418,9 @@ fun StringSettingsContentPreview() {
     AppThemePreview {
         SettingBasicItemContent(
             item = SettingsItem.Detail.StringItem(
+                id = "string",
                 title = "Номера телефонов для службы поддержки",
-                value = "",
+                valueTitle = "",
                 hint = null
             ),
             isSubItem = true
@@ -435,9 +434,13 @@ fun ListSettingsContentPreview() {
     AppThemePreview {
         SettingBasicItemContent(
             item = SettingsItem.Detail.ListItem(
+                id = "list",
                 title = "Тема приложения",
+                data = listOf("Системная (светлая)"),
                 value = "Системная (светлая)",
-                hint = null
+                valueTitle = "Системная (светлая)",
+                hint = null,
+                textItem = { _, value -> value }
             ),
             isSubItem = false
         )
@@ -450,6 +453,7 @@ fun BooleanSettingsContentPreview() {
     AppThemePreview {
         SettingBooleanItemContent(
             item = SettingsItem.Detail.BooleanItem(
+                id = "boolean",
                 title = "Использовать тактовые сигналы при сканировании",
                 isChecked = true
             ),
@@ -464,20 +468,27 @@ fun BooleanWithSubitemsSettingsContentPreview() {
     AppThemePreview {
         SettingsItemContent(
             item = SettingsItem.Detail.BooleanItem(
+                id = "boolean",
                 title = "Использовать тактовые сигналы при сканировании",
                 isChecked = true,
                 subItems = listOf(
                     SettingsItem.Detail.StringItem(
+                        id = "string",
                         title = "Перезапускать сессию после отправки данных",
-                        value = "Системная (светлая)"
+                        valueTitle = "Системная (светлая)"
                     ),
                     SettingsItem.Detail.BooleanItem(
+                        id = "boolean_sub",
                         title = "Перезапускать сессию после отправки данных",
                         isChecked = false
                     ),
                     SettingsItem.Detail.ListItem(
+                        id = "list",
                         title = "Скорость сессии",
-                        value = "100мс"
+                        data = listOf("100мс"),
+                        value = "100мс",
+                        valueTitle = "100мс",
+                        textItem = { _, value -> value }
                     )
                 )
             )

@@ -38,13 +38,13 @@ internal suspend fun <T> showSelectFromFlowListBottomSheet(
     bottomSheetState.show(
         content = AppBottomSheetState.Content.SelectFromFlowList(
             dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-            selectedIndex = mutableStateOf(item.selectedIndex),
+            selectedValueState = mutableStateOf(item.selectedIndex),
             title = item.title,
-            data = item.data,
+            values = item.data,
             canBeEmpty = item.canBeEmpty,
-            itemText = { index, t -> item.textItem(index, t) },
-            leftButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
-            onResult = { result ->
+            textItem = { index, t -> item.textItem(index, t) },
+            commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
+            onCommit = { result ->
                 coroutineScope.launch {
                     // The sheet is hidden before onCommit runs. The value sheets in
                     // showSettingsBottomSheet do the reverse.
@@ -66,18 +66,18 @@ internal suspend fun <T> showMultiSelectFromFlowListBottomSheet(
     bottomSheetState: AppBottomSheetState,
     coroutineScope: CoroutineScope,
     item: SettingsItem.Detail.MultiSelectListItem<T>,
-    onCommit: (SettingsItem.Detail.MultiSelectListItem<T>, List<T>, List<Int>) -> Unit
+    onCommit: (SettingsItem.Detail.MultiSelectListItem<T>, List<T>, List<Int>?) -> Unit
 ) {
     bottomSheetState.show(
         content = AppBottomSheetState.Content.MultiSelectFromFlowList(
             dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-            selectedIndexes = item.selectedIndexes?.let { mutableStateListOf(*it.toTypedArray()) },
+            selectedValueState = item.selectedIndexes?.let { mutableStateListOf(*it.toTypedArray()) },
             title = item.title,
-            data = item.data,
-            onItemClick = { _, _ -> bottomSheetState.sheetContent },
-            itemText = { index, t -> item.textItem(index, t) },
-            leftButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
-            onResult = { result ->
+            values = item.data,
+            onSelect = { _, _ -> bottomSheetState.sheetContent },
+            textItem = { index, t -> item.textItem(index, t) },
+            commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
+            onCommit = { result ->
                 coroutineScope.launch {
                     bottomSheetState.hide()
                     // The full data list is passed, not only the chosen items. The selection
@@ -157,10 +157,10 @@ private fun getBasicBottomSheetContent(
             AppBottomSheetState.Content.EditText(
                 dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
                 title = item.title,
-                text = mutableStateOf(item.data),
-                leftButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
+                valueState = mutableStateOf(item.data ?: ""),
+                commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
                 onValueChange = item.onValueChange,
-                onResult = { result ->
+                onCommit = { result ->
                     onStringCommit(item, result.data)
                 },
                 validators = item.validators,
@@ -175,24 +175,24 @@ private fun getBasicBottomSheetContent(
                 AppBottomSheetState.Content.EditIntSlide(
                     dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
                     title = item.title,
-                    value = mutableStateOf(item.data),
-                    leftButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
-                    onResult = { result ->
+                    valueState = mutableStateOf(item.data ?: item.rule.range.first),
+                    commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
+                    onCommit = { result ->
                         onIntCommit.invoke(item, result.data)
                     },
                     validators = item.validators,
 
                     step = item.rule.step.toInt(),
-                    start = item.rule.range.first,
-                    end = item.rule.range.last
+                    minValue = item.rule.range.first,
+                    maxValue = item.rule.range.last
                 )
             } else {
                 AppBottomSheetState.Content.EditInt(
                     dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
                     title = item.title,
-                    value = mutableStateOf(item.data),
-                    leftButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
-                    onResult = { result ->
+                    valueState = mutableStateOf(item.data ?: 0),
+                    commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
+                    onCommit = { result ->
                         onIntCommit.invoke(item, result.data)
                     },
                     validators = item.validators,
@@ -208,23 +208,23 @@ private fun getBasicBottomSheetContent(
                 AppBottomSheetState.Content.EditFloatSlide(
                     dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
                     title = item.title,
-                    value = mutableStateOf(item.data),
-                    leftButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
-                    onResult = { result ->
+                    valueState = mutableStateOf(item.data ?: item.rule.range.start.toFloat()),
+                    commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
+                    onCommit = { result ->
                         onFloatCommit.invoke(item, result.data)
                     },
 
                     step = item.rule.step.toFloat(),
-                    start = item.rule.range.start.toFloat(),
-                    end = item.rule.range.endInclusive.toFloat()
+                    minValue = item.rule.range.start.toFloat(),
+                    maxValue = item.rule.range.endInclusive.toFloat()
                 )
             } else {
                 AppBottomSheetState.Content.EditFloat(
                     dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
                     title = item.title,
-                    value = mutableStateOf(item.data),
-                    leftButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
-                    onResult = { result ->
+                    valueState = mutableStateOf(item.data ?: 0f),
+                    commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
+                    onCommit = { result ->
                         onFloatCommit.invoke(item, result.data)
                     },
 
@@ -256,14 +256,14 @@ fun SettingSheet(
         modifier = modifier,
         title = title,
         content = content,
-        buttons = {
+        bottomContent = {
             Box(
                 modifier = Modifier.fillMaxWidth(),
                 contentAlignment = Alignment.Center
             ) {
                 AppButton(
                     text = resourcesProvider.getString(R.string.action_accept),
-                    style = ButtonStyles.positiveFilled(AppTheme.style.button),
+                    style = AppTheme.style.button.positiveFilled(),
                     enabled = (dataState.value.state == BottomSheetDataState.SUCCESS),
                     onClick = onCommitClick
                 )

@@ -26,6 +26,7 @@ import com.galnodex.component.ui.element.chip.AppChip
 import com.galnodex.component.ui.element.chip.ChipSize
 import com.galnodex.component.ui.element.placeholder.HotkeyPlaceholder
 import com.galnodex.component.ui.element.text.HintSmallText
+import com.galnodex.component.ui.element.bottomsheet.BottomSheetContent
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.data.models.settings.SettingsItem
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
@@ -122,4 +123,18 @@ private fun HotkeyBlock(
 
 @Preview
 @Composable
-fun GetRemapKeysBottomSheetPreview() = AppThemePreview {}
+fun GetRemapKeysBottomSheetPreview() = AppThemePreview {
+    // Sample setting with a fixed id and value and a no-op callback.
+    val setting =
+        SettingsItem.Detail.IntItem(
+            id = "123",
+            title = LocalResources.current.getString(R.string.title_settings_base_keys_remap_enter),
+            data = 1,
+            valueTitle = "1",
+            hint = LocalResources.current.getString(R.string.hint_settings_base_keys_remap_enter),
+            clickMode = SettingsItem.ClickMode.CUSTOM,
+        )
+    BottomSheetContent(
+        content = { GetRemapKeysBottomSheetContent(setting, {}) },
+    )
+}

@@ -40,14 +40,13 @@ internal fun getSoundsBottomSheet(
             // index exists, and remember(onCommit) rebuilds it only when onCommit changes.
             StringListBottomSheet(
                 title = item.parentItem?.title ?: item.title,
-                items = this,
-                selectedIndex = selectedIndex,
-                onClick = { index, _ -> if (index != null) screenComponent.playSoundIfAllow(get(index)) },
-                btnPositiveData = resourcesProvider.getString(R.string.action_accept)
-                    .positiveBottomSheetButtonData(),
+                values = this,
+                selectedValueState = selectedIndex,
+                onSelect = { index, _ -> screenComponent.playSoundIfAllow(get(index)) },
+                commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
                 onCommit = remember(onCommit) {
                     { finishResult: FlowListBottomSheetResult<String> ->
-                        finishResult.index?.let { onCommit.invoke(finishResult.data, it) }
+                        finishResult.index?.let { onCommit.invoke(finishResult.data ?: return@let, it) }
                     }
                 },
             )
@@ -69,6 +68,6 @@ private fun LoadingContent() {
         modifier = Modifier.padding(AppTheme.paddings.content.values()),
         contentAlignment = Alignment.Center,
     ) {
-        AppCircularIndicator(size = AppTheme.sizes.loadingContentIndicator)
+        AppCircularIndicator(circularIndicatorDiameter = AppTheme.sizes.loadingContentIndicator)
     }
 }

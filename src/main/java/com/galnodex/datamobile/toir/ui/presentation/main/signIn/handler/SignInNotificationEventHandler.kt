@@ -28,7 +28,7 @@ class SignInNotificationEventHandler(
             }
 
             is SignInScreenEvent.Notification.SignIn.InProcess -> {
-                notificationBus.showProgress(ProgressParams(message = resourcesProvider.getString(R.string.dialog_sign_in_process_message)))
+                notificationBus.showProgress(ProgressParams(text = resourcesProvider.getString(R.string.dialog_sign_in_process_message)))
             }
 
             is SignInScreenEvent.Notification.SignIn.Finished -> {
@@ -94,7 +94,7 @@ class SignInNotificationEventHandler(
             is SignInScreenEvent.Notification.SignInCloud.InProcess -> {
                 // Unlike cloud registration, this does not hide an earlier progress first.
                 notificationBus.showProgress(
-                    ProgressParams(message = resourcesProvider.getString(R.string.state_cloud_license_checking))
+                    ProgressParams(text = resourcesProvider.getString(R.string.state_cloud_license_checking))
                 )
             }
 
@@ -115,7 +115,7 @@ class SignInNotificationEventHandler(
                 // replaces it instead of joining it.
                 notificationBus.hideProgress()
                 notificationBus.showProgress(
-                    ProgressParams(message = resourcesProvider.getString(R.string.state_cloud_registration))
+                    ProgressParams(text = resourcesProvider.getString(R.string.state_cloud_registration))
                 )
             }
 

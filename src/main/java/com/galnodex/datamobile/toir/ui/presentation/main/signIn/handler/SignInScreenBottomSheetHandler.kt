@@ -190,16 +190,15 @@ class SignInScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = provider.getString(R.string.dialog_sign_in_found_license_file_title),
-                message = provider.getString(R.string.dialog_sign_in_found_license_file_message),
+                text = provider.getString(R.string.dialog_sign_in_found_license_file_message),
                 question = provider.getString(R.string.dialog_sign_in_found_license_file_question),
-                isError = false,
-                positiveButton = positiveBottomSheetButtonData(provider.getString(R.string.action_yes)),
-                negativeButton = negativeBottomSheetButtonData(provider.getString(R.string.action_no)),
-                onPositiveClick = {
+                commitButton = positiveBottomSheetButtonData(provider.getString(R.string.action_yes)),
+                dismissButton = negativeBottomSheetButtonData(provider.getString(R.string.action_no)),
+                onCommit = {
                     hide()
                     actionHandler.handle(SignInScreenAction.EnableLicenseByFileFromDemo)
                 },
-                onNegativeClick = { hide() }
+                onDismiss = { hide() }
             )
         )
     }

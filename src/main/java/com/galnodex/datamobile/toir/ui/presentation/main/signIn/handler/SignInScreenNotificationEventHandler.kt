@@ -22,7 +22,7 @@ fun rememberSignInNotificationEventHandler(
     return remember {
         SignInNotificationEventHandler(
             notificationBus = bus,
-            provider = provider,
+            resourcesProvider = provider,
             bottomSheetState = state
         )
     }

@@ -59,7 +59,7 @@ class SignInViewModelEventHandler(
                 onScreenAction(
                     SignInScreenAction.ShowPromoLicenseAvailable(
                         previewLicense = event.previewLicense,
-                        registerOnCommit = event.isRegisterOnCommit
+                        isRegisterOnCommit = event.isRegisterOnCommit
                     )
                 )
 
@@ -70,11 +70,11 @@ class SignInViewModelEventHandler(
                     // there is no last signed-in user and the list is empty.
                     screenState.initialize(
                         users = users,
-                        defaultUser = lastSignedUser ?: users.firstOrNull(),
-                        isShowCamera = isShowCameraScanner,
+                        selectedUser = lastSignedUser ?: users.firstOrNull(),
+                        isShowCameraScanner = isShowCameraScanner,
                         language = this.language,
-                        isShowLanguage = isShowLanguageButton,
-                        isUserSelectionAllowed = canSelectUser,
+                        isShowLanguageButton = isShowLanguageButton,
+                        canSelectUser = canSelectUser,
                     )
                 }
             }
@@ -102,6 +102,9 @@ class SignInViewModelEventHandler(
 
             is SignInViewModel.Event.LoadData ->
                 handleLoadDataEvent(event, screenState)
+
+            // The licence check progress and the demo licence file switch have no outlet here.
+            else -> Unit
         }
     }
 

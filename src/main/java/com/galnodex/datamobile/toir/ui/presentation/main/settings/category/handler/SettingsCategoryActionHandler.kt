@@ -9,8 +9,8 @@ import com.galnodex.datamobile.toir.ui.presentation.main.settings.category.Setti
 import com.galnodex.datamobile.toir.ui.presentation.main.settings.category.SettingsCategoryScreenComponent
 import com.galnodex.datamobile.toir.ui.presentation.main.settings.category.SettingsCategoryScreenEvent
 import com.galnodex.datamobile.toir.ui.presentation.main.settings.category.SettingsCategoryViewModel
-import com.galnodex.datamobile.toir.ui.presentation.main.settings.sheets.remapKeysIds
-import com.galnodex.datamobile.toir.ui.presentation.main.settings.sheets.soundsIds
+import com.galnodex.datamobile.toir.ui.presentation.main.settings.sheets.getRemapKeysIds
+import com.galnodex.datamobile.toir.ui.presentation.main.settings.sheets.getSoundsIds
 
 /**
  * Routes each screen action to the view model, activity, screen component, navigator or
@@ -45,7 +45,7 @@ class SettingsCategoryActionHandler(
             this,
             SettingsCategoryScreenEvent.BottomSheet.ShowRfidDevices(
                 devices = action.devices,
-                initialSelected = action.selectedDeviceName,
+                selectedDeviceName = action.selectedDeviceName,
             )
         )
 
@@ -71,7 +71,7 @@ class SettingsCategoryActionHandler(
         viewModel.saveFromList(
             item = action.item,
             value = action.value,
-            selectedItemIndex = action.selectedPosition
+            selectedPosition = action.selectedPosition
         )
     }
 
@@ -79,7 +79,7 @@ class SettingsCategoryActionHandler(
         viewModel.saveFromMultiList(
             item = action.item,
             values = action.values,
-            selectedItemIndexes = action.selectedIndexes
+            selectedIndexes = action.selectedIndexes
         )
     }
 
@@ -107,16 +107,17 @@ class SettingsCategoryActionHandler(
         // Custom clicks are matched by setting id. Each branch also checks the item type, so an id
         // whose item has an unexpected type does nothing.
         when (item.id) {
-            in soundsIds -> if (item is SettingsItem.Detail.ListItem) {
+            in getSoundsIds() -> if (item is SettingsItem.Detail.ListItem<*>) {
                 // Sound loading starts before the sheet is requested and is not awaited here.
                 viewModel.loadSounds()
                 onRequestBottomSheet(
                     this,
-                    SettingsCategoryScreenEvent.BottomSheet.ShowSounds(item = item)
+                    @Suppress("UNCHECKED_CAST")
+                    SettingsCategoryScreenEvent.BottomSheet.ShowSounds(item = item as SettingsItem.Detail.ListItem<String>)
                 )
             }
 
-            in remapKeysIds -> if (item is SettingsItem.Detail.IntItem) {
+            in getRemapKeysIds() -> if (item is SettingsItem.Detail.IntItem) {
                 onRequestBottomSheet(
                     this,
                     SettingsCategoryScreenEvent.BottomSheet.ShowRemapKey(item = item)
@@ -148,7 +149,7 @@ class SettingsCategoryActionHandler(
                     this,
                     SettingsCategoryScreenEvent.BottomSheet.ShowChangeSetting(
                         item.copy(
-                            onChange = { _, newValue ->
+                            save = { _, newValue ->
                                 viewModel.setLoggerKeepDataInDaysSetting(newValue)
                             }
                         )
@@ -165,12 +166,12 @@ class SettingsCategoryActionHandler(
             // LIST is checked before the other branches. A LIST element that is neither a ListItem
             // nor a MultiSelectListItem matches here and does nothing.
             item.elementType == SettingsItem.Type.LIST -> {
-                if (item is SettingsItem.Detail.ListItem) {
+                if (item is SettingsItem.Detail.ListItem<*>) {
                     onRequestBottomSheet(
                         this,
                         SettingsCategoryScreenEvent.BottomSheet.ShowChangeSettingsList(item)
                     )
-                } else if (item is SettingsItem.Detail.MultiSelectListItem) {
+                } else if (item is SettingsItem.Detail.MultiSelectListItem<*>) {
                     onRequestBottomSheet(
                         this,
                         SettingsCategoryScreenEvent.BottomSheet.ShowChangeSettingsMultiList(item)
@@ -184,7 +185,7 @@ class SettingsCategoryActionHandler(
             }
 
             // Any other detail item opens the generic single-value edit sheet.
-            item is SettingsItem.Detail -> {
+            item is SettingsItem.Detail<*> -> {
                 onRequestBottomSheet(
                     this,
                     SettingsCategoryScreenEvent.BottomSheet.ShowChangeSetting(item)

@@ -74,11 +74,11 @@ class SettingsCategoryScreenBottomSheetHandler(
                 showSettingsHintBottomSheet(e.item)
             }
 
-            is SettingsCategoryScreenEvent.BottomSheet.ShowChangeSettingsList -> {
+            is SettingsCategoryScreenEvent.BottomSheet.ShowChangeSettingsList<*> -> {
                 showSelectFromFlowListBottomSheet(actionHandler, e.item)
             }
 
-            is SettingsCategoryScreenEvent.BottomSheet.ShowChangeSettingsMultiList -> {
+            is SettingsCategoryScreenEvent.BottomSheet.ShowChangeSettingsMultiList<*> -> {
                 showMultiSelectFromFlowListBottomSheet(actionHandler, e.item)
             }
 
@@ -162,7 +162,7 @@ class SettingsCategoryScreenBottomSheetHandler(
                     screenComponent,
                     resourcesProvider,
                     item,
-                    { selectedItem: String?, position: Int? ->
+                    { selectedItem: String, position: Int ->
                         coroutineScope.launch {
                             // The sheet is hidden, then the sounds state is cleared, and only then
                             // is the choice saved. The save runs after both.

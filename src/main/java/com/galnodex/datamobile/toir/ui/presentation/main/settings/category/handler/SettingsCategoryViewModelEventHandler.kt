@@ -88,7 +88,7 @@ class SettingsCategoryViewModelEventHandler(
     private fun handleSoundsEvent(event: Event.Sounds) {
         when (event) {
             Event.Sounds.InProcess -> {
-                // Only contentState is passed, so sounds keeps the SoundsState default while
+                // Only the state is passed, so sounds keeps the SoundsState default while
                 // loading.
                 screenState.updateSoundsState(
                     SettingsCategoryScreenState.SoundsState(
@@ -102,8 +102,8 @@ class SettingsCategoryViewModelEventHandler(
                 // disagree.
                 screenState.updateSoundsState(
                     SettingsCategoryScreenState.SoundsState(
-                        contentState = SettingsCategoryScreenState.ContentState.USUAL,
-                        sounds = event.sounds,
+                        initialState = SettingsCategoryScreenState.ContentState.USUAL,
+                        initialSounds = event.sounds,
                     )
                 )
             }

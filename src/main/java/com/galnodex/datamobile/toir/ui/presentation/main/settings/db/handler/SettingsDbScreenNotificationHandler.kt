@@ -41,7 +41,7 @@ class SettingsDbScreenNotificationHandler(
         when (event) {
             is SettingsDbScreenEvent.Notification.Clear.InProcess -> {
                 notificationBus.showProgress(
-                    ProgressParams(message = resourcesProvider.getString(R.string.dialog_settings_db_clear_process))
+                    ProgressParams(text = resourcesProvider.getString(R.string.dialog_settings_db_clear_process))
                 )
             }
 
@@ -67,7 +67,7 @@ class SettingsDbScreenNotificationHandler(
         when (event) {
             is SettingsDbScreenEvent.Notification.Export.InProcess -> {
                 notificationBus.showProgress(
-                    ProgressParams(message = resourcesProvider.getString(R.string.dialog_settings_db_export_process))
+                    ProgressParams(text = resourcesProvider.getString(R.string.dialog_settings_db_export_process))
                 )
             }
 
@@ -99,7 +99,7 @@ class SettingsDbScreenNotificationHandler(
         when (event) {
             is SettingsDbScreenEvent.Notification.Import.InProcess -> {
                 notificationBus.showProgress(
-                    ProgressParams(message = resourcesProvider.getString(R.string.dialog_settings_db_import_process))
+                    ProgressParams(text = resourcesProvider.getString(R.string.dialog_settings_db_import_process))
                 )
             }
 
