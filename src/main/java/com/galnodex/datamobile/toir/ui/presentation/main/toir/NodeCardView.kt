@@ -36,7 +36,6 @@ import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.data.models.toir.Node
 import com.galnodex.datamobile.toir.data.models.toir.NodeAttribute
 import com.galnodex.datamobile.toir.data.models.toir.NodeAttributeValue
-import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import java.io.File
 
 /**
@@ -159,7 +158,7 @@ private fun PhotoAndTitleView(
         }
         TitleText(
             modifier = Modifier.fillMaxWidth(),
-            text = text,
+            text = text.text,
         )
     }
 }
@@ -198,50 +197,11 @@ private fun NodeAttributesView(modifier: Modifier, node: Node, groupName: String
                         modifier = Modifier
                             .padding(vertical = 4.dp)
                             .weight(1f),
-                        titleText = pair.first,
-                        subtitleText = pair.second,
+                        title = pair.first,
+                        subtitle = pair.second,
                     )
                 }
             }
         }
-    }
-}
-
-// Preview models
-private val previewNode = Node(
-    id = "node_id_1",
-    name = "Узел станка",
-    unitId = "unit_id_1",
-    nodeClassId = "class_id_1",
-    attributes = listOf(
-        NodeAttribute(
-            nodeId = "1",
-            attributeId = "Attr1",
-            value = NodeAttributeValue(
-                attributeId = "1",
-                nodeId = "1",
-                value = "111",
-            ),
-        ),
-        NodeAttribute(
-            nodeId = "2",
-            attributeId = "Attr2",
-            value = NodeAttributeValue(
-                attributeId = "2",
-                nodeId = "2",
-                value = "222",
-            ),
-        ),
-    ),
-)
-
-// Preview
-@Preview
-@Composable
-private fun NodeWithAttributesCardViewPreview() {
-    AppThemePreview {
-        // With the defaults there is no image file (fallback icon), no group name and no unit, so
-        // only the two attributes show, in one row.
-        NodeCardView(modifier = Modifier, previewNode)
     }
 }

@@ -42,39 +42,8 @@ import com.galnodex.datamobile.toir.data.models.toir.Unit
 import com.galnodex.datamobile.toir.data.models.toir.UnitAttribute
 import com.galnodex.datamobile.toir.data.models.toir.UnitAttributeValue
 import com.galnodex.datamobile.toir.data.models.toir.UnitGroup
-import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 
 import java.io.File
-
-private val previewUnit = Unit(
-    name = "Станок из группы",
-    classId = "class_id_1",
-    group = UnitGroup(id = "1", name = "Группа 1"),
-    groupId = "group_id_123",
-    id = "unit_id_1",
-    mainMeasure = ClassMeasure(
-        id = "1", measureId = "1", measure = Measure(id = "1", name = "шт")
-    ), attributes = listOf(
-        UnitAttribute(
-            id = "1",
-            name = "Attr1",
-            value = UnitAttributeValue(
-                id = "1",
-                attributeId = "1",
-                value = "123"
-            )
-        ), UnitAttribute(
-            
-            id = "2",
-            name = "Attr2",
-            value = UnitAttributeValue(
-                id = "1",
-                attributeId = "1",
-                value = "321"
-            )
-        )
-    )
-)
 
 /**
  * Here "Unit" is the model class from the toir package, so callbacks that return nothing must
@@ -171,7 +140,7 @@ private fun PhotoAndTitleView(
                 }
             )
         }
-        TitleText(text = title, modifier = Modifier.fillMaxWidth())
+        TitleText(text = title.text, modifier = Modifier.fillMaxWidth())
     }
 }
 
@@ -208,25 +177,10 @@ private fun UnitAttributesView(modifier: Modifier, unit: Unit) {
                             .padding(vertical = 4.dp)
                             .weight(1f),
                         title = name,
-                        subTitle = value,
+                        subtitle = value,
                     )
                 }
             }
         }
-    }
-}
-
-@Composable
-@Preview
-@PreviewScreenSizes
-private fun UnitWithAttributesCardViewPreview() {
-    // The preview passes no imageFile, so the image area shows the fallback icon.
-    AppThemePreview {
-        UnitCardView(
-            modifier = Modifier
-                .fillMaxWidth(),
-            unit = previewUnit,
-            onClick = { }
-        )
     }
 }

@@ -3,7 +3,12 @@ package com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationEl
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import com.galnodex.component.ui.element.indicator.PagingLoadDataIndicator
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.NodeCardView
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -58,8 +63,6 @@ import com.galnodex.datamobile.toir.extensions.tryRefresh
 import com.galnodex.datamobile.toir.theme.LocalActivityEventBus
 import com.galnodex.datamobile.toir.theme.LocalScreenState
 import com.galnodex.datamobile.toir.theme.LocalToolbarState
-import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
-import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
 import com.galnodex.datamobile.toir.ui.base.ActionHandlerScreen
 import com.galnodex.datamobile.toir.ui.base.AppToolbarState
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationElement.selectNode.handler.SelectNodeActionHandler
@@ -109,22 +112,22 @@ fun SelectNodeScreen(
     //region HANDLERS
     val bottomSheetHandler = rememberSelectNodeScreenBottomSheetHandler(
         screenState = screenState,
-        scope = coroutineScope
+        coroutineScope = coroutineScope
     )
 
     val actionHandler = rememberSelectNodeActionHandler(
-        model = viewModel,
-        destination = routeDestination,
+        viewModel = viewModel,
+        routeDestination = routeDestination,
         checklistLogId = checklistLogId,
         unitGroupId = unitGroupId,
         unitId = unitId,
         isFilterVisible = isFilterVisible,
         isSelectMode = isSelectMode,
-        showModalBottomSheet = { handler, event ->
+        onRequestBottomSheet = { handler, event ->
             coroutineScope.launch {
                 // The sheet is shown from a coroutine on the composition scope, so a pending show
                 // is cancelled if the screen leaves composition.
-                bottomSheetHandler.handle(event, handler)
+                handleBottomSheetEvent(bottomSheetHandler, event, handler)
             }
         }
     )
@@ -140,8 +143,8 @@ fun SelectNodeScreen(
         // Scanning and the floating scan button are switched on once, when the screen enters
         // composition.
         appScreenState.apply {
-            canScan = true
-            hasSoftFloatingScanButton = true
+            isCanScan = true
+            isHasSoftFloatingScanButton = true
         }
         // Runs once per entry into composition, so searchValue and menuItems are read at that
         // moment; later changes to them do not reach the toolbar unless setupToolbar runs again.
@@ -173,9 +176,9 @@ fun SelectNodeScreen(
         // forwarded, and every other activity event is ignored here.
         bus.eventFlow.collect { event ->
             when (event) {
-                is ActivityEvent.OnBarcodeScanned -> viewModel.onBarcodeScanned(event.barcodeData)
-                is ActivityEvent.OnNfcRead -> viewModel.onNfcRead(event.nfcData)
-                is ActivityEvent.OnRfidRead -> viewModel.onRfidRead(event.rfidData)
+                is ActivityEvent.BarcodeScanned -> viewModel.onBarcodeScanned(event.barcodeData)
+                is ActivityEvent.NfcRead -> viewModel.onNfcRead(event.nfcData)
+                is ActivityEvent.RfidRead -> viewModel.onRfidRead(event.rfidData)
                 else -> Unit
             }
         }
@@ -189,8 +192,8 @@ fun SelectNodeScreen(
         viewModel.eventFlow.collect { event ->
             modelEventHandler.handle(
                 event,
-                actionHandler,
-                notificationHandler
+                actionHandler::handle,
+                notificationHandler::handle
             )
         }
     }
@@ -227,7 +230,7 @@ private fun SelectNodeElementScreenContent(
     // state change and the pull indicator follows it.
     val isRefreshing by remember(pagerItems.loadState.refresh) {
         derivedStateOf {
-            pagerItems.loadState.isRefreshLoading
+            pagerItems.loadState.isRefreshLoading()
         }
     }
     //endregion PAGING LOGIC
@@ -241,9 +244,9 @@ private fun SelectNodeElementScreenContent(
         modifier = Modifier
             .fillMaxSize()
             .padding(AppTheme.paddings.content.values()),
-        refreshing = isRefreshing,
-        onRefresh = { pagerItems.tryRefresh() }
-    ) {
+        isRefreshing = isRefreshing,
+        onRefresh = { pagerItems.tryRefresh() },
+        content = {
         // An empty pager shows either nothing or the placeholder, never the list, so the skip
         // button is only reachable when at least one node is present.
         if (pagerItems.itemCount > 0) {
@@ -275,7 +278,7 @@ private fun SelectNodeElementScreenContent(
                             bottom.linkTo(parent.bottom)
                         },
                         onSkipClick = {
-                            actionHandler.handle(SelectNodeScreenAction.Skip)
+                            actionHandler.handle(SelectNodeScreenAction.SkipThisStep)
                         }
                     )
                 }
@@ -283,14 +286,14 @@ private fun SelectNodeElementScreenContent(
         } else {
             // The placeholder waits until no load is in progress, so "not found" does not flash
             // during the first load or a refresh.
-            if (!pagerItems.loadState.isLoading) {
+            if (!pagerItems.loadState.isLoading()) {
                 DataNotFoundPlaceholder(
                     modifier = Modifier.fillMaxSize(),
                     text = LocalResources.current.getString(R.string.state_data_not_found)
                 )
             }
         }
-    }
+    })
     //endregion VIEW
     //==========================================================
 }
@@ -307,15 +310,34 @@ private fun ElementsContent(
         modifier = modifier
     ) {
         items(items.itemCount) { index ->
-            elementsContentItem(items, actionHandler, index)
+            SelectNodeItem(index, items, actionHandler)
         }
         // While the pager is prefetching, a loading row is appended after the last node; it is not
         // counted in itemCount.
-        if (items.loadState.isPrefetchLoading) {
+        if (items.loadState.isPrefetchLoading()) {
             item {
-                prefetchLoadingItem()
+                PagingLoadDataIndicator(modifier = Modifier.fillMaxWidth())
             }
         }
+    }
+}
+
+/**
+ * One node row; nothing is drawn while its page is still loading.
+ */
+@Composable
+private fun LazyItemScope.SelectNodeItem(
+    index: Int,
+    lazyItems: LazyPagingItems<Node>,
+    actionHandler: SelectNodeActionHandler,
+) {
+    lazyItems[index]?.let { node ->
+        NodeCardView(
+            modifier = Modifier.fillMaxWidth(),
+            node = node,
+            onClick = { actionHandler.handle(SelectNodeScreenAction.HandleSelectNode(node)) }
+        )
+        Spacer(Modifier.height(AppTheme.sizes.listSpacer))
     }
 }
 
@@ -358,16 +380,16 @@ private fun setupToolbar(
 ) {
     toolbarState.apply {
         title = ToirElementFilter.NODES.stringValue(resourcesProvider)
-        visible = true
+        isVisible = true
         // Ties the toolbar to the node list's scroll position.
         scrollState = lazyListState
 
         // Search opens immediately, and the clear button is shown only when a non-empty search
         // value already exists.
         setupSearch(
-            startSearchMode = true,
-            clearVisible = searchValue.isNullOrEmpty().not(),
-            initValue = searchValue
+            hasSearch = true,
+            isExpanded = searchValue.isNullOrEmpty().not(),
+            value = searchValue
         )
 
         navigation.onBackClick = {
@@ -387,10 +409,9 @@ private fun setupToolbar(
                         horizontal = AppTheme.paddings.content.start
                     ),
                     text = ToirElementFilter.NODES.stringValue(resourcesProvider),
-                    isAutoSize = true,
-                    onClick = { onToirElementFilterClick(actionHandler) },
-                    textContent = {
-                        setupToolbarFilterContent(filterButtonStyle)
+                    onClick = ToirElementFilterClick(actionHandler),
+                    trailingContent = {
+                        ToirFilterIcon(filterButtonStyle)
                     },
                     style = filterButtonStyle
                 )
@@ -400,10 +421,9 @@ private fun setupToolbar(
                         horizontal = AppTheme.paddings.content.start
                     ),
                     text = screenState.selectedRfidFilter.stringValue(resourcesProvider),
-                    isAutoSize = true,
-                    onClick = { onRfidFilterClick(actionHandler) },
-                    textContent = {
-                        setupToolbarRfidContent(filterButtonStyle)
+                    onClick = RfidFilterClick(actionHandler),
+                    trailingContent = {
+                        RfidFilterIcon(filterButtonStyle)
                     },
                     style = filterButtonStyle
                 )
@@ -414,8 +434,8 @@ private fun setupToolbar(
         // captured here.
         setupMenu(
             AppToolbarState.MenuData(
-                isEnabled = menuItems.isNotEmpty(),
-                onMenuClick = {
+                isVisible = menuItems.isNotEmpty(),
+                onClick = {
                     actionHandler.handle(SelectNodeScreenAction.ShowMenuItems(menuItems))
                 }
             )
@@ -433,137 +453,3 @@ private val LocalSelectNodeActionHandler: ProvidableCompositionLocal<SelectNodeA
 //endregion DI
 //========================== DI ENDS ==========================
 
-//=========================== PREVIEW =============================
-//region PREVIEW
-@PreviewLightDark
-@Composable
-private fun SelectNodeScreenPreview() {
-    AppThemePreview {
-        // With SEARCH_RFID and isFilterVisible true, the preview shows the element filter button
-        // rather than the RFID one.
-        SelectNodeScreen(
-            routeDestination = ToirRouteDestination.SEARCH_RFID,
-            checklistLogId = null,
-            unitGroupId = null,
-            unitId = null,
-            isFilterVisible = true,
-            isSkipButtonVisible = true,
-            isSelectMode = false,
-            viewModel = getPreviewViewModel(),
-            screenState = getPreviewScreenState()
-        )
-    }
-}
-
-/**
- * Every action is a no-op; only the pager, backed by previewNodes, feeds the preview.
- */
-private fun getPreviewViewModel() = object : SelectNodeViewModel() {
-    override val searchValue: String? = null
-    override val nodePagerFlow: Flow<PagingData<Node>> =
-        PreviewHelper.getPagerAdapter(previewNodes).flow
-    override val menuItems: List<NodeBookAdditionalMenuItem>
-        get() = listOf()
-
-    override fun applyToirElementFilter(filter: ToirElementFilter) = Unit
-    override fun applyRfidFilter(filter: NodeRfidFilter) = Unit
-    override fun selectNodeItem(node: Node) = Unit
-    override fun selectNodeFromList(node: Node) = Unit
-    override fun onBarcodeScanned(barcodeData: BarcodeData) = Unit
-    override fun changeSearchText(searchValue: String?) = Unit
-    override fun onNfcRead(nfcData: NfcData) = Unit
-    override fun onRfidRead(rfidData: RfidData) = Unit
-    override fun updateList() = Unit
-    override fun unloadImages() = Unit
-}
-
-private fun getPreviewScreenState() =
-    object : SelectNodeScreenState {
-        // canSkip is true so the preview also renders the footer skip button.
-        override val canSkip: Boolean = true
-        override val selectedRfidFilter: NodeRfidFilter = NodeRfidFilter.ALL_DATA
-        override fun updateSelectedRfidFilter(filter: NodeRfidFilter) = Unit
-    }
-
-private val previewUnit = ToirUnit(
-    id = "unit_id_1",
-    name = "Станок из группы",
-    unitGroupId = "group_id_123",
-    unitGroup = UnitGroup(
-        id = "1",
-        name = "Группа 1"
-    ),
-    classId = "class_id_1",
-    classMeasure = ClassMeasure(
-        id = "1",
-        classId = "1",
-        measure = Measure(
-            id = "1",
-            name = "шт"
-        )
-    ),
-    attributes = listOf(
-        UnitAttribute(
-            id = "1",
-            name = "Attr1",
-            attributeValue = UnitAttributeValue(
-                id = "1",
-                classAttributeId = "1",
-                value = "123"
-            )
-        ),
-        UnitAttribute(
-            id = "2",
-            name = "Attr2",
-            attributeValue = UnitAttributeValue(
-                id = "1",
-                classAttributeId = "1",
-                value = "321"
-            )
-        )
-    )
-)
-
-/**
- * One node is enough to make itemCount greater than zero, so the preview renders the list branch
- * instead of the placeholder.
- */
-private val previewNodes = listOf(
-    Node(
-        id = "node_id_1",
-        name = "Узел станка",
-        unitId = "unit_id_1",
-        unit = previewUnit,
-        classId = "class_id_1",
-        classMeasure = ClassMeasure(
-            id = "1",
-            classId = "1",
-            measure = Measure(
-                id = "1",
-                name = "шт"
-            )
-        ),
-        attributes = listOf(
-            NodeAttribute(
-                id = "1",
-                name = "Attr1",
-                attributeValue = NodeAttributeValue(
-                    id = "1",
-                    classAttributeId = "1",
-                    numberValue = "123"
-                )
-            ),
-            NodeAttribute(
-                id = "2",
-                name = "Attr2",
-                attributeValue = NodeAttributeValue(
-                    id = "1",
-                    classAttributeId = "1",
-                    numberValue = "321"
-                )
-            )
-        )
-    )
-)
-//endregion PREVIEW
-//=========================== PREVIEW ENDS =============================

@@ -51,11 +51,11 @@ abstract class SelectNodeViewModel: AppViewModel<SelectNodeViewModel.Event>() {
         }
     }
 
-    abstract val searchValue: String
+    abstract val searchValue: String?
     abstract val menuItems: List<NodeBookAdditionalMenuItem>
     abstract val nodePagerFlow: Flow<PagingData<Node>>
 
-    abstract fun changeSearchText(searchValue: String)
+    abstract fun changeSearchText(searchValue: String?)
     abstract fun applyToirElementFilter(filter: ToirElementFilter)
     abstract fun applyRfidFilter(filter: NodeRfidFilter)
     abstract fun updateList()

@@ -94,14 +94,15 @@ internal class SelectNodeViewModelImpl(
             .map { pagingData -> pagingData.map { it.fromDbEntity() } }
             .cachedIn(viewModelScope)
 
-    override fun getMenuItems(): List<NodeBookAdditionalMenuItem> {
-        val menuItems = mutableListOf<NodeBookAdditionalMenuItem>()
-        // Выгрузка изображений доступна только при обмене через FTP или Яндекс.Диск
-        if (arrayOf(ExchangeType.FTP, ExchangeType.YANDEX_DISK).contains(settingsManager.getExchange().exchangeType)) {
-            menuItems.add(NodeBookAdditionalMenuItem.EXPORT_IMAGES)
+    override val menuItems: List<NodeBookAdditionalMenuItem>
+        get() {
+            val menuItems = mutableListOf<NodeBookAdditionalMenuItem>()
+            // Выгрузка изображений доступна только при обмене через FTP или Яндекс.Диск
+            if (arrayOf(ExchangeType.FTP, ExchangeType.YANDEX_DISK).contains(settingsManager.exchange.exchangeType)) {
+                menuItems.add(NodeBookAdditionalMenuItem.EXPORT_IMAGES)
+            }
+            return menuItems
         }
-        return menuItems
-    }
 
     /**
      * Применение выбранного фильтра к выборке.
@@ -261,7 +262,7 @@ internal class SelectNodeViewModelImpl(
             // The upload runs inside withIo, while the events before and after it are sent from
             // the launchOnMain coroutine.
             val result = withIo {
-                when (settingsManager.getExchange().exchangeType) {
+                when (settingsManager.exchange.exchangeType) {
                     // LOCAL and ONLINE return success without uploading, so Finished is still
                     // sent. The when is used as a value, so a new ExchangeType will not compile
                     // until it gets a branch here.

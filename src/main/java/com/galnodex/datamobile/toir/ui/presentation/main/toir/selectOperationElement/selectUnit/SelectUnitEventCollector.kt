@@ -15,6 +15,7 @@ internal class SelectUnitEventCollector(
             is ActivityEvent.BarcodeScanned -> viewModel.onBarcodeScanned(value.barcodeData)
             is ActivityEvent.NfcRead -> viewModel.onNfcRead(value.nfcData)
             is ActivityEvent.RfidRead -> viewModel.onRfidRead(value.rfidData)
+            else -> {}
         }
     }
 }

@@ -27,12 +27,11 @@ fun LazyItemScope.SelectUnitItem(
         // Clicks go through a single-event handler with a 500 ms cooldown, to keep rapid repeated
         // taps from dispatching the same unit click more than once.
         val singleEventHandler =
-            rememberSingleEventHandler(coolDownTimeMS = 500L)
+            rememberSingleEventHandler(delay = 500L)
         UnitCardView(
             modifier = Modifier.fillMaxWidth(),
             unit = unit,
-            isMenuVisible = false,
-            onItemClick = {
+            onClick = {
                 singleEventHandler.processEvent {
                     handler.handle(
                         SelectUnitScreenAction.HandleUnitItemClick(

@@ -29,6 +29,7 @@ import com.galnodex.component.theme.LocalResources
 import com.galnodex.component.theme.style.button.ButtonSize
 import com.galnodex.component.ui.element.button.AppButton
 import com.galnodex.component.ui.element.placeholder.DataNotFoundPlaceholder
+import com.galnodex.component.ui.element.progress.AppLoadingMoreIndicator
 import com.galnodex.component.ui.element.refresh.AppPullRefresh
 import com.galnodex.component.utils.ChangedEffect
 import com.galnodex.datamobile.toir.R
@@ -51,8 +52,6 @@ import com.galnodex.datamobile.toir.extensions.tryRefresh
 import com.galnodex.datamobile.toir.theme.LocalActivityEventBus
 import com.galnodex.datamobile.toir.theme.LocalScreenState
 import com.galnodex.datamobile.toir.theme.LocalToolbarState
-import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
-import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
 import com.galnodex.datamobile.toir.ui.base.ActionHandlerScreen
 import com.galnodex.datamobile.toir.ui.base.AppToolbarState
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationElement.selectUnit.handler.SelectUnitActionHandler
@@ -97,10 +96,10 @@ fun SelectUnitScreen(
     val bottomSheetHandler = { handler: SelectUnitActionHandler,
                                it: SelectUnitScreenEvent.BottomSheet ->
         scope.launch {
-            handleBottomSheetEvent(
-                state = sheetDialogsState,
+            handleBottomSheet(
+                bottomSheetEventHandler = sheetDialogsState,
                 event = it,
-                handler = handler
+                actionHandler = handler
             )
         }
         kotlin.Unit
@@ -111,10 +110,10 @@ fun SelectUnitScreen(
         viewModel = viewModel,
         routeDestination = routeDestination,
         checklistLogId = checklistLogId,
-        bottomSheetHandler = bottomSheetHandler
+        onRequestBottomSheet = bottomSheetHandler
     )
 
-    val actionEventHandler = rememberSelectUnitViewModelEventHandler(state = screenState)
+    val actionEventHandler = rememberSelectUnitViewModelEventHandler(screenState = screenState)
 
     val stateEventHandler = rememberSelectUnitScreenNotificationHandler()
 
@@ -160,15 +159,15 @@ fun SelectUnitScreen(
         viewModel.eventFlow.collect { event ->
             actionEventHandler.handle(
                 event = event,
-                actionHandler = actionHandler,
-                notificationHandler = stateEventHandler
+                onScreenAction = actionHandler::handle,
+                onNotificationEvent = stateEventHandler::handle
             )
         }
     }
 
     // Предоставляем обработчик действий для дочерних компонентов
     ActionHandlerScreen(
-        actionHandler = LocalSelectUnitActionHandler provides actionHandler
+        value = LocalSelectUnitActionHandler provides actionHandler
     ) {
         SelectUnitElementScreenContent(
             listState = listState,
@@ -191,7 +190,7 @@ private fun SelectUnitElementScreenContent(
     val listItems = itemsPagerFlow.collectAsLazyPagingItems()
     // This is re-derived only when the refresh load state object changes.
     val isRefreshing by remember(listItems.loadState.refresh) {
-        derivedStateOf { listItems.loadState.isRefreshLoading }
+        derivedStateOf { listItems.loadState.isRefreshLoading() }
     }
 
     AppPullRefresh(
@@ -200,7 +199,7 @@ private fun SelectUnitElementScreenContent(
             .padding(AppTheme.paddings.content.values()),
         isRefreshing = isRefreshing,
         onRefresh = { listItems.tryRefresh() },
-        state = {
+        content = {
             if (listItems.itemCount > 0) {
                 // The list is shown as soon as any item is present, even if a refresh is still
                 // running.
@@ -209,12 +208,12 @@ private fun SelectUnitElementScreenContent(
                     items = listItems,
                     state = listState
                 )
-            } else if (listItems.loadState.isLoading.not()) {
+            } else if (listItems.loadState.isLoading().not()) {
                 // The placeholder appears only when the list is empty and nothing is loading.
                 // During the first load only the pull-refresh indicator is visible.
                 DataNotFoundPlaceholder(
                     modifier = Modifier.fillMaxSize(),
-                    placeholderText = LocalResources.current.getString(R.string.state_data_not_found)
+                    text = LocalResources.current.getString(R.string.state_data_not_found)
                 )
             }
         },
@@ -240,18 +239,18 @@ private fun ElementsContent(
         items(
             count = items.itemCount
         ) { index ->
-            elementsContentItem(
-                items = items,
-                actionHandler = actionHandler,
-                index = index
+            SelectUnitItem(
+                index = index,
+                lazyItems = items,
+                actionHandler = actionHandler
             )
         }
 
         // Показываем индикатор предзагрузки если нужно
-        if (items.loadState.isPrefetchLoading) {
+        if (items.loadState.isPrefetchLoading()) {
             // The prefetch indicator is added after the last item, so it shows at the bottom while
             // the next page loads.
-            item { prefetchLoadingItem() }
+            item { AppLoadingMoreIndicator(Modifier.fillMaxWidth()) }
         }
     }
 }
@@ -276,9 +275,9 @@ private fun setupToolbar(
     toolbarState.scrollState = lazyListState
     // Поиск сразу раскрыт, если уже есть введённое значение
     toolbarState.setupSearch(
-        isEnabled = true,
+        hasSearch = true,
         isExpanded = !searchValue.isNullOrEmpty(),
-        searchValue = searchValue
+        value = searchValue
     )
     toolbarState.navigation.onBackClick = {
         actionHandler.handle(SelectUnitScreenAction.NavigateToPreviousScreen)
@@ -292,14 +291,8 @@ private fun setupToolbar(
                 modifier = Modifier.padding(horizontal = AppTheme.paddings.content.start),
                 text = ToirElementFilter.UNITS.stringValue(resourcesProvider),
                 enabled = true,
-                onClick = { actionHandler.handle(SelectUnitScreenAction.ShowToirElementFilter) },
-                icon = {
-                    Icon(
-                        imageVector = Icons.Default.ArrowDropDown,
-                        contentDescription = null,
-                        tint = style.contentColor
-                    )
-                },
+                onClick = SelectUnitToolbarFilterClick(actionHandler),
+                trailingContent = { SelectUnitToolbarFilterIcon(style) },
                 style = style
             )
         }
@@ -315,104 +308,11 @@ private fun setupToolbar(
     )
 }
 
-@Preview(showBackground = true, uiMode = Configuration.UI_MODE_NIGHT_YES)
-@Composable
-private fun SelectUnitScreenPreview() {
-    AppThemePreview {
-        SelectUnitScreen(
-            routeDestination = ToirRouteDestination.UNKNOWN,
-            unitGroupId = null,
-            isFilterVisible = true,
-            checklistLogId = null,
-            isSelectMode = false,
-            viewModel = previewViewModel,
-            screenState = previewScreenState
-        )
-    }
-}
-
-@Preview(showBackground = true, uiMode = Configuration.UI_MODE_NIGHT_YES)
-@Composable
-private fun UnitGroupItemPreview() {
-    AppThemePreview {
-        ElementsContent(
-            modifier = Modifier.fillMaxWidth(),
-            items = flowOf(PagingData.from(previewUnits)).collectAsLazyPagingItems(),
-            state = rememberLazyListState(),
-        )
-    }
-}
-
-/**
- * This is a getter, so every access builds a new stub view model. All overrides are no-ops and it
- * is meant for previews only.
- */
-private val previewViewModel
-    get() = object : SelectUnitViewModel() {
-        override val unitsPagerFlow = PreviewHelper.getPagerAdapter(previewUnits).flow
-        override val menuItems: List<UnitBookAdditionalMenuItem>
-            get() = emptyList()
-        override val searchValue: String? = null
-
-        override fun applyRfidFilter(filter: UnitRfidFilter) {}
-
-        override fun applyToirElementFilter(filter: ToirElementFilter) {}
-
-        override fun changeSearchText(searchValue: String?) {}
-
-        override fun onBarcodeScanned(barcodeData: BarcodeData) {}
-
-        override fun onNfcRead(nfcData: NfcData) {}
-
-        override fun onRfidRead(rfidData: RfidData) {}
-
-        override fun selectUnitFromList(unit: Unit) {}
-
-        override fun selectUnitItem(unit: Unit) {}
-
-        override fun unloadImages() {}
-
-        override fun updateList() {}
-    }
-
-/**
- * This is a getter too, so each access gives a new stub state whose updateRfidFilter does nothing.
- */
-private val previewScreenState
-    get() = object : SelectUnitScreenState {
-        override val unitGroupId: String? = null
-        override val isSelectMode = true
-        override val isFilterVisible = true
-        override val selectedRfidFilter = UnitRfidFilter.ALL_DATA
-        override fun updateRfidFilter(value: UnitRfidFilter) {}
-    }
-
 /**
  * This is a static local, so providing a different handler recomposes the whole subtree under
  * ActionHandlerScreen instead of only its readers.
  */
 private val LocalSelectUnitActionHandler = staticCompositionLocalOf<SelectUnitActionHandler> {
-    defaultSelectUnitActionHandler()
+    SelectUnitActionHandlerFallback()
 }
 
-private val previewUnits = listOf(
-    Unit(
-        id = "unit_id_1",
-        name = "Станок из группы",
-        groupId = "group_id_123",
-        group = UnitGroup(id = "1", name = "Группа 1"),
-        classId = "class_id_1",
-        classMeasure = ClassMeasure(
-            id = "1",
-            measureId = "1",
-            measure = Measure(
-                id = "1",
-                name = "шт",
-            )
-        ),
-        attributeValues = listOf(
-            UnitAttribute(id = "1", name = "Attr1", value = UnitAttributeValue(id = "1", valueId = "1", value = "123")),
-            UnitAttribute(id = "2", name = "Attr2", value = UnitAttributeValue(id = "1", valueId = "1", value = "321"))
-        ),
-    )
-)

@@ -24,13 +24,13 @@ abstract class SelectUnitScreenState : BaseScreenState() {
  */
 @Composable
 fun rememberSelectUnitScreenState(
-    text: String,
-    isEnabled: Boolean,
-    isVisible: Boolean
+    unitGroupId: String?,
+    isSelectMode: Boolean,
+    isFilterVisible: Boolean
 ): SelectUnitScreenState = remember {
     SelectUnitScreenStateImpl(
-        text = text,
-        isEnabled = isEnabled,
-        isVisible = isVisible
+        unitGroupId = unitGroupId,
+        isSelectMode = isSelectMode,
+        isFilterVisible = isFilterVisible
     )
 }

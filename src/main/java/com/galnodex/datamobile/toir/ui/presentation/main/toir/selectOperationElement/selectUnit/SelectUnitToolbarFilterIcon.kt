@@ -16,8 +16,8 @@ fun SelectUnitToolbarFilterIcon(
 ) {
     ButtonIcon(
         iconId = R.drawable.icon_filter,
-        iconSize = styleButton.size,
-        textColor = styleButton.textColor,
+        size = styleButton.size,
+        contentColor = styleButton.textColor,
         iconBackground = styleButton.iconBackground
     )
 }

@@ -19,8 +19,8 @@ internal class SelectUnitViewModelEventCollector(
     override suspend fun emit(value: SelectUnitViewModel.Event) {
         viewModelEventHandler.handle(
             event = value,
-            actionCallback = actionHandler::handle,
-            notificationHandler = notificationEventHandler::handle
+            onScreenAction = actionHandler::handle,
+            onNotificationEvent = notificationEventHandler::handle
         )
     }
 }

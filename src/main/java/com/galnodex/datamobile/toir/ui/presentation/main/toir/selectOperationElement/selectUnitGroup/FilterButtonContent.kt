@@ -19,10 +19,10 @@ internal class FilterButtonContent(
     @Composable
     operator fun invoke() {
         ButtonIcon(
-            iconRes = R.drawable.icon_filter,
-            tint = buttonStyle.textColor,
-            background = buttonStyle.iconBackground,
-            frameSize = buttonStyle.size
+            iconId = R.drawable.icon_filter,
+            contentColor = buttonStyle.textColor,
+            iconBackground = buttonStyle.iconBackground,
+            size = buttonStyle.size
         )
     }
 }

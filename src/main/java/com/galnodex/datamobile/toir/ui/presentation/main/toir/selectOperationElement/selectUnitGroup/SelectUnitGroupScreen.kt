@@ -31,6 +31,7 @@ import com.galnodex.component.ui.element.button.AppButton
 import com.galnodex.component.ui.element.card.AppCardBox
 import com.galnodex.component.ui.element.card.CardListItem
 import com.galnodex.component.ui.element.placeholder.DataNotFoundPlaceholder
+import com.galnodex.component.ui.element.progress.AppLoadingMoreIndicator
 import com.galnodex.component.ui.element.refresh.AppPullRefresh
 import com.galnodex.component.utils.ChangedEffect
 import com.galnodex.datamobile.toir.R
@@ -43,8 +44,6 @@ import com.galnodex.datamobile.toir.extensions.isRefreshLoading
 import com.galnodex.datamobile.toir.extensions.tryRefresh
 import com.galnodex.datamobile.toir.theme.LocalScreenState
 import com.galnodex.datamobile.toir.theme.LocalToolbarState
-import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
-import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
 import com.galnodex.datamobile.toir.ui.base.ActionHandlerScreen
 import com.galnodex.datamobile.toir.ui.base.AppToolbarState
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationElement.selectUnitGroup.handler.SelectUnitGroupActionHandler
@@ -75,15 +74,15 @@ fun SelectUnitGroupScreen(
     val onBottomSheetEvent: (SelectUnitGroupActionHandler, SelectUnitGroupScreenEvent.BottomSheet) -> Unit =
         { actionHandler, event ->
             coroutineScope.launch {
-                bottomSheetHandler.handleBottomSheetEvent(event, actionHandler)
+                bottomSheetHandler.handle(event, actionHandler)
             }
         }
 
     val actionHandler = rememberSelectUnitGroupActionHandler(
         viewModel = viewModel,
         checklistLogId = checklistLogId,
-        destination = routeDestination,
-        onShowBottomSheet = onBottomSheetEvent
+        routeDestination = routeDestination,
+        onRequestBottomSheet = onBottomSheetEvent
     )
     val viewModelEventHandler = rememberSelectUnitGroupViewModelEventHandler()
 
@@ -111,13 +110,13 @@ fun SelectUnitGroupScreen(
         // A single collector lives for as long as the screen is composed. It uses the action
         // handler captured at the first composition.
         viewModel.eventFlow.collect { event ->
-            viewModelEventHandler.handle(event, actionHandler)
+            viewModelEventHandler.handle(event, actionHandler::handle)
         }
     }
 
     // Descendants such as the list read the handler from this local. Without this provider they
     // would get the default handler.
-    ActionHandlerScreen(localActionHandler = LocalSelectUnitGroupActionHandler provides actionHandler) {
+    ActionHandlerScreen(value = LocalSelectUnitGroupActionHandler provides actionHandler) {
         SelectUnitGroupElementScreenContent(
             listState = lazyListState,
             model = viewModel
@@ -157,7 +156,7 @@ private fun SelectUnitGroupElementScreenContent(
                 lazyItems.loadState.isLoading().not() -> {
                     DataNotFoundPlaceholder(
                         modifier = Modifier.fillMaxSize(),
-                        message = LocalResources.current.getString(R.string.state_data_not_found)
+                        text = LocalResources.current.getString(R.string.state_data_not_found)
                     )
                 }
             }
@@ -174,11 +173,11 @@ private fun ElementsContent(
     val actionHandler = LocalSelectUnitGroupActionHandler.current
     LazyColumn(modifier, listState) {
         items(count = lazyItems.itemCount) { index ->
-            ElementsContentItem(lazyItems, index, actionHandler)
+            with(SelectUnitGroupItemContent(lazyItems, actionHandler)) { invoke(index) }
         }
         // An extra trailing row is shown only while a further page is being prefetched.
         if (lazyItems.loadState.isPrefetchLoading()) {
-            item { PrefetchLoadingItem() }
+            item { AppLoadingMoreIndicator(Modifier.fillMaxWidth()) }
         }
     }
 }
@@ -187,7 +186,7 @@ private fun ElementsContent(
 internal fun UnitGroupItem(modifier: Modifier, group: UnitGroup, onClick: () -> Unit) {
     CardListItem(modifier = modifier, onClick = onClick) {
         AppCardBox {
-            UnitGroupItemCardContent(group)
+            with(UnitGroupTitleContent(group)) { invoke() }
         }
     }
 }
@@ -204,11 +203,11 @@ private fun setupToolbar(
     toolbarState.title = ToirElementFilter.UNIT_GROUPS.stringValue(resourcesProvider)
     toolbarState.isVisible = true
     toolbarState.scrollState = lazyListState
-    toolbarState.navigation.setOnBackClick { actionHandler.handle(SelectUnitGroupScreenAction.NavigateBack);true }
+    toolbarState.navigation.onBackClick = { actionHandler.handle(SelectUnitGroupScreenAction.NavigateBack);true }
     toolbarState.withAdditional {
         toolbarState.setupSearch(
-            enable = true,
-            isSearching = searchValue.isNullOrEmpty().not(),
+            hasSearch = true,
+            isExpanded = searchValue.isNullOrEmpty().not(),
             value = searchValue
         )
         Column(
@@ -229,9 +228,9 @@ private fun setupToolbar(
                 AppButton(
                     text = ToirElementFilter.UNIT_GROUPS.stringValue(resourcesProvider),
                     enabled = true,
-                    onClick = { actionHandler.onFilterClick() },
-                    content = { SelectUnitGroupButtonContent(buttonStyle) },
-                    buttonStyle = buttonStyle
+                    onClick = ShowSelectFilterClick(actionHandler),
+                    trailingContent = { FilterButtonContent(buttonStyle)() },
+                    style = buttonStyle
                 )
             }
         }
@@ -239,50 +238,8 @@ private fun setupToolbar(
 }
 // endregion
 
-// region Previews
-@Preview
-@Composable
-private fun SelectUnitGroupScreenPreview() {
-    AppThemePreview {
-        Box { SelectUnitGroupScreenPreviewContent() }
-    }
-}
-
-
-@Preview
-@Composable
-private fun UnitGroupItemPreview() {
-    AppThemePreview {
-        UnitGroupItemPreviewContent()
-    }
-}
-// endregion
 
 private val LocalSelectUnitGroupActionHandler = staticCompositionLocalOf<SelectUnitGroupActionHandler> {
-    LocalSelectUnitGroupActionHandlerDefault()
+    MissingSelectUnitGroupActionHandlerProvider()
 }
 
-// region Preview helpers
-private val previewUnitGroups = listOf<UnitGroup>(
-    UnitGroup(
-        id = "group_id_1",
-        name = "Станки"
-    ),
-    UnitGroup(
-        id = "group_id_2",
-        name = "Экскаваторы"
-    )
-)
-
-/**
- * Preview-only view model. Every action is a no-op and the pager serves the fixed preview list.
- */
-private fun getPreviewViewModel() = object : SelectUnitGroupViewModel() {
-    override val searchValue: String? = null
-    override val unitGroupsPagerFlow = PreviewHelper.getPagerAdapter(previewUnitGroups).flow
-    override fun changeSearchText(searchValue: String?) = Unit
-    override fun updateList() = Unit
-    override fun selectUnitGroupItem(unitGroup: UnitGroup) = Unit
-    override fun applyFilter(filter: ToirElementFilter) = Unit
-}
-// endregion

@@ -114,22 +114,22 @@ class SelectNodeActionHandler(
         when (filter) {
             ToirElementFilter.UNIT_GROUPS -> {
                 val destination = AppDestinations.Main.Toir.SelectElementUnitGroup.data(
-                    unitGroupRouteDestination = routeDestination,
+                    toirDestination = routeDestination,
                     checklistLogId = checklistLogId,
                 )
-                navigator.navigate(destination = destination)
+                navigator.navigate(navigationData = destination)
             }
 
             ToirElementFilter.UNITS -> {
                 // The unit list opens with no group restriction and with its filter shown,
                 // whatever unitGroupId and isFilterVisible this handler holds.
                 val destination = AppDestinations.Main.Toir.SelectElementUnit.data(
-                    unitRouteDestination = routeDestination,
+                    toirDestination = routeDestination,
                     checklistLogId = checklistLogId,
-                    unitGroupId = null,
+                    groupId = null,
                     isFilterVisible = true
                 )
-                navigator.navigate(destination = destination)
+                navigator.navigate(navigationData = destination)
             }
 
             else -> {}

@@ -52,7 +52,7 @@ fun rememberSelectNodeScreenBottomSheetHandler(
     // state and scope, and ignores new values passed on recomposition.
     SelectNodeScreenBottomSheetHandler(
         screenState = screenState,
-        provider = provider,
+        resourcesProvider = provider,
         bottomSheetState = state,
         coroutineScope = coroutineScope,
     )
@@ -70,10 +70,10 @@ fun rememberSelectNodeScreenBottomSheetHandler(
  * @constructor Создание обработчика нижних уведомлений.
  */
 class SelectNodeScreenBottomSheetHandler(
-    private val screenState: SelectNodeScreenState,
+    internal val screenState: SelectNodeScreenState,
     private val resourcesProvider: ResourcesProvider,
-    private val bottomSheetState: AppBottomSheetState,
-    private val coroutineScope: CoroutineScope,
+    internal val bottomSheetState: AppBottomSheetState,
+    internal val coroutineScope: CoroutineScope,
 ) {
 
     /**
@@ -130,14 +130,14 @@ class SelectNodeScreenBottomSheetHandler(
                 mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
                 mutableStateOf(0),
                 title = resourcesProvider.getString(R.string.dialog_choice_node_title),
-                list = nodes,
-                itemTitle = { node, _ -> node.name },
-                positiveButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_select)),
+                values = nodes,
+                textItem = NodeNameSelector,
+                commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_select)),
                 onCommit = { result ->
                     coroutineScope.launch {
                         // onCommit is a plain callback, so the selected result is handed to the
                         // action handler from a coroutine started in coroutineScope.
-                        actionHandler.onNodeSelected(result)
+                        hideAndHandleSelectedNode(result, actionHandler)
                     }
                 },
                 isCancelable = true,
@@ -157,16 +157,14 @@ class SelectNodeScreenBottomSheetHandler(
         val gridState = LazyGridState()
         bottomSheetState.show(
             AppBottomSheetState.Content.Titled(
-                state = gridState,
+                scrollState = gridState,
                 title = resourcesProvider.getString(R.string.title_filter_settings),
                 isCancelable = true,
                 content = {
                     SelectToirElementFilterContent(
                         state = gridState,
                         provider = resourcesProvider,
-                        onCommit = { selectedElement ->
-                            actionHandler.onToirElementFilterChanged(selectedElement)
-                        }
+                        onCommit = { selected -> selected?.let(ToirElementFilterSelectedLambda(this@SelectNodeScreenBottomSheetHandler, actionHandler)) }
                     )
                 }
             )
@@ -190,9 +188,7 @@ class SelectNodeScreenBottomSheetHandler(
                         state = rememberLazyGridState(),
                         provider = resourcesProvider,
                         filter = screenState.selectedRfidFilter,
-                        onCommit = { selectedFilter ->
-                            actionHandler.onRfidFilterChanged(selectedFilter)
-                        }
+                        onCommit = { selected -> selected?.let(RfidFilterSelectedLambda(this@SelectNodeScreenBottomSheetHandler, actionHandler)) }
                     )
                 }
             )
@@ -317,23 +313,23 @@ class SelectNodeScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_node_book_export_images_title),
-                subtitle = resourcesProvider.getString(R.string.dialog_node_book_export_images_message),
-                message = resourcesProvider.getString(R.string.dialog_node_book_export_images_question),
+                text = resourcesProvider.getString(R.string.dialog_node_book_export_images_message),
+                question = resourcesProvider.getString(R.string.dialog_node_book_export_images_question),
                 isCancelable = true,
-                positiveButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_yes)),
-                negativeButton = negativeBottomSheetButtonData(resourcesProvider.getString(R.string.action_no)),
-                onPositive = {
+                commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_yes)),
+                dismissButton = negativeBottomSheetButtonData(resourcesProvider.getString(R.string.action_no)),
+                onCommit = {
                     coroutineScope.launch {
                         // The positive button only starts the unload action here; unlike the
                         // negative button, it does not hide the sheet in this method.
-                        actionHandler.onUnloadAllImagesConfirmed()
+                        UnloadAllImagesConfirm(this@SelectNodeScreenBottomSheetHandler, actionHandler)()
                     }
                 },
-                onNegative = {
+                onDismiss = {
                     coroutineScope.launch {
                         // Hiding is a suspend call, so it has to run from a coroutine launched in
                         // the handler's scope.
-                        bottomSheetState.hide()
+                        HideBottomSheet(this@SelectNodeScreenBottomSheetHandler)()
                     }
                 },
             )
@@ -362,15 +358,15 @@ class SelectNodeScreenBottomSheetHandler(
                     mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
                     mutableStateOf(null),
                     title = resourcesProvider.getString(R.string.dialog_additional_actions_title),
-                    rowsCount = 3,
-                    list = menuItems.map { item ->
+                    columnCount = 3,
+                    values = menuItems.map { item ->
                         BottomSheetGridItem(
                             icon = item.icon,
-                            title = item.stringValue(resourcesProvider)
+                            text = item.stringValue(resourcesProvider)
                         )
                     },
-                    onCommit = { _, _ -> actionHandler.onMenuItemSelected(menuItems) },
-                    isItemEnabled = { index, _, _, _ -> index in menuItems.indices },
+                    onSelect = SelectNodeMenuItemClick(this@SelectNodeScreenBottomSheetHandler, menuItems, actionHandler),
+                    onDrawItem = { index, item -> SelectNodeMenuItemDetails(menuItems)(index, item) },
                 )
             )
         }

@@ -19,7 +19,7 @@ class SelectNodeScreenNotificationHandler(
         when (event) {
             is SelectNodeScreenEvent.Notification.SearchNodes.InProcess -> {
                 val message = resourcesProvider.getString(R.string.state_toir_select_node_search_nodes)
-                notificationBus.showProgress(ProgressParams(message = message))
+                notificationBus.showProgress(ProgressParams(text = message))
             }
 
             is SelectNodeScreenEvent.Notification.SearchNodes.Failed -> {

@@ -31,8 +31,8 @@ private class SelectRfidFilterGridContent(
 			val onClick = remember(filter) { { selectedItem.value = filter } }
 			AppChip(
 				modifier = Modifier.padding(4.dp),
-				title = filter.stringValue(resourcesProvider),
-				isSelectable = true,
+				text = filter.stringValue(resourcesProvider),
+				isClickable = true,
 				onClick = onClick,
 				style = AppTheme.style.chip.checkable(
 					selectedItem.value == filter

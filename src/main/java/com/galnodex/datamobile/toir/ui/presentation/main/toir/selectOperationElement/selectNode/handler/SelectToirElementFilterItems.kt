@@ -35,9 +35,9 @@ class SelectToirElementFilterItems (
                 AppChip(
                     modifier = Modifier
                         .padding(4.dp),
-                    chipValue = it.stringValue(resourcesProvider),
+                    text = it.stringValue(resourcesProvider),
                     style = AppTheme.style.chip.checkable(selectedItem.value == it),
-                    enabled = true,
+                    isClickable = true,
                     onClick = remember(it) { { selectedItem.value = it } }
                 )
             }

@@ -41,12 +41,12 @@ class SelectUnitActionHandler(
                 // unit, with the full tree (onlyHierarchy false) and in select mode.
                 navigator.navigate(
                     AppDestinations.Main.Toir.SelectElementNode.data(
-                        toirRoute = routeDestination,
+                        toirDestination = routeDestination,
                         checklistLogId = checklistLogId,
-                        unitGroupId = screenState.unitGroupId,
+                        groupId = screenState.unitGroupId,
                         unitId = action.unitId,
-                        onlyHierarchy = false,
-                        isSelectMode = true
+                        isFilterVisible = false,
+                        isSkipButtonVisible = true
                     )
                 )
             }
@@ -129,12 +129,12 @@ class SelectUnitActionHandler(
             ToirElementFilter.NODES -> {
                 navigator.navigate(
                     AppDestinations.Main.Toir.SelectElementNode.data(
-                        toirRoute = routeDestination,
+                        toirDestination = routeDestination,
                         checklistLogId = checklistLogId,
-                        unitGroupId = null,
+                        groupId = null,
                         unitId = null,
-                        onlyHierarchy = true,
-                        isSelectMode = false
+                        isFilterVisible = true,
+                        isSkipButtonVisible = false
                     )
                 )
             }

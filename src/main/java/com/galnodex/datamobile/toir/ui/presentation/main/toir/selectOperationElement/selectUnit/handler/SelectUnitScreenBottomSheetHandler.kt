@@ -82,12 +82,12 @@ class SelectUnitScreenBottomSheetHandler(
     ) {
         bottomSheetState.show(
             AppBottomSheetState.Content.SelectFromFlowList(
-                data = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                searchQuery = mutableStateOf(0),
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                selectedValueState = mutableStateOf(0),
                 title = resourcesProvider.getString(R.string.dialog_choice_unit_title),
-                items = units,
-                itemText = { _, item -> item.name },
-                positiveButtonData = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_select)),
+                values = units,
+                textItem = { _, item -> item.name },
+                commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_select)),
                 onCommit = { result ->
                     coroutineScope.launch {
                         // The sheet is hidden before the action runs; both happen in order inside
@@ -100,7 +100,7 @@ class SelectUnitScreenBottomSheetHandler(
                         }
                     }
                 },
-                enableSearch = true,
+                isHasSearch = true,
             )
         )
     }
@@ -115,7 +115,7 @@ class SelectUnitScreenBottomSheetHandler(
             AppBottomSheetState.Content.Titled(
                 chipListState,
                 title = resourcesProvider.getString(R.string.title_filter_settings),
-                dismissButtonEnabled = true,
+                isCancelable = true,
                 content = {
                     SelectToirElementFilterContent(
                         lazyGridState = chipListState,
@@ -141,13 +141,13 @@ class SelectUnitScreenBottomSheetHandler(
     ) {
         bottomSheetState.show(
             AppBottomSheetState.Content.SelectFromGridList(
-                data = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                selected = mutableStateOf(null),
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                selectedValueState = mutableStateOf(null),
                 title = resourcesProvider.getString(R.string.dialog_additional_actions_title),
-                gridColumns = 3,
-                items = menuItems.map { menuItem ->
+                columnCount = 3,
+                values = menuItems.map { menuItem ->
                     BottomSheetGridItem(
-                        drawable = menuItem.icon,
+                        icon = menuItem.getIcon(),
                         text = menuItem.stringValue(resourcesProvider),
                     )
                 },
@@ -170,9 +170,9 @@ class SelectUnitScreenBottomSheetHandler(
                         }
                     }
                 },
-                details = { position, _ ->
+                onDrawItem = { position, _ ->
                     BottomSheetGridItemDetails(
-                        color = menuItems[position].colorValue(),
+                        colors = menuItems[position].colorValue(),
                     )
                 }
             )
@@ -185,11 +185,11 @@ class SelectUnitScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_unit_book_export_images_title),
-                message = resourcesProvider.getString(R.string.dialog_unit_book_export_images_message),
+                text = resourcesProvider.getString(R.string.dialog_unit_book_export_images_message),
                 question = resourcesProvider.getString(R.string.dialog_unit_book_export_images_question),
-                dismissButtonEnabled = true,
-                positiveButtonData = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_yes)),
-                negativeButtonData = negativeBottomSheetButtonData(resourcesProvider.getString(R.string.action_no)),
+                isCancelable = true,
+                commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_yes)),
+                dismissButton = negativeBottomSheetButtonData(resourcesProvider.getString(R.string.action_no)),
                 onCommit = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
@@ -227,9 +227,9 @@ class SelectUnitScreenBottomSheetHandler(
                         modifier = Modifier.padding(4.dp),
                         text = filter.stringValue(provider),
                         style = AppTheme.style.chip.checkable(
-                            checked = selectedItem == filter,
+                            isChecked = selectedItem == filter,
                         ),
-                        enabled = true,
+                        isClickable = true,
                         onClick = remember(filter) { { selectedItem = filter } },
                     )
                 }

@@ -32,7 +32,7 @@ class SelectUnitScreenNotificationHandler(
             NotificationEvent.SearchUnits.InProcess -> {
                 notificationBus.showProgress(
                     ProgressParams(
-                        message = resourcesProvider.getString(R.string.state_toir_select_unit_search_units)
+                        text = resourcesProvider.getString(R.string.state_toir_select_unit_search_units)
                     )
                 )
             }
@@ -74,7 +74,7 @@ class SelectUnitScreenNotificationHandler(
 
             NotificationEvent.CheckNodes.InProcess -> {
                 notificationBus.showProgress(
-                    ProgressParams(message = resourcesProvider.getString(R.string.state_toir_select_unit_check_nodes))
+                    ProgressParams(text = resourcesProvider.getString(R.string.state_toir_select_unit_check_nodes))
                 )
             }
 

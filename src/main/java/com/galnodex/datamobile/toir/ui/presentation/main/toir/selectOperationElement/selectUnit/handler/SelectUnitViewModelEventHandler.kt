@@ -28,7 +28,7 @@ class SelectUnitViewModelEventHandler(
                 onScreenAction(SelectUnitScreenAction.NavigateToUnitCard(unitId = event.unitId))
 
             is SelectUnitViewModel.Event.ToirElementFilterChanged ->
-                onScreenAction(SelectUnitScreenAction.NavigateToFilterScreen(filterInfo = event.filter))
+                onScreenAction(SelectUnitScreenAction.NavigateToFilterScreen(filter = event.filter))
 
             // Уведомления - поиск
             SelectUnitViewModel.Event.SearchUnits.InProcess ->
@@ -69,7 +69,7 @@ class SelectUnitViewModelEventHandler(
                     onScreenAction(
                         SelectUnitScreenAction.NavigateToNextScreen(
                             unitId = event.unitId,
-                            currentOperationId = event.operationId
+                            operationId = event.operationId
                         )
                     )
                 }

@@ -65,8 +65,7 @@ class SelectUnitGroupScreenBottomSheetHandler(
                     }
                 },
                 title = resourcesProvider.getString(R.string.title_filter_settings),
-                state = gridState,
-                isGridItems = true,
+                scrollState = gridState,
             )
         )
     }
@@ -92,7 +91,6 @@ class SelectUnitGroupScreenBottomSheetHandler(
                         modifier = Modifier.padding(4.dp),
                         text = item.stringValue(resourcesProvider),
                         style = AppTheme.style.chip.checkable(selectedItem.value == item),
-                        selected = true,
                         onClick = remember(item) { { selectedItem.value = item } }
                     )
                 }

@@ -32,8 +32,8 @@ fun rememberSelectUnitGroupScreenBottomSheetHandler(
     // the first composition. Values passed on later recompositions are not picked up.
     return remember {
         SelectUnitGroupScreenBottomSheetHandler(
-            provider = provider,
-            state = state,
+            resourcesProvider = provider,
+            bottomSheetState = state,
             coroutineScope = coroutineScope
         )
     }
