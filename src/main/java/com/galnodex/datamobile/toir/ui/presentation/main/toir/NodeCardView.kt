@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -36,6 +37,7 @@ import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.data.models.toir.Node
 import com.galnodex.datamobile.toir.data.models.toir.NodeAttribute
 import com.galnodex.datamobile.toir.data.models.toir.NodeAttributeValue
+import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import java.io.File
 
 /**
@@ -203,5 +205,44 @@ private fun NodeAttributesView(modifier: Modifier, node: Node, groupName: String
                 }
             }
         }
+    }
+}
+
+// Preview models
+private val previewNode = Node(
+    id = "node_id_1",
+    name = "Узел станка",
+    unitId = "unit_id_1",
+    classId = "class_id_1",
+    attributes = listOf(
+        NodeAttribute(
+            id = "1",
+            name = "Attr1",
+            value = NodeAttributeValue(
+                attributeId = "1",
+                nodeId = "1",
+                value = "111",
+            ),
+        ),
+        NodeAttribute(
+            id = "2",
+            name = "Attr2",
+            value = NodeAttributeValue(
+                attributeId = "2",
+                nodeId = "2",
+                value = "222",
+            ),
+        ),
+    ),
+)
+
+// Preview
+@Preview
+@Composable
+private fun NodeWithAttributesCardViewPreview() {
+    AppThemePreview {
+        // With the defaults there is no image file (fallback icon), no group name and no unit, so
+        // only the two attributes show, in one row.
+        NodeCardView(modifier = Modifier.wrapContentSize().fillMaxWidth(), previewNode)
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -42,8 +43,39 @@ import com.galnodex.datamobile.toir.data.models.toir.Unit
 import com.galnodex.datamobile.toir.data.models.toir.UnitAttribute
 import com.galnodex.datamobile.toir.data.models.toir.UnitAttributeValue
 import com.galnodex.datamobile.toir.data.models.toir.UnitGroup
+import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 
 import java.io.File
+
+private val previewUnit = Unit(
+    name = "Станок из группы",
+    classId = "class_id_1",
+    group = UnitGroup(id = "1", name = "Группа 1"),
+    groupId = "group_id_123",
+    id = "unit_id_1",
+    classMeasure = ClassMeasure(
+        classId = "class_id_1", measureId = "1", measure = Measure(id = "1", name = "шт")
+    ), attributes = listOf(
+        UnitAttribute(
+            id = "1",
+            name = "Attr1",
+            value = UnitAttributeValue(
+                unitId = "unit_id_1",
+                attributeId = "1",
+                value = "123"
+            )
+        ), UnitAttribute(
+            
+            id = "2",
+            name = "Attr2",
+            value = UnitAttributeValue(
+                unitId = "unit_id_1",
+                attributeId = "1",
+                value = "321"
+            )
+        )
+    )
+)
 
 /**
  * Here "Unit" is the model class from the toir package, so callbacks that return nothing must
@@ -182,5 +214,19 @@ private fun UnitAttributesView(modifier: Modifier, unit: Unit) {
                 }
             }
         }
+    }
+}
+
+@Composable
+@Preview
+@PreviewScreenSizes
+private fun UnitWithAttributesCardViewPreview() {
+    // The preview passes no imageFile, so the image area shows the fallback icon.
+    AppThemePreview {
+        UnitCardView(
+            modifier = Modifier.wrapContentSize().fillMaxWidth(),
+            unit = previewUnit,
+            onClick = { }
+        )
     }
 }
