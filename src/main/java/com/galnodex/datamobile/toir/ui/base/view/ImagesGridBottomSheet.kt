@@ -145,6 +145,14 @@ internal fun ImageItem(
 @Composable
 private fun ItemCardImageGridViewPreview() {
     AppThemePreview {
-
+        // An empty list and no-op callbacks show the grid in its editable state, with no images,
+        // for the preview.
+        ImageGridItemView(
+            modifier = Modifier.fillMaxWidth(),
+            images = emptyList(),
+            isShowTakePhoto = true,
+            onTakePhotoClicked = {},
+            onImageClicked = {}
+        )
     }
 }

@@ -17,6 +17,7 @@ import com.galnodex.datamobile.toir.di.RepositoryModule
 import com.galnodex.datamobile.toir.di.UnitBarcodesViewModelDefinition
 import com.galnodex.datamobile.toir.domain.usecases.FillDemoLicenseDataUseCase
 import com.galnodex.datamobile.toir.testing.Wiring
+import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.presentation.main.books.unit.unitCard.barcodes.UnitBarcodesScreen
 import java.util.concurrent.Executors
@@ -83,7 +84,8 @@ class UnitBarcodesScreenTest {
         assertTrue(barcodes.isNotEmpty())
 
         compose.setContent {
-            AppThemePreview { UnitBarcodesScreen(unitId = unitId) }
+            // The preview locals read the app theme while they are built, so it is provided first.
+            DmToirTheme { AppThemePreview { UnitBarcodesScreen(unitId = unitId) } }
         }
 
         compose.waitUntil(5_000) {

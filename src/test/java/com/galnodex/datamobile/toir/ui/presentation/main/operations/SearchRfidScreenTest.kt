@@ -40,6 +40,7 @@ import com.galnodex.datamobile.toir.testing.Wiring
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
 import com.galnodex.datamobile.toir.theme.LocalBottomSheetState
 import com.galnodex.datamobile.toir.theme.LocalToolbarState
+import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.presentation.main.operations.searchRfid.SearchRfidScreen
 import java.util.concurrent.Executors
@@ -115,17 +116,20 @@ class SearchRfidScreenTest {
         assertTrue(unitsStored > 0)
 
         compose.setContent {
-            AppThemePreview {
-                // The toolbar's actions and the sheet, as the app's scaffold shows them.
-                val sheet = LocalBottomSheetState.current
-                LaunchedEffect(sheet) { sheet.stateFlow.collect { sheet.handleEvent(it) } }
-                ModalBottomSheetLayout(
-                    sheetState = sheet.modalBottomSheetState,
-                    sheetContent = { sheet.sheetContent.value?.invoke() ?: Box(Modifier.size(1.dp)) },
-                ) {
-                    Column {
-                        LocalToolbarState.current.additional.content?.invoke()
-                        SearchRfidScreen(savedState = null)
+            // The preview locals read the app theme while they are built, so it is provided first.
+            DmToirTheme {
+                AppThemePreview {
+                    // The toolbar's actions and the sheet, as the app's scaffold shows them.
+                    val sheet = LocalBottomSheetState.current
+                    LaunchedEffect(sheet) { sheet.stateFlow.collect { sheet.handleEvent(it) } }
+                    ModalBottomSheetLayout(
+                        sheetState = sheet.modalBottomSheetState,
+                        sheetContent = { sheet.sheetContent.value?.invoke() ?: Box(Modifier.size(1.dp)) },
+                    ) {
+                        Column {
+                            LocalToolbarState.current.additional.content?.invoke()
+                            SearchRfidScreen(savedState = null)
+                        }
                     }
                 }
             }

@@ -1,5 +1,10 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.books.node.nodeCard
 
+import androidx.compose.material.ExperimentalMaterialApi
+import java.io.File
+import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
+import com.galnodex.datamobile.toir.data.models.toir.Node
+import com.galnodex.datamobile.toir.data.models.ImageData
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
@@ -68,13 +73,13 @@ fun NodeCardScreen(
 
     // Bottom sheet handler
     val bottomSheetActionHandler = rememberNodeCardScreenBottomSheetHandler(
-        state = screenState
+        screenState = screenState
     )
     // Action handler
     val actionHandler = rememberNodeCardActionHandler(
-        state = screenState,
-        model = viewModel,
-        onBottomSheetAction = { handler, event ->
+        screenState = screenState,
+        viewModel = viewModel,
+        onRequestBottomSheet = { handler, event ->
             scope.launch {
                 // Runs in the screen's coroutine scope, so the callback returns at once and the
                 // work is cancelled when NodeCardScreen leaves composition.
@@ -84,7 +89,7 @@ fun NodeCardScreen(
     )
     // Handler for Viewmodel Events.
     val eventHandler = rememberNodeCardViewModelEventHandler(
-        state = screenState
+        screenState = screenState
     )
     // Handler for Notification Events.
     val notificationEventHandler = rememberNodeCardScreenNotificationHandler()
@@ -117,8 +122,8 @@ fun NodeCardScreen(
         viewModel.eventFlow.collect { event ->
             eventHandler.handle(
                 event = event,
-                onAction = actionHandler::handle,
-                onNotification = notificationEventHandler::handle,
+                onScreenAction = { actionHandler.handle(it) },
+                onNotificationEvent = { notificationEventHandler.handle(it) },
             )
         }
     }
@@ -160,6 +165,7 @@ private fun NodeCardScreenContent(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun Loading() {
     Column(
@@ -211,10 +217,11 @@ private fun Data(
             NodeCardView(
                 modifier = Modifier.fillMaxWidth(),
                 node = node,
-                group = state.groupName,
-                file = imageFile,
-                isImagesEnabled = state.isImagesEnabled,
-                onClickImage = { actionHandler.handle(NodeCardScreenAction.RequestShowImages) }
+                groupName = state.groupName,
+                imageFile = imageFile,
+                isImageClickEnabled = state.isImagesEnabled,
+                isShowImage = state.isImagesEnabled,
+                onImageClick = { actionHandler.handle(NodeCardScreenAction.RequestShowImages) }
             )
         }
 
@@ -233,11 +240,11 @@ private fun Data(
                 CategoryButton(
                     modifier = Modifier.fillMaxWidth(),
                     title = resources.getString(R.string.title_operate_log_list),
-                    hint = resources.getString(R.string.hint_unit_card_operate_log_list_category),
+                    subtitle = resources.getString(R.string.hint_unit_card_operate_log_list_category),
                     icon = R.drawable.icon_unit_card_log,
-                    color = AppTheme.colors.chipUsualGrayColor,
-                    isEnabled = true,
-                    hasNavigation = true,
+                    iconBackground = AppTheme.colors.chipUsualGrayColor,
+                    withSeparator = true,
+                    withArrow = true,
                     onClick = {
                         actionHandler.handle(
                             NodeCardScreenAction.RequestNavigateToEnterOperateTime,
@@ -249,11 +256,11 @@ private fun Data(
                 CategoryButton(
                     modifier = Modifier.fillMaxWidth(),
                     title = resources.getString(R.string.action_navigate_to_repair),
-                    hint = resources.getString(R.string.hint_unit_card_repair_category),
+                    subtitle = resources.getString(R.string.hint_unit_card_repair_category),
                     icon = R.drawable.icon_unit_card_repair,
-                    color = AppTheme.colors.chipUsualGrayColor,
-                    isEnabled = true,
-                    hasNavigation = true,
+                    iconBackground = AppTheme.colors.chipUsualGrayColor,
+                    withSeparator = true,
+                    withArrow = true,
                     onClick = {
                         actionHandler.handle(NodeCardScreenAction.RequestNavigateToRepair)
                     },
@@ -263,11 +270,11 @@ private fun Data(
                 CategoryButton(
                     modifier = Modifier.fillMaxWidth(),
                     title = resources.getString(R.string.title_defect),
-                    hint = resources.getString(R.string.hint_unit_card_defect_category),
+                    subtitle = resources.getString(R.string.hint_unit_card_defect_category),
                     icon = R.drawable.icon_unit_card_defect,
-                    color = AppTheme.colors.chipUsualGrayColor,
-                    isEnabled = false,
-                    hasNavigation = true,
+                    iconBackground = AppTheme.colors.chipUsualGrayColor,
+                    withSeparator = true,
+                    withArrow = true,
                     onClick = {
                         actionHandler.handle(
                             NodeCardScreenAction.RequestNavigateToRegisterDefect,
@@ -292,10 +299,10 @@ private fun Data(
                 CategoryButton(
                     modifier = Modifier.fillMaxWidth(),
                     title = resources.getString(R.string.title_unit_barcodes),
-                    hint = resources.getString(R.string.hint_unit_card_barcodes_category),
+                    subtitle = resources.getString(R.string.hint_unit_card_barcodes_category),
                     icon = R.drawable.icon_art_card_barcodes,
-                    isEnabled = true,
-                    hasNavigation = true,
+                    withSeparator = true,
+                    withArrow = true,
                     onClick = {
                         actionHandler.handle(NodeCardScreenAction.NavigateToBarcodes)
                     },
@@ -310,4 +317,58 @@ private fun Data(
 @Composable
 @Preview
 private fun NodeCardScreenPreview() = AppThemePreview {
+    AppScaffold {
+            // Every view-model override is a no-op, so user actions trigger nothing and this
+            // screen never leaves the USUAL content state.
+            NodeCardScreen(
+                "",
+                viewModel =
+                    object : NodeCardViewModel() {
+                        override val fileToTakePicture: File = File("")
+
+                        override fun initialize() = Unit
+
+                        override fun createPhoto() = Unit
+
+                        override fun handleImageClick() = Unit
+
+                        override fun performRegisterDefect() = Unit
+
+                        override fun performEnterOperateTime() = Unit
+
+                        override fun performRepair() = Unit
+                    },
+                screenState =
+                    object : NodeCardScreenState() {
+                        override val contentState = ContentState.USUAL
+                        override val nodeId: String = ""
+                        override val node: Node =
+                            Node(
+                                id = "node id 123",
+                                name = "node name",
+                                unitId = "unit id 123",
+                                classId = null,
+                            )
+                        override val groupName = ""
+                        // Images are enabled but both lists are empty, and
+                        // updateImages/updatePreviews discard their input, so the lists stay
+                        // empty.
+                        override val isImagesEnabled = true
+                        override val images = emptyList<ImageData>()
+                        override val previews = emptyList<ImageData>()
+
+                        override fun updateImages(images: List<ImageData>?) = Unit
+
+                        override fun updatePreviews(previews: List<ImageData>?) = Unit
+
+                        override fun updateGroupName(groupName: String?) = Unit
+
+                        override fun updateNode(node: Node) = Unit
+
+                        override fun setLoadingState() = Unit
+
+                        override fun setUsualState() = Unit
+                    },
+            )
+    }
 }

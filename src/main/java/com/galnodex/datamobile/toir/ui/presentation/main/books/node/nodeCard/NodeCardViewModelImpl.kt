@@ -95,16 +95,16 @@ class NodeCardViewModelImpl(
         }
     }
 
-    override fun getFileToTakePicture(): File {
+    override val fileToTakePicture: File get() {
         val imagePath = fileRepository.getImagePathByImageSource(
             ExchangeItemSource.BookItem.NodeBook,
-            nodeId = nodeId
+            sourceId = nodeId
         )
         val imageFile = imagePath.toFile()
         if (!imageFile.exists()) imageFile.mkdirs()
         // The directory is created at imagePath itself and the photo goes beside it. For example,
         // imagePath ".../n1" gives the directory ".../n1" and the file ".../n1.jpg".
-        createdImage = Image(path = "$imagePath.jpg", nodeId = nodeId)
+        createdImage = Image(path = "$imagePath.jpg", artID = nodeId)
         return File(createdImage.path)
     }
 

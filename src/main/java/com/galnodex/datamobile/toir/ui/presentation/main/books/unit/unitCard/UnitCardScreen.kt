@@ -1,5 +1,6 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.books.unit.unitCard
 
+import androidx.compose.material.ExperimentalMaterialApi
 import java.io.File
 import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 import com.galnodex.datamobile.toir.data.models.ImageData
@@ -190,6 +191,7 @@ private fun UnitCardScreenContent(
 }
 
 //<editor-fold desc="States">
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun Loading(modifier: Modifier) = Column(
     modifier = modifier,
@@ -238,8 +240,9 @@ private fun Data(modifier: Modifier, state: UnitCardScreenState) {
             UnitCardView(
                 modifier = Modifier.fillMaxWidth(),
                 unit = unit,
-                image = image?.imageFile,
-                imagesEnabled = state.isImagesEnabled,
+                imageFile = image?.imageFile,
+                isImageClickEnabled = state.isImagesEnabled,
+                isShowImage = state.isImagesEnabled,
                 onImageClick = { actionHandler.handle(UnitCardScreenAction.RequestShowImages) }
             )
         }

@@ -36,7 +36,7 @@ class NodeCardActionHandler(
                         null,
                         unitId = action.unitId,
                         nodeId = screenState.nodeId,
-                        defaultOperateTimeItemId = action.operationId
+                        operationId = action.operationId
                     )
                 )
             }
@@ -49,7 +49,7 @@ class NodeCardActionHandler(
                         null,
                         unitId = action.unitId,
                         nodeId = screenState.nodeId,
-                        defaultDefectItemId = action.operationId
+                        operationId = action.operationId
                     )
                 )
             }
@@ -95,7 +95,7 @@ class NodeCardActionHandler(
                 }
             }
             is NodeCardScreenAction.RequestCreatePhoto -> {
-                val imageFile = viewModel.getFileToTakePicture()
+                val imageFile = viewModel.fileToTakePicture
                 val uri: Uri = if (Build.VERSION.SDK_INT >= 24) {
                     FileProvider.getUriForFile(
                         action.context,

@@ -41,16 +41,16 @@ class NodeCardScreenBottomSheetHandler(
                 // capture option is offered.
                 ImagesGridBottomSheet(
                     images = images,
-                    exchangeItemSource = ExchangeItemSource.BookItem.NodeBook,
-                    hasCamera = activity.hasCamera(),
-                    onCreatePhotoClick = { context, intent ->
+                    imageSource = ExchangeItemSource.BookItem.NodeBook,
+                    canTakePhoto = activity.hasCamera(),
+                    onRequestCreatePhoto = { context, intent ->
                         actionHandler.handle(
                             NodeCardScreenAction.RequestCreatePhoto(
                                 context, intent
                             )
                         )
                     },
-                    onCreatePhotoResult = {
+                    onCreatePhoto = {
                         actionHandler.handle(
                             NodeCardScreenAction.CreatePhoto
                         )

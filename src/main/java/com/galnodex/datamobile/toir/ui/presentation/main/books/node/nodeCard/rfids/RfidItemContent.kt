@@ -9,9 +9,9 @@ internal class RfidItemContent(
     private val rfids: List<NodeRfid>,
     private val coroutineScope: CoroutineScope,
     private val onDeleteClicked: (NodeRfid) -> Unit
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // The list is fixed at construction, so the lazy list's item count must equal rfids.size
         // or this index throws.
         val rfid = rfids[index]

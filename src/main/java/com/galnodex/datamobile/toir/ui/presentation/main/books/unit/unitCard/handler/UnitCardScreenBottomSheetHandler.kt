@@ -36,8 +36,8 @@ class UnitCardScreenBottomSheetHandler(
                 // screenState.
                 ImagesGridBottomSheet(
                     images = images,
-                    sourceType = ExchangeItemSource.BookItem.UnitBook,
-                    hasCamera = activity.hasCamera(),
+                    imageSource = ExchangeItemSource.BookItem.UnitBook,
+                    canTakePhoto = activity.hasCamera(),
                     onRequestCreatePhoto = { context, intent ->
                         actionHandler.handle(
                             UnitCardScreenAction.RequestCreatePhoto(
