@@ -1,0 +1,131 @@
+package com.galnodex.datamobile.toir.ui.presentation.main.books
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavOptionsBuilder
+import androidx.test.core.app.ApplicationProvider
+import com.galnodex.component.provider.ResourcesProvider
+import com.galnodex.component.provider.ResourcesProviderImpl
+import com.galnodex.component.provider.StringsProviderImpl
+import com.galnodex.component.source.SystemStringsSourceImpl
+import com.galnodex.datamobile.toir.R
+import com.galnodex.datamobile.toir.data.db.DmToirDatabase
+import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
+import com.galnodex.datamobile.toir.di.BooksTabViewModelDefinition
+import com.galnodex.datamobile.toir.di.MeasureBookViewModelDefinition
+import com.galnodex.datamobile.toir.di.RepositoryModule
+import com.galnodex.datamobile.toir.domain.usecases.FillDemoLicenseDataUseCase
+import com.galnodex.datamobile.toir.navigation.NavigationData
+import com.galnodex.datamobile.toir.navigation.Navigator
+import com.galnodex.datamobile.toir.navigation.NavigatorEvent
+import com.galnodex.datamobile.toir.navigation.NavigatorResult
+import com.galnodex.datamobile.toir.navigation.destinations.AppDestinations
+import com.galnodex.datamobile.toir.testing.Wiring
+import com.galnodex.datamobile.toir.theme.DmToirTheme
+import com.galnodex.datamobile.toir.theme.LocalNavigator
+import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
+import com.galnodex.datamobile.toir.ui.presentation.main.books.measure.MeasureBookScreen
+import java.util.concurrent.Executors
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BooksScreensTest {
+
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var db: DmToirDatabase
+
+    @Before
+    fun setUp() {
+        db = DmToirDatabaseImpl(app)
+        val resources = ResourcesProviderImpl(StringsProviderImpl(SystemStringsSourceImpl(app)))
+        // The demo data, as entering demo mode fills it; Room refuses the main thread.
+        Executors.newSingleThreadExecutor().submit {
+            val fill = Wiring(
+                DmToirDatabase::class.java to db,
+                Context::class.java to app,
+                ResourcesProvider::class.java to resources,
+            ).make<FillDemoLicenseDataUseCase>()
+            runBlocking { fill.run(FillDemoLicenseDataUseCase.Params) }
+        }.get()
+        startKoin {
+            modules(
+                RepositoryModule.module,
+                module {
+                    single<DmToirDatabase> { db }
+                    viewModel(definition = MeasureBookViewModelDefinition)
+                    viewModel(definition = BooksTabViewModelDefinition)
+                },
+            )
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        db.close()
+    }
+
+    @Test
+    fun `the measures book pages the demo measures`() {
+        val measures = Executors.newSingleThreadExecutor().submit<List<String>> {
+            db.activeDatabase().measureDao().getAll().map { it.name }
+        }.get()
+        assertTrue(measures.isNotEmpty())
+
+        compose.setContent {
+            DmToirTheme { AppThemePreview { MeasureBookScreen() } }
+        }
+
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText(measures.first())).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(measures.first()).assertExists()
+    }
+
+    @Test
+    fun `the books tab opens the unit groups for the units book`() {
+        val routes = mutableListOf<String>()
+        val navigator = object : Navigator {
+            override val navigationFlow = MutableSharedFlow<NavigatorEvent>()
+            override fun navigateUp(result: NavigatorResult?) = Unit
+            override fun navigate(navigationData: NavigationData, builder: NavOptionsBuilder.() -> Unit) {
+                routes += navigationData.route
+            }
+            override fun popBackStack(route: String, inclusive: Boolean) = Unit
+        }
+
+        compose.setContent {
+            DmToirTheme {
+                AppThemePreview {
+                    CompositionLocalProvider(LocalNavigator provides navigator) { BooksTabScreen() }
+                }
+            }
+        }
+        compose.waitUntil(5_000) {
+            compose.onAllNodes(hasText(app.getString(R.string.title_unit_book))).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onAllNodes(hasText(app.getString(R.string.title_unit_book)))[0].performClick()
+        compose.waitUntil(5_000) { routes.isNotEmpty() }
+
+        assertEquals(listOf(AppDestinations.Main.Toir.SelectElementUnitGroup.route), routes)
+    }
+}
