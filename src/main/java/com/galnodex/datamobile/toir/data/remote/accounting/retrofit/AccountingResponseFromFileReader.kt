@@ -26,7 +26,7 @@ import java.util.Locale
  */
 class AccountingResponseFromFileReader(
     private val fileRepository: FileRepository,
-    private val httpLogMapper: Mapper<String, HttpLog?>,
+    private val httpLogMapper: Mapper<String, out HttpLog?>,
     private val sessionRepository: SessionRepository
 ) : SimpleUseCase {
 
