@@ -11,6 +11,8 @@ import com.galnodex.datamobile.toir.data.managers.SettingsManager
 import com.galnodex.datamobile.toir.data.models.toir.checklist.ChecklistDoc
 import com.galnodex.datamobile.toir.data.models.toir.checklist.ChecklistPhoto
 import com.galnodex.datamobile.toir.domain.entities.LoadingProgress
+import com.galnodex.datamobile.toir.data.repositories.FileRepository
+import com.galnodex.datamobile.toir.domain.enums.ExchangeItemSource
 import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistDocStatus
 import com.galnodex.datamobile.toir.domain.usecases.unload.checklist.ChecklistDocFtpUnloader
 import com.galnodex.datamobile.toir.domain.usecases.unload.checklist.ChecklistPhotosFtpUnloader
@@ -103,5 +105,19 @@ class FtpUnloadTest {
 
         assertEquals(Either.Right(UseCase.None), result)
         assertEquals("jpeg", File(out, "checklist_logs/images/l1/p1.jpg").readText())
+    }
+
+    @Test
+    fun `a unit's photos are uploaded under the books images folder`() {
+        val unitsDir = wiring.make<FileRepository>().getBookImagesDirectoryByImageSource(ExchangeItemSource.BookItem.UnitBook)
+        File((unitsDir as Either.Right).b, "u1/p1.jpg").apply { parentFile!!.mkdirs(); writeText("jpeg") }
+
+        val result = onWorker {
+            wiring.make<UnloadBookItemPhotosToFtpUseCase>().run(UnloadBookItemPhotosToFtpUseCase.Params(ExchangeItemSource.BookItem.UnitBook))
+        }
+
+        assertEquals(Either.Right(UseCase.None), result)
+        val uploaded = server.root.walk().single { it.name == "p1.jpg" }
+        assertEquals(true to "jpeg", uploaded.path.endsWith("books/units/u1/p1.jpg") to uploaded.readText())
     }
 }

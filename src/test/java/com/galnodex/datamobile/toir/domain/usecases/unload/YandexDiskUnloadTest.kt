@@ -15,6 +15,8 @@ import com.galnodex.datamobile.toir.data.repositories.YandexDiskRepository
 import com.galnodex.datamobile.toir.data.repositories.YandexDiskRepositoryImpl
 import com.galnodex.datamobile.toir.data.sources.FileStorageImpl
 import com.galnodex.datamobile.toir.domain.entities.LoadingProgress
+import com.galnodex.datamobile.toir.data.repositories.FileRepository
+import com.galnodex.datamobile.toir.domain.enums.ExchangeItemSource
 import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistDocStatus
 import com.galnodex.datamobile.toir.domain.usecases.unload.checklist.ChecklistDocYandexDiskUnloader
 import com.galnodex.datamobile.toir.domain.usecases.unload.operate.OperateLogYandexDiskUnloader
@@ -100,5 +102,19 @@ class YandexDiskUnloadTest {
 
         assertEquals(Either.Right(UseCase.None), result)
         assertEquals("jpeg", File(out, "repair_logs/images/r1/p1.jpg").readText())
+    }
+
+    @Test
+    fun `a unit's photos are uploaded under the books images folder`() {
+        val unitsDir = wiring.make<FileRepository>().getBookImagesDirectoryByImageSource(ExchangeItemSource.BookItem.UnitBook)
+        File((unitsDir as Either.Right).b, "u1/p1.jpg").apply { parentFile!!.mkdirs(); writeText("jpeg") }
+
+        val result = onWorker {
+            wiring.make<UnloadBookItemPhotosToYandexDiskUseCase>().run(UnloadBookItemPhotosToYandexDiskUseCase.Params(ExchangeItemSource.BookItem.UnitBook))
+        }
+
+        assertEquals(Either.Right(UseCase.None), result)
+        val uploaded = disk.walk().single { it.name == "p1.jpg" }
+        assertEquals(true to "jpeg", uploaded.path.endsWith("books/units/u1/p1.jpg") to uploaded.readText())
     }
 }
