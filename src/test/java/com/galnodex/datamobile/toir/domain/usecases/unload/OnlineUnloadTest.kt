@@ -19,10 +19,10 @@ import com.galnodex.datamobile.toir.data.models.toir.DefectLog
 import com.galnodex.datamobile.toir.data.models.toir.checklist.ChecklistDoc
 import com.galnodex.datamobile.toir.data.providers.SessionProvider
 import com.galnodex.datamobile.toir.data.remote.accounting.retrofit.AccountingRetrofitBuilder
-import com.galnodex.datamobile.toir.core.mappers.Mapper
 import com.galnodex.datamobile.toir.data.providers.BuildInfoProviderImpl
 import com.galnodex.datamobile.toir.data.remote.accounting.log.AccountingHttpLogBuilder
 import com.galnodex.datamobile.toir.data.remote.accounting.map.HttpLogToResponseMapper
+import com.galnodex.datamobile.toir.data.remote.accounting.map.NetworkLogResponseToHttpLogMapper
 import com.galnodex.datamobile.toir.data.remote.accounting.retrofit.AccountingAuthInterceptor
 import com.galnodex.datamobile.toir.data.remote.accounting.retrofit.AccountingCacheInterceptor
 import com.galnodex.datamobile.toir.data.remote.accounting.retrofit.AccountingHeadersInterceptor
@@ -95,14 +95,10 @@ class OnlineUnloadTest {
         val settings = newTestSettingsManager()
         val buildInfo = BuildInfoProviderImpl()
         val files = FileRepositoryImpl(FileStorageImpl(app))
-        // Answers from files are read only in exchange emulation, which is off here.
-        val unusedMapper = object : Mapper<String, HttpLog> {
-            override fun map(from: String): HttpLog = error("exchange emulation is off")
-        }
         val retrofitBuilder = AccountingRetrofitBuilder(
             buildInfo, files, AccountingHeadersInterceptor(buildInfo),
             AccountingResponseFromFileInterceptor(
-                AccountingResponseFromFileReader(files, unusedMapper, SessionRepository()), HttpLogToResponseMapper(),
+                AccountingResponseFromFileReader(files, NetworkLogResponseToHttpLogMapper(), SessionRepository()), HttpLogToResponseMapper(),
             ),
             AccountingAuthInterceptor(settings), AccountingCacheInterceptor(), HttpLoggingInterceptor(),
             AccountingLoggerInterceptor(silentLogger, AccountingHttpLogBuilder()),
