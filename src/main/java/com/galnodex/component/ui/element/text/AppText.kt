@@ -59,6 +59,19 @@ fun AppText(
 }
 
 /**
+ * Base text in the colour of a [TextVariant].
+ */
+@Composable
+fun AppText(
+    text: String,
+    variant: TextVariant,
+    modifier: Modifier = Modifier,
+    style: TextStyle = LocalAppTheme.current.typography.body1,
+) {
+    AppText(text = text, modifier = modifier, style = style, color = variant.color)
+}
+
+/**
  * Title: h4 in the primary text colour.
  */
 @Composable

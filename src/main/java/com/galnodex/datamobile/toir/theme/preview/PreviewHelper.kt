@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import com.galnodex.component.bus.KeyEventBus
 import com.galnodex.component.provider.ResourcesProvider
@@ -117,7 +118,11 @@ object PreviewHelper {
         val failureHandler = getFailureHandler(resourcesProvider)
         val hardwareManager = getHardwareManager()
         val soundManager = getSoundManager()
-        val appScreenState = rememberAppScreenState()
+        /**
+         * Color.Unspecified leaves the bars to whatever surrounds the preview, and keeps the
+         * theme's colours from being read before DmToirTheme provides them.
+         */
+        val appScreenState = rememberAppScreenState(systemBarsColor = Color.Unspecified)
         val settingsManager = getSettingsManager()
         /**
          * The fake activity ignores every command and reports that a camera is present.
