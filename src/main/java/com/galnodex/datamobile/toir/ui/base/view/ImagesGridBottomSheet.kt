@@ -145,8 +145,7 @@ internal fun ImageItem(
 @Composable
 private fun ItemCardImageGridViewPreview() {
     AppThemePreview {
-        // An empty list and no-op callbacks show the grid in its editable state, with no images,
-        // for the preview.
+        // An empty list and no-op callbacks show the grid in its editable state, with no images.
         ImageGridItemView(
             modifier = Modifier.fillMaxWidth(),
             images = emptyList(),
