@@ -14,13 +14,12 @@ internal val AppBottomSheetDialogsLambda11: @Composable () -> Unit = {
     val state = remember { mutableStateOf(1f) }
     val corrector = KeyboardCorrector(TypeCorrector.FLOAT_ALL_VALUES)
     EditValueBottomSheet(
-        isLoading = false,
-        editedValue = state,
-        hoverText = "Использовать софт-кнопку для сканера",
+        isShowKeyboard = false,
+        valueState = state,
+        title = "Использовать софт-кнопку для сканера",
         keyboardCorrector = corrector,
-        positiveButtonData = positiveBottomSheetButtonData("Конечно!"),
-        negativeButtonData = negativeBottomSheetButtonData("Нет!"),
-        onResult = AppBottomSheetDialogsLambda11Callback,
-        onCancel = null
+        commitButton = positiveBottomSheetButtonData("Конечно!"),
+        dismissButton = negativeBottomSheetButtonData("Нет!"),
+        onCommit = AppBottomSheetDialogsLambda11Callback
     )
 }

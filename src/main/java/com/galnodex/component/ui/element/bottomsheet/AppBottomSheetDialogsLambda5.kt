@@ -3,17 +3,18 @@ package com.galnodex.component.ui.element.bottomsheet
 import androidx.compose.runtime.Composable
 
 /**
- * Shows CommitBottomSheet with fixed texts, sends its result to a no-op handler and passes null
- * for onCancel.
+ * Shows CommitBottomSheet with fixed texts; the positive button goes to a no-op handler and the
+ * negative one does nothing.
  */
 internal val AppBottomSheetDialogsLambda5: @Composable () -> Unit = {
     CommitBottomSheet(
         title = "Привет",
-        message = "Продолжим?",
-        secondMessage = "Хочешь кабачков и пельменей?",
-        positiveButtonData = positiveBottomSheetButtonData("Конечно!"),
-        negativeButtonData = negativeBottomSheetButtonData("Нет!"),
-        onResult = AppBottomSheetDialogsLambda5Action,
-        onCancel = null
+        question = "Продолжим?",
+        text = "Хочешь кабачков и пельменей?",
+        textValues = emptyList(),
+        buttons = BottomSheetButtons.Builder()
+            .button(positiveBottomSheetButtonData("Конечно!"), AppBottomSheetDialogsLambda5Action)
+            .button(negativeBottomSheetButtonData("Нет!")) {}
+            .build()
     )
 }

@@ -11,13 +11,12 @@ import androidx.compose.runtime.remember
 internal val AppBottomSheetDialogsLambda7: @Composable () -> Unit = {
     val state = remember { mutableStateOf("text") }
     EditTextBottomSheet(
-        isLoading = false,
-        editedValue = state,
-        hoverText = "Использовать софт-кнопку для сканера",
-        positiveButtonData = positiveBottomSheetButtonData("Конечно!"),
-        negativeButtonData = negativeBottomSheetButtonData("Нет!"),
-        onResult = AppBottomSheetDialogsLambda7Callback,
-        onCancel = null,
+        isShowKeyboard = false,
+        valueState = state,
+        title = "Использовать софт-кнопку для сканера",
+        commitButton = positiveBottomSheetButtonData("Конечно!"),
+        dismissButton = negativeBottomSheetButtonData("Нет!"),
+        onCommit = AppBottomSheetDialogsLambda7Callback,
         onDismiss = AppBottomSheetDialogsLambda7OnDismiss
     )
 }

@@ -5,17 +5,16 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 
 /**
- * The state is remembered, so the value starting at true persists across recomposition. onCancel
- * is null and the result handler ignores its input.
+ * The state is remembered, so the value starting at true persists across recomposition. The result
+ * handler ignores its input.
  */
 internal val AppBottomSheetDialogsLambda9: @Composable () -> Unit = {
     val state = remember { mutableStateOf(true) }
     EditBooleanBottomSheet(
-        editedValue = state,
-        labelText = "Выберите значение",
-        positiveButtonData = positiveBottomSheetButtonData("Конечно!"),
-        negativeButtonData = negativeBottomSheetButtonData("Нет!"),
-        onResult = AppBottomSheetDialogsLambda9Callback,
-        onCancel = null
+        valueState = state,
+        title = "Выберите значение",
+        commitButton = positiveBottomSheetButtonData("Конечно!"),
+        dismissButton = negativeBottomSheetButtonData("Нет!"),
+        onCommit = AppBottomSheetDialogsLambda9Callback
     )
 }

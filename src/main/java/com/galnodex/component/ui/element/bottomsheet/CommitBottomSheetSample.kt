@@ -3,16 +3,16 @@ package com.galnodex.component.ui.element.bottomsheet
 import androidx.compose.runtime.Composable
 
 /**
- * Only a negative button is supplied, and scaffoldParams is passed as null.
+ * Only a negative button is supplied.
  */
 internal val CommitBottomSheetSample: @Composable () -> Unit = {
     CommitBottomSheet(
         title = "Привет",
-        description = "Продолжим?",
-        message = "Хочешь кабачков и пельменей?",
-        negativeButtonData = negativeBottomSheetButtonData(
-            buttonText = "Нет!"
-        ),
-        scaffoldParams = null
+        question = "Продолжим?",
+        text = "Хочешь кабачков и пельменей?",
+        textValues = emptyList(),
+        buttons = BottomSheetButtons.Builder()
+            .button(negativeBottomSheetButtonData(text = "Нет!")) {}
+            .build()
     )
 }

@@ -9,7 +9,12 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.dp
@@ -18,6 +23,7 @@ import com.galnodex.component.bus.KeyEventBusImpl
 import com.galnodex.component.theme.LocalKeyCodes
 import com.galnodex.component.theme.LocalKeyEventBus
 import com.galnodex.component.theme.preview.PreviewTheme
+import com.galnodex.component.utils.Validator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -99,5 +105,35 @@ class AppBottomSheetStateTest {
 
         compose.runOnIdle { keyBus.onKeyDown(KeyEvent.KEYCODE_ENTER, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)) }
         assertEquals(1, committed)
+    }
+
+    @Test
+    fun `an edit-text sheet commits the typed value only once its validators pass`() {
+        val committed = mutableListOf<String>()
+        val required = object : Validator<String>("Required") {
+            override fun validate(value: String) = prepareResult(value.isNotBlank())
+        }
+        setHost()
+        compose.runOnIdle {
+            scope.launch {
+                state.show(
+                    AppBottomSheetState.Content.EditText(
+                        dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                        isShowKeyboard = false,
+                        valueState = mutableStateOf(""),
+                        title = "Unit name",
+                        commitButton = positiveBottomSheetButtonData("Save"),
+                        onCommit = { committed += it.data },
+                        validators = listOf(required),
+                    )
+                )
+            }
+        }
+        compose.waitForIdle()
+
+        compose.onNodeWithText("Save").assertIsNotEnabled()
+        compose.onNode(hasSetTextAction()).performTextInput("Pump 2")
+        compose.onNodeWithText("Save").assertIsEnabled().performClick()
+        assertEquals(listOf("Pump 2"), committed)
     }
 }
