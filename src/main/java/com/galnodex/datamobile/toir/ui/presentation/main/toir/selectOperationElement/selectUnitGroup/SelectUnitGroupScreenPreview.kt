@@ -1,11 +1,14 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationElement.selectUnitGroup
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.galnodex.datamobile.toir.data.models.toir.UnitGroup
 import com.galnodex.datamobile.toir.domain.enums.toir.ToirElementFilter
+import com.galnodex.datamobile.toir.domain.enums.toir.ToirRouteDestination
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
 
@@ -50,5 +53,21 @@ private fun getPreviewViewModel() = object : SelectUnitGroupViewModel() {
     override fun updateList() = Unit
     override fun selectUnitGroupItem(unitGroup: UnitGroup) = Unit
     override fun applyFilter(filter: ToirElementFilter) = Unit
+}
+// endregion
+
+// region Preview contents
+@Composable
+private fun SelectUnitGroupScreenPreviewContent() {
+    SelectUnitGroupScreen(
+        routeDestination = ToirRouteDestination.REPAIR,
+        checklistLogId = null,
+        viewModel = getPreviewViewModel()
+    )
+}
+
+@Composable
+private fun UnitGroupItemPreviewContent() {
+    UnitGroupItem(Modifier.fillMaxWidth(), previewUnitGroups.first()) {}
 }
 // endregion
