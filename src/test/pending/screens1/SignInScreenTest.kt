@@ -1,0 +1,131 @@
+package com.galnodex.datamobile.toir.ui.presentation.main.signIn
+
+import android.app.Application
+import android.content.Context
+import android.view.KeyEvent
+import com.galnodex.component.bus.KeyCodes
+import com.galnodex.component.theme.LocalKeyCodes
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.galnodex.component.source.StringsSource
+import com.galnodex.component.source.SystemStringsSourceImpl
+import com.galnodex.datamobile.toir.R
+import com.galnodex.datamobile.toir.core.bus.ActivityEvent
+import com.galnodex.datamobile.toir.core.bus.ActivityEventBus
+import com.galnodex.datamobile.toir.data.db.DmToirDatabase
+import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
+import com.galnodex.datamobile.toir.data.managers.SettingsManager
+import com.galnodex.datamobile.toir.domain.usecases.EnableDemoLicenseDataUseCase
+import com.galnodex.datamobile.toir.testing.Wiring
+import com.galnodex.datamobile.toir.testing.unreached
+import com.galnodex.component.device.identify.type.DeviceTypeIdentifier
+import com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProvider
+import com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProviderImpl
+import com.galnodex.datamobile.toir.domain.usecases.OnlineConnectionChecker
+import com.galnodex.datamobile.toir.domain.usecases.OnlineLoginPerformer
+import com.galnodex.datamobile.toir.testing.newTestSettingsManager
+import com.galnodex.datamobile.toir.theme.LocalActivityEventBus
+import com.galnodex.datamobile.toir.theme.DmToirTheme
+import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
+import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
+import java.util.concurrent.Executors
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The sign-in screen in the app's scaffold, over the demo data; its view model is built the way the
+ * app's Koin definitions build it (SignInViewModelDefinition is not in the build yet).
+ */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class SignInScreenTest {
+
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val events = mutableListOf<ActivityEvent>()
+    private val bus = object : ActivityEventBus {
+        override val eventFlow: SharedFlow<ActivityEvent> = MutableSharedFlow()
+        override fun sendEvent(appEvent: ActivityEvent) {
+            events += appEvent
+        }
+    }
+
+    private val keyCodes = object : KeyCodes {
+        override fun getEnter() = listOf(KeyEvent.KEYCODE_ENTER)
+        override fun getBack() = listOf(KeyEvent.KEYCODE_BACK)
+        override fun getBottomSheetCommit() = listOf(KeyEvent.KEYCODE_ENTER)
+        override fun getBottomSheetNeutral() = listOf(KeyEvent.KEYCODE_SPACE)
+        override fun getBottomSheetDismiss() = listOf(KeyEvent.KEYCODE_DEL)
+        override fun getBottomSheetClose() = listOf(KeyEvent.KEYCODE_BACK)
+    }
+
+    /** Fills the demo data (its user is default_admin, password 99999) and shows the screen. */
+    private fun showSignIn() {
+        val wiring = Wiring(
+            Context::class.java to app,
+            Application::class.java to app,
+            StringsSource::class.java to SystemStringsSourceImpl(app),
+            DeviceTypeIdentifier::class.java to DeviceTypeIdentifier(),
+            // The exchange type is not ONLINE here, so the online exchange is never reached.
+            AccountingExchangeProvider::class.java to unreached<AccountingExchangeProviderImpl>(),
+            OnlineConnectionChecker::class.java to unreached<OnlineConnectionChecker>(),
+            OnlineLoginPerformer::class.java to unreached<OnlineLoginPerformer>(),
+            DmToirDatabase::class.java to DmToirDatabaseImpl(app),
+            SettingsManager::class.java to newTestSettingsManager(),
+            ActivityEventBus::class.java to bus,
+        )
+        Executors.newSingleThreadExecutor().submit {
+            runBlocking { wiring.make<EnableDemoLicenseDataUseCase>().run() }
+        }.get()
+        val viewModel = wiring.make<SignInViewModelImpl>()
+        compose.setContent {
+            DmToirTheme { AppThemePreview {
+                CompositionLocalProvider(LocalActivityEventBus provides bus, LocalKeyCodes provides keyCodes) {
+                    AppScaffold { SignInScreen(activityEventBus = bus, viewModel = viewModel) }
+                }
+            } }
+        }
+    }
+
+    private fun signInWith(password: String) {
+        compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.action_login)), 10_000)
+        compose.onNodeWithText(app.getString(R.string.action_login)).performClick()
+        compose.waitUntilAtLeastOneExists(hasSetTextAction(), 10_000)
+        compose.onNode(hasSetTextAction()).performTextInput(password)
+        compose.onNodeWithText(app.getString(R.string.action_accept)).performClick()
+    }
+
+    @Test
+    fun signsInTheDemoUser() {
+        showSignIn()
+        signInWith("99999")
+
+        compose.waitUntil(10_000) { events.any { it is ActivityEvent.UserSignedIn } }
+        assertEquals("default_admin", events.filterIsInstance<ActivityEvent.UserSignedIn>().single().user.id)
+    }
+
+    @Test
+    fun refusesAWrongPassword() {
+        showSignIn()
+        signInWith("12345")
+
+        compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.error_sign_in_wrong_password)), 10_000)
+        assertTrue(events.none { it is ActivityEvent.UserSignedIn })
+    }
+}
