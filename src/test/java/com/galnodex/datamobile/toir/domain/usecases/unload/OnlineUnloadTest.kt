@@ -96,8 +96,8 @@ class OnlineUnloadTest {
         val buildInfo = BuildInfoProviderImpl()
         val files = FileRepositoryImpl(FileStorageImpl(app))
         // Answers from files are read only in exchange emulation, which is off here.
-        val unusedMapper = object : Mapper<String, HttpLog> {
-            override fun map(from: String): HttpLog = error("exchange emulation is off")
+        val unusedMapper = object : Mapper<String, HttpLog?> {
+            override fun map(from: String): HttpLog? = error("exchange emulation is off")
         }
         val retrofitBuilder = AccountingRetrofitBuilder(
             buildInfo, files, AccountingHeadersInterceptor(buildInfo),

@@ -38,8 +38,8 @@ class RootMainScreenBottomSheetHandler(
                 showLicenseWarningBottomSheet(
                     event.cloudState,
                     bottomSheetState = bottomSheetState,
-                    onConfirm = { coroutineScope.launch { bottomSheetState.hide() } },
-                    onLogOut = {
+                    onStayClicked = { coroutineScope.launch { bottomSheetState.hide() } },
+                    onExitClicked = {
                         coroutineScope.launch {
                             // The sheet is hidden before the logout action is handled, so logout
                             // never starts while this sheet is still open.
