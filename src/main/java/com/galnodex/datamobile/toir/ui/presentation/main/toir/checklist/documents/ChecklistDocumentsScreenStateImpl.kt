@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 
 import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistDocListFilterStatus
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.documents.view.ChecklistDocItemMenuItem

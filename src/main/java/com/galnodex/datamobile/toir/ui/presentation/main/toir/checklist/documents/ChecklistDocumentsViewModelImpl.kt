@@ -28,6 +28,7 @@ import com.galnodex.datamobile.toir.domain.usecases.unload.checklist.UnsyncedChe
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
+import com.galnodex.datamobile.toir.extensions.entity.toir.fromDbEntity
 
 class ChecklistDocumentsViewModelImpl(
     private val checklistDocDbRepository: ChecklistDocDbRepository,
@@ -104,12 +105,12 @@ class ChecklistDocumentsViewModelImpl(
 
         withIo {
             unsyncedChecklistPhotosGetter.run()
-        }.either(
-            fnL = {
+        }.fold(
+            onLeft = {
                 logger.writeActionIfEnabled("$componentName Ошибка получения несинхронизированных фото по причине: $it")
                 sendEvent(Event.CheckUnsyncedPhotos.Failed(it))
             },
-            fnR = {
+            onRight = {
                 sendEvent(Event.CheckUnsyncedPhotos.Finished)
                 if (it.isNotEmpty()) sendEvent(Event.CheckUnsyncedPhotos.Exists(it))
             }
@@ -126,12 +127,12 @@ class ChecklistDocumentsViewModelImpl(
 
             withIo {
                 checklistPhotosUnloader.run(photos)
-            }.either(
-                fnL = {
+            }.fold(
+                onLeft = {
                     logger.writeActionIfEnabled("$componentName Ошибка выгрузки фотографий по причине: $it")
                     sendEvent(Event.UnloadPhotos.Failed(it))
                 },
-                fnR = {
+                onRight = {
                     sendEvent(Event.UnloadPhotos.Finished)
                 }
             )
@@ -161,7 +162,7 @@ class ChecklistDocumentsViewModelImpl(
      * viewModelScope so collectors that resubscribe do not reload them.
      */
     override val documentsPagerFlow: Flow<PagingData<ChecklistDoc>> = documentsPagerAdapter.flow
-        .map { pagingData -> pagingData.map { it.toModel() } }
+        .map { pagingData -> pagingData.map { it.fromDbEntity() } }
         .cachedIn(viewModelScope)
 
     private fun refreshDocs() = documentsPagerAdapter.refresh()
@@ -209,8 +210,8 @@ class ChecklistDocumentsViewModelImpl(
 
         withIo {
             checklistDocUnloader.run(progressListenerFlow, doc)
-        }.either(
-            fnL = {
+        }.fold(
+            onLeft = {
                 logger.writeActionIfEnabled("$componentName Не удалось выгрузить документ ${doc.id} по причине: $it")
                 if (needCompleteOnFail) {
                     // The document goes with the failure so the screen can offer to mark it
@@ -220,7 +221,7 @@ class ChecklistDocumentsViewModelImpl(
                     sendEvent(Event.Fail(it))
                 }
             },
-            fnR = {
+            onRight = {
                 sendEvent(Event.DocMenuItem.Unload.Finished)
                 refreshDocs()
                 checkUnsyncedPhotos()
@@ -238,11 +239,11 @@ class ChecklistDocumentsViewModelImpl(
                         ChecklistDocListFilterStatus.COMPLETED
                     )
                 )
-            }.either(
-                fnL = {
+            }.fold(
+                onLeft = {
                     sendEvent(Event.GetCompletedDocsToUnload.Failed(it))
                 },
-                fnR = {
+                onRight = {
                     sendEvent(Event.GetCompletedDocsToUnload.Finished)
                     if (it.isEmpty()) {
                         sendEvent(Event.GetCompletedDocsToUnload.NoDocumentsForUnload)
@@ -303,12 +304,12 @@ class ChecklistDocumentsViewModelImpl(
         launchOnMain {
             sendEvent(Event.CompleteDoc.InProcess)
 
-            setDocStatus(doc.id, ChecklistDocStatus.COMPLETED).either(
-                fnL = {
+            setDocStatus(doc.id, ChecklistDocStatus.COMPLETED).fold(
+                onLeft = {
                     sendEvent(Event.Fail(it))
                 },
 
-                fnR = {
+                onRight = {
                     sendEvent(Event.CompleteDoc.Finished)
                 })
 
@@ -330,9 +331,9 @@ class ChecklistDocumentsViewModelImpl(
                     ChecklistDocListFilterStatus.COMPLETED
                 )
             )
-        }.either(
-            fnL = { performNextStep() },
-            fnR = { docs ->
+        }.fold(
+            onLeft = { performNextStep() },
+            onRight = { docs ->
                 if (docs.isNotEmpty()) {
                     // This does not advance the steps. The sequence waits until requestUnloadDocs
                     // or performNextStep is called after the user answers.
@@ -356,12 +357,12 @@ class ChecklistDocumentsViewModelImpl(
 
         withIo {
             checkAppLicenseAccessUseCase.run()
-        }.either(
-            fnL = {
+        }.fold(
+            onLeft = {
                 sendEvent(Event.CheckLicense.Failed(it))
                 onFailure?.invoke()
             },
-            fnR = {
+            onRight = {
                 sendEvent(Event.CheckLicense.Finished)
                 onSuccess()
             }

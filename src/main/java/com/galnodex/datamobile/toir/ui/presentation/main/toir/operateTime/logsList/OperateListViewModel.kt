@@ -14,7 +14,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.logsLi
  */
 abstract class OperateListViewModel : AppViewModel<OperateListViewModel.Event>() {
 
-    abstract fun getScreenState(): OperateListScreenState
+    abstract val screenState: OperateListScreenState
     abstract fun init()
     abstract fun refreshOperateLogs()
     abstract fun requestCreateNewOperateLog()
