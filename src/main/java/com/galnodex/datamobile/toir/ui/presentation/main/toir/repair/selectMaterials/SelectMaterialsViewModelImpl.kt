@@ -2,6 +2,8 @@ package com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.selectMate
 
 import com.galnodex.component.device.terminal.barcode.BarcodeData
 import com.galnodex.datamobile.toir.core.functional.Failure
+import com.galnodex.datamobile.toir.core.functional.onLeft
+import com.galnodex.datamobile.toir.core.functional.onRight
 import com.galnodex.datamobile.toir.core.logger.Logger
 import com.galnodex.datamobile.toir.data.models.toir.Material
 import com.galnodex.datamobile.toir.data.models.toir.RepairMaterialDetail
