@@ -103,9 +103,8 @@ class LicenseViewModelImpl(
 
     override fun copyDeviceIdToClipboard() {
         launchOnMain {
-            // The id is wrapped as Right, so only the clipboard result decides between Success and
-            // Failed.
-            val result: Either<Failure, String> = withIo { Either.Right(deviceIdManager.getId()) }
+            // A missing id or a failed clipboard copy both end in Failed.
+            val result: Either<Failure, String> = withIo { deviceIdManager.getIdOrFail() }
             if (result is Either.Left) {
                 sendEvent(Event.DeviceId.CopyToClipboard.Failed)
             }
@@ -129,7 +128,7 @@ class LicenseViewModelImpl(
     private suspend fun checkPromoLicense() {
         if (
             !licenseSettings.isPromoLicenseActivated
-            && !licenseProvider.license().isAvailable()
+            && !licenseProvider.license().isAvailable
             && !fileRepository.isLifetimeLicenseFileExist()
             && currentLicenseWorkMode == LicenseWorkMode.License
         ) {
@@ -143,13 +142,12 @@ class LicenseViewModelImpl(
                             variant = LicenseVariant.Cloud,
                             source = LicenseSource.Virtual,
                             modules = LicenseModules.all(),
-                            isLifetimeAvailable = true,
-                            isOfflineMode = false,
-                            isPremiumEnabled = false,
-                            limitations = null,
-                            gracePeriod = false,
-                            graceExpiredOn = null,
-                            blockDate = null,
+                            hasToir = true,
+                            isNFR = false,
+                            isDuplicate = false,
+                            isOffline = false,
+                            subscriptionType = null,
+                            offlineModeType = null,
                         ),
                         licenseSettings.merchantId.isNullOrEmpty(),
                     )
@@ -214,7 +212,7 @@ class LicenseViewModelImpl(
             // is permanent.
             cloudLicenseManager.stop()
 
-            val result = withIo { initCloudLicenseUseCase.run(UseCase.None()) }
+            val result = withIo { initCloudLicenseUseCase.run() }
             if (result is Either.Left) {
                 val failure = result.a
                 // A license loaded from a file is kept when cloud init fails. Any other source is
@@ -238,7 +236,7 @@ class LicenseViewModelImpl(
 
             if (licenseProvider.isNeedCheckCloud()) {
                 sessionProvider.getSignedUser()?.let {
-                    if (it.isPermanently()) {
+                    if (it.isPermanently) {
                         cloudLicenseManager.resetState()
                         cloudLicenseManager.start()
                     }
@@ -290,7 +288,7 @@ class LicenseViewModelImpl(
         launchOnMain {
             sendEvent(Event.UnbindCloudLicense.InProcess)
 
-            val result = withIo { unbindCloudLicenseUseCase.run(UseCase.None()) }
+            val result = withIo { unbindCloudLicenseUseCase.run() }
             if (result is Either.Left) {
                 sendEvent(Event.UnbindCloudLicense.Failed(result.a))
             }
@@ -354,7 +352,7 @@ class LicenseViewModelImpl(
         launchOnMain {
             sendEvent(Event.ActivateTrial.InProcess)
 
-            val result = withIo { activateTrialUseCase.run(UseCase.None()) }
+            val result = withIo { activateTrialUseCase.run(ActivateTrialLicenseUseCase.Params(licenseSettings.merchantId)) }
             if (result is Either.Left) {
                 sendEvent(Event.ActivateTrial.Failed(result.a))
             }
@@ -378,7 +376,7 @@ class LicenseViewModelImpl(
         launchOnMain {
             // Setup fails only in License mode with no available license. Every other work mode
             // passes.
-            if (currentLicenseWorkMode == LicenseWorkMode.License && !licenseProvider.license().isAvailable()) {
+            if (currentLicenseWorkMode == LicenseWorkMode.License && !licenseProvider.license().isAvailable) {
                 sendEvent(Event.CheckLicenseSetup.Failed)
             } else {
                 sendEvent(Event.CheckLicenseSetup.Success)
@@ -403,7 +401,7 @@ class LicenseViewModelImpl(
         }
     }
 
-    override fun loginByPinCodeAndActivateTrialLicense(pinCode: String?) {
+    override fun loginByPinCodeAndActivateTrialLicense(pinCode: String) {
         launchOnMain {
             sendEvent(Event.SignInCloud.InProcess)
 
@@ -427,7 +425,7 @@ class LicenseViewModelImpl(
         launchOnMain {
             // Sends no InProcess or Failed events. On failure the cloud manager keeps running and
             // the screen is not refreshed.
-            val result = withIo { forgetCloudTokenUseCase.run(UseCase.None()) }
+            val result = withIo { forgetCloudTokenUseCase.run() }
             if (result is Either.Right) {
                 cloudLicenseManager.stop()
                 sendEvent(getEventLicenseDataFromSettings())
@@ -455,7 +453,7 @@ class LicenseViewModelImpl(
      */
     private fun canUnbindLicense(license: License): Boolean {
         return license.variant == LicenseVariant.Cloud
-                && license.isAvailable()
+                && license.isAvailable
                 && license.subscriptionType != LicenseSubscriptionType.Lifetime
                 && !licenseSettings.merchantId.isNullOrEmpty()
     }
