@@ -18,7 +18,7 @@ class SettingsDbScreenStateImpl(
     override val fileOutPath: String?
         get() = fileOutPathState.value
 
-    override fun updateFileOutPath(value: String?) {
+    override fun updateFileOutPath(value: String) {
         setFileOutPath(value)
     }
 }

@@ -48,7 +48,7 @@ class SettingsDbViewModelImpl(
         launchOnMain {
             sendEvent(Event.Import.InProcess)
             val result = withIo {
-                databaseImportUseCase.run(null)
+                databaseImportUseCase.run(DatabaseImportUseCase.Params())
             }
             if (result is Either.Left) {
                 sendEvent(Event.Import.Error(result.a))
@@ -63,7 +63,7 @@ class SettingsDbViewModelImpl(
         launchOnMain {
             sendEvent(Event.Export.InProcess)
             val result = withIo {
-                databaseExportUseCase.run(null)
+                databaseExportUseCase.run(DatabaseExportUseCase.Params())
             }
             if (result is Either.Left) {
                 sendEvent(Event.Export.Error(result.a))

@@ -89,8 +89,8 @@ class SettingsExchangeViewModelImpl(
     private fun setupOnlineExchange(onlineSettings: OnlineExchangeSettingsEntity) =
         accountingExchangeProvider.setup(
             settings = AccountingServiceSettings.buildWith(
-                exchangeSettings = onlineSettings,
-                writeNetworkLog = settingsManager.getApp().isWriteNetworkLog(),
+                settings = onlineSettings,
+                isWriteNetworkLog = settingsManager.getApp().isWriteNetworkLog(),
                 useExchangeEmulation = settingsManager.getApp().getUseExchangeEmulation()
             )
         )
@@ -132,7 +132,7 @@ class SettingsExchangeViewModelImpl(
         // Sent on the main thread before the IO work starts, so the UI shows progress first.
         sendEvent(CheckConnection.InProcess)
         val result = withIo {
-            onlineConnectionChecker.checkConnectionFor(onlineSettings)
+            onlineConnectionChecker.run(onlineSettings)
         }
         if (result is Either.Left) {
             val failure = result.a

@@ -51,7 +51,7 @@ class SettingsScannerScreenStateImpl(
     override fun updateItem(key: String, value: Boolean) {
         val item = getProperty(key)
         item?.let {
-            it.property.setValue(value)
+            it.property.value = value
             updateInList()
         }
     }
@@ -59,7 +59,7 @@ class SettingsScannerScreenStateImpl(
     override fun updateItem(key: String, value: String?) {
         val item = getProperty(key)
         item?.let {
-            it.property.setValue(value)
+            it.property.value = value
             updateInList()
         }
     }
@@ -67,7 +67,7 @@ class SettingsScannerScreenStateImpl(
     override fun updateItem(key: String, value: Int?) {
         val item = getProperty(key)
         item?.let {
-            it.property.setValue(value)
+            it.property.value = value
             updateInList()
         }
     }
@@ -75,7 +75,7 @@ class SettingsScannerScreenStateImpl(
     override fun updateItem(key: String, value: Float?) {
         val item = getProperty(key)
         item?.let {
-            it.property.setValue(value)
+            it.property.value = value
             updateInList()
         }
     }

@@ -4,7 +4,7 @@ import com.galnodex.component.device.terminal.barcode.BarcodeScannerVendor
 import com.galnodex.component.device.terminal.barcode.settings.AvailableBarcodeScannerProperty
 import com.galnodex.component.device.terminal.barcode.settings.BarcodeScannerProperty
 import com.galnodex.component.device.terminal.barcode.settings.BarcodeScannerPropertyType
-import com.galnodex.component.device.terminal.barcode.settings.properties
+import com.galnodex.component.device.terminal.barcode.settings.getProperties
 import com.galnodex.datamobile.toir.data.managers.ScannerManager
 import com.galnodex.datamobile.toir.data.managers.SettingsManager
 import com.galnodex.datamobile.toir.data.prefs.entities.BarcodeScannerSettingEntity
@@ -45,7 +45,7 @@ class SettingsScannerViewModelImpl(
     override fun save(settings: List<AvailableBarcodeScannerProperty>) {
         launchOnMain {
             withIo {
-                saveList(settings.map { it.properties }.flatten())
+                saveList(settings.map { it.getProperties() }.flatten())
             }
             // Exit is sent only after saving and applying finish; if either throws, the screen
             // stays open.
@@ -91,7 +91,7 @@ class SettingsScannerViewModelImpl(
             }
 
             if (localItem != null) {
-                scannerSettingItem.property.setValue(localItem.value)
+                scannerSettingItem.property.value = localItem.value
                 // Children of a matched item are filled only when the item itself had a stored
                 // entry.
                 scannerSettingItem.subItems?.forEach { subItem ->
