@@ -2,6 +2,7 @@ package com.galnodex.datamobile.toir.ui.presentation.main.toir
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -45,6 +46,23 @@ import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.operation.RegisterDefectScreen
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.operation.RegisterDefectScreenState
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.operation.RegisterDefectViewModelImpl
+import com.galnodex.datamobile.toir.domain.usecases.toir.GetOperateLogByOperationIdUseCase
+import com.galnodex.datamobile.toir.data.repositories.toir.OperateLogDbRepositoryImpl
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.operation.EnterOperateTimeScreen
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.operation.EnterOperateTimeScreenState
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.operation.EnterOperateTimeViewModelImpl
+import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistDbEntity
+import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistDocDbEntity
+import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistStepDbEntity
+import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistToStepDbEntity
+import com.galnodex.datamobile.toir.data.repositories.toir.checklist.ChecklistDocDbRepositoryImpl
+import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistDocStatus
+import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistStepDataType
+import com.galnodex.datamobile.toir.domain.usecases.toir.checklist.GetChecklistDocDataUseCase
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation.ChecklistDocScreen
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation.ChecklistDocScreenState
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation.ChecklistDocViewModelImpl
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation.ChecklistStepFormData
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -54,6 +72,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The operation screens over a stored unit: the form is filled as its sheets fill it, Finish is
@@ -121,7 +140,7 @@ class ToirOperationScreensTest {
             DmToirTheme { AppThemePreview { RegisterDefectScreen(null, "u1", null, null, viewModel) } }
         }
         val state = viewModel.screenState
-        compose.waitUntil(5_000) { state.contentState != RegisterDefectScreenState.ContentState.LOADING }
+        waitFor { state.contentState != RegisterDefectScreenState.ContentState.LOADING }
         compose.onNodeWithText("Pump 1").assertExists()
 
         // What the type and description sheets hand back.
@@ -140,14 +159,91 @@ class ToirOperationScreensTest {
         assertEquals("u1", stored.unitId)
     }
 
+    @Test
+    fun operateTimeIsEnteredForUnitOnScreen() {
+        val viewModel = EnterOperateTimeViewModelImpl(
+            "u1", null, null, null,
+            wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(),
+            wiring.make(), wiring.make(), wiring.make(), wiring.make(), settings, logger,
+        )
+        compose.setContent {
+            DmToirTheme { AppThemePreview { EnterOperateTimeScreen(null, "u1", null, null, viewModel) } }
+        }
+        val state = viewModel.screenState
+        waitFor { state.contentState != EnterOperateTimeScreenState.ContentState.LOADING }
+        compose.onNodeWithText("Pump 1").assertExists()
+
+        // The class's only measure is preselected; the value is what the input sheet hands back.
+        compose.runOnIdle { state.updateOperateValue(12.5f) }
+        compose.onNodeWithText(app.getString(R.string.action_finish)).performClick()
+
+        val getOperate = GetOperateLogByOperationIdUseCase(OperateLogDbRepositoryImpl(db))
+        val stored = waitForStored({ getOperate.execute(GetOperateLogByOperationIdUseCase.Params(state.operateLog!!.id)) }) {
+            it.exchangeStatus == ExchangeStatus.FINISHED
+        }
+        assertEquals(12.5f, stored.operateValue)
+        assertEquals("h", stored.measureId)
+        assertEquals("u1", stored.unitId)
+    }
+
+    @Test
+    fun checklistDocIsFilledStepByStepAndSaved() {
+        offMainThread {
+            val dao = db.activeDatabase()
+            dao.checklistDao().insert(ChecklistDbEntity().also { it.id = "c1"; it.name = "Daily" })
+            listOf("s1" to ChecklistStepDataType.BOOLEAN, "s2" to ChecklistStepDataType.STRING).forEachIndexed { i, (step, type) ->
+                dao.checklistStepDao().insert(ChecklistStepDbEntity().also { it.id = step; it.name = "Step $step"; it.dataType = type })
+                dao.checklistToStepDao().insert(ChecklistToStepDbEntity().also {
+                    it.checklistId = "c1"; it.checklistStepId = step; it.position = i + 1
+                })
+            }
+            dao.checklistDocDao().insert(ChecklistDocDbEntity().also {
+                it.id = "d1"; it.number = "CL-1"; it.checklistId = "c1"; it.unitId = "u1"; it.status = ChecklistDocStatus.NEW
+            })
+        }
+        val viewModel = ChecklistDocViewModelImpl(
+            "d1", false, null, null,
+            wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(),
+            wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(),
+            session, settings, logger, wiring.make(), wiring.make(), wiring.make(),
+        )
+        compose.setContent {
+            DmToirTheme { AppThemePreview { ChecklistDocScreen("d1", false, null, null, viewModel) } }
+        }
+        val state = viewModel.screenState
+        waitFor { state.contentState == ChecklistDocScreenState.ContentState.CONTENT }
+
+        // Step 1 (yes/no) is answered on screen; step 2's text is what its input sheet hands back.
+        compose.onNodeWithText(app.getString(R.string.action_yes)).performClick()
+        compose.onNodeWithText(app.getString(R.string.action_checklist_go_next)).performClick()
+        waitFor { state.currentStepIndex == 1 }
+        compose.runOnIdle { state.updateStepFormData(ChecklistStepFormData.StringType("ok")) }
+        compose.onNodeWithText(app.getString(R.string.action_checklist_finish)).performClick()
+
+        val getDoc = GetChecklistDocDataUseCase(ChecklistDocDbRepositoryImpl(db))
+        val doc = waitForStored({ getDoc.execute(GetChecklistDocDataUseCase.Params("d1")) }) {
+            it.status == ChecklistDocStatus.COMPLETED
+        }
+        assertEquals(mapOf("s1" to "true", "s2" to "ok"), doc.logs!!.associate { it.checklistStepId to it.value })
+    }
+
     /** The log once Finish has saved it: reads until [isSaved] holds for what is stored. */
     private fun <T : Any> waitForStored(read: () -> Either<*, T>, isSaved: (T) -> Boolean): T {
         var found: T? = null
-        compose.waitUntil(5_000) {
+        waitFor {
             found = (offMainThread(read) as? Either.Right<T>)?.b
             found?.let(isSaved) == true
         }
         return found!!
+    }
+
+    /**
+     * The view models resume on Dispatchers.Main, i.e. on Robolectric's paused main looper, which
+     * waitUntil does not run: without idling it the load or the save waits until the test ends.
+     */
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(5_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        condition()
     }
 
     /** Room refuses the main thread. */
