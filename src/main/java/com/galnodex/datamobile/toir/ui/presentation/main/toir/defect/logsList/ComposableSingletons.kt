@@ -8,7 +8,7 @@ import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
 import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 
 // Shared composable lambdas used by the DefectListScreen previews
-object `ComposableSingletons$DefectListScreenKt` {
+object ComposableSingletonsDefectListScreenKt {
 
     internal var lambda_1: @Composable () -> Unit = {
         DefectListScreen(null, getPreviewViewModel(getPreviewScreenState()))

@@ -76,7 +76,7 @@ fun ColumnScope.DefectItemCardBody(
     )
     TitleSpacer()
     // The info list is rebuilt only when the defect changes, not on every recomposition.
-    val info = remember(defect) { defect.getDefectInfoList() }
+    val info = remember(defect) { getDefectInfoList(defect) }
     // With no info pairs, no column is emitted at all.
     if (info.isNotEmpty()) {
         Column(
@@ -88,7 +88,7 @@ fun ColumnScope.DefectItemCardBody(
             // value is shown as the text.
             info.forEach { pair ->
                 TitleSubtitleView(
-                    subtitleTop = resourcesProvider.getString(pair.first),
+                    title = resourcesProvider.getString(pair.first),
                     subtitle = pair.second
                 )
             }

@@ -30,11 +30,11 @@ class DefectListItemContent(
 
         DefectItemView(
             modifier = Modifier.fillParentMaxWidth(),
-            resourcesProvider = resourcesProvider,
-            defectLog = item,
-            menuItemsListProvider = menuItemsListProvider,
-            onClick = DefectItemClick(actionHandler, item),
-            onLongClick = DefectItemLongClick(screenState, actionHandler, item)
+            provider = resourcesProvider,
+            listItem = item,
+            list = menuItemsListProvider,
+            onSwipeMenuItemClick = DefectListMenuItemSelect(actionHandler, item),
+            onItemClick = DefectOpenRequest(screenState, actionHandler, item)
         )
         // A spacer follows every row, including the last one.
         Spacer(modifier = Modifier.height(AppTheme.sizes.listSpacer))

@@ -83,23 +83,23 @@ fun DefectListScreen(
     val coroutineScope: CoroutineScope = rememberCoroutineScope()
     val lazyListState: LazyListState = rememberLazyListState()
     val bottomSheetScreenHandler: DefectListScreenBottomSheetHandler =
-        rememberDefectListScreenBottomSheetHandler(state = state, coroutineScope = coroutineScope)
+        rememberDefectListScreenBottomSheetHandler(screenState = state, coroutineScope = coroutineScope)
     // Bottom-sheet events run in the screen's composition scope, so they are cancelled when the
     // screen is disposed.
     val actionHandler: DefectListActionHandler = rememberDefectListActionHandler(
-        model = model,
-        state = state,
+        viewModel = model,
+        screenState = state,
     ) { handler, event ->
         coroutineScope.launch {
             handleBottomSheetEvent(
-                screenHandler = bottomSheetScreenHandler,
+                handler = bottomSheetScreenHandler,
                 event = event,
                 actionHandler = handler,
             )
         }
     }
     val viewModelEventHandler: DefectListViewModelEventHandler =
-        rememberDefectListViewModelEventHandler(state = state)
+        rememberDefectListViewModelEventHandler(screenState = state)
     val notificationHandler: DefectListScreenNotificationHandler =
         rememberDefectListScreenNotificationHandler()
 
@@ -107,8 +107,8 @@ fun DefectListScreen(
     // this screen.
     LaunchedEffect(Unit) {
         appScreenState.apply {
-            canScan = false
-            hasSoftFloatingScanButton = false
+            isCanScan = false
+            isHasSoftFloatingScanButton = false
         }
     }
     // Rebuilds the toolbar only when the menu flag, the filter or the list size changes. Replacing
@@ -122,9 +122,9 @@ fun DefectListScreen(
             toolbarState = toolbarState,
             title = resources.getString(R.string.title_defect_list),
             lazyListState = lazyListState,
-            resources = resources,
+            resourcesProvider = resources,
             hasMenu = state.hasToolbarMenu,
-            defectsListSize = state.defectsList.size,
+            countOfDocs = state.defectsList.size,
             filter = state.filter,
             actionHandler = actionHandler
         )
@@ -269,7 +269,7 @@ private fun DataContent(
     val actionHandler = LocalDefectListActionHandler.current
     AppPullRefresh(
         modifier = modifier,
-        refreshing = state.contentState == DefectListScreenState.ContentState.LOADING,
+        isRefreshing = state.contentState == DefectListScreenState.ContentState.LOADING,
         onRefresh = { actionHandler.handle(DefectListScreenAction.RefreshDefects) },
         content = {
             if (state.defectsList.isEmpty()) {
@@ -277,7 +277,7 @@ private fun DataContent(
                 // still be refreshed by pulling.
                 DataNotFoundPlaceholder(
                     modifier = Modifier.fillMaxSize(),
-                    message = LocalResources.current.getString(R.string.state_data_not_found),
+                    text = LocalResources.current.getString(R.string.state_data_not_found),
                 )
             } else {
                 DefectListContent(
@@ -291,7 +291,7 @@ private fun DataContent(
 }
 
 @Composable
-private fun DefectListContent(
+internal fun DefectListContent(
     modifier: Modifier,
     state: DefectListScreenState,
     lazyListState: LazyListState
@@ -314,13 +314,13 @@ private fun DefectListContent(
             key = null,
             contentType = { null }
         ) { index ->
-            defectListItem(items, resources, state, actionHandler, index)
+            DefectListItemContent(items, resources, state, actionHandler)(this, index)
         }
     }
 }
 
 @Composable
-private fun DefectItemView(
+internal fun DefectItemView(
     modifier: Modifier,
     provider: ResourcesProvider,
     listItem: DefectLog,
@@ -331,34 +331,32 @@ private fun DefectItemView(
     val coroutineScope = rememberCoroutineScope()
     // Only an end-to-start swipe reveals the menu. The opposite direction does nothing.
     val swipeState = rememberRevealSwipeState(
-        directionsSet = setOf(element = DismissDirection.EndToStart),
+        directions = setOf(element = DismissDirection.EndToStart),
     )
     RevealSwipeCardListItem(
         modifier = modifier,
         state = swipeState,
-        items = buildList {
+        hiddenItemsEnd = buildList {
             list.forEach { menuItem ->
                 add(
                     RevealSwipeItem(
-                        icon = menuItem.icon,
-                        backgroundColor = menuItem.colorValue().secondary,
-                        iconAndTextColor = menuItem.colorValue().primary,
+                        icon = menuItem.getIcon(),
+                        color = menuItem.colorValue().secondary,
+                        iconTint = menuItem.colorValue().primary,
                         onClick = {
-                            coroutineScope.launch {
-                                // Runs in this row's coroutine scope, so it is cancelled if the
-                                // row leaves composition.
-                                handleSwipeMenuItem(
-                                    swipeState = swipeState,
-                                    onSwipeMenuItemClick = onSwipeMenuItemClick,
-                                    menuItem = menuItem,
-                                )
-                            }
+                            // Runs in this row's coroutine scope, so it is cancelled if the
+                            // row leaves composition.
+                            coroutineScope.closeSwipeThenSelect(
+                                swipeState = swipeState,
+                                onSwipeMenuItemClick = onSwipeMenuItemClick,
+                                menuItem = menuItem,
+                            )
                         }
                     )
                 )
             }
         },
-        itemContent = {
+        content = {
             DefectItemContent(
                 resources = provider,
                 defect = listItem,
@@ -376,13 +374,13 @@ private fun DefectItemContent(
 ) = CardListItem(
     modifier = Modifier.fillMaxWidth(),
     onClick = onClick,
-) { AppCardBox { defectItemCardBody(defect, resources) } }
+) { AppCardBox { DefectItemCardBody(defect, resources) } }
 
 /**
  * The result may be empty when neither action applies. UNLOAD, when present, always comes before
  * DELETE.
  */
-private fun getDefectMenuItems(
+internal fun getDefectMenuItems(
     defect: DefectLog,
     checklistLogId: String?,
 ): List<DefectListItemMenuItem> = buildList {
@@ -405,7 +403,7 @@ private fun getDefectMenuItems(
  * Adds a pair only for non-null, non-empty values, in the order unit, node, description, comment.
  * For a defect with a description but no unit, node or comment, the list holds one pair.
  */
-private fun getDefectInfoList(defect: DefectLog): List<Pair<Int, String>> =
+internal fun getDefectInfoList(defect: DefectLog): List<Pair<Int, String>> =
     mutableListOf<Pair<Int, String>>().apply {
         if (!defect.unit?.name.isNullOrEmpty()) {
             add(R.string.title_defect_info_unit to defect.unit?.name!!)
@@ -440,7 +438,7 @@ private fun DefectsContentPreview() = AppThemePreview(
 /**
  * Every ViewModel operation is a no-op, so the preview shows only the given state.
  */
-private fun getPreviewViewModel(state: DefectListScreenState) =
+internal fun getPreviewViewModel(state: DefectListScreenState) =
     object : DefectListViewModel() {
         override val screenState: DefectListScreenState = state
         override fun deleteAllDefects() = Unit
@@ -459,7 +457,7 @@ private fun getPreviewViewModel(state: DefectListScreenState) =
  * The content state is fixed at CONTENT so that previews render the list rather than the loading
  * indicator.
  */
-private fun getPreviewScreenState() = object : DefectListScreenState {
+internal fun getPreviewScreenState() = object : DefectListScreenState() {
     override var checklistLogId: String? = null
     override val contentState: DefectListScreenState.ContentState = DefectListScreenState.ContentState.CONTENT
     override val hasToolbarMenu = true
@@ -483,7 +481,7 @@ private val previewDefects = listOf(
         typeId = "type id 01",
         nodeId = "node id 01",
         userId = "user id 01",
-        created = timestampInSeconds(),
+        createdAt = timestampInSeconds(),
     ),
     DefectLog(
         id = "222-a204688d-d547-11e9-902b3454f96d",
@@ -494,7 +492,7 @@ private val previewDefects = listOf(
         typeId = "type id 02",
         nodeId = null,
         userId = null,
-        created = timestampInSeconds(),
+        createdAt = timestampInSeconds(),
     ),
     DefectLog(
         id = "333-a204688d-d547-11e9-902b3454f96d",
@@ -505,7 +503,7 @@ private val previewDefects = listOf(
         typeId = "type id 03",
         nodeId = "node id 03",
         userId = "user id 03",
-        created = timestampInSeconds(),
+        createdAt = timestampInSeconds(),
     ),
     DefectLog(
         id = "444-a204688d-d547-11e9-902b3454f96d",
@@ -516,7 +514,7 @@ private val previewDefects = listOf(
         typeId = "type id 04",
         nodeId = "node id 04",
         userId = "user id 04",
-        created = timestampInSeconds(),
+        createdAt = timestampInSeconds(),
     ),
     DefectLog(
         id = "555-a204688d-d547-11e9-902b3454f96d",
@@ -527,7 +525,7 @@ private val previewDefects = listOf(
         typeId = "type id 05",
         nodeId = "node id 05",
         userId = "user id 05",
-        created = timestampInSeconds(),
+        createdAt = timestampInSeconds(),
     ),
 )
 
@@ -536,4 +534,4 @@ private val previewDefects = listOf(
  * Because the local is static, providing a new value recomposes the whole subtree below it.
  */
 private val LocalDefectListActionHandler: ProvidableCompositionLocal<DefectListActionHandler> =
-    staticCompositionLocalOf { defaultDefectListActionHandler() }
+    staticCompositionLocalOf { NoDefectListActionHandler() }

@@ -15,8 +15,7 @@ internal object ComposableSingletonsOperateListScreenKt {
      */
     val lambda1: @Composable () -> Unit = {
         OperateListScreen(
-            viewModel = getPreviewViewModel(state = getPreviewScreenState(state = previewOperates.toMutableStateList())),
-            coroutineScope = null
+            viewModel = getPreviewViewModel(state = getPreviewScreenState(list = previewOperates.toMutableStateList()))
         )
     }
 
@@ -33,8 +32,7 @@ internal object ComposableSingletonsOperateListScreenKt {
      */
     val lambda3: @Composable () -> Unit = {
         OperateListScreen(
-            viewModel = getPreviewViewModel(state = getPreviewScreenState(state = mutableStateListOf())),
-            coroutineScope = null
+            viewModel = getPreviewViewModel(state = getPreviewScreenState(list = mutableStateListOf()))
         )
     }
 

@@ -62,7 +62,7 @@ internal fun ColumnScope.OperateItemCardContent(
             // sits in.
             HintSmallText(
                 text = exchangeStatus.getString(resourcesProvider),
-                textColor = AppTheme.colors.docExchangeStatusContentColors[exchangeStatus],
+                color = AppTheme.colors.docExchangeStatusContentColors[exchangeStatus],
                 modifier = Modifier.padding(4.dp),
                 textAlign = TextAlign.Center
             )
@@ -73,7 +73,7 @@ internal fun ColumnScope.OperateItemCardContent(
     // formatting shows as an empty line.
     SmallText(
         text = AnnotatedString(operateLog.createdAt.toMaskString("dd.MM.yyyy, HH:mm:ss").orEmpty()),
-        textColor = AppTheme.colors.hint
+        color = AppTheme.colors.hint
     )
 
     TitleSpacer()

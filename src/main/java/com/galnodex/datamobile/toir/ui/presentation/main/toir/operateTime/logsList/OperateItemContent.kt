@@ -27,10 +27,10 @@ internal class OperateItemContent(
         // items[index] throws if index is outside the list.
         OperateItemView(
             modifier = with(scope) { Modifier.fillParentMaxWidth() },
-            item = item,
+            log = item,
             checklistLogId = screenState.checklistLogId,
-            onClick = OperateItemOnClick(actionHandler, item),
-            onLongClick = OperateItemOnLongClick(screenState, actionHandler, item)
+            onSwipeMenuItemClick = MenuItemSelectAction(actionHandler, item),
+            onOperateClick = OpenOperateAction(screenState, actionHandler, item)
         )
         Spacer(modifier = Modifier.height(height = AppTheme.sizes.listSpacer))
     }

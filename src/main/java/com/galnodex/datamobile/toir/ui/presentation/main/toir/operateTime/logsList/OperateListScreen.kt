@@ -88,8 +88,8 @@ fun OperateListScreen(
     val actionHandler =
         rememberOperateListActionHandler(
             viewModel = viewModel,
-            state = screenState,
-            onOpenBottomSheet = { actionHandler, event ->
+            screenState = screenState,
+            onRequestBottomSheet = { actionHandler, event ->
                 coroutineScope.launch {
                     bottomSheetHandler.handle(event, actionHandler)
                 }
@@ -109,20 +109,20 @@ fun OperateListScreen(
         setupOperatesToolbar(
             toolbarState = toolbarState,
             title = provider.getString(R.string.title_operate_log_list),
-            state = lazyListState,
-            provider = provider,
-            logsCount = screenState.operatesList.count(),
-            docFilterStatus = screenState.filter,
-            hasToolbarMenu = screenState.hasToolbarMenu,
-            onActionHandle = actionHandler
+            lazyListState = lazyListState,
+            resourcesProvider = provider,
+            countOfDocs = screenState.operatesList.count(),
+            filter = screenState.filter,
+            hasMenu = screenState.hasToolbarMenu,
+            actionHandler = actionHandler
         )
     }
 
     // Collection lives as long as this composition and is cancelled when the screen leaves it.
     LaunchedEffect(Unit) {
-        viewModel.eventFlow.collect { event ->
-            viewModelEventHandler.handle(event, actionHandler, notificationHandler)
-        }
+        viewModel.eventFlow.collect(
+            OperateListEventCollector(viewModelEventHandler, actionHandler, notificationHandler)
+        )
     }
 
     AppBackHandler {
@@ -257,14 +257,14 @@ private fun DataContent(
 
     AppPullRefresh(
         modifier = modifier,
-        refreshing = state.contentState == OperateListScreenState.ContentState.LOADING,
+        isRefreshing = state.contentState == OperateListScreenState.ContentState.LOADING,
         onRefresh = { handler.handle(OperateListScreenAction.RefreshOperateLogs) },
         content = {
             if (state.operatesList.isEmpty()) {
                 val provider = LocalResources.current
                 DataNotFoundPlaceholder(
                     Modifier.fillMaxSize(),
-                    textPlaceholder = provider.getString(R.string.state_data_not_found),
+                    text = provider.getString(R.string.state_data_not_found),
                 )
             } else {
                 OperateListContent(
@@ -291,33 +291,14 @@ private fun OperateListContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        items(state.operatesList) { operate ->
-            OperateItemView(
-                modifier = Modifier,
-                log = operate,
-                checklistLogId = state.checklistLogId,
-                onSwipeMenuItemClick = { menuItem ->
-                    handler.handle(
-                        OperateListScreenAction.MenuItemSelected(
-                            operate = operate,
-                            menuItemSelected = menuItem
-                        )
-                    )
-                },
-                onOperateClick = {
-                    handler.handle(
-                        OperateListScreenAction.RequestOpenOperateLog(
-                            operateLog = operate,
-                        )
-                    )
-                }
-            )
+        items(state.operatesList.size) { index ->
+            OperateItemContent(state.operatesList, state, handler)(this, index)
         }
     }
 }
 
 @Composable
-private fun OperateItemView(
+internal fun OperateItemView(
     modifier: Modifier,
     log: OperateLog,
     checklistLogId: String?,
@@ -356,15 +337,12 @@ private fun OperateItemView(
     val swipeActions = menuItems.map { menuItem ->
         RevealSwipeItem(
             icon = menuItem.icon,
-            backgroundColor = menuItem.colorValue().secondary,
-            onBackgroundColor = menuItem.colorValue().primary,
+            color = menuItem.colorValue().secondary,
+            iconTint = menuItem.colorValue().primary,
             onClick = {
                 coroutineScope.launch {
-                    // The menu action is handed to animateTo as its lambda rather than invoked
-                    // directly from the click.
-                    swipeState.animateTo {
-                        onSwipeMenuItemClick.invoke(menuItem)
-                    }
+                    // The row closes first, then the menu action runs.
+                    selectSwipeMenuItem(swipeState, onSwipeMenuItemClick, menuItem)
                 }
             }
         )
@@ -373,9 +351,9 @@ private fun OperateItemView(
     RevealSwipeCardListItem(
         modifier = modifier,
         state = swipeState,
-        items = swipeActions,
+        hiddenItemsEnd = swipeActions,
         content = {
-            OperateItemContent(
+            OperateItemCard(
                 provider = provider,
                 log = log,
                 onClick = onOperateClick
@@ -385,7 +363,7 @@ private fun OperateItemView(
 }
 
 @Composable
-private fun OperateItemContent(
+private fun OperateItemCard(
     provider: ResourcesProvider,
     log: OperateLog,
     onClick: () -> Unit
@@ -395,14 +373,7 @@ private fun OperateItemContent(
         onClick = onClick,
         content = {
             AppCardBox {
-                // Titles are resolved here from the resource ids in getOperateInfoList, keeping
-                // that function free of the resources provider.
-                OperateInfo(
-                    operate = log,
-                    infoList = getOperateInfoList(operateLog = log).map { (titleRes, value) ->
-                        provider.getString(titleRes) to value
-                    }
-                )
+                OperateItemCardContent(operateLog = log, resourcesProvider = provider)
             }
         }
     )
@@ -412,7 +383,7 @@ private fun OperateItemContent(
  * Returns string resource ids with values; the caller resolves the ids to titles. The entry order
  * unit, node, comment is the display order.
  */
-private fun getOperateInfoList(
+internal fun getOperateInfoList(
     operateLog: OperateLog
 ): List<Pair<Int, String>> {
     return buildList {
@@ -472,7 +443,7 @@ private fun OperateListScreenEmptyPreview() {
     }
 }
 
-private fun getPreviewViewModel(
+internal fun getPreviewViewModel(
     state: OperateListScreenState
 ): OperateListViewModel {
     // A preview stub: the screen state is fixed and every action is a no-op.
@@ -502,12 +473,12 @@ private fun getPreviewViewModel(
     }
 }
 
-private fun getPreviewScreenState(
+internal fun getPreviewScreenState(
     list: SnapshotStateList<OperateLog>
 ): OperateListScreenState {
     // This is a fixed CONTENT state with canUnloadAll true, so the previews always show the list
     // and the footer button. Its mutators do nothing and no checklist is open.
-    return object : OperateListScreenState {
+    return object : OperateListScreenState() {
         override val contentState = OperateListScreenState.ContentState.CONTENT
         override val operatesList = list
         override val filter: DocListFilterStatus = DocListFilterStatus.IN_WORK
@@ -530,65 +501,60 @@ private fun getPreviewScreenState(
  * None of these logs is FINISHED, so no preview card offers UNLOAD. The last one has a null
  * comment and shows no comment row.
  */
-private val previewOperates = listOf(
+internal val previewOperates = listOf(
     OperateLog(
-        accountType = null,
-        uuid = "111-a204688d-d547-11e9-902b3454f96d",
-        workerId = "user id 01",
+        id = "111-a204688d-d547-11e9-902b3454f96d",
+        userId = "user id 01",
         exchangeStatus = ExchangeStatus.DOWNLOADED,
-        createdTimestamp = timestampInSeconds(),
+        createdAt = timestampInSeconds(),
         comment = "Operate Log Comment 1",
         unitId = "unit id 01",
         nodeId = "node id 01",
         measureId = "measure id 01",
-        valueOfTime = 15.3f,
+        operateValue = 15.3f,
     ),
     OperateLog(
-        accountType = null,
-        uuid = "222-a204688d-d547-11e9-902b3454f96d",
-        workerId = null,
+        id = "222-a204688d-d547-11e9-902b3454f96d",
+        userId = null,
         exchangeStatus = ExchangeStatus.DOWNLOADED,
-        createdTimestamp = timestampInSeconds(),
+        createdAt = timestampInSeconds(),
         comment = "Operate Log Comment 2",
         unitId = "unit id 02",
         nodeId = null,
         measureId = "measure id 02",
-        valueOfTime = 6f,
+        operateValue = 6f,
     ),
     OperateLog(
-        accountType = null,
-        uuid = "333-a204688d-d547-11e9-902b3454f96d",
-        workerId = "user id 03",
+        id = "333-a204688d-d547-11e9-902b3454f96d",
+        userId = "user id 03",
         exchangeStatus = ExchangeStatus.UNLOADED,
-        createdTimestamp = timestampInSeconds(),
+        createdAt = timestampInSeconds(),
         comment = "Operate Log Comment 3",
         unitId = "unit id 03",
         nodeId = "node id 03",
         measureId = "measure id 03",
-        valueOfTime = 18f,
+        operateValue = 18f,
     ),
     OperateLog(
-        accountType = null,
-        uuid = "444-a204688d-d547-11e9-902b3454f96d",
-        workerId = "user id 04",
+        id = "444-a204688d-d547-11e9-902b3454f96d",
+        userId = "user id 04",
         exchangeStatus = ExchangeStatus.DOWNLOADED,
-        createdTimestamp = timestampInSeconds(),
+        createdAt = timestampInSeconds(),
         comment = "Operate Log Comment 4",
         unitId = "unit id 04",
         nodeId = "node id 04",
         measureId = "measure id 04",
-        valueOfTime = 22.5f,
+        operateValue = 22.5f,
     ),
     OperateLog(
-        accountType = null,
-        uuid = "555-a204688d-d547-11e9-902b3454f96d",
-        workerId = "user id 05",
+        id = "555-a204688d-d547-11e9-902b3454f96d",
+        userId = "user id 05",
         exchangeStatus = ExchangeStatus.DOWNLOADED,
-        createdTimestamp = timestampInSeconds(),
+        createdAt = timestampInSeconds(),
         comment = null,
         unitId = "unit id 05",
         nodeId = "node id 05",
         measureId = "measure id 05",
-        valueOfTime = 199.99f,
+        operateValue = 199.99f,
     )
 )

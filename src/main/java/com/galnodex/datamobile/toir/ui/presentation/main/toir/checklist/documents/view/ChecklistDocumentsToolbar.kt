@@ -92,7 +92,7 @@ private fun FilterButton(
         leadingContent = {
             ContentWithBadge(
                 Modifier,
-                badgeContent = {
+                badge = {
                     if (isFilterHasData) Badge(
                         modifier = Modifier
                             .size(12.dp)

@@ -74,16 +74,16 @@ class DefectListScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_question_defect_unload_photos_title),
-                message1 = resourcesProvider.getString(R.string.dialog_question_defect_unload_photos_message),
-                message2 = resourcesProvider.getString(R.string.dialog_question_defect_unload_photos_question),
-                isSuccessMessage = true,
-                positiveButtonConfigData = positiveBottomSheetButtonData(
+                text = resourcesProvider.getString(R.string.dialog_question_defect_unload_photos_message),
+                question = resourcesProvider.getString(R.string.dialog_question_defect_unload_photos_question),
+                isCancelable = true,
+                commitButton = positiveBottomSheetButtonData(
                     resourcesProvider.getString(R.string.dialog_question_defect_unload_photos_action_positive)
                 ),
-                negativeButtonConfigData = negativeBottomSheetButtonData(
+                dismissButton = negativeBottomSheetButtonData(
                     resourcesProvider.getString(R.string.dialog_question_defect_unload_photos_action_negative)
                 ),
-                onPositiveAction = {
+                onCommit = {
                     coroutineScope.launch {
                         // The sheet is hidden before the action runs. A long unload therefore does
                         // not keep the confirmation on screen, and any sheet the action opens does
@@ -94,7 +94,7 @@ class DefectListScreenBottomSheetHandler(
                         actionHandler.handle(DefectListScreenAction.UnloadPhotos(photos))
                     }
                 },
-                onNegativeAction = {
+                onDismiss = {
                     coroutineScope.launch {
                         // Cancelling only closes the sheet, and no action is dispatched.
                         bottomSheetState.hide()
@@ -111,16 +111,16 @@ class DefectListScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_question_defect_delete_title),
-                message1 = resourcesProvider.getString(R.string.dialog_question_defect_delete_message),
-                message2 = resourcesProvider.getString(R.string.dialog_question_defect_delete_question),
-                isSuccessMessage = true,
-                positiveButtonConfigData = positiveBottomSheetButtonData(
+                text = resourcesProvider.getString(R.string.dialog_question_defect_delete_message),
+                question = resourcesProvider.getString(R.string.dialog_question_defect_delete_question),
+                isCancelable = true,
+                commitButton = positiveBottomSheetButtonData(
                     resourcesProvider.getString(R.string.dialog_question_defect_delete_action_positive)
                 ),
-                negativeButtonConfigData = negativeBottomSheetButtonData(
+                dismissButton = negativeBottomSheetButtonData(
                     resourcesProvider.getString(R.string.dialog_question_defect_delete_action_negative)
                 ),
-                onPositiveAction = {
+                onCommit = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
                         // The defect is the one captured when the sheet was shown. Confirming acts
@@ -128,7 +128,7 @@ class DefectListScreenBottomSheetHandler(
                         actionHandler.handle(DefectListScreenAction.DeleteDefect(defect))
                     }
                 },
-                onNegativeAction = {
+                onDismiss = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
                     }
@@ -143,16 +143,16 @@ class DefectListScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_defects_list_unload_title),
-                message1 = resourcesProvider.getString(R.string.dialog_defects_list_unload_message),
-                message2 = resourcesProvider.getString(R.string.dialog_defects_list_unload_question),
-                isSuccessMessage = true,
-                positiveButtonConfigData = positiveBottomSheetButtonData(
+                text = resourcesProvider.getString(R.string.dialog_defects_list_unload_message),
+                question = resourcesProvider.getString(R.string.dialog_defects_list_unload_question),
+                isCancelable = true,
+                commitButton = positiveBottomSheetButtonData(
                     resourcesProvider.getString(R.string.action_yes)
                 ),
-                negativeButtonConfigData = negativeBottomSheetButtonData(
+                dismissButton = negativeBottomSheetButtonData(
                     resourcesProvider.getString(R.string.action_no)
                 ),
-                onPositiveAction = {
+                onCommit = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
                         // The action carries no payload, so the handler decides which defects to
@@ -160,7 +160,7 @@ class DefectListScreenBottomSheetHandler(
                         actionHandler.handle(DefectListScreenAction.UnloadAllDefects)
                     }
                 },
-                onNegativeAction = {
+                onDismiss = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
                     }
@@ -184,20 +184,20 @@ class DefectListScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.SelectFromChipGridList(
                 dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                selectedIndex = selectedIndex,
+                selectedValueState = selectedIndex,
                 title = resourcesProvider.getString(R.string.title_filter_settings),
-                spanCount = 2,
-                items = items,
-                itemStringProvider = { _, item ->
+                columnCount = 2,
+                values = items,
+                textItem = { _, item ->
                     item.stringValue(resourcesProvider)
                 },
-                onSelectAction = { _, selectedItem ->
+                onSelect = { _, selectedItem ->
                     selectedValue.value = selectedItem
                 },
-                positiveButtonConfigData = positiveBottomSheetButtonData(
+                commitButton = positiveBottomSheetButtonData(
                     resourcesProvider.getString(R.string.action_accept)
                 ),
-                onResultAction = {
+                onCommit = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
                         // A null result only closes the sheet and leaves the current filter as it
@@ -224,19 +224,17 @@ class DefectListScreenBottomSheetHandler(
             val selectedState: MutableState<Int?> = mutableStateOf(null)
             val title = resourcesProvider.getString(R.string.dialog_additional_actions_title)
             val items = actions.map {
-                BottomSheetGridItem(it.icon, it.stringValue(resourcesProvider))
+                BottomSheetGridItem(it.getIcon(), it.stringValue(resourcesProvider))
             }
             bottomSheetState.show(
                 AppBottomSheetState.Content.SelectFromGridList(
                     dataState = dataState,
-                    selectedIndex = selectedState,
+                    selectedValueState = selectedState,
                     title = title,
-                    spanCount = 3,
-                    items = items,
-                    onSelectAction = { selectedIndex, _ ->
-                        if (selectedIndex != null) {
-                            // A null selection is ignored, so the menu stays open until an item is
-                            // picked.
+                    columnCount = 3,
+                    values = items,
+                    onSelect = { selectedIndex, _ ->
+                        run {
                             coroutineScope.launch {
                                 // hide() suspends, so the follow-up action is dispatched only
                                 // after the menu is gone. That action may bring up another sheet
@@ -255,7 +253,7 @@ class DefectListScreenBottomSheetHandler(
                             }
                         }
                     },
-                    itemColorProvider = { index, _ ->
+                    onDrawItem = { index, _ ->
                         BottomSheetGridItemDetails(actions[index].colorValue())
                     }
                 )
@@ -269,16 +267,16 @@ class DefectListScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_defects_list_delete_title),
-                message1 = resourcesProvider.getString(R.string.dialog_defects_list_delete_message),
-                message2 = resourcesProvider.getString(R.string.dialog_defects_list_delete_question),
-                isSuccessMessage = true,
-                positiveButtonConfigData = positiveBottomSheetButtonData(
+                text = resourcesProvider.getString(R.string.dialog_defects_list_delete_message),
+                question = resourcesProvider.getString(R.string.dialog_defects_list_delete_question),
+                isCancelable = true,
+                commitButton = positiveBottomSheetButtonData(
                     resourcesProvider.getString(R.string.action_yes)
                 ),
-                negativeButtonConfigData = negativeBottomSheetButtonData(
+                dismissButton = negativeBottomSheetButtonData(
                     resourcesProvider.getString(R.string.action_no)
                 ),
-                onPositiveAction = {
+                onCommit = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
                         // The action carries no payload, so the handler decides which defects are
@@ -286,7 +284,7 @@ class DefectListScreenBottomSheetHandler(
                         actionHandler.handle(DefectListScreenAction.DeleteAllDefects)
                     }
                 },
-                onNegativeAction = {
+                onDismiss = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
                     }

@@ -38,7 +38,7 @@ class DefectListScreenNotificationHandler(
             DefectListScreenEvent.Notification.UnloadAll.InProcess -> {
                 notificationBus.showProgress(
                     ProgressParams(
-                        message = resourcesProvider.getString(R.string.state_defects_list_unload_all)
+                        title = resourcesProvider.getString(R.string.state_defects_list_unload_all)
                     )
                 )
             }
@@ -53,7 +53,7 @@ class DefectListScreenNotificationHandler(
             DefectListScreenEvent.Notification.DeleteAll.InProcess -> {
                 notificationBus.showProgress(
                     ProgressParams(
-                        message = resourcesProvider.getString(R.string.state_defects_list_delete_all)
+                        title = resourcesProvider.getString(R.string.state_defects_list_delete_all)
                     )
                 )
             }
@@ -66,7 +66,7 @@ class DefectListScreenNotificationHandler(
             DefectListScreenEvent.Notification.DefectMenuItem.Unload.InProcess -> {
                 notificationBus.showProgress(
                     ProgressParams(
-                        message = resourcesProvider.getString(R.string.state_defects_list_item_unload)
+                        title = resourcesProvider.getString(R.string.state_defects_list_item_unload)
                     )
                 )
             }
@@ -79,7 +79,7 @@ class DefectListScreenNotificationHandler(
             DefectListScreenEvent.Notification.DefectMenuItem.Delete.InProcess -> {
                 notificationBus.showProgress(
                     ProgressParams(
-                        message = resourcesProvider.getString(R.string.state_defects_list_item_delete)
+                        title = resourcesProvider.getString(R.string.state_defects_list_item_delete)
                     )
                 )
             }
@@ -108,7 +108,7 @@ class DefectListScreenNotificationHandler(
             DefectListScreenEvent.Notification.CheckUnsyncedPhotos.InProcess -> {
                 notificationBus.showProgress(
                     ProgressParams(
-                        message = resourcesProvider.getString(R.string.state_toir_defect_list_check_unsynced_photos)
+                        title = resourcesProvider.getString(R.string.state_toir_defect_list_check_unsynced_photos)
                     )
                 )
             }
@@ -127,7 +127,7 @@ class DefectListScreenNotificationHandler(
             DefectListScreenEvent.Notification.UnloadPhotos.InProcess -> {
                 notificationBus.showProgress(
                     ProgressParams(
-                        message = resourcesProvider.getString(R.string.state_toir_defect_list_unload_unsynced_photos)
+                        title = resourcesProvider.getString(R.string.state_toir_defect_list_unload_unsynced_photos)
                     )
                 )
             }
@@ -148,7 +148,7 @@ class DefectListScreenNotificationHandler(
             DefectListScreenEvent.Notification.CheckLicense.InProcess -> {
                 notificationBus.showProgress(
                     ProgressParams(
-                        message = resourcesProvider.getString(R.string.state_toir_register_defect_check_license)
+                        title = resourcesProvider.getString(R.string.state_toir_register_defect_check_license)
                     )
                 )
             }

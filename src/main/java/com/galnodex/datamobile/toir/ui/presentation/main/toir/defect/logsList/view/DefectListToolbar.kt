@@ -43,15 +43,15 @@ fun setupDefectsToolbar(
     actionHandler: DefectListActionHandler,
 ) {
     toolbarState.run {
-        setTitle(title = title)
-        setVisible(true)
-        setScrollState(lazyListState)
+        this.title = title
+        isVisible = true
+        scrollState = lazyListState
 
         // The menu button stays in place but is enabled only when hasMenu is true; a click asks
         // the handler to show the options.
         setupMenu(
             menuData = AppToolbarState.MenuData(
-                enabled = hasMenu,
+                isVisible = hasMenu,
                 onClick = {
                     actionHandler.handle(DefectListScreenAction.ShowToolbarMenuOptions)
                 }
@@ -85,7 +85,7 @@ fun setupDefectsToolbar(
                 AppButton(
                     text = resourcesProvider.getString(R.string.action_add),
                     style = AppTheme.style.button.outlined(ButtonSize.SMALL),
-                    iconId = R.drawable.icon_add,
+                    leadingIconId = R.drawable.icon_add,
                     onClick = {
                         actionHandler.handle(DefectListScreenAction.RequestNavigateCreateNewDefect)
                     },
@@ -104,8 +104,7 @@ private fun FilterButton(
 
     AppButton(
         text = filterName,
-        hasInfoBadge = true,
-        leadingIcon = {
+        leadingContent = {
             ContentWithBadge(
                 modifier = Modifier,
                 badge = {
@@ -128,7 +127,7 @@ private fun FilterButton(
                 },
             )
         },
-        infoBadge = {
+        trailingContent = {
             Badge(
                 modifier = Modifier.clip(CircleShape),
                 backgroundColor = AppTheme.colors.material.secondaryVariant

@@ -57,17 +57,17 @@ class OperateListScreenBottomSheetHandler(
     ) {
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
-                dialogTitle = resourcesProvider.getString(R.string.dialog_question_operate_unload_photos_title),
-                dialogMessage = resourcesProvider.getString(R.string.dialog_question_operate_unload_photos_message),
-                dialogQuestion = resourcesProvider.getString(R.string.dialog_question_operate_unload_photos_question),
-                isClickableOpen = true,
-                buttonPositive = positiveBottomSheetButtonData(
+                title = resourcesProvider.getString(R.string.dialog_question_operate_unload_photos_title),
+                text = resourcesProvider.getString(R.string.dialog_question_operate_unload_photos_message),
+                question = resourcesProvider.getString(R.string.dialog_question_operate_unload_photos_question),
+                isCancelable = true,
+                commitButton = positiveBottomSheetButtonData(
                     resourcesProvider.getString(R.string.dialog_question_operate_unload_photos_action_positive)
                 ),
-                buttonNegative = negativeBottomSheetButtonData(
+                dismissButton = negativeBottomSheetButtonData(
                     resourcesProvider.getString(R.string.dialog_question_operate_unload_photos_action_negative)
                 ),
-                onClickPositiveButton = {
+                onCommit = {
                     coroutineScope.launch {
                         // The sheet is closed before the unload action starts, and both steps run
                         // in order in this coroutine.
@@ -75,7 +75,7 @@ class OperateListScreenBottomSheetHandler(
                         actionHandler.handle(OperateListScreenAction.UnloadPhotos(photos))
                     }
                 },
-                onClickNegativeButton = {
+                onDismiss = {
                     coroutineScope.launch {
                         // Cancelling only closes the sheet, and no action is sent.
                         bottomSheetState.hide()
@@ -94,17 +94,17 @@ class OperateListScreenBottomSheetHandler(
     ) {
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
-                dialogTitle = resourcesProvider.getString(R.string.dialog_question_operate_delete_title),
-                dialogMessage = resourcesProvider.getString(R.string.dialog_question_operate_delete_message),
-                dialogQuestion = resourcesProvider.getString(R.string.dialog_question_operate_delete_question),
-                isClickableOpen = true,
-                buttonPositive = positiveBottomSheetButtonData(
+                title = resourcesProvider.getString(R.string.dialog_question_operate_delete_title),
+                text = resourcesProvider.getString(R.string.dialog_question_operate_delete_message),
+                question = resourcesProvider.getString(R.string.dialog_question_operate_delete_question),
+                isCancelable = true,
+                commitButton = positiveBottomSheetButtonData(
                     resourcesProvider.getString(R.string.dialog_question_operate_delete_action_positive)
                 ),
-                buttonNegative = negativeBottomSheetButtonData(
+                dismissButton = negativeBottomSheetButtonData(
                     resourcesProvider.getString(R.string.dialog_question_operate_delete_action_negative)
                 ),
-                onClickPositiveButton = {
+                onCommit = {
                     coroutineScope.launch {
                         // The sheet closes first, then the delete action runs in the same
                         // coroutine.
@@ -112,7 +112,7 @@ class OperateListScreenBottomSheetHandler(
                         actionHandler.handle(OperateListScreenAction.DeleteOperate(operate))
                     }
                 },
-                onClickNegativeButton = {
+                onDismiss = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
                     }
@@ -128,24 +128,24 @@ class OperateListScreenBottomSheetHandler(
         coroutineScope.launch {
             bottomSheetState.show(
                 AppBottomSheetState.Content.Commit(
-                    dialogTitle = resourcesProvider.getString(R.string.dialog_operate_logs_list_unload_title),
-                    dialogMessage = resourcesProvider.getString(R.string.dialog_operate_logs_list_unload_message),
-                    dialogQuestion = resourcesProvider.getString(R.string.dialog_operate_logs_list_unload_question),
-                    isClickableOpen = true,
-                    buttonPositive = positiveBottomSheetButtonData(
+                    title = resourcesProvider.getString(R.string.dialog_operate_logs_list_unload_title),
+                    text = resourcesProvider.getString(R.string.dialog_operate_logs_list_unload_message),
+                    question = resourcesProvider.getString(R.string.dialog_operate_logs_list_unload_question),
+                    isCancelable = true,
+                    commitButton = positiveBottomSheetButtonData(
                         resourcesProvider.getString(R.string.action_yes)
                     ),
-                    buttonNegative = negativeBottomSheetButtonData(
+                    dismissButton = negativeBottomSheetButtonData(
                         resourcesProvider.getString(R.string.action_no)
                     ),
-                    onClickPositiveButton = {
+                    onCommit = {
                         coroutineScope.launch {
                             // The sheet closes first, then UnloadAll is dispatched.
                             bottomSheetState.hide()
                             actionHandler.handle(OperateListScreenAction.UnloadAll)
                         }
                     },
-                    onClickNegativeButton = {
+                    onDismiss = {
                         coroutineScope.launch {
                             bottomSheetState.hide()
                         }
@@ -162,40 +162,38 @@ class OperateListScreenBottomSheetHandler(
 
         bottomSheetState.show(
             AppBottomSheetState.Content.SelectFromGridList(
-                spanCount = 3,
-                dialogTitle = resourcesProvider.getString(R.string.dialog_additional_actions_title),
-                items = actions.map { action ->
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                selectedValueState = mutableStateOf<Int?>(null),
+                title = resourcesProvider.getString(R.string.dialog_additional_actions_title),
+                columnCount = 3,
+                values = actions.map { action ->
                     BottomSheetGridItem(
                         icon = action.icon,
-                        title = action.stringValue(
+                        text = action.stringValue(
                             resourcesProvider = resourcesProvider
                         )
                     )
                 },
-                uiState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                currentlyItemSelected = mutableStateOf<Int?>(null),
-                getGridItemDetails = { index, _ ->
+                onDrawItem = { index, _ ->
                     BottomSheetGridItemDetails(
-                        colorPair = actions[index].colorValue()
+                        colors = actions[index].colorValue()
                     )
                 },
-                onItemSelected = { index, _ ->
-                    index?.let {
-                        // A null index is ignored and the sheet stays open. The click lambda is
-                        // not suspending, so hiding and dispatching run in a launched coroutine.
-                        coroutineScope.launch {
-                            // hide() finishes before the action runs because both are in this one
-                            // coroutine. The delete-all confirmation is also shown on
-                            // bottomSheetState, so it starts after this sheet has closed.
-                            bottomSheetState.hide()
-                            // Only DELETE triggers anything. Any other entry just closes the
-                            // sheet.
-                            when (actions[it]) {
-                                OperateListAdditionalMenuItem.DELETE -> {
-                                    actionHandler.handle(OperateListScreenAction.ShowConfirmToDeleteAllOperateLogs)
-                                }
-                                else -> {}
+                onSelect = { index, _ ->
+                    // The click lambda is not suspending, so hiding and dispatching run in a
+                    // launched coroutine.
+                    coroutineScope.launch {
+                        // hide() finishes before the action runs because both are in this one
+                        // coroutine. The delete-all confirmation is also shown on
+                        // bottomSheetState, so it starts after this sheet has closed.
+                        bottomSheetState.hide()
+                        // Only DELETE triggers anything. Any other entry just closes the
+                        // sheet.
+                        when (actions[index]) {
+                            OperateListAdditionalMenuItem.DELETE -> {
+                                actionHandler.handle(OperateListScreenAction.ShowConfirmToDeleteAllOperateLogs)
                             }
+                            else -> {}
                         }
                     }
                 },
@@ -211,17 +209,17 @@ class OperateListScreenBottomSheetHandler(
         coroutineScope.launch {
             bottomSheetState.show(
                 AppBottomSheetState.Content.Commit(
-                    dialogTitle = resourcesProvider.getString(R.string.dialog_operate_logs_delete_title),
-                    dialogMessage = resourcesProvider.getString(R.string.dialog_operate_logs_delete_message),
-                    dialogQuestion = resourcesProvider.getString(R.string.dialog_operate_logs_delete_question),
-                    isClickableOpen = true,
-                    buttonPositive = positiveBottomSheetButtonData(
+                    title = resourcesProvider.getString(R.string.dialog_operate_logs_delete_title),
+                    text = resourcesProvider.getString(R.string.dialog_operate_logs_delete_message),
+                    question = resourcesProvider.getString(R.string.dialog_operate_logs_delete_question),
+                    isCancelable = true,
+                    commitButton = positiveBottomSheetButtonData(
                         resourcesProvider.getString(R.string.action_yes)
                     ),
-                    buttonNegative = negativeBottomSheetButtonData(
+                    dismissButton = negativeBottomSheetButtonData(
                         resourcesProvider.getString(R.string.action_no)
                     ),
-                    onClickPositiveButton = {
+                    onCommit = {
                         coroutineScope.launch {
                             // The sheet closes first, then DeleteAll is dispatched. Choosing "no"
                             // only closes it.
@@ -229,7 +227,7 @@ class OperateListScreenBottomSheetHandler(
                             actionHandler.handle(OperateListScreenAction.DeleteAll)
                         }
                     },
-                    onClickNegativeButton = {
+                    onDismiss = {
                         coroutineScope.launch {
                             bottomSheetState.hide()
                         }
@@ -244,23 +242,23 @@ class OperateListScreenBottomSheetHandler(
         val sourceValues = source.toList()
         // indexOf gives -1 when the current filter is not among the offered entries (for example
         // UNLOADED). The sheet then starts with that index rather than a valid position.
-        val currentlyItemSelected = mutableStateOf(sourceValues.indexOf(screenState.filter))
+        val currentlyItemSelected = mutableStateOf<Int?>(sourceValues.indexOf(screenState.filter))
         val selectedFilter = mutableStateOf(screenState.filter)
         bottomSheetState.show(
             AppBottomSheetState.Content.SelectFromChipGridList(
-                dialogTitle = resourcesProvider.getString(R.string.title_filter_settings),
-                spanCount = 2,
-                items = sourceValues,
-                currentlyItemSelected = currentlyItemSelected,
-                uiState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                getChipItemText = { _, item -> item.stringValue(resourcesProvider) },
-                buttonPositive = positiveBottomSheetButtonData(
+                title = resourcesProvider.getString(R.string.title_filter_settings),
+                columnCount = 2,
+                values = sourceValues,
+                selectedValueState = currentlyItemSelected,
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                textItem = { _, item -> item.stringValue(resourcesProvider) },
+                commitButton = positiveBottomSheetButtonData(
                     resourcesProvider.getString(R.string.action_accept)
                 ),
-                onItemSelected = { _, item ->
+                onSelect = { _, item ->
                     selectedFilter.value = item
                 },
-                onClickPositiveButton = { resultData ->
+                onCommit = { resultData ->
                     coroutineScope.launch {
                         bottomSheetState.hide()
                         // The applied filter comes from resultData.data, not from selectedFilter.

@@ -52,8 +52,8 @@ class OperateListScreenNotificationHandler(
             // no data.
             OperateListScreenEvent.Notification.UnloadAll.Started -> {
                 notificationBus.showProgress(
-                    progress = ProgressParams(
-                        message = resourcesProvider.getString(R.string.state_operate_logs_list_unload_all)
+                    params = ProgressParams(
+                        title = resourcesProvider.getString(R.string.state_operate_logs_list_unload_all)
                     )
                 )
             }
@@ -63,7 +63,7 @@ class OperateListScreenNotificationHandler(
             OperateListScreenEvent.Notification.UnloadAll.Finished -> {
                 notificationBus.hideProgress()
                 notificationBus.showSnackbar(
-                    snackbar = SnackbarParams.bySuccess(
+                    params = SnackbarParams.bySuccess(
                         message = resourcesProvider.getString(R.string.notification_all_operate_logs_unloaded)
                     )
                 )
@@ -71,8 +71,8 @@ class OperateListScreenNotificationHandler(
 
             OperateListScreenEvent.Notification.DeleteAll.Started -> {
                 notificationBus.showProgress(
-                    progress = ProgressParams(
-                        message = resourcesProvider.getString(R.string.state_operate_logs_list_delete_all)
+                    params = ProgressParams(
+                        title = resourcesProvider.getString(R.string.state_operate_logs_list_delete_all)
                     )
                 )
             }
@@ -80,7 +80,7 @@ class OperateListScreenNotificationHandler(
             OperateListScreenEvent.Notification.DeleteAll.Finished -> {
                 notificationBus.hideProgress()
                 notificationBus.showSnackbar(
-                    snackbar = SnackbarParams.bySuccess(
+                    params = SnackbarParams.bySuccess(
                         message = resourcesProvider.getString(R.string.notification_all_operate_logs_deleted)
                     )
                 )
@@ -88,8 +88,8 @@ class OperateListScreenNotificationHandler(
 
             OperateListScreenEvent.Notification.OperateMenuItem.Unload.Started -> {
                 notificationBus.showProgress(
-                    progress = ProgressParams(
-                        message = resourcesProvider.getString(R.string.state_operate_logs_list_item_unload)
+                    params = ProgressParams(
+                        title = resourcesProvider.getString(R.string.state_operate_logs_list_item_unload)
                     )
                 )
             }
@@ -97,7 +97,7 @@ class OperateListScreenNotificationHandler(
             OperateListScreenEvent.Notification.OperateMenuItem.Unload.Finished -> {
                 notificationBus.hideProgress()
                 notificationBus.showSnackbar(
-                    snackbar = SnackbarParams.bySuccess(
+                    params = SnackbarParams.bySuccess(
                         message = resourcesProvider.getString(R.string.notification_operate_log_unloaded)
                     )
                 )
@@ -105,8 +105,8 @@ class OperateListScreenNotificationHandler(
 
             OperateListScreenEvent.Notification.OperateMenuItem.Delete.Started -> {
                 notificationBus.showProgress(
-                    progress = ProgressParams(
-                        message = resourcesProvider.getString(R.string.state_operate_logs_list_item_delete)
+                    params = ProgressParams(
+                        title = resourcesProvider.getString(R.string.state_operate_logs_list_item_delete)
                     )
                 )
             }
@@ -114,7 +114,7 @@ class OperateListScreenNotificationHandler(
             OperateListScreenEvent.Notification.OperateMenuItem.Delete.Finished -> {
                 notificationBus.hideProgress()
                 notificationBus.showSnackbar(
-                    snackbar = SnackbarParams.bySuccess(
+                    params = SnackbarParams.bySuccess(
                         message = resourcesProvider.getString(R.string.notification_operate_log_deleted)
                     )
                 )
@@ -139,8 +139,8 @@ class OperateListScreenNotificationHandler(
 
             OperateListScreenEvent.Notification.CheckUnsyncedPhotos.InProcess -> {
                 notificationBus.showProgress(
-                    progress = ProgressParams(
-                        message = resourcesProvider.getString(R.string.state_toir_operate_list_check_unsynced_photos)
+                    params = ProgressParams(
+                        title = resourcesProvider.getString(R.string.state_toir_operate_list_check_unsynced_photos)
                     )
                 )
             }
@@ -165,8 +165,8 @@ class OperateListScreenNotificationHandler(
 
             OperateListScreenEvent.Notification.UnloadPhotos.InProcess -> {
                 notificationBus.showProgress(
-                    progress = ProgressParams(
-                        message = resourcesProvider.getString(R.string.state_toir_operate_list_unload_unsynced_photos)
+                    params = ProgressParams(
+                        title = resourcesProvider.getString(R.string.state_toir_operate_list_unload_unsynced_photos)
                     )
                 )
             }
@@ -189,8 +189,8 @@ class OperateListScreenNotificationHandler(
 
             OperateListScreenEvent.Notification.CheckLicense.InProcess -> {
                 notificationBus.showProgress(
-                    progress = ProgressParams(
-                        message = resourcesProvider.getString(R.string.state_toir_enter_operate_check_license)
+                    params = ProgressParams(
+                        title = resourcesProvider.getString(R.string.state_toir_enter_operate_check_license)
                     )
                 )
             }

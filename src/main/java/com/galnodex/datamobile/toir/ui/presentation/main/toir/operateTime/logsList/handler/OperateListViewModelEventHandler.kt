@@ -42,7 +42,7 @@ class OperateListViewModelEventHandler(
             }
             is Event.OpenOperate -> {
                 // Only the operate's id is passed to the action, not the operate itself.
-                onScreenAction.invoke(OperateListScreenAction.OpenOperate(operateId = event.operate.id))
+                onScreenAction.invoke(OperateListScreenAction.OpenOperate(id = event.operate.id))
             }
 
             // ---UnloadAll

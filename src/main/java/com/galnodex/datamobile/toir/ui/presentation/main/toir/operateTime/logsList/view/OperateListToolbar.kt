@@ -48,7 +48,7 @@ fun setupOperatesToolbar(
     toolbarState.scrollState = lazyListState
     toolbarState.setupMenu(
         AppToolbarState.MenuData(
-            hasMenu = hasMenu,
+            isVisible = hasMenu,
         ) {
             // The menu click only emits ShowToolbarMenuOptions, and the action handler decides
             // what is shown.
@@ -78,7 +78,7 @@ fun setupOperatesToolbar(
             AppButton(
                 text = resourcesProvider.getString(R.string.action_add),
                 style = AppTheme.style.button.outlined(size = ButtonSize.SMALL),
-                icon = R.drawable.icon_add
+                leadingIconId = R.drawable.icon_add
             ) { actionHandler.handle(OperateListScreenAction.RequestNavigateCreateNewOperate) }
         }
     }
@@ -104,13 +104,12 @@ private fun FilterButton(
     val style = AppTheme.style.button.outlined(size = ButtonSize.SMALL)
     AppButton(
         text = filterName,
-        autoSizeText = true,
         onClick = onClick,
         style = style,
-        startContent = {
+        leadingContent = {
             ContentWithBadge(
                 Modifier,
-                badgeContent = {
+                badge = {
                     if (isFilterHasData)
                         Badge(
                             Modifier
@@ -130,7 +129,7 @@ private fun FilterButton(
                 )
             }
         },
-        endContent = {
+        trailingContent = {
             Badge(
                 modifier = Modifier.clip(CircleShape),
                 backgroundColor = AppTheme.colors.material.secondaryVariant,
