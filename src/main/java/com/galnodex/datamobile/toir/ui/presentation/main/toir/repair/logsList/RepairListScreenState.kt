@@ -59,6 +59,6 @@ fun createRepairListScreenState(
 ): RepairListScreenState =
     RepairListScreenStateImpl(
         checklistLogId = checklistLogId,
-        contentState = contentState,
-        repairsList = repairsList
+        initialContentState = contentState,
+        initialRepairsList = repairsList
     )

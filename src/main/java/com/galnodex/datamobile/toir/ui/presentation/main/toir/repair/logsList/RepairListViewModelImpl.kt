@@ -1,5 +1,7 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.logsList
 
+import com.galnodex.datamobile.toir.core.functional.onLeft
+import com.galnodex.datamobile.toir.core.functional.onRight
 import com.galnodex.datamobile.toir.core.logger.Logger
 import com.galnodex.datamobile.toir.core.usecase.UseCase
 import com.galnodex.datamobile.toir.data.models.toir.RepairDoc
@@ -81,12 +83,9 @@ class RepairListViewModelImpl(
         // the query fails at once.
         sendEvent(RepairListViewModel.Event.LoadRepairs.InProcess)
         withIo {
-            repairDocListFinder(
-                RepairDocListFinder.Params(
-                    filter = filter,
-                    searchValue = null,
-                    checklistLogId = checklistLogId
-                )
+            repairDocListFinder.run(
+                status = filter,
+                checklistLogId = checklistLogId
             )
         }.onLeft {
             logger.writeActionIfEnabled("$componentName Ошибка загрузки ремонтов по причине: $it")
@@ -98,7 +97,7 @@ class RepairListViewModelImpl(
 
     private suspend fun checkUnsyncedPhotos() {
         sendEvent(RepairListViewModel.Event.CheckUnsyncedPhotos.InProcess)
-        withIo { unsyncedRepairPhotosGetter(UseCase.None()) }.onLeft {
+        withIo { unsyncedRepairPhotosGetter.run() }.onLeft {
             logger.writeActionIfEnabled("$componentName Ошибка получения несинхронизированных фото по причине: $it")
             sendEvent(RepairListViewModel.Event.CheckUnsyncedPhotos.Failed(it))
         }.onRight {
@@ -106,21 +105,16 @@ class RepairListViewModelImpl(
             // `Finished` is sent on every successful check. `Exists` follows only when at least
             // one unsynced photo was found, so an empty list produces no prompt.
             if (it.isNotEmpty()) {
-                sendEvent(RepairListViewModel.Event.CheckUnsyncedPhotos.Exists(it))
+                sendEvent(RepairListViewModel.Event.CheckUnsyncedPhotos.Exists(it.toMutableList()))
             }
         }
     }
 
-    override fun unloadPhotos(photos: List<RepairPhoto>) {
+    override fun unloadPhotos(photos: MutableList<RepairPhoto>) {
         launchOnMain {
             sendEvent(RepairListViewModel.Event.UnloadPhotos.InProcess)
             withIo {
-                repairPhotosUnloader(
-                    RepairPhotosUnloader.Params(
-                        repairPhotos = photos,
-                        removeIfUnloaded = true
-                    )
-                )
+                repairPhotosUnloader.run(photos)
             }.onLeft {
                 logger.writeActionIfEnabled("$componentName Ошибка выгрузки фотографий по причине: $it")
                 sendEvent(RepairListViewModel.Event.UnloadPhotos.Failed(it))
@@ -164,7 +158,7 @@ class RepairListViewModelImpl(
     private suspend fun unloadAllRepairs() {
         sendEvent(RepairListViewModel.Event.UnloadAll.Started)
         withIo {
-            repairDocsWithoutChecklistUnloader(UseCase.None())
+            repairDocsWithoutChecklistUnloader.run(progressListenerFlow)
         }.onLeft { failure ->
             logger.writeActionIfEnabled("$componentName Ошибка выгрузки всех ремонтов по причине: $failure")
             // Failures of unload and delete operations share the generic `Fail` event. List
@@ -193,7 +187,7 @@ class RepairListViewModelImpl(
         launchOnMain {
             sendEvent(RepairListViewModel.Event.DeleteAll.Started)
             withIo {
-                repairAllWithoutChecklistDocsDeleter(UseCase.None())
+                repairAllWithoutChecklistDocsDeleter.run()
             }.onLeft {
                 logger.writeActionIfEnabled("$componentName Ошибка удаления всех ремонтов по причине: $it")
                 sendEvent(RepairListViewModel.Event.Fail(it))
@@ -248,7 +242,7 @@ class RepairListViewModelImpl(
     private suspend fun unloadRepair(repairDoc: RepairDoc) {
         sendEvent(RepairListViewModel.Event.RepairMenuItem.Unload.Started)
         withIo {
-            repairDocUnloader(RepairDocUnloader.Params(repairDoc))
+            repairDocUnloader.run(progressListenerFlow, repairDoc)
         }.onLeft {
             logger.writeActionIfEnabled("$componentName Не удалось выгрузить ремонт ${repairDoc.id} по причине: $it")
             sendEvent(RepairListViewModel.Event.Fail(it))
@@ -268,7 +262,7 @@ class RepairListViewModelImpl(
         launchOnMain {
             sendEvent(RepairListViewModel.Event.RepairMenuItem.Delete.Started)
             withIo {
-                repairDocDeleter(RepairDocDeleter.Params(repairDoc))
+                repairDocDeleter.run(repairDoc.id)
             }.onLeft {
                 logger.writeActionIfEnabled("$componentName Не удалось удалить ремонт ${repairDoc.id} по причине: $it")
                 sendEvent(RepairListViewModel.Event.Fail(it))
@@ -302,7 +296,7 @@ class RepairListViewModelImpl(
     private suspend fun checkLicense(onSuccess: suspend () -> Unit) {
         sendEvent(RepairListViewModel.Event.CheckLicense.InProcess)
         withIo {
-            checkAppLicenseAccessUseCase(UseCase.None())
+            checkAppLicenseAccessUseCase.run()
         }.onLeft { failure ->
             sendEvent(RepairListViewModel.Event.CheckLicense.Failed(failure))
         }.onRight {
