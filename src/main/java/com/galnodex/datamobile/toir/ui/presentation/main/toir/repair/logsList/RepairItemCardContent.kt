@@ -72,8 +72,8 @@ internal fun ColumnScope.RepairItemCardContent(
 
     // Either date may format to null. Each missing part is skipped, so with both missing the text
     // line is empty.
-    val dateStr = toMaskString(repair.date, "dd.MM.yyyy, HH:mm:ss")
-    val dateFinishStr = toMaskString(repair.dateFinish, "dd.MM.yyyy, HH:mm:ss")
+    val dateStr = repair.date.toMaskString("dd.MM.yyyy, HH:mm:ss")
+    val dateFinishStr = repair.dateFinish.toMaskString("dd.MM.yyyy, HH:mm:ss")
     val dateInfoText = buildAnnotatedString {
         if (dateStr != null) {
             withStyle(style = SpanStyle(color = AppTheme.colors.hint)) {

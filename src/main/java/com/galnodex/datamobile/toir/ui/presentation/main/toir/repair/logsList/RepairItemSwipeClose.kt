@@ -6,7 +6,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.logsList.vi
 /**
  * Waits for the swipe reveal to finish closing before passing the chosen item on.
  */
-private suspend fun repairItemSwipeClose(
+internal suspend fun repairItemSwipeClose(
     swipeState: RevealSwipeState,
     onSwipeMenuItemClick: (RepairListItemMenuItem) -> Unit,
     menuItem: RepairListItemMenuItem

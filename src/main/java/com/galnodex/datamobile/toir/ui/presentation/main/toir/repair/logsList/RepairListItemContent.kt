@@ -27,8 +27,8 @@ internal class RepairListItemContent(
                 modifier = Modifier.fillParentMaxWidth(),
                 repair = item,
                 checklistLogId = screenState.checklistLogId,
-                onClick = actionHandler.repairItemFirstAction(item),
-                onButtonClick = actionHandler.repairItemSecondAction(item, screenState),
+                onSwipeMenuItemClick = RepairListItemMenuSelect(actionHandler, item),
+                onRepairClick = RepairOpenRequest(screenState, actionHandler, item),
             )
 
             // A spacer follows every row, including the last one, so the list ends with one extra

@@ -8,7 +8,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.logsList.vi
  * Binds one repair doc to the menu callback, so a selection reaches the handler as
  * HandleMenuItemSelect carrying that doc.
  */
-private class RepairListItemMenuSelect(
+internal class RepairListItemMenuSelect(
     private val actionHandler: RepairListActionHandler,
     private val repair: RepairDoc
 ) : (RepairListItemMenuItem) -> Unit {

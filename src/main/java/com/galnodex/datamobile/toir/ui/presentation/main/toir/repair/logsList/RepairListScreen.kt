@@ -58,7 +58,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.logsList.ha
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.logsList.handler.rememberRepairListViewModelEventHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.logsList.view.RepairListItemMenuItem
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.logsList.view.setupRepairsToolbar
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import kotlinx.coroutines.launch
 
@@ -75,7 +75,7 @@ private val LocalRepairListActionHandler = staticCompositionLocalOf<RepairListAc
 @Composable
 fun RepairListScreen(
     checklistLogId: String? = null,
-    model: RepairListViewModel = getViewModel { parametersOf(checklistLogId) },
+    model: RepairListViewModel = koinViewModel { parametersOf(checklistLogId) },
     state: RepairListScreenState = model.screenState,
 ) {
     // listState is created at this level so that both the toolbar setup and the list share the
@@ -87,27 +87,27 @@ fun RepairListScreen(
     val listState = rememberLazyListState()
 
     val bottomSheetHandler = rememberRepairListScreenBottomSheetHandler(
-        modelState = state,
+        screenState = state,
         coroutineScope = coroutineScope
     )
 
     // Bottom-sheet work is launched rather than awaited, so handle() returns before the sheet
     // finishes.
     val eventHandler = rememberRepairListActionHandler(
-        model = model,
-        state = state
+        viewModel = model,
+        screenState = state
     ) { actionHandler, event ->
-        coroutineScope.launch { bottomSheetHandler.handle(event, actionHandler) }
+        coroutineScope.launch { handleBottomSheetEvent(bottomSheetHandler, event, actionHandler) }
     }
 
-    val viewModeEventHandler = rememberRepairListViewModelEventHandler(modelState = state)
+    val viewModeEventHandler = rememberRepairListViewModelEventHandler(screenState = state)
     val notificationHandler = rememberRepairListScreenNotificationHandler()
 
     // Scanning is switched off each time this screen enters composition.
     LaunchedEffect(Unit) {
         screenState.run {
-            canScan = false
-            hasSoftFloatingScanButton = false
+            isCanScan = false
+            isHasSoftFloatingScanButton = false
         }
     }
 
@@ -131,13 +131,13 @@ fun RepairListScreen(
     // Events are collected only while the screen is in composition, and collection is cancelled
     // when it leaves.
     LaunchedEffect(Unit) {
-        model.eventFlow.collect {
-            viewModeEventHandler.handle(
-                it,
+        model.eventFlow.collect(
+            RepairListEventCollector(
+                viewModeEventHandler,
                 eventHandler,
                 notificationHandler
             )
-        }
+        )
     }
 
     // Returning true consumes the back press, so leaving the screen depends entirely on how
@@ -174,24 +174,15 @@ private fun RepairListScreenContent(
         // reaches the bottom edge.
         val (body, footer) = createRefs()
 
+        // RepairListFooterConstraints limits the body to the space above the footer, so the
+        // list scrolls behind its own bounds and never goes under the button.
         BodyContent(
-            Modifier.constrainAs(body) {
-                centerHorizontallyTo(parent)
-                top.linkTo(parent.top)
-                bottom.linkTo(footer.top)
-                // fillToConstraints limits the body to the space above the footer, so the list
-                // scrolls behind its own bounds and never goes under the button.
-                height = fillToConstraints
-            }, state, listState
+            Modifier.constrainAs(body, RepairListFooterConstraints(footer)), state, listState
         )
         FooterContent(
             Modifier.fillMaxWidth()
                 .background(Color.White)
-                .constrainAs(footer) {
-                    centerHorizontallyTo(parent)
-                    bottom.linkTo(parent.bottom)
-                    width = fillToConstraints
-                }, state
+                .constrainAs(footer, RepairListBottomConstraints), state
         )
     }
 }
@@ -269,16 +260,17 @@ private fun DataContent(modifier: Modifier, state: RepairListScreenState, listSt
 
     AppPullRefresh(
         modifier = modifier,
-        refreshing = state.contentState == RepairListScreenState.ContentState.LOADING,
+        isRefreshing = state.contentState == RepairListScreenState.ContentState.LOADING,
         onRefresh = { eventHandler.handle(RepairListScreenAction.RefreshRepairs) },
-    ) {
-        // The placeholder stays inside the pull-refresh container, so an empty list can still be
-        // refreshed by pulling.
-        if (state.repairsList.isEmpty()) DataNotFoundPlaceholder(
-            Modifier.fillMaxSize(),
-            resources.getString(R.string.state_data_not_found)
-        ) else RepairListContent(Modifier.fillMaxSize(), listState, state)
-    }
+        content = {
+            // The placeholder stays inside the pull-refresh container, so an empty list can still
+            // be refreshed by pulling.
+            if (state.repairsList.isEmpty()) DataNotFoundPlaceholder(
+                Modifier.fillMaxSize(),
+                resources.getString(R.string.state_data_not_found)
+            ) else RepairListContent(Modifier.fillMaxSize(), listState, state)
+        }
+    )
 }
 
 @Composable
@@ -294,20 +286,14 @@ private fun RepairListContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         val repairsList = modelState.repairsList
-        items(repairsList) { repair ->
-            RepairItemView(
-                Modifier,
-                repair,
-                modelState.checklistLogId,
-                onSwipeMenuItemClick = { eventHandler.handle(RepairListScreenAction.MenuItemSelected(repair, it)) },
-                onRepairClick = { eventHandler.handle(RepairListScreenAction.RequestOpenRepair(repair)) }
-            )
+        items(count = repairsList.size) { index ->
+            RepairListItemContent(repairsList, modelState, eventHandler)(this, index)
         }
     }
 }
 
 @Composable
-private fun RepairItemView(
+internal fun RepairItemView(
     modifier: Modifier,
     repair: RepairDoc,
     checklistLogId: String?,
@@ -341,14 +327,18 @@ private fun RepairItemView(
     RevealSwipeCardListItem(
         modifier = modifier,
         state = swipeState,
-        items = buildList {
+        hiddenItemsEnd = buildList {
             menuItems.forEach { menuItem ->
                 add(
                     RevealSwipeItem(
                         icon = menuItem.icon,
-                        backgroundColor = menuItem.colorValue().secondary,
-                        backgroundIconColor = menuItem.colorValue().primary,
-                        onItemClick = { coroutineScope.launch { onSwipeMenuItemClick(menuItem) } }
+                        color = menuItem.colorValue().secondary,
+                        iconTint = menuItem.colorValue().primary,
+                        onClick = {
+                            coroutineScope.launch {
+                                repairItemSwipeClose(swipeState, onSwipeMenuItemClick, menuItem)
+                            }
+                        }
                     )
                 )
             }
@@ -363,35 +353,26 @@ private fun RepairItemContent(resources: ResourcesProvider, repair: RepairDoc, o
         modifier = Modifier.fillMaxWidth(),
         onClick = onClick,
         content = {
-            AppCardBox {
-                // Each entry is a string resource id formatted with its value as the single
-                // argument.
-                getRepairInfoList(repair).forEach {
-                    Text(
-                        text = resources.getString(it.first, it.second),
-                        style = AppTheme.typography.textListCaption
-                    )
-                }
-            }
+            AppCardBox { RepairItemCardContent(repair, resources) }
         }
     )
 }
 
 // -------------------------------------------------------------------------------------------------
 
-private fun getRepairInfoList(repair: RepairDoc): MutableList<Pair<Int, String>> {
+internal fun RepairDoc.getRepairInfoList(): MutableList<Pair<Int, String>> {
     val result = mutableListOf<Pair<Int, String>>()
-    if (!repair.unit?.name.isNullOrEmpty()) {
-        result.add(R.string.title_repair_info_unit to repair.unit?.name!!)
+    if (!unit?.name.isNullOrEmpty()) {
+        result.add(R.string.title_repair_info_unit to unit?.name!!)
     }
-    if (!repair.node?.name.isNullOrEmpty()) {
-        result.add(R.string.title_repair_info_node to repair.node?.name!!)
+    if (!node?.name.isNullOrEmpty()) {
+        result.add(R.string.title_repair_info_node to node?.name!!)
     }
-    if (!repair.repairType?.name.isNullOrEmpty()) {
-        result.add(R.string.title_repair_info_type to repair.repairType?.name!!)
+    if (!repairType?.name.isNullOrEmpty()) {
+        result.add(R.string.title_repair_info_type to repairType?.name!!)
     }
-    if (!repair.comment.isNullOrEmpty()) {
-        result.add(R.string.title_repair_info_comment to repair.comment)
+    if (!comment.isNullOrEmpty()) {
+        result.add(R.string.title_repair_info_comment to comment)
     }
     return result
 }
@@ -412,14 +393,14 @@ private fun RepairListScreenPreview() {
 /**
  * Every action is a no-op, so only the supplied screen state shapes the preview.
  */
-private fun getPreviewViewModel(state: RepairListScreenState) = object : RepairListViewModel() {
+internal fun getPreviewViewModel(state: RepairListScreenState) = object : RepairListViewModel() {
     override val screenState: RepairListScreenState = state
     override fun init() {}
     override fun refreshRepairs() {}
     override fun requestCreateNewRepair() {}
     override fun deleteAllRepairs() {}
     override fun requestOpenRepair(repair: RepairDoc) {}
-    override fun unloadPhotos(photos: List<RepairPhoto>) {}
+    override fun unloadPhotos(photos: MutableList<RepairPhoto>) {}
     override fun deleteRepair(repairDoc: RepairDoc) {}
     override fun handleMenuItemSelect(repairDoc: RepairDoc, menuItem: RepairListItemMenuItem) {}
     override fun requestUnloadAllRepairs() {}
@@ -430,7 +411,7 @@ private fun getPreviewViewModel(state: RepairListScreenState) = object : RepairL
  * Fixed at CONTENT with canUnloadAll true, so the preview shows both the list and the footer
  * button.
  */
-private fun getPreviewScreenState() = object : RepairListScreenState {
+internal fun getPreviewScreenState() = object : RepairListScreenState() {
     override var checklistLogId: String? = null
     override val contentState = RepairListScreenState.ContentState.CONTENT
     override val repairsList = previewRepairDocs.toMutableStateList()
@@ -444,109 +425,114 @@ private fun getPreviewScreenState() = object : RepairListScreenState {
 }
 
 /**
- * finish and deadline are start plus 86400 seconds, which is one day. Each timestampInSeconds()
+ * dateFinish is date plus 86400 seconds, which is one day. Each timestampInSeconds()
  * call is evaluated separately, so neighbouring values can differ by a second. Every sample is
  * NEW, so no UNLOAD entry appears. The fifth has no comment and shows three info lines.
  */
 private val previewRepairDocs = listOf(
     RepairDoc(
-        guid = "111-a204688d-d547-11e9-902b3454f96d",
-        isActive = true,
+        id = "111-a204688d-d547-11e9-902b3454f96d",
+        hasTask = false,
         number = "DMR-12",
-        start = timestampInSeconds(),
-        finish = timestampInSeconds() + 86400,
+        date = timestampInSeconds(),
+        dateFinish = timestampInSeconds() + 86400,
         unitId = "unit id 01",
-        unit = ToirUnit(guid = "unit id 01", name = "Unit 1"),
+        unit = ToirUnit(id = "unit id 01", name = "Unit 1", groupId = null, classId = null),
         nodeId = "node id 01",
-        node = Node(guid = "node id 01", name = "Node 1", unitId = ""),
+        node = Node(id = "node id 01", name = "Node 1", unitId = "", classId = null),
         repairTypeId = "type id 01",
-        defectId = "repair defectId 1",
+        defectLogId = "repair defectId 1",
         comment = "repair comment 1",
         exchangeStatus = ExchangeStatus.DOWNLOADED,
         docStatus = RepairDocStatus.NEW,
         createdAt = timestampInSeconds(),
         updatedAt = timestampInSeconds(),
-        deadline = timestampInSeconds() + 86400,
-        userId = "user id 01"
+        userId = "user id 01",
+        startedAt = null,
+        finishedAt = null
     ),
     RepairDoc(
-        guid = "222-a204688d-d547-11e9-902b3454f96d",
-        isActive = true,
+        id = "222-a204688d-d547-11e9-902b3454f96d",
+        hasTask = false,
         number = "DMR-13",
-        start = timestampInSeconds(),
-        finish = timestampInSeconds() + 86400,
+        date = timestampInSeconds(),
+        dateFinish = timestampInSeconds() + 86400,
         unitId = "unit id 02",
-        unit = ToirUnit(guid = "unit id 02", name = "Unit 2"),
+        unit = ToirUnit(id = "unit id 02", name = "Unit 2", groupId = null, classId = null),
         nodeId = null,
-        node = Node(guid = "node id 02", name = "Node 2", unitId = ""),
+        node = Node(id = "node id 02", name = "Node 2", unitId = "", classId = null),
         repairTypeId = "type id 02",
-        defectId = "repair defectId 2",
+        defectLogId = "repair defectId 2",
         comment = "repair comment 2",
         exchangeStatus = ExchangeStatus.DOWNLOADED,
         docStatus = RepairDocStatus.NEW,
         createdAt = timestampInSeconds(),
         updatedAt = timestampInSeconds(),
-        deadline = timestampInSeconds() + 86400,
-        userId = null
+        userId = null,
+        startedAt = null,
+        finishedAt = null
     ),
     RepairDoc(
-        guid = "333-a204688d-d547-11e9-902b3454f96d",
-        isActive = true,
+        id = "333-a204688d-d547-11e9-902b3454f96d",
+        hasTask = false,
         number = "DMR-14",
-        start = timestampInSeconds(),
-        finish = timestampInSeconds() + 86400,
+        date = timestampInSeconds(),
+        dateFinish = timestampInSeconds() + 86400,
         unitId = "unit id 03",
-        unit = ToirUnit(guid = "unit id 03", name = "Unit 3"),
+        unit = ToirUnit(id = "unit id 03", name = "Unit 3", groupId = null, classId = null),
         nodeId = "node id 03",
-        node = Node(guid = "node id 02", name = "Node 2", unitId = ""),
+        node = Node(id = "node id 02", name = "Node 2", unitId = "", classId = null),
         repairTypeId = "type id 03",
-        defectId = "repair defectId 3",
+        defectLogId = "repair defectId 3",
         comment = "repair comment 3",
         exchangeStatus = ExchangeStatus.DOWNLOADED,
         docStatus = RepairDocStatus.NEW,
         createdAt = timestampInSeconds(),
         updatedAt = timestampInSeconds(),
-        deadline = timestampInSeconds() + 86400,
-        userId = "user id 03"
+        userId = "user id 03",
+        startedAt = null,
+        finishedAt = null
     ),
     RepairDoc(
-        guid = "444-a204688d-d547-11e9-902b3454f96d",
-        isActive = true,
+        id = "444-a204688d-d547-11e9-902b3454f96d",
+        hasTask = false,
         number = "DMR-15",
-        start = timestampInSeconds(),
-        finish = timestampInSeconds() + 86400,
+        date = timestampInSeconds(),
+        dateFinish = timestampInSeconds() + 86400,
         unitId = "unit id 04",
-        unit = ToirUnit(guid = "unit id 04", name = "Unit 4"),
+        unit = ToirUnit(id = "unit id 04", name = "Unit 4", groupId = null, classId = null),
         nodeId = "node id 04",
-        node = Node(guid = "node id 04", name = "Node 4", unitId = ""),
+        node = Node(id = "node id 04", name = "Node 4", unitId = "", classId = null),
         repairTypeId = "type id 04",
-        defectId = "repair defectId 4",
+        defectLogId = "repair defectId 4",
         comment = "repair comment 4",
         exchangeStatus = ExchangeStatus.DOWNLOADED,
         docStatus = RepairDocStatus.NEW,
         createdAt = timestampInSeconds(),
         updatedAt = timestampInSeconds(),
-        deadline = timestampInSeconds() + 86400,
-        userId = "user id 04"
+        userId = "user id 04",
+        startedAt = null,
+        finishedAt = null
     ),
     RepairDoc(
-        guid = "555-a204688d-d547-11e9-902b3454f96d",
-        isActive = true,
+        id = "555-a204688d-d547-11e9-902b3454f96d",
+        hasTask = false,
         number = "DMR-16",
-        start = timestampInSeconds(),
-        finish = timestampInSeconds() + 86400,
+        date = timestampInSeconds(),
+        dateFinish = timestampInSeconds() + 86400,
         unitId = "unit id 05",
-        unit = ToirUnit(guid = "unit id 05", name = "Unit 5"),
+        unit = ToirUnit(id = "unit id 05", name = "Unit 5", groupId = null, classId = null),
         nodeId = "node id 05",
-        node = Node(guid = "node id 05", name = "Node 5", unitId = ""),
+        node = Node(id = "node id 05", name = "Node 5", unitId = "", classId = null),
         repairTypeId = "type id 05",
-        defectId = "repair defectId 5",
+        defectLogId = "repair defectId 5",
         comment = null,
         exchangeStatus = ExchangeStatus.DOWNLOADED,
         docStatus = RepairDocStatus.NEW,
         createdAt = timestampInSeconds(),
         updatedAt = timestampInSeconds(),
-        deadline = timestampInSeconds() + 86400,
-        userId = "user id 05"
+        userId = "user id 05",
+        startedAt = null,
+        finishedAt = null
     )
 )

@@ -10,11 +10,9 @@ import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 private fun RepairListScreenAppThemePreview() =
     AppThemePreview {
         AppScaffold {
-            // The cast throws if previewScreenState is not a RepairListScreenState, so the preview
-            // fails to render.
             RepairListScreen(
                 null,
-                getPreviewViewModel(previewScreenState as RepairListScreenState)
+                getPreviewViewModel(getPreviewScreenState())
             )
         }
     }

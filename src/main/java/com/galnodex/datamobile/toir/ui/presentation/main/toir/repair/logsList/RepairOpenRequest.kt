@@ -4,7 +4,7 @@ import com.galnodex.datamobile.toir.data.models.toir.RepairDoc
 import com.galnodex.datamobile.toir.domain.enums.DocListFilterStatus
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.logsList.handler.RepairListActionHandler
 
-private class RepairOpenRequest(
+internal class RepairOpenRequest(
     private val screenState: RepairListScreenState,
     private val actionHandler: RepairListActionHandler,
     private val repair: RepairDoc

@@ -27,8 +27,8 @@ fun rememberRepairListScreenBottomSheetHandler(
         // Built once without keys, so later changes to state, provider, screenState or
         // coroutineScope do not reach this handler.
         RepairListScreenBottomSheetHandler(
-            state = state,
-            provider = provider,
+            bottomSheetState = state,
+            resourcesProvider = provider,
             screenState = screenState,
             coroutineScope = coroutineScope
         )

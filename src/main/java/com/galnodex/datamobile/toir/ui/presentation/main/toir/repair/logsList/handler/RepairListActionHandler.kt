@@ -35,9 +35,9 @@ class RepairListActionHandler(
                 navigator.navigate(
                     AppDestinations.Main.Toir.Repair.data(
                         checklistLogId = screenState.checklistLogId,
-                        element = null,
-                        unit = null,
-                        repairId = action.repair.id
+                        unitId = null,
+                        nodeId = null,
+                        operationId = action.repair.id
                     )
                 )
 
@@ -61,7 +61,7 @@ class RepairListActionHandler(
             // and marked with the repair route.
             RepairListScreenAction.NavigateCreateNewRepair -> navigator.navigate(
                 AppDestinations.Main.Toir.SelectElementUnitGroup.data(
-                    route = ToirRouteDestination.REPAIR,
+                    toirDestination = ToirRouteDestination.REPAIR,
                     checklistLogId = screenState.checklistLogId
                 )
             )
@@ -76,7 +76,7 @@ class RepairListActionHandler(
             is RepairListScreenAction.ShowConfirmToDeleteRepair ->
                 onRequestBottomSheet.invoke(
                     this,
-                    RepairListScreenEvent.BottomSheet.ShowConfirmToDeleteRepair(repairDoc = action.repair)
+                    RepairListScreenEvent.BottomSheet.ShowConfirmToDeleteRepair(repair = action.repair)
                 )
 
             // The handler passes itself along so the opened sheet can send follow-up actions such
@@ -100,7 +100,7 @@ class RepairListActionHandler(
                     RepairListScreenEvent.BottomSheet.ShowConfirmToUnloadPhotos(photos = action.photos)
                 )
 
-            is RepairListScreenAction.UnloadPhotos -> viewModel.unloadPhotos(action.photos)
+            is RepairListScreenAction.UnloadPhotos -> viewModel.unloadPhotos(action.photos.toMutableList())
             RepairListScreenAction.ShowToolbarMenuOptions ->
                 onRequestBottomSheet(
                     this,

@@ -71,16 +71,16 @@ class RepairListScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_question_repair_unload_photos_title),
-                message = resourcesProvider.getString(R.string.dialog_question_repair_unload_photos_message),
+                text = resourcesProvider.getString(R.string.dialog_question_repair_unload_photos_message),
                 question = resourcesProvider.getString(R.string.dialog_question_repair_unload_photos_question),
-                true,
-                positiveButtonData = positiveBottomSheetButtonData(
-                    actionStr = resourcesProvider.getString(R.string.dialog_question_repair_unload_photos_action_positive),
+                isCancelable = true,
+                commitButton = positiveBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.dialog_question_repair_unload_photos_action_positive),
                 ),
-                negativeButtonData = negativeBottomSheetButtonData(
-                    actionStr = resourcesProvider.getString(R.string.dialog_question_repair_unload_photos_action_negative),
+                dismissButton = negativeBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.dialog_question_repair_unload_photos_action_negative),
                 ),
-                onPositiveAction = {
+                onCommit = {
                     coroutineScope.launch {
                         // hide() is suspending, so the callback runs it in coroutineScope.
                         // Unloading starts only after the sheet has closed.
@@ -88,7 +88,7 @@ class RepairListScreenBottomSheetHandler(
                         actionHandler.handle(RepairListScreenAction.UnloadPhotos(photos))
                     }
                 },
-                onNegativeAction = {
+                onDismiss = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
                     }
@@ -105,16 +105,16 @@ class RepairListScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_question_repair_delete_title),
-                message = resourcesProvider.getString(R.string.dialog_question_repair_delete_message),
+                text = resourcesProvider.getString(R.string.dialog_question_repair_delete_message),
                 question = resourcesProvider.getString(R.string.dialog_question_repair_delete_question),
-                true,
-                positiveButtonData = positiveBottomSheetButtonData(
-                    actionStr = resourcesProvider.getString(R.string.dialog_question_repair_delete_action_positive),
+                isCancelable = true,
+                commitButton = positiveBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.dialog_question_repair_delete_action_positive),
                 ),
-                negativeButtonData = negativeBottomSheetButtonData(
-                    actionStr = resourcesProvider.getString(R.string.dialog_question_repair_delete_action_negative),
+                dismissButton = negativeBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.dialog_question_repair_delete_action_negative),
                 ),
-                onPositiveAction = {
+                onCommit = {
                     coroutineScope.launch {
                         // Closing first means the delete action never runs while this sheet is
                         // still on screen.
@@ -122,7 +122,7 @@ class RepairListScreenBottomSheetHandler(
                         actionHandler.handle(RepairListScreenAction.DeleteRepair(repair))
                     }
                 },
-                onNegativeAction = {
+                onDismiss = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
                     }
@@ -139,23 +139,23 @@ class RepairListScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_repairs_list_unload_title),
-                message = resourcesProvider.getString(R.string.dialog_repairs_list_unload_message),
+                text = resourcesProvider.getString(R.string.dialog_repairs_list_unload_message),
                 question = resourcesProvider.getString(R.string.dialog_repairs_list_unload_question),
-                true,
-                positiveButtonData = positiveBottomSheetButtonData(
-                    actionStr = resourcesProvider.getString(R.string.action_yes),
+                isCancelable = true,
+                commitButton = positiveBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.action_yes),
                 ),
-                negativeButtonData = negativeBottomSheetButtonData(
-                    actionStr = resourcesProvider.getString(R.string.action_no),
+                dismissButton = negativeBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.action_no),
                 ),
-                onPositiveAction = {
+                onCommit = {
                     coroutineScope.launch {
                         // Unloading starts only after hide() returns.
                         bottomSheetState.hide()
                         actionHandler.handle(RepairListScreenAction.UnloadAll)
                     }
                 },
-                onNegativeAction = {
+                onDismiss = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
                     }
@@ -171,7 +171,7 @@ class RepairListScreenBottomSheetHandler(
         val filters = DocListFilterStatus.entries.filter { it != DocListFilterStatus.UNLOADED }
         // If the current filter is not among the choices (for example UNLOADED), indexOf gives -1
         // and the sheet opens with no matching chip selected.
-        val selectedPosition = mutableStateOf(filters.indexOf(screenState.filter))
+        val selectedPosition = mutableStateOf<Int?>(filters.indexOf(screenState.filter))
         val selectedItem = mutableStateOf<DocListFilterStatus?>(screenState.filter)
         // The sheet is shown in a separate coroutine, so this function returns at once, unlike the
         // other show methods, which suspend until show() completes.
@@ -179,16 +179,16 @@ class RepairListScreenBottomSheetHandler(
             bottomSheetState.show(
                 AppBottomSheetState.Content.SelectFromChipGridList(
                     mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                    selectedPosition = selectedPosition,
+                    selectedValueState = selectedPosition,
                     title = resourcesProvider.getString(R.string.title_filter_settings),
                     columnCount = 2,
-                    items = filters,
-                    chipText = { _, item -> item.stringValue(resourcesProvider) },
-                    onItemSelected = { _, item -> selectedItem.value = item },
-                    mainButtonData = positiveBottomSheetButtonData(
+                    values = filters,
+                    textItem = { _, item -> item.stringValue(resourcesProvider) },
+                    onSelect = { _, item -> selectedItem.value = item },
+                    commitButton = positiveBottomSheetButtonData(
                         resourcesProvider.getString(R.string.action_accept),
                     ),
-                    onMainButtonClick = { result ->
+                    onCommit = { result ->
                         coroutineScope.launch {
                             // The sheet is hidden before the filter action runs, so the list
                             // reacts to the new filter only after the sheet is gone.
@@ -218,11 +218,11 @@ class RepairListScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.SelectFromGridList(
                 state,
+                selectedValueState = selectedPosition,
                 title = resourcesProvider.getString(R.string.dialog_additional_actions_title),
                 columnCount = 3,
-                items = items.map { BottomSheetGridItem(it.icon, it.stringValue(resourcesProvider)) },
-                selectedPosition = selectedPosition,
-                onItemSelected = { idx, _ ->
+                values = items.map { BottomSheetGridItem(it.icon, it.stringValue(resourcesProvider)) },
+                onSelect = { idx, _ ->
                     if (idx != null) {
                         // A null index means nothing was picked, and the sheet is left open.
                         coroutineScope.launch {
@@ -242,7 +242,7 @@ class RepairListScreenBottomSheetHandler(
                         }
                     }
                 },
-                itemDetails = { idx, _ ->
+                onDrawItem = { idx, _ ->
                     BottomSheetGridItemDetails(items[idx].colorValue())
                 },
             )
@@ -257,23 +257,23 @@ class RepairListScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_repairs_list_delete_title),
-                message = resourcesProvider.getString(R.string.dialog_repairs_list_delete_message),
+                text = resourcesProvider.getString(R.string.dialog_repairs_list_delete_message),
                 question = resourcesProvider.getString(R.string.dialog_repairs_list_delete_question),
-                true,
-                positiveButtonData = positiveBottomSheetButtonData(
-                    actionStr = resourcesProvider.getString(R.string.action_yes),
+                isCancelable = true,
+                commitButton = positiveBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.action_yes),
                 ),
-                negativeButtonData = negativeBottomSheetButtonData(
-                    actionStr = resourcesProvider.getString(R.string.action_no),
+                dismissButton = negativeBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.action_no),
                 ),
-                onPositiveAction = {
+                onCommit = {
                     coroutineScope.launch {
                         // DeleteAll is dispatched only after the sheet is hidden.
                         bottomSheetState.hide()
                         actionHandler.handle(RepairListScreenAction.DeleteAll)
                     }
                 },
-                onNegativeAction = {
+                onDismiss = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
                     }

@@ -44,9 +44,9 @@ fun setupRepairsToolbar(
     actionHandler: RepairListActionHandler,
 ) {
     toolbarState.apply {
-        setTitle(title)
-        setVisible(true)
-        setScrollState(lazyListState)
+        this.title = title
+        isVisible = true
+        scrollState = lazyListState
         setupMenu(
             AppToolbarState.MenuData(
                 hasMenu
@@ -81,7 +81,7 @@ fun setupRepairsToolbar(
                 AppButton(
                     text = resourcesProvider.getString(R.string.action_add),
                     style = AppTheme.style.button.outlined(ButtonSize.SMALL),
-                    iconResId = R.drawable.icon_add,
+                    leadingIconId = R.drawable.icon_add,
                     onClick = {
                         actionHandler.handle(RepairListScreenAction.RequestCreateNewRepair)
                     }
@@ -104,9 +104,8 @@ private fun FilterButton(
     AppButton(
         text = filterName,
         style = style,
-        withFrame = true,
         onClick = onClick,
-        leadingIcon = {
+        leadingContent = {
             ContentWithBadge(
                 Modifier,
                 badge = {
@@ -123,15 +122,15 @@ private fun FilterButton(
                 },
                 content = {
                     ButtonIcon(
-                        iconResId = R.drawable.icon_filter,
-                        color = style.textColor,
-                        background = style.iconBackground,
-                        buttonSize = style.size
+                        iconId = R.drawable.icon_filter,
+                        contentColor = style.textColor,
+                        iconBackground = style.iconBackground,
+                        size = style.size
                     )
                 }
             )
         },
-        trailingIcon = {
+        trailingContent = {
             Badge(
                 modifier = Modifier.clip(CircleShape),
                 backgroundColor = AppTheme.colors.material.secondaryVariant,
