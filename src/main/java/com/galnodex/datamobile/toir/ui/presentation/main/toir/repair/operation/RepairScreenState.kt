@@ -15,7 +15,7 @@ import com.galnodex.datamobile.toir.ui.base.BaseScreenState
  */
 abstract class RepairScreenState : BaseScreenState() {
     /**
-     * Nullable here, while setLoadedData requires a non-null doc together with the types list.
+     * Nullable here, while setLoadedData requires a non-null doc.
      */
     abstract val repairDoc: RepairDoc?
     abstract val repairTypes: List<RepairType>
@@ -29,7 +29,7 @@ abstract class RepairScreenState : BaseScreenState() {
     abstract val selectedRepairType: RepairType?
     abstract val selectedDefectLog: DefectLog?
     abstract val contentState: ContentState
-    abstract val comment: String
+    abstract val comment: String?
     abstract val isMaterialSelected: Boolean
     abstract val isDocInWork: Boolean
     abstract val isImagesEnabled: Boolean
@@ -38,21 +38,21 @@ abstract class RepairScreenState : BaseScreenState() {
     abstract fun setUsualContentState()
     abstract fun setLoadedData(
         repairDoc: RepairDoc,
-        repairTypes: List<RepairType>
+        repairTypes: List<RepairType>?
     )
 
-    abstract fun updateComment(comment: String)
-    abstract fun updateOperationPhotos(operationPhotos: List<ImageData>)
-    abstract fun updatePreviews(previews: List<ImageData>)
-    abstract fun updateImages(images: List<ImageData>)
-    abstract fun updateRepairType(repairType: RepairType)
-    abstract fun updateDefectLog(defectLog: DefectLog)
+    abstract fun updateComment(comment: String?)
+    abstract fun updateOperationPhotos(operationPhotos: List<ImageData>?)
+    abstract fun updatePreviews(previews: List<ImageData>?)
+    abstract fun updateImages(images: List<ImageData>?)
+    abstract fun updateRepairType(repairType: RepairType?)
+    abstract fun updateDefectLog(defectLog: DefectLog?)
     /**
      * Takes RepairMaterialLog items while the stored list holds RepairMaterialDetail, so
      * implementations convert between the two types.
      */
     abstract fun updateRepairMaterialDetailList(selectedMaterials: List<RepairMaterialLog>)
-    abstract fun updateChecklistDocs(checklistDocs: List<ChecklistDoc>)
+    abstract fun updateChecklistDocs(checklistDocs: List<ChecklistDoc>?)
 
     enum class ContentState {
         LOADING,

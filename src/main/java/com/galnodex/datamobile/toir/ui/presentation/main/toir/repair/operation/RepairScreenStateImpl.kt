@@ -199,7 +199,7 @@ class RepairScreenStateImpl(
                     // selection, B without one, C as additional]. Needed entries without a
                     // material object are dropped.
                     RepairMaterialDetail(
-                        neededMaterial = neededMaterial,
+                        requiredMaterial = neededMaterial,
                         selectedMaterial = material,
                     )
                 }
@@ -215,7 +215,7 @@ class RepairScreenStateImpl(
                     // Additional entries have no needed material. Selected logs without a material
                     // object are dropped.
                     RepairMaterialDetail(
-                        neededMaterial = null,
+                        requiredMaterial = null,
                         selectedMaterial = additionalSelectedMaterial,
                     )
                 }

@@ -31,7 +31,7 @@ abstract class RepairViewModel : AppViewModel<RepairViewModel.Event>() {
     /** Method to reload data. */
     abstract fun reload()
 
-    abstract fun applyComment(comment: String)
+    abstract fun applyComment(comment: String?)
 
     abstract fun applyDefect(defectLog: DefectLog)
 
@@ -53,10 +53,10 @@ abstract class RepairViewModel : AppViewModel<RepairViewModel.Event>() {
      * values passed earlier to the apply methods.
      */
     abstract fun completeRepair(
-        repairType: RepairType,
-        defectLog: DefectLog,
-        comment: String,
-        checklistDocs: List<ChecklistDoc>,
+        repairType: RepairType?,
+        defectLog: DefectLog?,
+        comment: String?,
+        checklistDocs: List<ChecklistDoc>?,
         isConfirmWithoutChecklists: Boolean,
     )
 

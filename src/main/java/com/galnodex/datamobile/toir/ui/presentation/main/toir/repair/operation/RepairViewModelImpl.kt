@@ -3,9 +3,11 @@ package com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation
 import android.location.Location
 import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.core.functional.Failure
+import com.galnodex.datamobile.toir.core.functional.ifEitherOrNone
 import com.galnodex.datamobile.toir.core.functional.toLeft
 import com.galnodex.datamobile.toir.core.functional.toRight
 import com.galnodex.datamobile.toir.core.logger.Logger
+import com.galnodex.datamobile.toir.core.usecase.UseCase
 import com.galnodex.datamobile.toir.data.managers.SettingsManager
 import com.galnodex.datamobile.toir.data.models.Image
 import com.galnodex.datamobile.toir.data.models.toir.DefectLog
@@ -130,7 +132,7 @@ class RepairViewModelImpl(
         // dispatcher.
         val result: Either<Failure, PrepareRepairDataUseCase.Result> = withIo {
             prepareRepairDataUseCase.run(
-                PrepareRepairDataUseCase.Params(unitId, nodeId, checklistLogId, operationId)
+                PrepareRepairDataUseCase.Params(unitId, nodeId, operationId, location)
             )
         }
 
@@ -288,8 +290,8 @@ class RepairViewModelImpl(
             withIo {
                 updateRepairDocStatusUseCase.run(
                     UpdateRepairDocStatusUseCase.Params(
-                        docId = repairDoc.id,
-                        status = RepairDocStatus.VIEWED
+                        repairDocId = repairDoc.id,
+                        repairDocStatus = RepairDocStatus.VIEWED
                     )
                 )
             }
@@ -367,7 +369,7 @@ class RepairViewModelImpl(
         val result = withIo {
             getImagesUseCase.run(
                 GetImagesUseCase.Params(
-                    exchangeItemSource = imageSource,
+                    imageSource = imageSource,
                     sourceId = sourceId,
                 )
             )
@@ -395,7 +397,7 @@ class RepairViewModelImpl(
         val result = withIo {
             getPreviewsUseCase.run(
                 GetPreviewsUseCase.Params(
-                    exchangeItemSource = imageSource,
+                    imageSource = imageSource,
                     sourceId = sourceId
                 )
             )
@@ -417,7 +419,7 @@ class RepairViewModelImpl(
         // imagePath plus ".jpg". For example, the path ".../abc" gets a directory ".../abc" and
         // the file ".../abc.jpg", so the parent folder is sure to exist.
         if (!imageFileFromPath.exists()) imageFileFromPath.mkdirs()
-        val image = Image(path = "$imagePath.jpg", sourceId = imageId)
+        val image = Image(path = "$imagePath.jpg", artID = imageId)
         // This is remembered so that createPhoto, called after the camera returns, saves the same
         // file.
         createdImage = image
@@ -432,7 +434,7 @@ class RepairViewModelImpl(
             val result = withIo {
                 // This always saves createdImage, the file from the last getFileToTakePicture
                 // call. imageId is used only to reload the images afterwards.
-                photoCreator.run(createdImage, imageSource, repairPhotoDbSaver)
+                createPhotoResult(imageSource)
             }
             if (result is Either.Left) sendEvent(Event.LoadImages.Failed(result.a))
             if (result is Either.Right) {
@@ -441,6 +443,21 @@ class RepairViewModelImpl(
                     imageSource = imageSource,
                     isRefreshBottomSheet = true
                 )
+            }
+        }
+    }
+
+    /**
+     * Saves the created image for the given source; a repair log photo is also stored in the
+     * database afterwards.
+     */
+    private fun createPhotoResult(imageSource: ExchangeItemSource): Either<Failure, UseCase.None> {
+        // A failed save is rewrapped as its own Left, so the database saver is never reached when
+        // the image was not stored.
+        return when (val result = photoCreator.run(createdImage, imageSource)) {
+            is Either.Left -> Either.Left(result.a)
+            is Either.Right -> ifEitherOrNone(imageSource is ExchangeItemSource.OperationItem.ToirRepairLog) {
+                repairPhotoDbSaver.run(createdImage)
             }
         }
     }
@@ -541,7 +558,7 @@ class RepairViewModelImpl(
             docStatus = RepairDocStatus.COMPLETED,
             location = location.toLatLonString(),
             checklistLogId = checklistLogId,
-            timestamp = timestampInSeconds(),
+            finishedAt = timestampInSeconds(),
         ).toRight()
     }
 
@@ -563,21 +580,13 @@ class RepairViewModelImpl(
     }
 
     /**
-     * Unlike applyRepairType, this does not assign the saved document to repairDoc. The checklists
-     * are deleted under the saved document's id, and the reload that follows fetches the document
-     * again by repairDoc.id.
+     * The saved document replaces repairDoc before the deletions, so they use its id and
+     * repairLog. The reload that follows fetches the document again by repairDoc.id.
      */
     override fun changeRepairType(repairType: RepairType) {
         launchOnMain {
             sendEvent(Event.Save.InProcess)
-            val result = withIo {
-                when (val saveResult = saveRepairDocAndLogByRepairType(repairType)) {
-                    is Either.Left -> saveResult
-                    is Either.Right -> deleteRepairChecklistsByRepairDocIdUseCase.run(
-                        DeleteRepairChecklistsByRepairDocIdUseCase.Params(saveResult.b.id)
-                    )
-                }
-            }
+            val result = withIo { changeRepairTypeResult(repairType) }
             when (result) {
                 is Either.Left -> sendEvent(Event.Save.Failed(result.a))
                 is Either.Right -> {
@@ -586,6 +595,28 @@ class RepairViewModelImpl(
                 }
             }
         }
+    }
+
+    private suspend fun changeRepairTypeResult(repairType: RepairType): Either<Failure, UseCase.None> {
+        // A save failure returns before anything is deleted.
+        when (val res = saveRepairDocAndLogByRepairType(repairType)) {
+            is Either.Left -> return Either.Left(res.a)
+            is Either.Right -> repairDoc = res.b
+        }
+
+        when (val res = deleteRepairChecklistsByRepairDocIdUseCase.run(
+            DeleteRepairChecklistsByRepairDocIdUseCase.Params(repairDoc.id)
+        )) {
+            is Either.Left -> return Either.Left(res.a)
+            is Either.Right -> {}
+        }
+
+        // With no repairLog there is nothing to delete, so the result falls back to success.
+        val deleteRepairMaterialLogRes = repairDoc.repairLog?.let {
+            repairMaterialLogDeleter.run(it.id)
+        }
+
+        return deleteRepairMaterialLogRes ?: UseCase.None.toRight()
     }
 
     /**
@@ -605,14 +636,22 @@ class RepairViewModelImpl(
     }
 
     /**
-     * Only the comment changes. User and location are not restamped, and no reload follows.
+     * The comment is saved with the current user and location. No reload follows.
      */
     override fun applyComment(comment: String?) {
         launchOnMain {
             sendEvent(Event.Save.InProcess)
             val result = withIo {
+                // With no signed user, userId and user are both null.
                 saveRepairDocAndLogUseCase.run(
-                    SaveRepairDocAndLogUseCase.Params(repairDoc.copy(comment = comment))
+                    SaveRepairDocAndLogUseCase.Params(
+                        repairDoc.copy(
+                            userId = sessionProvider.getSignedUser()?.user?.id,
+                            user = sessionProvider.getSignedUser()?.user,
+                            comment = comment,
+                            location = location.toLatLonString()
+                        )
+                    )
                 )
             }
             when (result) {
@@ -631,9 +670,14 @@ class RepairViewModelImpl(
             val result = withIo {
                 saveRepairDocAndLogUseCase.run(
                     SaveRepairDocAndLogUseCase.Params(
+                        // Sets the defect id and the DefectLog together; the user is re-read from
+                        // the session.
                         repairDoc.copy(
+                            userId = sessionProvider.getSignedUser()?.user?.id,
+                            user = sessionProvider.getSignedUser()?.user,
                             defectLogId = defectLog.id,
-                            defectLog = defectLog
+                            defectLog = defectLog,
+                            location = location.toLatLonString()
                         )
                     )
                 )
@@ -649,8 +693,8 @@ class RepairViewModelImpl(
     }
 
     /**
-     * This stamps the current user and location but leaves docStatus as it is. The reload
-     * afterwards refreshes checklists, material logs and images.
+     * This puts the document in work, stamping the current user, start time and location. The
+     * reload afterwards refreshes checklists, material logs and images.
      */
     override fun takeToWork() {
         launchOnMain {
@@ -659,8 +703,10 @@ class RepairViewModelImpl(
                 saveRepairDocAndLogUseCase.run(
                     SaveRepairDocAndLogUseCase.Params(
                         repairDoc.copy(
+                            docStatus = RepairDocStatus.IN_WORK,
                             userId = sessionProvider.getSignedUser()?.user?.id,
                             user = sessionProvider.getSignedUser()?.user,
+                            startedAt = timestampInSeconds(),
                             location = location.toLatLonString()
                         )
                     )
@@ -689,9 +735,18 @@ class RepairViewModelImpl(
                     repairLogId = repairLogId
                 )
             } ?: run {
-                // Операции ремонта ещё нет: сначала сохраняем документ
+                // Операции ремонта ещё нет: сначала сохраняем документ с текущим пользователем и
+                // местоположением
                 val result: Either<Failure, RepairDoc> = withIo {
-                    saveRepairDocAndLogUseCase.run(SaveRepairDocAndLogUseCase.Params(repairDoc))
+                    saveRepairDocAndLogUseCase.run(
+                        SaveRepairDocAndLogUseCase.Params(
+                            repairDoc.copy(
+                                userId = sessionProvider.getSignedUser()?.user?.id,
+                                user = sessionProvider.getSignedUser()?.user,
+                                location = location.toLatLonString(),
+                            )
+                        )
+                    )
                 }
                 if (result is Either.Right) {
                     repairDoc = result.b
@@ -722,8 +777,8 @@ class RepairViewModelImpl(
         val result = withIo {
             repairMaterialLogUsedQtyUpdater.run(
                 repairDocId = repairDoc.id,
-                repairMaterialLog = materialLog,
-                qty = qty
+                materialDetail = materialLog,
+                usedQty = qty
             )
         }
         when (result) {
