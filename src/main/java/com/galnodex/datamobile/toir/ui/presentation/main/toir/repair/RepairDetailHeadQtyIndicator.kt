@@ -46,10 +46,10 @@ fun RepairMaterialDetailHeadQtyIndicatorVertical(
     ) {
         RoundIcon(
             modifier = Modifier.size(36.dp),
-            boxPadding = PaddingValues(4.dp),
-            icon = R.drawable.icon_quantity_cart,
-            primaryColor = materialLogQtyColors.primary,
-            secondaryColor = materialLogQtyColors.secondary,
+            contentPadding = PaddingValues(4.dp),
+            iconId = R.drawable.icon_quantity_cart,
+            iconColor = materialLogQtyColors.primary,
+            iconBackground = materialLogQtyColors.secondary,
         )
         Box(
             modifier = Modifier.width(58.dp),
@@ -105,10 +105,10 @@ fun RepairMaterialDetailHeadQtyIndicatorHorizontal(
                 top.linkTo(parent.top)
                 linkTo(parent.start, parent.end)
             },
-            boxPadding = PaddingValues(4.dp),
-            icon = R.drawable.icon_quantity_cart,
-            primaryColor = materialLogQtyColors.primary,
-            secondaryColor = materialLogQtyColors.secondary,
+            contentPadding = PaddingValues(4.dp),
+            iconId = R.drawable.icon_quantity_cart,
+            iconColor = materialLogQtyColors.primary,
+            iconBackground = materialLogQtyColors.secondary,
         )
 
         Box(

@@ -2,12 +2,14 @@ package com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation
 
 import android.location.Location
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -41,10 +43,12 @@ import com.galnodex.component.theme.AppTheme
 import com.galnodex.component.theme.LocalResources
 import com.galnodex.component.theme.style.button.ButtonSize
 import com.galnodex.component.ui.element.button.AppButton
+import com.galnodex.component.ui.element.button.ButtonIcon
 import com.galnodex.component.ui.element.button.OutlinedEditListButton
 import com.galnodex.component.ui.element.button.OutlinedEditValueButton
 import com.galnodex.component.ui.element.card.AppCardBox
 import com.galnodex.component.ui.element.card.CardListItem
+import com.galnodex.component.ui.element.chip.AppChip
 import com.galnodex.component.ui.element.divider.TitleSpacer
 import com.galnodex.component.ui.element.indicator.LoadDataIndicator
 import com.galnodex.component.ui.element.text.HintText
@@ -82,8 +86,10 @@ import com.galnodex.datamobile.toir.theme.LocalScreenState
 import com.galnodex.datamobile.toir.theme.LocalToolbarState
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.ActionHandlerScreen
+import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.NodeCardView
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.UnitCardView
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.RepairMaterialDetailHeadQtyIndicatorVertical
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.handler.RepairActionHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.handler.rememberRepairActionHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.handler.rememberRepairScreenBottomSheetHandler
@@ -141,14 +147,14 @@ fun RepairScreen(
     val actionHandler = rememberRepairActionHandler(
         screenState = screenState,
         viewModel = viewModel,
-        onBottomSheetEvent = { actionHandler, event ->
+        onRequestBottomSheet = { actionHandler, event ->
             coroutineScope.launch {
-                bottomSheetController.handle(event = event, actionHandler = actionHandler)
+                RepairScreenBottomSheetAction(bottomSheetController, event, actionHandler)()
             }
         },
-        onNotificationEvent = { event ->
+        onRequestNotification = { event ->
             coroutineScope.launch {
-                notificationController.handle(event)
+                RepairScreenNotificationAction(notificationController, event)()
             }
         }
     )
@@ -174,46 +180,37 @@ fun RepairScreen(
         // with null, and null values are skipped, so only a real defect choice reaches the
         // ViewModel. Without `savedState` there is no subscription, and defect results from
         // navigation are never received.
-        savedState?.getStateFlow<NavigatorResult.ChooseDefectLog?>("choose_defect_log", null)?.collect { result ->
-            if (result != null) {
-                handleChooseDefectResultState(
-                    savedState = savedState,
-                    chooseDefectLogResult = result,
-                    onSelectDefect = { viewModel.applyDefect(it) }
-                )
-            }
-        }
+        savedState?.getStateFlow<NavigatorResult.ChooseDefectLog?>("choose_defect_log", null)
+            ?.collect(ChooseDefectLogCollector(savedState, viewModel))
     }
 
     // Подписываемся на события ViewModel.
     LaunchedEffect(kotlin.Unit) {
+        // Each ViewModel event is passed to the shared collector along with the handlers built
+        // above. It runs on the effect's coroutine, in emission order.
         viewModel.eventFlow
-            .collect {
-                // Each ViewModel event is passed to the shared collector along with the handlers
-                // built above. It runs on the effect's coroutine, in emission order.
-                repairScreenViewModelEventCollector(
+            .collect(
+                RepairEventCollector(
                     viewModelEventHandler = viewModelEventHandler,
                     actionHandler = actionHandler,
                     notificationEventHandler = notificationController,
-                    event = it
                 )
-            }
+            )
     }
 
     // Подписываемся на события активити
     LaunchedEffect(kotlin.Unit) {
+        // Activity events can open bottom sheets, so the sheet state and resources from the
+        // current composition are passed along.
         eventBus.eventFlow
-            .collect {
-                // Activity events can open bottom sheets, so the sheet state and resources from
-                // the current composition are passed along.
-                repairScreenActivityEventCollector(
+            .collect(
+                LocationEventCollector(
                     actionHandler = actionHandler,
                     coroutineScope = coroutineScope,
                     bottomSheetState = bottomSheetState,
-                    resources = resources,
-                    it
+                    resourcesProvider = resources,
                 )
-            }
+            )
     }
 
     // Инициализация контента
@@ -233,7 +230,7 @@ fun RepairScreen(
     }
 }
 
-private fun handleChooseDefectResultState(
+internal fun handleChooseDefectResultState(
     savedState: SavedStateHandle?,
     chooseDefectLogResult: NavigatorResult.ChooseDefectLog,
     onSelectDefect: (DefectLog) -> kotlin.Unit
@@ -331,17 +328,17 @@ private fun ElementWithRepairContent(
             NodeCardView(
                 modifier = Modifier.fillMaxWidth(),
                 node = node,
-                preview = previewFile,
-                isImageEnabled = state.isImagesEnabled,
+                imageFile = previewFile,
+                isShowImage = state.isImagesEnabled,
                 onImageClick = { handler.handle(RepairScreenAction.HandleNodeImageClick(node.id)) },
             )
         else if (unit != null)
             UnitCardView(
                 modifier = Modifier.fillMaxWidth(),
                 unit = unit,
-                preview = previewFile,
-                isImageEnabled = state.isImagesEnabled,
-                onImageClick = { handler.handle(RepairScreenAction.HandleNodeImageClick(unit.id)) },
+                imageFile = previewFile,
+                isShowImage = state.isImagesEnabled,
+                onImageClick = { handler.handle(RepairScreenAction.HandleUnitImageClick(unit.id)) },
             )
 
         // Тип ремонта, дефект и комментарий
@@ -536,7 +533,7 @@ private fun FooterButton(
                 text = resources.getString(R.string.action_repair_doc_select_materials),
                 enabled = isEditAllowed,
                 style = AppTheme.style.button.positiveFilled(
-                    enabled = isEditAllowed
+                    isEnabled = isEditAllowed
                 ),
                 onClick = {
                     handler.handle(RepairScreenAction.NavigateSelectMaterials)
@@ -550,7 +547,7 @@ private fun FooterButton(
                 text = resources.getString(R.string.action_repair_doc_start_repair),
                 enabled = isEditAllowed,
                 style = AppTheme.style.button.positiveFilled(
-                    enabled = isEditAllowed
+                    isEnabled = isEditAllowed
                 ),
                 onClick = {
                     handler.handle(RepairScreenAction.TakeToWork)
@@ -564,7 +561,7 @@ private fun FooterButton(
                 text = resources.getString(R.string.action_repair_doc_complete),
                 enabled = isEditAllowed,
                 style = AppTheme.style.button.positiveFilled(
-                    enabled = isEditAllowed
+                    isEnabled = isEditAllowed
                 ),
                 onClick = {
                     handler.handle(RepairScreenAction.CompleteRepair)
@@ -584,24 +581,88 @@ private fun RepairContent(
         mutableStateOf(state.repairDoc?.hasTask == true)
     }
 
+    val resources = LocalResources.current
+    val handler = LocalRepairActionHandler.current
+
     CardListItem(
         modifier = Modifier.fillMaxWidth(),
     ) {
         AppCardBox {
+            // isDocInWork decides whether fields are editable and whether the photo button is
+            // shown.
             Column(modifier = Modifier.fillMaxWidth()) {
+                TitleText(
+                    text = resources.getString(R.string.title_repair)
+                )
+                TitleSpacer()
+
+                // Тип ремонта
                 RepairTypeItem(
                     isDocInWork = state.isDocInWork,
                     isDocHasTask = isDocHasTask,
                     selectedRepairTypeName = state.selectedRepairType?.name,
                 )
-                DefectTypeItem(
-                    isDocInWork = state.isDocInWork,
-                    selectedDefectLog = state.selectedDefectLog,
-                )
-                CommentItem(
-                    isDocInWork = state.isDocInWork,
-                    comment = state.comment,
-                )
+                // Виды дефекта: only for a document without a task
+                if (!isDocHasTask) {
+                    DefectTypeItem(
+                        isDocInWork = state.isDocInWork,
+                        selectedDefectLog = state.selectedDefectLog,
+                    )
+                }
+
+                // Отображаем комментарий только для документа в работе или если комментарий не пуст
+                if (state.isDocInWork || !state.comment.isNullOrEmpty()) {
+                    CommentItem(
+                        isDocInWork = state.isDocInWork,
+                        comment = state.comment,
+                    )
+                }
+
+                // Кнопка фотографирования ремонта (только для документа в работе)
+                if (state.isDocInWork) {
+                    // The spacer is added together with the button, so a document not in work
+                    // ends without a trailing gap.
+                    Spacer(modifier = Modifier.height(AppTheme.sizes.listSpacer))
+
+                    // Предустановим стиль контурной кнопки
+                    val outlinedStyle = AppTheme.style.button.outlined(size = ButtonSize.SMALL)
+
+                    // Кнопка перехода к просмотру фотографий
+                    AppButton(
+                        modifier = Modifier.fillMaxWidth(),
+                        text = resources.getString(R.string.title_repair_info_photo),
+                        leadingContent = {
+                            ButtonIcon(
+                                iconId = R.drawable.icon_add_image_no_background,
+                                contentColor = outlinedStyle.textColor,
+                                iconBackground = outlinedStyle.iconBackground,
+                                size = outlinedStyle.size
+                            )
+                        },
+                        trailingContent = {
+                            // The counter chip is hidden when there are no operation photos.
+                            AnimatedVisibility(visible = state.operationPhotos.isNotEmpty()) {
+                                AppChip(
+                                    modifier = Modifier.align(Alignment.End).wrapContentHeight(),
+                                    text = state.operationPhotos.size.toString(),
+                                    style = AppTheme.style.chip.grayCounter(),
+                                )
+                            }
+                        },
+                        onClick = {
+                            // Does nothing until the repair log exists; its id becomes the images'
+                            // parent id.
+                            val repairLogId = state.repairDoc?.repairLogId ?: return@AppButton
+                            handler.handle(
+                                RepairScreenAction.ShowImages(
+                                    images = state.operationPhotos,
+                                    itemId = repairLogId,
+                                    imageSource = ExchangeItemSource.OperationItem.ToirRepairLog
+                                )
+                            )
+                        },
+                    )
+                }
             }
         }
     }
@@ -757,6 +818,57 @@ private fun getDefectLogName(resources: ResourcesProvider, defectLog: DefectLog)
     }
 }
 
+/**
+ * Тело карточки чек-листа ремонта: название (или номер) и статус.
+ */
+@Composable
+private fun ChecklistDocItemBody(
+    checklistDoc: ChecklistDoc,
+    enabled: Boolean,
+) {
+    val resources = LocalResources.current
+    // A disabled card shows its texts in the disabled colour.
+    Column(modifier = Modifier.fillMaxWidth()) {
+        TitleText(
+            text = checklistDoc.checklist?.name ?: checklistDoc.number,
+            color = if (enabled) AppTheme.colors.text.primary else AppTheme.colors.disabled,
+        )
+        SmallText(
+            text = checklistDoc.status.repairStringValue(resources),
+            color = if (enabled) AppTheme.colors.hint else AppTheme.colors.disabled,
+        )
+    }
+}
+
+/**
+ * Тело карточки материала: название и количества. The reference quantity is the selected one
+ * when materials are got, otherwise the planned one of the repair type.
+ */
+@Composable
+private fun MaterialItemBody(
+    materialDetail: RepairMaterialDetail,
+    isNeedShowSelectedMaterial: Boolean,
+) {
+    val materialName = materialDetail.requiredMaterial?.material?.name
+        ?: materialDetail.selectedMaterial?.material?.name.orEmpty()
+    val referenceQty =
+        if (isNeedShowSelectedMaterial) materialDetail.selectedMaterial?.selectedQty.orZero()
+        else materialDetail.requiredMaterial?.quantity.orZero()
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        TitleText(
+            text = materialName,
+            modifier = Modifier.weight(1f),
+        )
+        RepairMaterialDetailHeadQtyIndicatorVertical(
+            logQty = materialDetail.selectedMaterial?.qty,
+            taskQty = referenceQty,
+        )
+    }
+}
+
 @Composable
 private fun DisabledRepairItem(
     modifier: Modifier,
@@ -781,38 +893,67 @@ private fun DisabledRepairItem(
 
 // region Previews
 
+/**
+ * The previews render the whole screen inside the app scaffold with a no-op view model, so the
+ * Koin lookup in the default argument is never evaluated.
+ */
 @Preview
 @Composable
 private fun RepairScreenContentPreview() {
     AppThemePreview {
-        RepairScreenContent(
-            screenState = getPreviewScreenState(),
-            scrollState = rememberScrollState(),
-        )
+        AppScaffold {
+            RepairScreen(
+                null,
+                "",
+                "",
+                "",
+                viewModel = getPreviewViewModel(
+                    getPreviewScreenState(RepairScreenState.ContentState.CONTENT)
+                ),
+            )
+        }
     }
 }
 
+/**
+ * Every preview state field takes its default.
+ */
 @Preview
 @Composable
-private fun RepairScreenLoadingPreview() {
+private fun RepairScreenDefaultPreview() {
     AppThemePreview {
-        // Loading state replaces the whole content with the indicator, including the footer
-        // button.
-        RepairScreenContent(
-            screenState = getPreviewScreenState(state = RepairScreenState.ContentState.LOADING),
-            scrollState = rememberScrollState(),
-        )
+        AppScaffold {
+            RepairScreen(
+                null,
+                "",
+                "",
+                "",
+                viewModel = getPreviewViewModel(getPreviewScreenState()),
+            )
+        }
     }
 }
 
+/**
+ * The document is only viewed, not in work, so its fields are read-only.
+ */
 @Preview
 @Composable
-private fun RepairScreenDocNotInWorkPreview() {
+private fun RepairScreenDocViewedPreview() {
     AppThemePreview {
-        RepairScreenContent(
-            screenState = getPreviewScreenState(repairDoc = previewRepairDoc.copy(docStatus = RepairDocStatus.RECEIVED)),
-            scrollState = rememberScrollState()
-        )
+        AppScaffold {
+            RepairScreen(
+                null,
+                "",
+                "",
+                "",
+                viewModel = getPreviewViewModel(
+                    getPreviewScreenState(
+                        repairDoc = previewRepairDoc.copy(docStatus = RepairDocStatus.VIEWED)
+                    )
+                ),
+            )
+        }
     }
 }
 
@@ -856,7 +997,7 @@ private fun getPreviewScreenState(
     selectedDefectLog: DefectLog? = previewDefectLog,
     selectedRepairType: RepairType? = previewRepairType,
     comment: String? = null,
-) = object : RepairScreenState {
+) = object : RepairScreenState() {
     override val contentState: RepairScreenState.ContentState = state
     // Material fetching is always required in previews. Together with the selected preview
     // material, this exercises the branch where the list is shown instead of the selection button.
@@ -896,140 +1037,109 @@ private fun getPreviewScreenState(
 
 private val previewMaterialDetailList = listOf(
     RepairMaterialDetail(
-        materialValue = RepairMaterialValue(
-            repairTypeRowId = "rmv_rtid_1",
+        requiredMaterial = RepairMaterialValue(
+            repairTypeId = "rmv_rtid_1",
             materialId = "rmv_mid_1",
             material = Material(
-                rowId = "mat_id_1",
+                id = "mat_id_1",
                 name = "Первый материал"
             ),
-            plannedQty = 123.456F
+            quantity = 123.456F
         ),
         selectedMaterial = RepairMaterialLog(
             repairLogId = "rml_rlid_1",
             materialId = "mat_id_1",
-            requiredQty = 100F,
+            qty = 100F,
             selectedQty = 61.728F,
         )
     )
 )
 
 private val previewUnit: Unit = Unit(
-    rowId = "unit_id_1",
+    id = "unit_id_1",
     name = "Станок из группы",
     groupId = "group_id_123",
-    group = UnitGroup(
-        id = "1",
-        name = "Группа 1"
-    ),
+    group = UnitGroup(id = "1", name = "Группа 1"),
     classId = "class_id_1",
-    unitClass = ClassMeasure(
-        id = "1",
-        classId = "1",
-        measure = Measure(
-            id = "1",
-            name = "шт"
-        )
-    ),
+    classMeasure = ClassMeasure(classId = "class_id_1", measureId = "1", measure = Measure(id = "1", name = "шт")),
     attributes = listOf(
         UnitAttribute(
             id = "1",
             name = "Attr1",
-            value = UnitAttributeValue(
-                id = "1",
-                unitId = "1",
-                value = "123"
-            )
+            value = UnitAttributeValue(unitId = "unit_id_1", attributeId = "1", value = "123")
         ),
         UnitAttribute(
             id = "2",
             name = "Attr2",
-            value = UnitAttributeValue(
-                id = "1",
-                unitId = "1",
-                value = "321"
-            )
+            value = UnitAttributeValue(unitId = "unit_id_1", attributeId = "2", value = "321")
         )
     )
 )
 private val previewNode: Node = Node(
-    rowId = "node_id_1",
+    id = "node_id_1",
     name = "Узел станка",
     unitId = "unit_id_1",
     classId = "class_id_1",
-    nodeClass = ClassMeasure(
-        id = "1",
-        classId = "1",
-        measure = Measure(
-            id = "1",
-            name = "шт"
-        )
-    ),
+    classMeasure = ClassMeasure(classId = "class_id_1", measureId = "1", measure = Measure(id = "1", name = "шт")),
     attributes = listOf(
         NodeAttribute(
             id = "1",
             name = "Attr1",
-            value = NodeAttributeValue(
-                id = "1",
-                unitId = "1",
-                value = "123"
-            )
+            value = NodeAttributeValue(nodeId = "node_id_1", attributeId = "1", value = "123")
         ),
         NodeAttribute(
             id = "2",
             name = "Attr2",
-            value = NodeAttributeValue(
-                id = "1",
-                unitId = "1",
-                value = "321"
-            )
+            value = NodeAttributeValue(nodeId = "node_id_1", attributeId = "2", value = "321")
         )
     )
 )
 private val previewRepairDoc: RepairDoc = RepairDoc(
-    rowId = "repair_log_id",
+    id = "repair_log_id",
     hasTask = false,
     number = "DMR-12",
-    docDate = timestampInSeconds(),
-    newEndDate = timestampInSeconds() + 3600 * 24,
+    date = timestampInSeconds(),
+    dateFinish = timestampInSeconds() + 3600 * 24,
     userId = "user_id",
     unitId = "unit_id_1",
     unit = previewUnit,
     nodeId = "node_id_1",
     node = previewNode,
-    machineComment = "комментарий существующего дефекта",
+    repairTypeId = null,
+    defectLogId = null,
+    comment = "комментарий существующего дефекта",
     exchangeStatus = ExchangeStatus.DOWNLOADED,
     docStatus = RepairDocStatus.IN_WORK,
-    startTimeInSec = timestampInSeconds(),
-    endTimeInSec = timestampInSeconds(),
-    acceptTimeInSec = timestampInSeconds()
+    startedAt = timestampInSeconds(),
+    finishedAt = timestampInSeconds(),
+    createdAt = timestampInSeconds()
 )
 private val previewDefectLog: DefectLog = DefectLog(
-    rowId = "1",
+    id = "1",
+    userId = null,
+    typeId = "type5",
     unitId = "unit111",
     nodeId = "node111",
-    operationId = null,
-    operationTypeId = "type5",
     description = "description message",
-    machineComment = "comment message",
+    comment = "comment message",
     exchangeStatus = ExchangeStatus.DOWNLOADED,
     createdAt = timestampInSeconds(),
-    modifiedAt = null
+    updatedAt = null
 )
 private val previewRepairType: RepairType = RepairType(
-    rowId = "1",
+    id = "1",
     name = "Тип 1",
-    number = "1",
-    group = previewUnit.group,
-    materialValues = listOf(
+    unitGroupId = previewUnit.groupId.orEmpty(),
+    unitGroup = previewUnit.group,
+    materials = listOf(
         RepairMaterialValue(
-            repairTypeRowId = "1",
+            repairTypeId = "1",
             materialId = "1",
             material = Material(
-                rowId = "1",
+                id = "1",
                 name = "Материал"
             ),
-            plannedQty = 1.23F
+            quantity = 1.23F
         )
     )
 )
@@ -1039,40 +1149,40 @@ private val previewRepairType: RepairType = RepairType(
  */
 private val previewChecklistDocs = listOf(
     ChecklistDoc(
-        rowId = "cd_id_1",
+        id = "cd_id_1",
         number = "cd_number_1",
-        docDate = timestampInSeconds() + 10_0000,
+        date = timestampInSeconds() + 10_0000,
         unitId = "cd_unitId_1",
         nodeId = "cd_nodeId_1",
         checklistId = "cd_checklistId_1",
-        docStatus = ChecklistDocStatus.NEW,
+        status = ChecklistDocStatus.NEW,
     ),
     ChecklistDoc(
-        rowId = "cd_id_2",
+        id = "cd_id_2",
         number = "cd_number_2",
-        docDate = timestampInSeconds() + 20_0000,
+        date = timestampInSeconds() + 20_0000,
         unitId = "cd_unitId_2",
         nodeId = "cd_nodeId_2",
         checklistId = "cd_checklistId_2",
-        docStatus = ChecklistDocStatus.IN_WORK,
+        status = ChecklistDocStatus.IN_WORK,
     ),
     ChecklistDoc(
-        rowId = "cd_id_3",
+        id = "cd_id_3",
         number = "cd_number_3",
-        docDate = timestampInSeconds() + 30_0000,
+        date = timestampInSeconds() + 30_0000,
         unitId = "cd_unitId_3",
         nodeId = "cd_nodeId_3",
         checklistId = "cd_checklistId_3",
-        docStatus = ChecklistDocStatus.COMPLETED,
+        status = ChecklistDocStatus.COMPLETED,
     ),
     ChecklistDoc(
-        rowId = "cd_id_4",
+        id = "cd_id_4",
         number = "cd_number_4",
-        docDate = timestampInSeconds() + 40_0000,
+        date = timestampInSeconds() + 40_0000,
         unitId = "cd_unitId_4",
         nodeId = "cd_nodeId_4",
         checklistId = "cd_checklistId_4",
-        docStatus = ChecklistDocStatus.VIEWED,
+        status = ChecklistDocStatus.VIEWED,
     ),
 )
 // endregion Previews

@@ -59,13 +59,14 @@ class RepairActionHandler(
             }
 
             is RepairScreenAction.NavigateChecklistDoc -> {
-                // Opened read-only. Unit and node are null when no repair doc is loaded.
+                // Opened as a checklist of this repair. Unit and node are null when no repair doc is
+                // loaded.
                 navigator.navigate(
                     AppDestinations.Main.Toir.ChecklistDoc.data(
                         docId = action.doc.id,
-                        forReadOnly = true,
-                        unitId = screenState.repairDoc?.unitId,
-                        nodeId = screenState.repairDoc?.nodeId
+                        isFromRepair = true,
+                        repairUnitId = screenState.repairDoc?.unitId,
+                        repairNodeId = screenState.repairDoc?.nodeId
                     )
                 )
             }
@@ -122,11 +123,11 @@ class RepairActionHandler(
                 // Checks for required checklists. If they fail, the user can confirm and retry
                 // through CompleteRepairWithoutChecklists.
                 viewModel.completeRepair(
-                    editRepairType = screenState.selectedRepairType,
-                    editDefectLog = screenState.selectedDefectLog,
+                    repairType = screenState.selectedRepairType,
+                    defectLog = screenState.selectedDefectLog,
                     comment = screenState.comment,
-                    editChecklistDocs = screenState.checklistDocs,
-                    skipRequireChecklistsCheck = false
+                    checklistDocs = screenState.checklistDocs,
+                    isConfirmWithoutChecklists = false
                 )
             }
 
@@ -134,11 +135,11 @@ class RepairActionHandler(
                 // Same arguments as CompleteRepair, but the required-checklists check is skipped.
                 // This is the path taken after the user confirms.
                 viewModel.completeRepair(
-                    editRepairType = screenState.selectedRepairType,
-                    editDefectLog = screenState.selectedDefectLog,
+                    repairType = screenState.selectedRepairType,
+                    defectLog = screenState.selectedDefectLog,
                     comment = screenState.comment,
-                    editChecklistDocs = screenState.checklistDocs,
-                    skipRequireChecklistsCheck = true
+                    checklistDocs = screenState.checklistDocs,
+                    isConfirmWithoutChecklists = true
                 )
             }
 
@@ -240,7 +241,7 @@ class RepairActionHandler(
                 onRequestBottomSheet(
                     this,
                     RepairScreenEvent.BottomSheet.ShowConfirmChangeRepairTypeWithDeletingChecklists(
-                        nextRepairType = action.repairType
+                        repairType = action.repairType
                     )
                 )
             }
@@ -314,7 +315,7 @@ fun rememberRepairActionHandler(
         viewModel = viewModel,
         navigator = navigator,
         activity = activity,
-        settings = manager,
+        settingsManager = manager,
         onRequestBottomSheet = onRequestBottomSheet,
         onRequestNotification = onRequestNotification
     )

@@ -14,6 +14,8 @@ import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState
 import com.galnodex.component.ui.element.bottomsheet.BottomSheetData
 import com.galnodex.component.ui.element.bottomsheet.BottomSheetDataState
 import com.galnodex.component.ui.element.bottomsheet.EditValueBottomSheet
+import com.galnodex.component.ui.element.bottomsheet.EditValueBottomSheetResult
+import com.galnodex.component.ui.element.bottomsheet.FlowListBottomSheetResult
 import com.galnodex.component.ui.element.bottomsheet.TitleBottomSheetContent
 import com.galnodex.component.ui.element.bottomsheet.negativeBottomSheetButtonData
 import com.galnodex.component.ui.element.bottomsheet.positiveBottomSheetButtonData
@@ -60,11 +62,11 @@ fun rememberRepairScreenBottomSheetHandler(
     return remember {
         RepairScreenBottomSheetHandler(
             screenState = screenState,
-            state = state,
+            bottomSheetState = state,
             coroutineScope = coroutineScope,
             failureHandler = handler,
             activity = activity,
-            provider = provider
+            resourcesProvider = provider
         )
     }
 }
@@ -131,15 +133,15 @@ class RepairScreenBottomSheetHandler(
         val initSelectedIndex =
             screenState.repairTypes.indexOfFirst { it.id == initialRepairType?.id }
         val bsContent = AppBottomSheetState.Content.SelectFromFlowList(
-            data = mutableStateOf(BottomSheetData(state = BottomSheetDataState.SUCCESS)),
-            selectedItemIndex = mutableStateOf(initSelectedIndex),
+            dataState = mutableStateOf(BottomSheetData(state = BottomSheetDataState.SUCCESS)),
+            selectedValueState = mutableStateOf<Int?>(initSelectedIndex),
             title = resourcesProvider.getString(R.string.title_select_repair_type),
-            items = screenState.repairTypes,
-            getItemTitle = { _, item -> item.name },
-            positiveButtonData = positiveBottomSheetButtonData(
-                title = resourcesProvider.getString(R.string.action_select)
+            values = screenState.repairTypes,
+            textItem = { _, item -> item.name },
+            commitButton = positiveBottomSheetButtonData(
+                text = resourcesProvider.getString(R.string.action_select)
             ),
-            commitDialogEvent = { evt ->
+            onCommit = { evt: FlowListBottomSheetResult<RepairType> ->
                 coroutineScope.launch {
                     // The sheet is hidden before the action runs, so the action never runs with
                     // this sheet still on screen.
@@ -161,7 +163,6 @@ class RepairScreenBottomSheetHandler(
                     }
                 }
             },
-            saveItemTitleState = true,
         )
         bottomSheetState.show(bsContent)
     }
@@ -172,14 +173,14 @@ class RepairScreenBottomSheetHandler(
         // The field starts from the current comment. Whatever is committed goes to ApplyComment
         // unchanged, including an empty text.
         val bsContent = AppBottomSheetState.Content.EditText(
-            data = mutableStateOf(BottomSheetData(state = BottomSheetDataState.SUCCESS)),
-            inputValue = mutableStateOf(screenState.comment),
+            dataState = mutableStateOf(BottomSheetData(state = BottomSheetDataState.SUCCESS)),
+            valueState = mutableStateOf(screenState.comment.orEmpty()),
             title = resourcesProvider.getString(R.string.title_enter_comment),
-            hint = resourcesProvider.getString(R.string.placeholder_textfield_input_value),
-            positiveButtonData = positiveBottomSheetButtonData(
-                title = resourcesProvider.getString(R.string.action_accept)
+            placeholder = resourcesProvider.getString(R.string.placeholder_textfield_input_value),
+            commitButton = positiveBottomSheetButtonData(
+                text = resourcesProvider.getString(R.string.action_accept)
             ),
-            commitDialogEvent = { evt ->
+            onCommit = { evt: EditValueBottomSheetResult<String> ->
                 coroutineScope.launch {
                     bottomSheetState.hide()
                     actionHandler.handle(RepairScreenAction.ApplyComment(evt.data))
@@ -225,38 +226,34 @@ class RepairScreenBottomSheetHandler(
                 ?: materialDetail.selectedMaterial?.material?.name.orEmpty()
             TitleBottomSheetContent(
                 title = materialName,
-                extendedContent = {
+                topContent = {
                     RepairMaterialDetailHeadQtyIndicatorHorizontal(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(4.dp),
-                        selectedQty = selectedQty,
-                        requiredQty = requiredQty
+                        logQty = selectedQty,
+                        taskQty = requiredQty
                     )
                     LineDivider(modifier = Modifier.fillMaxWidth())
                 },
                 content = {
                     EditValueBottomSheet(
-                        data = remember { mutableStateOf(initialValue) },
-                        showKeyboard = true,
+                        valueState = remember { mutableStateOf(initialValue) },
+                        isShowKeyboard = true,
                         title = null,
                         step = 0.1f,
-                        positiveButtonData = positiveBottomSheetButtonData(
-                            title = resourcesProvider.getString(R.string.action_accept)
+                        commitButton = positiveBottomSheetButtonData(
+                            text = resourcesProvider.getString(R.string.action_accept)
                         ),
-                        commitDialogEvent = { event ->
+                        onCommit = { event: EditValueBottomSheetResult<Float> ->
                             coroutineScope.launch {
                                 bottomSheetState.hide()
-                                // A null value closes the sheet without sending ChangeMaterialQty,
-                                // so the stored quantity stays as it was.
-                                event.data?.let {
-                                    actionHandler.handle(
-                                        RepairScreenAction.ChangeMaterialQty(
-                                            materialDetail = materialDetail,
-                                            qty = it,
-                                        )
+                                actionHandler.handle(
+                                    RepairScreenAction.ChangeMaterialQty(
+                                        materialDetail = materialDetail,
+                                        qty = event.data,
                                     )
-                                }
+                                )
                             }
                         },
                         validators = validators,
@@ -276,18 +273,18 @@ class RepairScreenBottomSheetHandler(
      */
     private suspend fun showConfirmCompleteRepairWithoutChecklists(actionHandler: RepairActionHandler) {
         bottomSheetState.show(
-            dialogContent = AppBottomSheetState.Content.Commit(
+            content = AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_repair_complete_without_checklist_title),
-                message = resourcesProvider.getString(R.string.dialog_repair_complete_without_checklist_message),
+                text = resourcesProvider.getString(R.string.dialog_repair_complete_without_checklist_message),
                 question = resourcesProvider.getString(R.string.dialog_repair_complete_without_checklist_question),
-                cancelable = true,
-                positiveButtonData = positiveBottomSheetButtonData(
-                    title = resourcesProvider.getString(R.string.action_yes),
+                isCancelable = true,
+                commitButton = positiveBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.action_yes),
                 ),
-                negativeButtonData = negativeBottomSheetButtonData(
-                    title = resourcesProvider.getString(R.string.action_no),
+                dismissButton = negativeBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.action_no),
                 ),
-                commitDialogEvent = {
+                onCommit = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
                         actionHandler.handle(
@@ -295,7 +292,7 @@ class RepairScreenBottomSheetHandler(
                         )
                     }
                 },
-                dismissDialogEvent = {
+                onDismiss = {
                     coroutineScope.launch { bottomSheetState.hide() }
 
                 },
@@ -314,24 +311,24 @@ class RepairScreenBottomSheetHandler(
     ) {
         coroutineScope.launch {
             bottomSheetState.show(
-                dialogContent = AppBottomSheetState.Content.Commit(
+                content = AppBottomSheetState.Content.Commit(
                     title = resourcesProvider.getString(R.string.dialog_repair_change_repair_type_delete_checklists_title),
-                    message = resourcesProvider.getString(R.string.dialog_repair_change_repair_type_delete_checklists_message),
+                    text = resourcesProvider.getString(R.string.dialog_repair_change_repair_type_delete_checklists_message),
                     question = resourcesProvider.getString(R.string.dialog_repair_change_repair_type_delete_checklists_question),
-                    cancelable = true,
-                    positiveButtonData = positiveBottomSheetButtonData(
-                        title = resourcesProvider.getString(R.string.action_yes),
+                    isCancelable = true,
+                    commitButton = positiveBottomSheetButtonData(
+                        text = resourcesProvider.getString(R.string.action_yes),
                     ),
-                    negativeButtonData = negativeBottomSheetButtonData(
-                        title = resourcesProvider.getString(R.string.action_no),
+                    dismissButton = negativeBottomSheetButtonData(
+                        text = resourcesProvider.getString(R.string.action_no),
                     ),
-                    commitDialogEvent = {
+                    onCommit = {
                         coroutineScope.launch {
                             bottomSheetState.hide()
                             actionHandler.handle(RepairScreenAction.ChangeRepairType(repairType))
                         }
                     },
-                    dismissDialogEvent = {
+                    onDismiss = {
                         coroutineScope.launch { bottomSheetState.hide() }
 
                     },
@@ -341,36 +338,36 @@ class RepairScreenBottomSheetHandler(
     }
 
     /**
-     * itemId may be null and is passed to both photo actions as is. Camera availability is read
-     * each time the grid is composed.
+     * itemId is passed to both photo actions as is. Camera availability is read each time the grid
+     * is composed.
      */
     private suspend fun showImages(
         actionHandler: RepairActionHandler,
-        itemId: String?,
+        itemId: String,
         images: List<ImageData>,
         imageSource: ExchangeItemSource,
     ) {
         bottomSheetState.show(
             AppBottomSheetState.Content.Custom(
-                cancelable = true,
+                isCancelable = true,
             ) {
                 ImagesGridBottomSheet(
                     images = images,
-                    imagesSrc = imageSource,
-                    hasCameraFeature = activity.hasCamera(),
-                    onRequestCreatePhoto = { src, result ->
+                    imageSource = imageSource,
+                    canTakePhoto = activity.hasCamera(),
+                    onRequestCreatePhoto = { context, launcher ->
                         actionHandler.handle(
                             RepairScreenAction.RequestCreatePhoto(
-                                itemId = itemId,
-                                imagesSrc = imageSource,
-                                src = src,
-                                result = result,
+                                id = itemId,
+                                imageSource = imageSource,
+                                context = context,
+                                intent = launcher,
                             )
                         )
                     },
                     onCreatePhoto = {
                         actionHandler.handle(
-                            RepairScreenAction.CreatePhoto(itemId = itemId, imagesSrc = imageSource)
+                            RepairScreenAction.CreatePhoto(id = itemId, imageSource = imageSource)
                         )
                     },
                 )
@@ -388,11 +385,11 @@ class RepairScreenBottomSheetHandler(
     ) {
         bottomSheetState.show(
             AppBottomSheetState.Content.FailureNotificationError(
-                cancelable = false,
-                failureType = failureHandler.convertToFailureResult(
+                isCancelable = false,
+                failureNotification = failureHandler.convertToFailureResult(
                     failure = failure,
                 ) as FailureNotification,
-                navigateBackEventHandler = { actionHandler.handle(RepairScreenAction.NavigateUp) },
+                onCloseClicked = { actionHandler.handle(RepairScreenAction.NavigateUp) },
             )
         )
     }

@@ -161,7 +161,7 @@ class RepairScreenNotificationHandler(
                 notificationBus.hideProgress()
                 notificationBus.showSnackbar(
                     SnackbarParams.bySuccess(
-                        text = resourcesProvider.getString(R.string.notification_repair_completed)
+                        message = resourcesProvider.getString(R.string.notification_repair_completed)
                     )
                 )
             }
