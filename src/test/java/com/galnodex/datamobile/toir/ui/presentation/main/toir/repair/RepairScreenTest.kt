@@ -1,0 +1,162 @@
+package com.galnodex.datamobile.toir.ui.presentation.main.toir.repair
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.galnodex.component.device.terminal.barcode.BarcodeData
+import com.galnodex.datamobile.toir.R
+import com.galnodex.datamobile.toir.core.functional.Either
+import com.galnodex.datamobile.toir.core.logger.Logger
+import com.galnodex.datamobile.toir.data.db.DmToirDatabase
+import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
+import com.galnodex.datamobile.toir.data.db.entities.toir.MaterialDbEntity
+import com.galnodex.datamobile.toir.data.db.entities.toir.RepairMaterialValueDbEntity
+import com.galnodex.datamobile.toir.data.db.entities.toir.RepairTypeDbEntity
+import com.galnodex.datamobile.toir.data.db.entities.toir.UnitDbEntity
+import com.galnodex.datamobile.toir.data.db.entities.toir.UnitGroupDbEntity
+import com.galnodex.datamobile.toir.data.managers.SettingsManager
+import com.galnodex.datamobile.toir.data.models.User
+import com.galnodex.datamobile.toir.data.providers.SessionProvider
+import com.galnodex.datamobile.toir.data.providers.SessionProviderImpl
+import com.galnodex.datamobile.toir.data.remote.base.log.HttpLog
+import com.galnodex.datamobile.toir.data.remote.cloud.retrofit.CloudRetrofitLog
+import com.galnodex.datamobile.toir.data.repositories.FileRepositoryImpl
+import com.galnodex.datamobile.toir.data.repositories.YandexDiskRepository
+import com.galnodex.datamobile.toir.data.repositories.YandexDiskRepositoryImpl
+import com.galnodex.datamobile.toir.data.repositories.settings.SessionSettingsRepositoryImpl
+import com.galnodex.datamobile.toir.data.repositories.toir.RepairDocDbRepositoryImpl
+import com.galnodex.datamobile.toir.data.repositories.toir.RepairMaterialLogDbRepositoryImpl
+import com.galnodex.datamobile.toir.data.sources.FileStorageImpl
+import com.galnodex.datamobile.toir.data.sources.PreferencesDataStoreImpl
+import com.galnodex.datamobile.toir.domain.enums.ExchangeStatus
+import com.galnodex.datamobile.toir.domain.enums.toir.RepairDocStatus
+import com.galnodex.datamobile.toir.domain.usecases.SignedUserSaver
+import com.galnodex.datamobile.toir.domain.usecases.toir.GetRepairMaterialLogsByRepairLogIdUseCase
+import com.galnodex.datamobile.toir.domain.usecases.toir.RepairDocFinder
+import com.galnodex.datamobile.toir.testing.Wiring
+import com.galnodex.datamobile.toir.testing.newTestSettingsManager
+import com.galnodex.datamobile.toir.theme.DmToirTheme
+import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.RepairScreen
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.RepairScreenState
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.RepairViewModelImpl
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The repair screen over a stored unit whose repair type needs one material: the type and the
+ * used quantity are given as their sheets give them, the rest is pressed on screen, and the
+ * repair is read back from the database.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RepairScreenTest {
+
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val db = DmToirDatabaseImpl(app)
+    private val session = SessionProviderImpl(
+        SignedUserSaver(SessionSettingsRepositoryImpl(PreferencesDataStoreImpl(app)))
+    )
+    private val logger = object : Logger {
+        override fun writeActionIfEnabled(message: String, data: Any?) = Unit
+        override fun writeUserActionIfEnabled(message: String, data: Any?) = Unit
+        override fun writeError(exception: Throwable) = Unit
+        override fun writeUserErrorIfEnabled(exception: Throwable) = Unit
+        override fun writeExchangeLogIfEnabled(fileNamePrefix: String, httpLog: HttpLog) = Unit
+        override fun writeCloudLogIfEnabled(fileNamePrefix: String, retrofitLog: CloudRetrofitLog) = Unit
+        override fun writeBarcodeIfEnabled(barcodeData: BarcodeData) = Unit
+    }
+    private val settings = newTestSettingsManager()
+    private val wiring = Wiring(
+        DmToirDatabase::class.java to db,
+        Context::class.java to app,
+        SessionProvider::class.java to session,
+        SettingsManager::class.java to settings,
+        YandexDiskRepository::class.java to YandexDiskRepositoryImpl(settings, FileRepositoryImpl(FileStorageImpl(app))),
+        Logger::class.java to logger,
+    )
+
+    @Before
+    fun setUp() {
+        offMainThread {
+            runBlocking { session.applySignedUser(User(id = "user1", name = "Fitter", barcode = "1", password = null, isAdmin = false), false) }
+            val dao = db.activeDatabase()
+            dao.unitGroupDao().insert(UnitGroupDbEntity().also { it.id = "g1"; it.name = "Pumps" })
+            dao.unitDao().insert(UnitDbEntity().also { it.id = "u1"; it.name = "Pump 1"; it.groupId = "g1" })
+            dao.repairTypeDao().insert(RepairTypeDbEntity().also { it.id = "rt1"; it.name = "Overhaul"; it.unitGroupId = "g1" })
+            dao.materialDao().insert(MaterialDbEntity().also { it.id = "m1"; it.name = "Seal" })
+            dao.repairMaterialValueDao().insert(RepairMaterialValueDbEntity().also {
+                it.repairTypeId = "rt1"; it.materialId = "m1"; it.quantity = 2f
+            })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+    }
+
+    @Test
+    fun repairIsCreatedForUnitWithMaterialAndSavedOnScreen() {
+        val viewModel = RepairViewModelImpl(
+            "u1", null, null, null,
+            wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(),
+            wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(),
+            wiring.make(), settings, logger, session, wiring.make(), wiring.make(), wiring.make(),
+        )
+        compose.setContent {
+            DmToirTheme { AppThemePreview { RepairScreen(null, "u1", null, null, viewModel = viewModel) } }
+        }
+        val state = viewModel.screenState
+        waitFor { state.contentState == RepairScreenState.ContentState.CONTENT }
+        compose.onNodeWithText("Pump 1").assertExists()
+
+        // What the repair-type sheet hands back; the type brings its material.
+        compose.runOnIdle { viewModel.applyRepairType(state.repairTypes.single()) }
+        waitFor { state.repairMaterialDetailList.isNotEmpty() }
+        compose.onNodeWithText("Seal").assertExists()
+        compose.onNodeWithText(app.getString(R.string.action_repair_doc_start_repair)).performClick()
+        waitFor { state.isDocInWork }
+
+        // What the quantity sheet of the material row hands back.
+        compose.runOnIdle { viewModel.updateMaterialQty(state.repairMaterialDetailList.single(), 2f) }
+        waitFor { state.repairMaterialDetailList.single().selectedMaterial != null }
+        compose.onNodeWithText(app.getString(R.string.action_repair_doc_complete)).performClick()
+
+        val docId = state.repairDoc!!.id
+        val finder = RepairDocFinder(RepairDocDbRepositoryImpl(db))
+        waitFor { offMainThread { (finder.run(docId) as Either.Right).b }.docStatus == RepairDocStatus.COMPLETED }
+        val saved = offMainThread { (finder.run(docId) as Either.Right).b }
+        assertEquals("u1", saved.unitId)
+        assertEquals("rt1", saved.repairTypeId)
+        assertEquals(ExchangeStatus.FINISHED, saved.exchangeStatus)
+        val used = offMainThread {
+            GetRepairMaterialLogsByRepairLogIdUseCase(RepairMaterialLogDbRepositoryImpl(db))
+                .execute(GetRepairMaterialLogsByRepairLogIdUseCase.Params(saved.repairLogId!!))
+        }
+        assertEquals(listOf("m1" to 2f), (used as Either.Right).b.map { it.materialId to it.qty })
+    }
+
+    /** Results of the view model's IO work come back through the main looper, which is run here. */
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(5_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        condition()
+    }
+
+    /** Room refuses the main thread. */
+    private fun <T> offMainThread(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+}
