@@ -54,9 +54,6 @@ abstract class SettingsExchangeViewModel : AppViewModel<SettingsExchangeViewMode
     abstract fun init()
     abstract fun saveExchangeSettings(exchangeSettings: ExchangeSettingsEntity)
     abstract fun checkExchangeSettings(exchangeSettings: ExchangeSettingsEntity)
-    abstract fun handleBack(exchangeSettings: ExchangeSettingsEntity)
-    /**
-     * The uri is nullable, so implementations must handle a null argument.
-     */
-    abstract fun parseYandexDiskToken(uri: Uri?)
+    abstract fun handleBack(exchangeSettings: ExchangeSettingsEntity?)
+    abstract fun parseYandexDiskToken(uri: Uri)
 }
