@@ -151,7 +151,7 @@ fun showPromoLicenseBottomSheet(
  * buttons placed in the custom area.
  */
 @Composable
-private fun PromoLicenseBottomSheetContent(
+internal fun PromoLicenseBottomSheetContent(
     resourcesProvider: ResourcesProvider,
     previewLicense: License,
     isNeverAskState: MutableState<Boolean>,
@@ -384,7 +384,7 @@ internal fun showConfirmEmailBottomSheet(
  * Asks to confirm promo-license activation. onCommitClick is called only after the sheet is
  * hidden; cancelling only hides the sheet.
  */
-private fun showConfirmActivationPromoLicenseBottomSheet(
+internal fun showConfirmActivationPromoLicenseBottomSheet(
     coroutineScope: CoroutineScope,
     bottomSheetState: AppBottomSheetState,
     resourcesProvider: ResourcesProvider,

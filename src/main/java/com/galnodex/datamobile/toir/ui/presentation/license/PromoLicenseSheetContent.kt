@@ -43,19 +43,19 @@ internal class PromoLicenseSheetContent(
                     // sheet's content is replaced.
                     beforeShowInputPin?.invoke()
                     // With registration on commit, the commit button opens a PIN sheet instead of
-                    // committing. That sheet starts with no PIN and in the SUCCESS state.
+                    // committing. That sheet starts with an empty PIN and in the SUCCESS state.
                     showInputPinBottomSheet(
-                        pinState = mutableStateOf(value = null),
+                        pinState = mutableStateOf(value = ""),
                         bottomSheetState = bottomSheetState,
                         coroutineScope = coroutineScope,
                         resourcesProvider = resourcesProvider,
-                        canScanByCamera = canScanByCamera,
-                        bottomSheetDataState = mutableStateOf(
+                        isShowSoftScan = canScanByCamera,
+                        dataState = mutableStateOf(
                             value = BottomSheetData(
                                 state = BottomSheetDataState.SUCCESS
                             )
                         ),
-                        commit = { pin ->
+                        onSignInClicked = { pin ->
                             coroutineScope.launch {
                                 // hide() is launched but not awaited, so onCommitClick runs while
                                 // the sheet is still animating out.
@@ -63,7 +63,7 @@ internal class PromoLicenseSheetContent(
                             }
                             onCommitClick(pin)
                         },
-                        onRegisterForPinClick = {
+                        onRegistrationClicked = {
                             coroutineScope.launch {
                                 // Registration runs as a chain of sheets: cloud registration,
                                 // email confirmation, then activation confirmation. Only the
@@ -73,26 +73,26 @@ internal class PromoLicenseSheetContent(
                                     coroutineScope = coroutineScope,
                                     bottomSheetState = bottomSheetState,
                                     resourcesProvider = resourcesProvider,
-                                    registerBtnText = resourcesProvider.getString(R.string.action_get_license),
-                                    onRegisterButtonClick = { email ->
+                                    positiveButtonText = resourcesProvider.getString(R.string.action_get_license),
+                                    onCommit = { email ->
                                         showConfirmEmailBottomSheet(
                                             coroutineScope = coroutineScope,
                                             bottomSheetState = bottomSheetState,
                                             resourcesProvider = resourcesProvider,
-                                            preFilledEmail = email,
+                                            email = email,
                                             onCommit = { confirmedEmail ->
                                                 showConfirmActivationPromoLicenseBottomSheet(
                                                     coroutineScope = coroutineScope,
                                                     bottomSheetState = bottomSheetState,
                                                     resourcesProvider = resourcesProvider,
-                                                    onButtonClick = {
+                                                    onCommitClick = {
                                                         onRegisterInCloudClick(confirmedEmail)
                                                     }
                                                 )
                                             }
                                         )
                                     },
-                                    onCloseBottomSheet = onCloseBottomSheet
+                                    onCancel = onCloseBottomSheet
                                 )
                             }
                         },
@@ -106,7 +106,7 @@ internal class PromoLicenseSheetContent(
                     onCommitClick(null)
                 }
             },
-            onCloseBottomSheet = { doNotRemind ->
+            onLaterClick = { doNotRemind ->
                 coroutineScope.launch {
                     // Not awaited, so both callbacks below run before the sheet has finished
                     // hiding.
