@@ -24,10 +24,11 @@ import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
 import com.galnodex.datamobile.toir.data.managers.SettingsManager
 import com.galnodex.datamobile.toir.domain.usecases.EnableDemoLicenseDataUseCase
 import com.galnodex.datamobile.toir.testing.Wiring
+import com.galnodex.datamobile.toir.testing.idleMainUntil
 import com.galnodex.datamobile.toir.testing.unreached
 import com.galnodex.component.device.identify.type.DeviceTypeIdentifier
-import com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProvider
-import com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProviderImpl
+import com.galnodex.datamobile.toir.data.remote.accounting.service.AccountingExchangeService
+import com.galnodex.datamobile.toir.data.remote.accounting.service.DebugAccountingExchangeService
 import com.galnodex.datamobile.toir.domain.usecases.OnlineConnectionChecker
 import com.galnodex.datamobile.toir.domain.usecases.OnlineLoginPerformer
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
@@ -82,8 +83,10 @@ class SignInScreenTest {
             Application::class.java to app,
             StringsSource::class.java to SystemStringsSourceImpl(app),
             DeviceTypeIdentifier::class.java to DeviceTypeIdentifier(),
-            // The exchange type is not ONLINE here, so the online exchange is never reached.
-            AccountingExchangeProvider::class.java to unreached<AccountingExchangeProviderImpl>(),
+            // The exchange type is not ONLINE here: sign-in only asks the online services whether
+            // they are built, and never calls them.
+            AccountingExchangeService::class.java to unreached<AccountingExchangeService>(),
+            DebugAccountingExchangeService::class.java to unreached<DebugAccountingExchangeService>(),
             OnlineConnectionChecker::class.java to unreached<OnlineConnectionChecker>(),
             OnlineLoginPerformer::class.java to unreached<OnlineLoginPerformer>(),
             DmToirDatabase::class.java to DmToirDatabaseImpl(app),
@@ -116,7 +119,7 @@ class SignInScreenTest {
         showSignIn()
         signInWith("99999")
 
-        compose.waitUntil(10_000) { events.any { it is ActivityEvent.UserSignedIn } }
+        idleMainUntil { events.any { it is ActivityEvent.UserSignedIn } }
         assertEquals("default_admin", events.filterIsInstance<ActivityEvent.UserSignedIn>().single().user.id)
     }
 

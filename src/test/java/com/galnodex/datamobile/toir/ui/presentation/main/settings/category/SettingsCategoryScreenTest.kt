@@ -14,6 +14,7 @@ import com.galnodex.component.source.SystemStringsSourceImpl
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.data.managers.SettingsManager
 import com.galnodex.datamobile.toir.testing.Wiring
+import com.galnodex.datamobile.toir.testing.idleMainUntil
 import com.galnodex.datamobile.toir.testing.unreached
 import com.galnodex.component.device.identify.type.DeviceTypeIdentifier
 import com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProvider
@@ -24,7 +25,6 @@ import com.galnodex.datamobile.toir.testing.newTestSettingsManager
 import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,7 +69,6 @@ class SettingsCategoryScreenTest {
         // The category holds two switches; the location one is the last item.
         compose.onAllNodes(isToggleable()).onLast().performClick()
 
-        compose.waitUntil(10_000) { settings.toir.isUseLocation != wasUseLocation }
-        assertTrue(settings.toir.isUseLocation != wasUseLocation)
+        idleMainUntil { settings.toir.isUseLocation != wasUseLocation }
     }
 }
