@@ -17,7 +17,7 @@ internal class LicenseBarcodeCollector(
             onBarcodeScanned(
                 barcode = event.barcodeData.value,
                 screenState = screenState,
-                actionHandler = actionHandler,
+                handler = actionHandler,
             )
             // The sheet is hidden only after the scanned value has been passed on for handling.
             bottomSheetState.hide()

@@ -15,7 +15,7 @@ internal class LicenseEventCollector(
         // The event handler decides the routing. Any screen action it produces goes to the action
         // handler, and any notification goes to the notification handler.
         viewModelEventHandler.handle(event,
-            onAction = { actionHandler.handle(it) },
+            onScreenAction = { actionHandler.handle(it) },
             onNotificationEvent = { notificationEventHandler.handle(it) }
         )
     }

@@ -29,9 +29,9 @@ internal class LicenseInfoCardSlot(
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         LicenseInfo(
-            workMode = licenseWorkMode,
+            licenseWorkMode = licenseWorkMode,
             isBanned = isBanned,
-            activeLicense = license,
+            license = license,
         )
 
         // The unbind button needs both the permission flag and a non-Demo mode. Its click calls

@@ -16,7 +16,7 @@ internal class LicenseMainInfoSlot(
     private val screenState: LicenseScreenState,
     private val licenseWorkMode: LicenseWorkMode,
     private val license: License,
-    private val merchantId: String,
+    private val merchantId: String?,
     private val canDeleteCloudUserAccount: Boolean,
     private val actionHandler: LicenseActionHandler,
 ): @Composable (ColumnScope) -> Unit{
@@ -28,12 +28,12 @@ internal class LicenseMainInfoSlot(
         LicenseMainInfo(
             deviceId = screenState.deviceId ?: "",
             licenseWorkMode = licenseWorkMode,
-            activeLicense = license,
+            license = license,
             merchantId = merchantId,
-            installSource = LocalAppInstallSourceDetector.current.source,
-            onCopyDeviceId = { actionHandler.handle(LicenseScreenAction.CopyDeviceId) },
-            onShowConfirmExitFromCloud = { actionHandler.handle(LicenseScreenAction.ShowConfirmExitFromCloud) },
-            onShowConfirmDeleteCloudUserAccount = { actionHandler.handle(LicenseScreenAction.ShowConfirmDeleteCloudUserAccount) },
+            appInstallSource = LocalAppInstallSourceDetector.current.getSource(),
+            onCopyDeviceIdToClipboardClick = { actionHandler.handle(LicenseScreenAction.CopyDeviceId) },
+            onExitCloudClick = { actionHandler.handle(LicenseScreenAction.ShowConfirmExitFromCloud) },
+            onDeleteCloudClick = { actionHandler.handle(LicenseScreenAction.ShowConfirmDeleteCloudUserAccount) },
             canDeleteCloudUserAccount = canDeleteCloudUserAccount,
         )
     }

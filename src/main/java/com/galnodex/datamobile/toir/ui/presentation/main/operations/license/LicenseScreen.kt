@@ -48,6 +48,7 @@ import com.galnodex.datamobile.toir.theme.LocalToolbarState
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.ActionHandlerScreen
 import com.galnodex.datamobile.toir.ui.base.AppToolbarState
+import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 import com.galnodex.datamobile.toir.ui.presentation.main.operations.license.handler.LicenseActionHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.operations.license.handler.rememberLicenseActionHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.operations.license.handler.rememberLicenseScreenBottomSheetHandler
@@ -63,7 +64,7 @@ import org.koin.core.parameter.parametersOf
  * provides one.
  */
 private val LocalLicenseActionHandler =
-    staticCompositionLocalOf<LicenseActionHandler> { defaultLicenseActionHandler }
+    staticCompositionLocalOf(MissingLicenseActionHandler)
 
 /**
  * The view model is resolved by Koin with the activity event bus as its parameter, so a
@@ -88,19 +89,19 @@ fun LicenseScreen(
     val scrollState = rememberScrollState()
 
     val bottomSheetEventHandler = rememberLicenseScreenBottomSheetHandler(
-        state = state,
-        resources = resources,
+        screenState = state,
+        resourcesProvider = resources,
         bottomSheetState = bottomSheetState,
-        scope = scope,
+        coroutineScope = scope,
         settingsManager = settingsManager
     )
     val actionHandler = rememberLicenseActionHandler(
-        model = model,
-        state = state,
-        bus = bus,
+        viewModel = model,
+        screenState = state,
+        activityEventBus = bus,
         navigator = navigator,
         activity = activity,
-        onShowBottomSheet = { handler, event ->
+        onRequestBottomSheet = { handler, event ->
             scope.launch {
                 bottomSheetEventHandler.handle(event, handler)
             }
@@ -131,12 +132,8 @@ fun LicenseScreen(
             toolbarState = toolbarState,
             resourcesProvider = resources,
             scrollState = scrollState,
-            onSelectLicenseWorkModeClick = {
-                actionHandler.handle(action = LicenseScreenAction.ShowSelectLicenseWorkMode)
-            },
-            onInputCertificateForActivateClick = {
-                actionHandler.handle(action = LicenseScreenAction.ShowInputCertificateForActivate)
-            },
+            onSelectLicenseWorkModeClick = ShowSelectWorkModeAction(actionHandler),
+            onInputCertificateForActivateClick = ShowInputCertificateAction(actionHandler),
             state = state
         )
     }
@@ -144,19 +141,13 @@ fun LicenseScreen(
     // Unit key: one collector for the screen's lifetime, so view model events are not collected
     // twice.
     LaunchedEffect(Unit) {
-        model.eventFlow.collect { event ->
-            viewModelEventHandler.handle(event, actionHandler, notificationEventHandler)
-        }
+        model.eventFlow.collect(LicenseEventCollector(viewModelEventHandler, actionHandler, notificationEventHandler))
     }
 
-    // Scans that arrive while a bottom sheet is visible are dropped here and never reach
-    // onBarcodeScanned.
+    // A scan is routed by the pending input (a PIN or certificate sheet may be open), then the
+    // sheet is hidden.
     LaunchedEffect(Unit) {
-        bus.eventFlow.collect { event ->
-            if (event is ActivityEvent.BarcodeScanned && !bottomSheetState.isVisible) {
-                onBarcodeScanned(barcode = event.barcode, screenState = state, handler = actionHandler)
-            }
-        }
+        bus.eventFlow.collect(LicenseBarcodeCollector(state, actionHandler, bottomSheetState))
     }
 
     // Unit key, so Init is sent once per entry into composition, not on recomposition.
@@ -165,7 +156,7 @@ fun LicenseScreen(
     }
 
     ActionHandlerScreen(
-        actionHandler = LocalLicenseActionHandler provides actionHandler
+        value = LocalLicenseActionHandler provides actionHandler
     ) {
         ScreenContent(
             state = state,
@@ -220,11 +211,11 @@ private fun ToolbarAdditional(
                 if (state.licenseWorkMode != null) {
                     AppButton(
                         text = state.licenseWorkMode
-                            ?.stringValue(resources = LocalResources.current) ?: "",
+                            ?.stringValue(LocalResources.current) ?: "",
                         size = ButtonSize.SMALL,
                         style = AppTheme.style.button.outlined(ButtonSize.SMALL),
-                        trailingIcon = R.drawable.icon_list_indicator,
-                        customOnClick = onSelectLicenseWorkModeClick
+                        trailingIconId = R.drawable.icon_list_indicator,
+                        onClick = onSelectLicenseWorkModeClick
                     )
                 }
             }
@@ -236,11 +227,10 @@ private fun ToolbarAdditional(
                 ) {
                     AppButton(
                         text = LocalResources.current.getString(R.string.action_cloud_activate_certificate),
-                        isOutline = true,
                         size = ButtonSize.SMALL,
                         style = AppTheme.style.button.outlined(ButtonSize.SMALL),
-                        trailingIcon = R.drawable.icon_login_license,
-                        customOnClick = onInputCertificateForActivateClick
+                        trailingIconId = R.drawable.icon_login_license,
+                        onClick = onInputCertificateForActivateClick
                     )
                 }
             }
@@ -265,7 +255,7 @@ private fun ScreenContent(
  * activation, certificate input. Each branch clears its own flags before dispatching, so the next
  * scan is not routed the same way again. An empty barcode is ignored.
  */
-private fun onBarcodeScanned(
+internal fun onBarcodeScanned(
     barcode: String,
     screenState: LicenseScreenState,
     handler: LicenseActionHandler
@@ -335,18 +325,9 @@ private fun DataContent(
             modifier = Modifier
                 .verticalScroll(scrollState)
                 .padding(AppTheme.paddings.content.values())
-                .constrainAs(dataContent) {
-                    top.linkTo(parent.top)
-                    start.linkTo(parent.start)
-                    end.linkTo(parent.end)
-                    // The scrolling content ends where the footer begins, so the footer stays
-                    // pinned to the bottom while the content scrolls above it.
-                    bottom.linkTo(footerContent.top)
-                    // fillToConstraints makes the content take exactly the space between parent
-                    // top and footer top. Without it, long content would run under the footer.
-                    width = Dimension.fillToConstraints
-                    height = Dimension.fillToConstraints
-                },
+                // The scrolling content ends where the footer begins, so the footer stays pinned
+                // to the bottom while the content scrolls above it.
+                .constrainAs(dataContent, DataContentAboveFooter(footerContent)),
             state = state,
         )
         FooterContent(
@@ -354,11 +335,7 @@ private fun DataContent(
                 .fillMaxWidth()
                 .background(AppTheme.colors.backgroundSecondary)
                 .padding(AppTheme.paddings.content.values())
-                .constrainAs(footerContent) {
-                    bottom.linkTo(parent.bottom)
-                    start.linkTo(parent.start)
-                    end.linkTo(parent.end)
-                },
+                .constrainAs(footerContent, DataContentBottomConstraint),
             canSignInCloud = isCanSignInCloud,
             canCheckCloudConnection = isCanCheckCloud
         )
@@ -384,14 +361,14 @@ private fun LicenseDataContent(
         if (license != null && licenseWorkMode != null) {
             AppCard {
                 AppCardBox {
-                    LicenseDataContentBody(
-                        state = state,
-                        workMode = licenseWorkMode,
+                    LicenseMainInfoSlot(
+                        screenState = state,
+                        licenseWorkMode = licenseWorkMode,
                         license = license,
                         merchantId = merchantId,
                         canDeleteCloudUserAccount = canDeleteCloudUserAccount,
-                        handler = handler
-                    )
+                        actionHandler = handler
+                    )(this)
                 }
             }
 
@@ -430,7 +407,7 @@ private fun FooterContent(
                 contentModifier = Modifier.fillMaxWidth(),
                 text = resources.getString(R.string.action_cloud_sign_in),
                 style = AppTheme.style.button.primaryFilled(),
-                customOnClick = {
+                onClick = {
                     handler.handle(action = LicenseScreenAction.ShowInputPinCode)
                 }
             )
@@ -442,7 +419,7 @@ private fun FooterContent(
                 contentModifier = Modifier.fillMaxWidth(),
                 text = resources.getString(R.string.action_cloud_check_connection),
                 style = AppTheme.style.button.primaryFilled(),
-                customOnClick = {
+                onClick = {
                     handler.handle(action = LicenseScreenAction.CheckCloudConnection)
                 }
             )
@@ -461,13 +438,13 @@ private fun LicenseInfoCard(
 ) {
     AppCard(modifier = modifier) {
         AppCardBox {
-            LicenseInfoCardBody(
+            LicenseInfoCardSlot(
                 licenseWorkMode = licenseWorkMode,
                 isBanned = isBanned,
                 license = license,
-                isCanUnbind = isCanUnbind,
+                isCanUnbindLicense = isCanUnbind,
                 onUnbindCloudLicense = onUnbindCloudLicense
-            )
+            )(this)
         }
     }
 }
@@ -488,13 +465,29 @@ private fun DataContentPreview() {
 
 @Preview
 @Composable
+private fun LicenseScreenPreview() {
+    AppThemePreview {
+        AppScaffold {
+            LicenseScreen(
+                model = getPreviewViewModel(),
+                state = getPreviewScreenState()
+            )
+        }
+    }
+}
+
+@Preview
+@Composable
 private fun ToolbarAdditionalPreview() {
     AppThemePreview {
-        ToolbarAdditional(
-            state = getPreviewScreenState(),
-            onSelectLicenseWorkModeClick = { },
-            onInputCertificateForActivateClick = { }
-        )
+        // Both callbacks are no-ops, so tapping toolbar actions here changes nothing.
+        AppScaffold {
+            ToolbarAdditional(
+                state = getPreviewScreenState(),
+                onSelectLicenseWorkModeClick = { },
+                onInputCertificateForActivateClick = { }
+            )
+        }
     }
 }
 
@@ -529,7 +522,7 @@ private fun getPreviewViewModel(): LicenseViewModel {
  * what is shown.
  */
 private fun getPreviewScreenState(): LicenseScreenState {
-    return object : LicenseScreenState {
+    return object : LicenseScreenState() {
         override var deviceId: String = "123456789012345678901234567890"
         override val isBanned: Boolean = true
         override var licenseWorkMode: LicenseWorkMode = LicenseWorkMode.License
@@ -549,8 +542,6 @@ private fun getPreviewScreenState(): LicenseScreenState {
             false,
             null,
             null
-        ).copy(
-            canScanningBarcode = true
         )
         /**
          * The input flags are always false here, so a scan in this state would take the fallback

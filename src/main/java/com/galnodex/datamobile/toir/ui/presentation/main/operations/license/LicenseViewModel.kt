@@ -207,7 +207,7 @@ abstract class LicenseViewModel : AppViewModel<LicenseViewModel.Event>() {
 
     abstract fun loginByPinCode(pinCode: String)
 
-    abstract fun loginByPinCodeAndActivateTrialLicense(pinCode: String)
+    abstract fun loginByPinCodeAndActivateTrialLicense(pinCode: String?)
 
     abstract fun changeWorkMode(licenseWorkMode: LicenseWorkMode)
 

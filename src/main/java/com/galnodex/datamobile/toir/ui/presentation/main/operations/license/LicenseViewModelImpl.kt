@@ -212,7 +212,14 @@ class LicenseViewModelImpl(
             // is permanent.
             cloudLicenseManager.stop()
 
-            val result = withIo { initCloudLicenseUseCase.run() }
+            // The stored cloud token is dropped first; the cloud license is only initialised if
+            // that succeeds, and a token failure is carried on as the result.
+            val result = withIo {
+                when (val forgetResult = forgetCloudTokenUseCase.run()) {
+                    is Either.Left -> Either.Left(forgetResult.a)
+                    is Either.Right -> initCloudLicenseUseCase.run()
+                }
+            }
             if (result is Either.Left) {
                 val failure = result.a
                 // A license loaded from a file is kept when cloud init fails. Any other source is
@@ -313,7 +320,10 @@ class LicenseViewModelImpl(
 
     private suspend fun saveMerchantId(merchantId: String) {
         withIo { settingsManager.license().saveMerchantId(merchantId) }
-        withMain { sendEvent(getEventLicenseDataFromSettings()) }
+        withMain {
+            sendEvent(Event.MerchantUpdated(merchantId = merchantId))
+            sendEvent(getEventLicenseDataFromSettings())
+        }
     }
 
     override fun registerInCloud(email: String) {
@@ -401,7 +411,7 @@ class LicenseViewModelImpl(
         }
     }
 
-    override fun loginByPinCodeAndActivateTrialLicense(pinCode: String) {
+    override fun loginByPinCodeAndActivateTrialLicense(pinCode: String?) {
         launchOnMain {
             sendEvent(Event.SignInCloud.InProcess)
 
@@ -424,8 +434,10 @@ class LicenseViewModelImpl(
     override fun logoutCloud() {
         launchOnMain {
             // Sends no InProcess or Failed events. On failure the cloud manager keeps running and
-            // the screen is not refreshed.
-            val result = withIo { forgetCloudTokenUseCase.run() }
+            // the screen is not refreshed. The reset also clears the merchant id.
+            val result = withIo {
+                resetCloudLicenseUseCase.run(ResetCloudLicenseUseCase.Params(isNeedResetMerchantId = true))
+            }
             if (result is Either.Right) {
                 cloudLicenseManager.stop()
                 sendEvent(getEventLicenseDataFromSettings())

@@ -6,6 +6,6 @@ import com.galnodex.datamobile.toir.ui.presentation.main.operations.license.hand
  * Fallback для [LocalLicenseActionHandler], если он не был предоставлен.
  * Бросает ошибку, явно указывая на проблему конфигурации приложения.
  */
-private val MissingLicenseActionHandler: () -> LicenseActionHandler = {
+internal val MissingLicenseActionHandler: () -> LicenseActionHandler = {
     error("No LicenseActionHandler provided")
 }

@@ -1,6 +1,5 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.operations.license.handler
 
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
@@ -19,21 +18,17 @@ internal fun DoPhotoButton(
     resourcesProvider: ResourcesProvider,
 ) {
     // The icon has no content description because the button text already names the action. The
-    // 18dp size includes the padding, so the glyph is drawn smaller than 18dp. The tint follows
-    // the outlined style's default content colour.
+    // tint follows the outlined style's icon colour.
     BottomSheetButtonContent(
         modifier = modifier,
         text = resourcesProvider.getString(R.string.action_do_photo),
         style = AppTheme.style.button.outlined(),
-        startIcon = {
+        icon = {
             Icon(
                 painter = painterResource(id = R.drawable.ic_cam),
                 contentDescription = null,
-                tint = AppTheme.style.button.outlined.default.content,
-                modifier = Modifier.size(18.dp).padding(
-                    horizontal = AppTheme.dimens.indent1,
-                    vertical = AppTheme.dimens.indent0
-                )
+                tint = AppTheme.style.button.outlined().iconColor,
+                modifier = Modifier.size(18.dp)
             )
         },
         onClick = onClick

@@ -9,6 +9,7 @@ import com.galnodex.component.ui.element.button.BottomSheetButtonsOrientation
 internal fun InputCertificateBottomContent(buttons: List<BottomSheetButton>) {
     // Lays the given buttons out side by side in one row.
     BottomContentSheet(
+        question = null,
         buttonsOrientation = BottomSheetButtonsOrientation.HORIZONTAL,
         buttons = buttons,
     )

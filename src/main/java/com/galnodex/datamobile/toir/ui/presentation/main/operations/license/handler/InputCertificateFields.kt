@@ -50,7 +50,7 @@ internal fun InputCertificateFields(
             modifier = Modifier.fillMaxWidth(),
             value = textFieldValueState.value,
             singleLine = true,
-            editableMaxLines = Int.MAX_VALUE,
+            maxLines = Int.MAX_VALUE,
             isError = isError,
             onValueChange = { newValue ->
                 if (textFieldValueState.value.text != newValue.text) {
@@ -108,19 +108,20 @@ internal fun InputCertificateFields(
                 }
 
             },
-            valueTextStyle = AppTheme.typography.h1,
+            textStyle = AppTheme.typography.h1,
             placeholder = placeholder,
-            placeholderTextStyle = AppTheme.typography.h4,
             style = style,
-            textAlignHorizontal = TextAlign.Start,
+            textAlign = TextAlign.Start,
             keyboardOptions = KeyboardOptions(keyboardType = keyboardType, imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(
                 onDone = {
                     if (dataState.value.state != BottomSheetDataState.ERROR) positiveButton.onClick()
                 }
             ),
-            trailingIcon = textFieldIconClear(
-                textState = textFieldValueState,
+            clearIcon = textFieldIconClear(
+                state = textFieldValueState,
+                defaultValue = TextFieldValue(""),
+                isEmpty = { it.text.isEmpty() },
                 onClick = { },
             ),
             focusRequester = focusRequester,
@@ -131,7 +132,7 @@ internal fun InputCertificateFields(
             ErrorContent(
                 modifier = Modifier
                     .padding(top = 8.dp),
-                dataState = dataState
+                state = dataState
             )
         }
     }

@@ -21,7 +21,6 @@ import com.galnodex.component.provider.ResourcesProvider
 import com.galnodex.component.theme.AppTheme
 import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState
 import com.galnodex.component.ui.element.bottomsheet.BottomSheetButton
-import com.galnodex.component.ui.element.bottomsheet.BottomSheetButtons
 import com.galnodex.component.ui.element.bottomsheet.BottomSheetData
 import com.galnodex.component.ui.element.bottomsheet.BottomSheetDataState
 import com.galnodex.component.ui.element.bottomsheet.TitleBottomSheetContent
@@ -85,12 +84,12 @@ class LicenseScreenBottomSheetHandler(
                 // registration lowers it before the action runs.
                 showPromoLicenseBottomSheet(
                     previewLicense = event.previewLicense,
-                    registerOnConfirm = event.isRegisterOnConfirm,
+                    isRegisterOnCommit = event.isRegisterOnConfirm,
                     coroutineScope = coroutineScope,
-                    sheetState = bottomSheetState,
+                    bottomSheetState = bottomSheetState,
                     resourcesProvider = resourcesProvider,
-                    useGlobalScanner = settingsManager.device.softScannerButtonMode != SoftScannerButtonMode.NONE,
-                    onClickCloudPositiveButton = { pinCode ->
+                    canScanByCamera = settingsManager.device.softScannerButtonMode != SoftScannerButtonMode.NONE,
+                    onCommitClick = { pinCode ->
                         screenState.updateIsCloudPinTrialInput(false)
                         actionHandler.handle(
                             LicenseScreenAction.LoginByPinCodeAndActivateTrialLicense(
@@ -98,7 +97,7 @@ class LicenseScreenBottomSheetHandler(
                             )
                         )
                     },
-                    onClickCloudRegistrationButton = { email ->
+                    onRegisterInCloudClick = { email ->
                         screenState.updateIsCloudPinTrialInput(false)
                         actionHandler.handle(
                             LicenseScreenAction.RegisterInCloudAndActivateTrial(
@@ -106,13 +105,11 @@ class LicenseScreenBottomSheetHandler(
                             )
                         )
                     },
-                    onClickCloudPositiveButtonByApiKey = {
-                        actionHandler.handle(LicenseScreenAction.ShowAuthorization)
-                    },
-                    onClickManualInput = {
+                    doNotRemindToCheckClick = DoNotRemindAction(actionHandler),
+                    beforeShowInputPin = {
                         screenState.updateIsCloudPinTrialInput(true)
                     },
-                    onClickScanQRCode = {
+                    onScanClick = {
                         screenState.updateIsWaitCloudPinTrialScanFromCamera(true)
                         actionHandler.handle(LicenseScreenAction.OpenCameraScanner)
                     }
@@ -142,21 +139,19 @@ class LicenseScreenBottomSheetHandler(
             is LicenseScreenEvent.BottomSheet.ShowCloudRegistration -> {
                 showCloudRegistrationBottomSheet(
                     coroutineScope = coroutineScope,
-                    sheetState = bottomSheetState,
+                    bottomSheetState = bottomSheetState,
                     resourcesProvider = resourcesProvider,
-                    registrationAction = { email ->
-                        actionHandler.handle(LicenseScreenAction.RegisterInCloud(email))
-                    },
-                    title = resourcesProvider.getString(R.string.action_registration)
+                    positiveButtonText = resourcesProvider.getString(R.string.action_registration),
+                    onCommit = RegisterInCloudAction(actionHandler)
                 )
             }
 
             is LicenseScreenEvent.BottomSheet.ShowLicenseWarning -> showLicenseWarningBottomSheet(
-                description = resourcesProvider.getString(R.string.error_license_not_installed_title),
-                supportsDescription = resourcesProvider.getString(R.string.error_license_not_installed_description),
-                sheetState = bottomSheetState,
-                tryAction = { coroutineScope.launch { bottomSheetState.hide() } },
-                setupAction = {
+                title = resourcesProvider.getString(R.string.error_license_not_installed_title),
+                message = resourcesProvider.getString(R.string.error_license_not_installed_description),
+                bottomSheetState = bottomSheetState,
+                onStayClicked = { coroutineScope.launch { bottomSheetState.hide() } },
+                onExitClicked = {
                     coroutineScope.launch {
                         // hide is awaited before the action runs, so a pending hide cannot close
                         // the work-mode sheet that the action opens.
@@ -175,21 +170,19 @@ class LicenseScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_license_commit_bind_license_from_cert_title),
-                message = resourcesProvider.getString(R.string.dialog_license_commit_bind_license_from_cert_message),
+                text = resourcesProvider.getString(R.string.dialog_license_commit_bind_license_from_cert_message),
                 question = resourcesProvider.getString(R.string.dialog_license_commit_bind_license_from_cert_title),
-                isAlert = true,
-                positiveButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.dialog_license_commit_bind_license_from_cert_positive_button)),
-                negativeButton = negativeBottomSheetButtonData(resourcesProvider.getString(R.string.dialog_license_commit_bind_license_from_cert_negative_button)),
-                positiveButtonCallback = {
+                commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.dialog_license_commit_bind_license_from_cert_positive_button)),
+                dismissButton = negativeBottomSheetButtonData(resourcesProvider.getString(R.string.dialog_license_commit_bind_license_from_cert_negative_button)),
+                onCommit = {
+                    // The sheet is closed before binding starts. The certificate captured from
+                    // the event is passed through unchanged.
                     coroutineScope.launch {
-                        // The sheet is closed before binding starts. The certificate captured from
-                        // the event is passed through unchanged.
-                        bottomSheetState.hide()
-                        actionHandler.handle(LicenseScreenAction.BindLicenseFromCertificate(certificate))
+                        RequestBindLicenseAfterActivateAction(this@LicenseScreenBottomSheetHandler, actionHandler, certificate)()
                     }
                 },
-                negativeButtonCallback = {
-                    coroutineScope.launch { bottomSheetState.hide() }
+                onDismiss = {
+                    coroutineScope.launch { RequestBindLicenseHideSheetAction(this@LicenseScreenBottomSheetHandler)() }
                 },
             )
         )
@@ -201,21 +194,17 @@ class LicenseScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_license_unbind_from_device_title),
-                message = resourcesProvider.getString(R.string.dialog_license_unbind_from_device_message),
+                text = resourcesProvider.getString(R.string.dialog_license_unbind_from_device_message),
                 question = resourcesProvider.getString(R.string.dialog_license_unbind_from_device_question),
-                isAlert = true,
-                positiveButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_yes)),
-                negativeButton = negativeBottomSheetButtonData(resourcesProvider.getString(R.string.action_no)),
-                positiveButtonCallback = {
-                    coroutineScope.launch {
-                        // Unbinding runs only after the user confirms with "yes"; "no" only hides
-                        // the sheet.
-                        bottomSheetState.hide()
-                        actionHandler.handle(LicenseScreenAction.UnbindLicense)
-                    }
+                commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_yes)),
+                dismissButton = negativeBottomSheetButtonData(resourcesProvider.getString(R.string.action_no)),
+                onCommit = {
+                    // Unbinding runs only after the user confirms with "yes"; "no" only hides
+                    // the sheet.
+                    coroutineScope.launch { unbindLicenseAfterHide(actionHandler) }
                 },
-                negativeButtonCallback = {
-                    coroutineScope.launch { bottomSheetState.hide() }
+                onDismiss = {
+                    coroutineScope.launch { hideBottomSheet() }
                 },
             )
         )
@@ -226,21 +215,17 @@ class LicenseScreenBottomSheetHandler(
     ) {
         val content = AppBottomSheetState.Content.Commit(
             title = resourcesProvider.getString(R.string.dialog_license_cleared_data_on_save_demo_title),
-            message = resourcesProvider.getString(R.string.dialog_license_cleared_data_on_save_demo_message),
+            text = resourcesProvider.getString(R.string.dialog_license_cleared_data_on_save_demo_message),
             question = resourcesProvider.getString(R.string.dialog_license_cleared_data_on_save_demo_question),
-            isAlert = true,
-            positiveButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_yes)),
-            negativeButton = negativeBottomSheetButtonData(resourcesProvider.getString(R.string.action_no)),
-            positiveButtonCallback = {
-                coroutineScope.launch {
-                    // Demo mode is enabled only on explicit confirmation, because the dialog warns
-                    // that data is cleared.
-                    bottomSheetState.hide()
-                    actionHandler.handle(LicenseScreenAction.EnableDemoWorkMode)
-                }
+            commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_yes)),
+            dismissButton = negativeBottomSheetButtonData(resourcesProvider.getString(R.string.action_no)),
+            onCommit = {
+                // Demo mode is enabled only on explicit confirmation, because the dialog warns
+                // that data is cleared.
+                coroutineScope.launch { ChangeToDemoWorkModeAction(this@LicenseScreenBottomSheetHandler, actionHandler).invoke() }
             },
-            negativeButtonCallback = {
-                coroutineScope.launch { bottomSheetState.hide() }
+            onDismiss = {
+                coroutineScope.launch { CommitDemoHideAction(this@LicenseScreenBottomSheetHandler)() }
             }
         )
         bottomSheetState.show(content)
@@ -266,10 +251,7 @@ class LicenseScreenBottomSheetHandler(
                 dataState = dataState,
                 valueState = valueState,
                 title = resourcesProvider.getString(R.string.title_cloud_activate_certificate),
-                positiveButtonAction = { certificate ->
-                    screenState.setIsCertificateInput(false)
-                    actionHandler.handle(LicenseScreenAction.ActivateCertificate(certificate))
-                },
+                positiveButtonAction = CertificateInputSubmitAction(this, actionHandler),
                 placeholder = resourcesProvider.getString(R.string.placeholder_cloud_enter_certificate),
                 validators = listOf(
                     LicenseCertificateValueMaskValidator(
@@ -279,9 +261,7 @@ class LicenseScreenBottomSheetHandler(
                     )
                 ),
                 isCanScan = settingsManager.device.softScannerButtonMode != SoftScannerButtonMode.NONE,
-                negativeButtonAction = {
-                    actionHandler.handle(LicenseScreenAction.OpenCameraScanner)
-                },
+                negativeButtonAction = OpenCameraScannerAction(actionHandler),
                 keyboardType = KeyboardType.Number,
             )
         }
@@ -305,20 +285,20 @@ class LicenseScreenBottomSheetHandler(
         // A fresh state is created on every call, seeded from screenState.pinCode. Edits in the
         // sheet do not write back to screenState by themselves.
         showInputPinBottomSheet(
-            pinCodeState = mutableStateOf(screenState.pinCode),
-            sheetState = bottomSheetState,
+            pinState = mutableStateOf(screenState.pinCode.orEmpty()),
+            bottomSheetState = bottomSheetState,
             coroutineScope = coroutineScope,
             resourcesProvider = resourcesProvider,
-            useGlobalScanner = settingsManager.device.softScannerButtonMode != SoftScannerButtonMode.NONE,
-            onClickPositiveButton = { pinCode ->
+            isShowSoftScan = settingsManager.device.softScannerButtonMode != SoftScannerButtonMode.NONE,
+            onSignInClicked = { pinCode ->
                 screenState.updateIsCloudPinLoginInput(false)
                 actionHandler.handle(LicenseScreenAction.LoginInCloudByPinCode(pinCode))
             },
-            onClickRegistrationButton = {
+            onRegistrationClicked = {
                 screenState.updateIsCloudPinLoginInput(false)
                 actionHandler.handle(LicenseScreenAction.ShowCloudRegistration)
             },
-            onClickScanQRCode = {
+            onScanClick = {
                 screenState.updateIsWaitCloudPinLoginScanFromCamera(true)
                 actionHandler.handle(LicenseScreenAction.OpenCameraScanner)
             }
@@ -331,29 +311,23 @@ class LicenseScreenBottomSheetHandler(
             bottomSheetState.show(
                 content = AppBottomSheetState.Content.Commit(
                     title = resourcesProvider.getString(R.string.dialog_license_delete_cloud_lk_title),
-                    message = resourcesProvider.getString(R.string.dialog_license_delete_cloud_lk_message),
+                    text = resourcesProvider.getString(R.string.dialog_license_delete_cloud_lk_message),
                     question = resourcesProvider.getString(R.string.dialog_license_delete_cloud_lk_question),
-                    isAlert = true,
-                    positiveButton = positiveBottomSheetButtonData(
+                    commitButton = positiveBottomSheetButtonData(
                         resourcesProvider.getString(
                             R.string.dialog_license_delete_cloud_lk_delete_action
                         )
                     ),
-                    negativeButton = negativeBottomSheetButtonData(
+                    dismissButton = negativeBottomSheetButtonData(
                         resourcesProvider.getString(
                             R.string.dialog_license_delete_cloud_lk_close_action
                         )
                     ),
-                    positiveButtonCallback = {
-                        coroutineScope.launch {
-                            // The account deletion action runs only from the positive button,
-                            // after the sheet is hidden.
-                            bottomSheetState.hide()
-                            actionHandler.handle(LicenseScreenAction.DeleteCloudUserAccount)
-                        }
-                    },
-                    negativeButtonCallback = {
-                        coroutineScope.launch { bottomSheetState.hide() }
+                    // The account deletion action runs only from the positive button, after the
+                    // sheet is hidden.
+                    onCommit = ConfirmDeleteCloudAction(this@LicenseScreenBottomSheetHandler, actionHandler),
+                    onDismiss = {
+                        coroutineScope.launch { HideBottomSheetAction(this@LicenseScreenBottomSheetHandler)() }
                     },
                 )
             )
@@ -368,34 +342,23 @@ class LicenseScreenBottomSheetHandler(
             bottomSheetState.show(
                 content = AppBottomSheetState.Content.Commit(
                     title = resourcesProvider.getString(R.string.dialog_license_exit_clout_title),
-                    message = resourcesProvider.getString(R.string.dialog_license_exit_cloud_message),
-                    isAlert = true,
-                    positiveButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_to_stay)),
-                    negativeButton = bottomSheetButtonData {
-                        // The exit button uses the plain button style instead of
-                        // negativeBottomSheetButtonData.
-                        Text(
-                            text = resourcesProvider.getString(R.string.action_exit),
-                            style = AppTheme.style.text.button.standardBase
-                        )
+                    text = resourcesProvider.getString(R.string.dialog_license_exit_cloud_message),
+                    commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_to_stay)),
+                    // The exit button is drawn by ConfirmExitCloudButton instead of
+                    // negativeBottomSheetButtonData.
+                    dismissButton = bottomSheetButtonData { modifier, onClick ->
+                        ConfirmExitCloudButton(this@LicenseScreenBottomSheetHandler).invoke(modifier, onClick)
                     },
-                    positiveButtonCallback = {
-                        coroutineScope.launch { bottomSheetState.hide() }
-                    },
-                    negativeButtonCallback = {
-                        coroutineScope.launch {
-                            // Exit from cloud runs only after the sheet is hidden.
-                            bottomSheetState.hide()
-                            actionHandler.handle(LicenseScreenAction.ExitFromCloud)
-                        }
-                    }
+                    onCommit = ConfirmExitCloudAction(this@LicenseScreenBottomSheetHandler),
+                    // Exit from cloud runs only after the sheet is hidden.
+                    onDismiss = ConfirmExitCloudLogoutAction(this@LicenseScreenBottomSheetHandler, actionHandler)
                 )
             )
         }
     }
 
     private suspend fun showSelectWorkMode(actionHandler: LicenseActionHandler) {
-        // List order comes from the enum declaration order, and selectedIndex depends on it.
+        // List order comes from the enum declaration order, and the selected index depends on it.
         val allValues = LicenseWorkMode.entries
         val dataState = mutableStateOf(
             BottomSheetData(state = BottomSheetDataState.SUCCESS)
@@ -403,26 +366,25 @@ class LicenseScreenBottomSheetHandler(
         // This is the position of the current mode in entries. For example, it is 1 when
         // licenseWorkMode is the second entry. indexOf gives -1 when the current mode is not among
         // the entries.
-        val selectedIndex = mutableStateOf(
+        val selectedIndex = mutableStateOf<Int?>(
             allValues.indexOf(screenState.licenseWorkMode)
         )
         val content = AppBottomSheetState.Content.SelectFromFlowList(
             dataState = dataState,
-            selectedIndex = selectedIndex,
-            withSearch = false,
+            selectedValueState = selectedIndex,
+            isHasSearch = false,
             title = resourcesProvider.getString(R.string.title_license_work_type),
-            data = allValues,
-            template = { _, item ->
+            values = allValues,
+            textItem = { _, item ->
                 item.stringValue(resourcesProvider)
             },
-            positiveButtonData = positiveBottomSheetButtonData(
-                title = resourcesProvider.getString(R.string.action_apply),
+            commitButton = positiveBottomSheetButtonData(
+                text = resourcesProvider.getString(R.string.action_apply),
             ),
-            onSelectResultAction = { selectedWorkModeResult ->
+            onCommit = { selectedWorkModeResult ->
                 coroutineScope.launch {
                     // The sheet is hidden before the chosen mode is applied.
-                    bottomSheetState.hide()
-                    actionHandler.handle(LicenseScreenAction.SelectWorkMode(selectedWorkModeResult.item))
+                    selectWorkModeResultHandler(selectedWorkModeResult, actionHandler)
                 }
             },
         )
@@ -454,24 +416,17 @@ class LicenseScreenBottomSheetHandler(
                 TextFieldValue(valueState.value, TextRange(valueState.value.length))
             )
         }
+        // The sheet is hidden first. The text is read only after hide completes, so the action
+        // receives the field's final value.
         val positiveButton = BottomSheetButton(
-            positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_apply))
-        ) {
-            // The sheet is hidden first. The text is read only after hide completes, so the action
-            // receives the field's final value.
-            coroutineScope.launch {
-                bottomSheetState.hide()
-                positiveButtonAction(textFieldValueState.value.text)
-            }
-        }
-        // The scan button is shown only when a scanner is available
+            positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_apply)),
+            PositiveButtonClickAction(coroutineScope, bottomSheetState, positiveButtonAction, textFieldValueState)
+        )
+        // The photo button is shown only when a scanner is available
         val negativeButton = if (isCanScan) {
             BottomSheetButton(
-                bottomSheetButtonData {
-                    Text(
-                        text = resourcesProvider.getString(R.string.action_scan),
-                        style = AppTheme.style.text.button.standardBase
-                    )
+                bottomSheetButtonData { modifier, onClick ->
+                    DoPhotoButton(modifier, onClick, resourcesProvider)
                 },
                 negativeButtonAction
             )
@@ -482,7 +437,7 @@ class LicenseScreenBottomSheetHandler(
 
         // Keyed on Unit, so focus is requested only once and not on every recomposition.
         LaunchedEffect(Unit) {
-            focusRequester.requestFocus()
+            requestInputCertificateFocus(focusRequester)
         }
         // Runs once on first composition, so a prefilled certificate is checked before the user
         // types anything.
@@ -493,7 +448,7 @@ class LicenseScreenBottomSheetHandler(
         // WARNING is styled the same as ERROR, so both give the field its error look.
         val isError = dataState.value.state in arrayOf(BottomSheetDataState.ERROR, BottomSheetDataState.WARNING)
         val style = AppTheme.style.textField.defaultTextFieldStyle(isError = isError)
-        // The apply button always comes first. The scan button is added only when isCanScan is
+        // The apply button always comes first. The photo button is added only when isCanScan is
         // true.
         val buttons = buildList {
             add(positiveButton)
@@ -505,27 +460,21 @@ class LicenseScreenBottomSheetHandler(
         TitleBottomSheetContent(
             scrollState = rememberScrollState(),
             title = title,
-            buttons = {
-                BottomSheetButtons(buttons = buttons)
+            bottomContent = {
+                InputCertificateBottomContent(buttons)
             },
             content = {
-                AppTextField(
-                    value = textFieldValueState.value,
-                    onValueChange = { value ->
-                        textFieldValueState.value = value
-                        validateEditValue(textFieldValueState, validators, dataState)
-                    },
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .focusRequester(focusRequester),
-                    placeholder = placeholder,
+                InputCertificateFields(
+                    textFieldValueState = textFieldValueState,
+                    keyboardType = keyboardType,
                     isError = isError,
                     style = style,
-                    keyboardOptions = KeyboardOptions(
-                        keyboardType = keyboardType,
-                        imeAction = ImeAction.Done
-                    ),
-                    keyboardActions = KeyboardActions(onDone = { positiveButton.onClick() }),
+                    placeholder = placeholder.orEmpty(),
+                    focusRequester = focusRequester,
+                    dataState = dataState,
+                    positiveButton = positiveButton,
+                    handler = this,
+                    validators = validators.orEmpty(),
                 )
             },
         )

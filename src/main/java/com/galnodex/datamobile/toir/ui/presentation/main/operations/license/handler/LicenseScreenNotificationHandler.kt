@@ -237,7 +237,7 @@ class LicenseScreenNotificationHandler(
         when (event) {
             is LicenseScreenEvent.Notification.ActivateCloudCertificate.InProcess -> {
                 notificationBus.showProgress(
-                    parameters = ProgressParams(
+                    params = ProgressParams(
                         title = resourcesProvider.getString(R.string.state_license_activate_certificate)
                     )
                 )
@@ -267,7 +267,7 @@ class LicenseScreenNotificationHandler(
         when (event) {
             is LicenseScreenEvent.Notification.BindCloudLicense.InProcess -> {
                 notificationBus.showProgress(
-                    parameters = ProgressParams(
+                    params = ProgressParams(
                         title = resourcesProvider.getString(R.string.state_license_bind)
                     )
                 )
@@ -297,7 +297,7 @@ class LicenseScreenNotificationHandler(
         when (event) {
             is LicenseScreenEvent.Notification.UnbindCloudLicense.InProcess -> {
                 notificationBus.showProgress(
-                    parameters = ProgressParams(
+                    params = ProgressParams(
                         title = resourcesProvider.getString(R.string.state_license_unbind)
                     )
                 )
@@ -325,7 +325,7 @@ class LicenseScreenNotificationHandler(
         when (event) {
             is LicenseScreenEvent.Notification.SaveSettings.InProcess -> {
                 notificationBus.showProgress(
-                    parameters = ProgressParams(
+                    params = ProgressParams(
                         title = resourcesProvider.getString(R.string.state_license_settings_saving)
                     )
                 )
@@ -354,7 +354,7 @@ class LicenseScreenNotificationHandler(
         when (event) {
             is LicenseScreenEvent.Notification.CheckLifetimeLicense.InProcess -> {
                 notificationBus.showProgress(
-                    parameters = ProgressParams(
+                    params = ProgressParams(
                         title = resourcesProvider.getString(R.string.state_file_license_checking)
                     )
                 )
@@ -430,7 +430,7 @@ class LicenseScreenNotificationHandler(
         when (event) {
             is LicenseScreenEvent.Notification.ChangeWorkMode.InProcess -> {
                 notificationBus.showProgress(
-                    parameters = ProgressParams(
+                    params = ProgressParams(
                         title = resourcesProvider.getString(R.string.state_license_changing_work_mode)
                     )
                 )

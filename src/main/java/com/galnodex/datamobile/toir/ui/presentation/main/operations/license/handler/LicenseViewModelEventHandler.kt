@@ -56,7 +56,7 @@ class LicenseViewModelEventHandler(private val screenState: LicenseScreenState) 
                 onScreenAction(
                     LicenseScreenAction.ShowPromoLicense(
                         previewLicense = event.previewLicense,
-                        isRegisterOnCommit = event.isRegisterOnCommit
+                        isRegisterOnConfirm = event.isRegisterOnCommit
                     )
                 )
             }
