@@ -1,8 +1,10 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.root.handler
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import com.galnodex.component.provider.ResourcesProvider
 import com.galnodex.component.theme.AppTheme
+import com.galnodex.component.theme.localResources
 import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState
 import com.galnodex.component.ui.element.bottomsheet.BottomSheetButtonContent
 import com.galnodex.component.ui.element.bottomsheet.bottomSheetButtonData
@@ -101,4 +103,28 @@ private val logoutIconLambda: @Composable () -> Unit = {
         contentColor = AppTheme.colors.material.error,
         iconBackground = AppTheme.colors.errorSecondaryVariant
     )
+}
+
+/**
+ * Создать обработчик событий для bottom sheet.
+ *
+ * @param bottomSheetState Состояние bottom sheet.
+ * @param coroutineScope Область видимости.
+ * @param provider Менеджер ресурсов.
+ */
+@Composable
+fun rememberRootMainScreenBottomSheetHandler(
+    bottomSheetState: AppBottomSheetState,
+    coroutineScope: CoroutineScope,
+    provider: ResourcesProvider = localResources.current
+): RootMainScreenBottomSheetHandler {
+    // remember has no keys, so the handler is built once per composition. Later changes to
+    // bottomSheetState, coroutineScope or provider are ignored and the first values stay.
+    return remember {
+        RootMainScreenBottomSheetHandler(
+            bottomSheetState = bottomSheetState,
+            coroutineScope = coroutineScope,
+            resourcesProvider = provider
+        )
+    }
 }
