@@ -197,18 +197,18 @@ class SettingsExchangeScreenStateImpl(
      * never touches the other.
      */
     override fun updateLoadEncodingType(encoding: Encoding) {
-        exchangeSettings = exchangeSettings?.copy(loadEncoding = encoding)
+        exchangeSettings = exchangeSettings?.copy(loadDataEncoding = encoding)
     }
 
     override fun updateUnloadEncodingType(encoding: Encoding) {
-        exchangeSettings = exchangeSettings?.copy(unloadEncoding = encoding)
+        exchangeSettings = exchangeSettings?.copy(unloadDataEncoding = encoding)
     }
 
     override fun updateLoadEncodingWithBom(isUseBom: Boolean) {
-        exchangeSettings = exchangeSettings?.copy(loadUseBom = isUseBom)
+        exchangeSettings = exchangeSettings?.copy(isLoadDataUseEncodingBom = isUseBom)
     }
 
     override fun updateUnloadEncodingWithBom(isUseBom: Boolean) {
-        exchangeSettings = exchangeSettings?.copy(unloadUseBom = isUseBom)
+        exchangeSettings = exchangeSettings?.copy(isUnloadDataUseEncodingBom = isUseBom)
     }
 }

@@ -68,7 +68,7 @@ fun EndpointSheetContent(
                 modifier = Modifier.weight(1f),
                 text = resourcesProvider.getString(R.string.title_settings_exchange_online_endpoint_typical_input_type),
                 style = AppTheme.style.chip.checkable(
-                    checked = endpointInputData.isCustom.value.not()
+                    isChecked = endpointInputData.isCustom.value.not()
                 ),
                 onClick = { endpointInputData.isCustom.value = false },
             )
@@ -77,7 +77,7 @@ fun EndpointSheetContent(
                 modifier = Modifier.weight(1f),
                 text = resourcesProvider.getString(R.string.title_settings_exchange_online_endpoint_arbitrary_input_type),
                 style = AppTheme.style.chip.checkable(
-                    checked = endpointInputData.isCustom.value
+                    isChecked = endpointInputData.isCustom.value
                 ),
                 onClick = { endpointInputData.isCustom.value = true },
             )
@@ -195,7 +195,7 @@ private fun StandardEndpointSheetContent(
         Spacer(Modifier.width(12.dp))
         //Учтановка https
         AppSwitch(
-            title = resourcesProvider.getString(R.string.title_settings_exchange_online_endpoint_use_https),
+            text = resourcesProvider.getString(R.string.title_settings_exchange_online_endpoint_use_https),
             checked = endpointInputData.isHttps.value,
             enabled = true,
             onCheckedChange = { isHttps -> endpointInputData.isHttps.value = isHttps }
@@ -283,8 +283,8 @@ private fun OutlinedEditFieldWithLabel(
         // non-null string.
         AppTextField(
             modifier = Modifier.padding(top = 8.dp),
-            text = textState.value ?: "",
-            onTextChange = { value -> validateAction(value) },
+            value = textState.value ?: "",
+            onValueChange = { value -> validateAction(value) },
             placeholder = placeholder,
             keyboardOptions = KeyboardOptions(
                 keyboardType = keyboardType,

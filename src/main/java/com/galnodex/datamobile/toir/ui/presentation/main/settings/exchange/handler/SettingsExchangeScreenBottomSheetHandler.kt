@@ -1,29 +1,15 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.settings.exchange.handler
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.unit.dp
 import com.galnodex.component.provider.ResourcesProvider
 import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState
 import com.galnodex.component.ui.element.bottomsheet.BottomSheetData
 import com.galnodex.component.ui.element.bottomsheet.BottomSheetDataState
 import com.galnodex.component.ui.element.bottomsheet.negativeBottomSheetButtonData
 import com.galnodex.component.ui.element.bottomsheet.positiveBottomSheetButtonData
-import com.galnodex.component.ui.element.header.AppCardHeader
-import com.galnodex.component.ui.element.header.HeaderTextVariant
-import com.galnodex.component.ui.element.icon.AppIcon
-import com.galnodex.component.ui.element.icon.AppIcons
-import com.galnodex.component.ui.element.layout.Layout
-import com.galnodex.component.ui.element.text.AppText
-import com.galnodex.component.ui.element.text.TextVariant
-import com.galnodex.component.ui.element.textfield.AppTextField
-import com.galnodex.component.ui.theme.AppTheme
 import com.galnodex.component.utils.KeyboardCorrector
 import com.galnodex.component.utils.TypeCorrector
 import com.galnodex.datamobile.toir.R
@@ -39,10 +25,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Opens the bottom sheets of the exchange settings screen and writes accepted values back into
- * screenState.exchangeSettings. Every write builds new objects with copy and assigns the whole
- * settings object, so nested settings are never changed in place. If exchangeSettings is null, or
- * the nested section being edited is null, the entered value is discarded.
+ * Opens the bottom sheets of the exchange settings screen and writes accepted values back through
+ * the update functions of screenState. If exchangeSettings is null, or the nested section being
+ * edited is null, the entered value is discarded.
  */
 class SettingsExchangeScreenBottomSheetHandler(
     internal val screenState: SettingsExchangeScreenState,
@@ -128,69 +113,44 @@ class SettingsExchangeScreenBottomSheetHandler(
     }
 
     /**
-     * This is an informational sheet with no buttons: the title header sits above the secondary
-     * hint text, 16dp apart.
+     * This is an informational sheet with no buttons.
      */
     private suspend fun showSettingsHint(title: String, hint: String) {
         bottomSheetState.show(
             AppBottomSheetState.Content.Custom(
-                content = {
-                    Column(
-                        modifier = Modifier.padding(
-                            top = 16.dp,
-                            start = 24.dp,
-                            end = 24.dp,
-                            bottom = 32.dp
-                        ),
-                        verticalArrangement = Arrangement.spacedBy(16.dp)
-                    ) {
-                        AppCardHeader(
-                            header = title,
-                            style = AppTheme.typography.bodyMedium,
-                            isBold = true,
-                            variant = HeaderTextVariant.PRIMARY
-                        )
-                        AppText(
-                            text = hint,
-                            style = AppTheme.typography.bodySmall,
-                            variant = TextVariant.SECONDARY,
-                        )
-                    }
-                }
+                content = { SettingsHintContent(title, hint) }
             )
         )
     }
 
     /**
      * The positive button keeps the user on the screen, and the negative button is the exit that
-     * matches the exit-without-save texts. That exit is the action marked destructive.
+     * matches the exit-without-save texts.
      */
     private suspend fun showCommitExit(actionHandler: SettingsExchangeActionHandler) {
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_settings_exchange_commit_exit_without_save_title), // Заголовок
-                message = resourcesProvider.getString(R.string.dialog_settings_exchange_commit_exit_without_save_message), // Сообщение
+                text = resourcesProvider.getString(R.string.dialog_settings_exchange_commit_exit_without_save_message), // Сообщение
                 question = resourcesProvider.getString(R.string.dialog_settings_exchange_commit_exit_without_save_question), // Вопрос
-                isDestructiveAction = true, // Деструктивное действие?
-                positiveButton = positiveBottomSheetButtonData(
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_to_stay),
                 ),
-                negativeButton = negativeBottomSheetButtonData(
+                dismissButton = negativeBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_do_exit),
                 ),
-                onNegativeAction = {
+                onDismiss = {
                     this.coroutineScope.launch {
                         // Hiding comes first and navigation second. Both run in order inside one
                         // launched coroutine.
-                        bottomSheetState.hide()
-                        actionHandler.confirmNavigateBack()
+                        navigateBackAfterCommitExit(actionHandler)
                     }
                 },
-                onPositiveAction = {
+                onCommit = {
                     this.coroutineScope.launch {
                         // Staying only closes the sheet; settings and navigation are left as they
                         // are.
-                        bottomSheetState.hide()
+                        hideCommitExitSheet()
                     }
                 }
             )
@@ -201,26 +161,25 @@ class SettingsExchangeScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title =  resourcesProvider.getString(R.string.dialog_settings_yandex_disk_need_authorization_info_title),
-                message = resourcesProvider.getString(R.string.dialog_settings_yandex_disk_need_authorization_info_message),
+                text = resourcesProvider.getString(R.string.dialog_settings_yandex_disk_need_authorization_info_message),
                 question = resourcesProvider.getString(R.string.dialog_settings_yandex_disk_need_authorization_info_question),
-                positiveButton = positiveBottomSheetButtonData(
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_exchange_settings_yandex_disk_authorize),
                 ),
-                negativeButton = negativeBottomSheetButtonData(
+                dismissButton = negativeBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_cancel),
                 ),
-                onPositiveAction = {
+                onCommit = {
                     this.coroutineScope.launch {
-                        // The sheet is hidden before the authorization call, in the same
+                        // The sheet is hidden before the authorization action, in the same
                         // coroutine.
-                        bottomSheetState.hide()
-                        actionHandler.authorizeYandexDisk()
+                        startYandexDiskAuthorizationAfterConfirm(actionHandler)
                     }
                 },
-                onNegativeAction = {
+                onDismiss = {
                     this.coroutineScope.launch {
                         // Cancelling only closes the sheet, and authorization is not started.
-                        bottomSheetState.hide()
+                        hideYandexDiskAuthConfirmSheet()
                     }
                 },
             ),
@@ -228,26 +187,22 @@ class SettingsExchangeScreenBottomSheetHandler(
     }
 
     /**
-     * The current token may be null and is passed through as is, unlike the FTP login and
-     * password, which fall back to an empty string.
+     * A null token opens as an empty field.
      */
     private suspend fun showEditYandexDiskToken() {
         bottomSheetState.show(
             AppBottomSheetState.Content.EditText(
-                sheetData = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                value = mutableStateOf(screenState.exchangeSettings?.yandexDiskSettings?.token),
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                valueState = mutableStateOf(screenState.exchangeSettings?.yandexDiskSettings?.token ?: ""),
                 title = resourcesProvider.getString(R.string.title_settings_exchange_profile_yandex_disk_token),
-                positiveButton = positiveBottomSheetButtonData(
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_accept)
                 ),
-                onResult = { result ->
+                onCommit = { result ->
                     coroutineScope.launch {
-                        bottomSheetState.hide()
-                        // A null yandexDiskSettings stays null after copy, so the new token is
+                        // A null yandexDiskSettings stays null in the update, so the new token is
                         // lost in that case.
-                        screenState.exchangeSettings = screenState.exchangeSettings?.let { settings ->
-                            settings.copy(yandexDiskSettings = settings.yandexDiskSettings?.copy(token = result.value))
-                        }
+                        HideAndUpdateYandexDiskToken(this@SettingsExchangeScreenBottomSheetHandler, bottomSheetState, result)()
                     }
                 },
             )
@@ -271,21 +226,20 @@ class SettingsExchangeScreenBottomSheetHandler(
         // matches the current setting.
         bottomSheetState.show(
             AppBottomSheetState.Content.SelectFromFlowList(
-                sheetData = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                selectedIndex = mutableStateOf(items.indexOf(screenState.exchangeSettings?.exchangeType)),
-                isSearchEnabled = false,
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                selectedValueState = mutableStateOf(items.indexOf(screenState.exchangeSettings?.exchangeType)),
+                isHasSearch = false,
                 title = resourcesProvider.getString(R.string.title_exchange_type),
-                items = items,
-                itemText = { _, item -> item.stringValue(resourcesProvider) },
-                positiveButton = positiveBottomSheetButtonData(
+                values = items,
+                textItem = { _, item -> item.stringValue(resourcesProvider) },
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_select),
                 ),
-                onResult = { result ->
+                onCommit = { result ->
                     coroutineScope.launch {
-                        bottomSheetState.hide()
-                        // result.item is taken from the license-filtered items, so only a type
+                        // result.data is taken from the license-filtered items, so only a type
                         // offered in this list can be stored.
-                        screenState.exchangeSettings = screenState.exchangeSettings?.copy(exchangeType = result.item)
+                        handleExchangeTypeSelected(this@SettingsExchangeScreenBottomSheetHandler, result)
                     }
                 },
             )
@@ -298,18 +252,17 @@ class SettingsExchangeScreenBottomSheetHandler(
         // encoding or null settings gives a null index.
         bottomSheetState.show(
             AppBottomSheetState.Content.SelectFromFlowList(
-                sheetData = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                selectedIndex = mutableStateOf(screenState.exchangeSettings?.loadDataEncoding?.ordinal),
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                selectedValueState = mutableStateOf(screenState.exchangeSettings?.loadDataEncoding?.ordinal),
                 title = resourcesProvider.getString(R.string.title_settings_exchange_load_encoding),
-                items = Encoding.entries,
-                itemText = { _, item -> item.name },
-                positiveButton = positiveBottomSheetButtonData(
+                values = Encoding.entries,
+                textItem = loadEncodingLabel,
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_select),
                 ),
-                onResult = { result ->
+                onCommit = { result ->
                     coroutineScope.launch {
-                        bottomSheetState.hide()
-                        screenState.exchangeSettings = screenState.exchangeSettings?.copy(loadDataEncoding = result.item)
+                        handleLoadEncodingSelected(this@SettingsExchangeScreenBottomSheetHandler, result)
                     }
                 },
             )
@@ -321,18 +274,17 @@ class SettingsExchangeScreenBottomSheetHandler(
         // while items stays Encoding.entries.
         bottomSheetState.show(
             AppBottomSheetState.Content.SelectFromFlowList(
-                sheetData = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                selectedIndex = mutableStateOf(screenState.exchangeSettings?.unloadDataEncoding?.ordinal),
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                selectedValueState = mutableStateOf(screenState.exchangeSettings?.unloadDataEncoding?.ordinal),
                 title = resourcesProvider.getString(R.string.title_settings_exchange_unload_encoding),
-                items = Encoding.entries,
-                itemText = { _, item -> item.name },
-                positiveButton = positiveBottomSheetButtonData(
+                values = Encoding.entries,
+                textItem = unloadEncodingLabel,
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_select),
                 ),
-                onResult = { result ->
+                onCommit = { result ->
                     coroutineScope.launch {
-                        bottomSheetState.hide()
-                        screenState.exchangeSettings = screenState.exchangeSettings?.copy(unloadDataEncoding = result.item)
+                        handleUnloadEncodingSelected(this@SettingsExchangeScreenBottomSheetHandler, result)
                     }
                 },
             )
@@ -340,9 +292,9 @@ class SettingsExchangeScreenBottomSheetHandler(
     }
 
     /**
-     * When onlineEndpointInputData is null no sheet is shown and the event has no effect. The text
-     * field states belong to that object in screenState and are not created here, so this method
-     * never resets what was typed.
+     * When onlineEndpointInputData is null no sheet is shown and the event has no effect. The
+     * input data is read once here, so the content and the accept button share its text field
+     * states.
      */
     private suspend fun showInputOnlineEndpoint() {
         screenState.onlineEndpointInputData
@@ -350,12 +302,11 @@ class SettingsExchangeScreenBottomSheetHandler(
                 bottomSheetState.show(
                     AppBottomSheetState.Content.CommitWithContent(
                         title = resourcesProvider.getString(R.string.title_settings_exchange_online_publication_address),
-                        isDestructiveAction = true,
-                        positiveButton = positiveBottomSheetButtonData(
+                        commitButton = positiveBottomSheetButtonData(
                             text = resourcesProvider.getString(R.string.action_accept),
                         ),
                         // The endpoint is rebuilt from the input fields when Accept is pressed.
-                        onPositiveAction = {
+                        onCommit = {
                             coroutineScope.launch {
                                 HideAndUpdateOnlineEndpoint(this@SettingsExchangeScreenBottomSheetHandler, endpointInputData)()
                             }
@@ -369,24 +320,20 @@ class SettingsExchangeScreenBottomSheetHandler(
     }
 
     /**
-     * A null username is passed through unchanged; the result replaces only username in
-     * onlineSettings.
+     * The result replaces only username in onlineSettings.
      */
     private suspend fun showInputOnlineUsername() {
         bottomSheetState.show(
             AppBottomSheetState.Content.EditText(
-                sheetData = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                value = mutableStateOf(screenState.exchangeSettings?.onlineSettings?.username),
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                valueState = mutableStateOf(screenState.exchangeSettings?.onlineSettings?.username ?: ""),
                 title = resourcesProvider.getString(R.string.title_settings_exchange_online_username),
-                positiveButton = positiveBottomSheetButtonData(
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_apply)
                 ),
-                onResult = { result ->
+                onCommit = { result ->
                     coroutineScope.launch {
-                        bottomSheetState.hide()
-                        screenState.exchangeSettings = screenState.exchangeSettings?.let { settings ->
-                            settings.copy(onlineSettings = settings.onlineSettings?.copy(username = result.value))
-                        }
+                        HideAndUpdateOnlineUsername(this@SettingsExchangeScreenBottomSheetHandler, result)()
                     }
                 }
             )
@@ -400,22 +347,18 @@ class SettingsExchangeScreenBottomSheetHandler(
     private suspend fun showInputOnlinePassword() {
         bottomSheetState.show(
             AppBottomSheetState.Content.EditText(
-                sheetData = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                value = mutableStateOf(screenState.exchangeSettings?.onlineSettings?.password),
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                valueState = mutableStateOf(screenState.exchangeSettings?.onlineSettings?.password ?: ""),
                 title = resourcesProvider.getString(R.string.title_settings_exchange_online_password),
-                positiveButton = positiveBottomSheetButtonData(
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_apply)
                 ),
-                onResult = { result ->
+                onCommit = { result ->
                     coroutineScope.launch {
-                        bottomSheetState.hide()
-                        screenState.exchangeSettings = screenState.exchangeSettings?.let { settings ->
-                            settings.copy(onlineSettings = settings.onlineSettings?.copy(password = result.value))
-                        }
+                        HideAndUpdateOnlinePassword(this@SettingsExchangeScreenBottomSheetHandler, result)()
                     }
                 },
                 keyboardType = KeyboardType.Password,
-                passwordVisibility = true,
             )
         )
     }
@@ -427,18 +370,15 @@ class SettingsExchangeScreenBottomSheetHandler(
     private suspend fun showInputOnlineWriteTimeoutSeconds() {
         bottomSheetState.show(
             AppBottomSheetState.Content.EditInt(
-                sheetData = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                value = mutableStateOf(screenState.exchangeSettings?.onlineSettings?.writeTimeoutSeconds),
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                valueState = mutableStateOf(screenState.exchangeSettings?.onlineSettings?.writeTimeoutSeconds ?: 0),
                 title = resourcesProvider.getString(R.string.title_settings_exchange_online_connect_timeout),
-                positiveButton = positiveBottomSheetButtonData(
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_apply)
                 ),
-                onResult = { result ->
+                onCommit = { result ->
                     coroutineScope.launch {
-                        bottomSheetState.hide()
-                        screenState.exchangeSettings = screenState.exchangeSettings?.let { settings ->
-                            settings.copy(onlineSettings = settings.onlineSettings?.copy(writeTimeoutSeconds = result.value))
-                        }
+                        HideAndUpdateOnlineWriteTimeoutSeconds(this@SettingsExchangeScreenBottomSheetHandler, result)()
                     }
                 },
                 keyboardCorrector = KeyboardCorrector(TypeCorrector.INT_POSITIVE),
@@ -453,18 +393,15 @@ class SettingsExchangeScreenBottomSheetHandler(
     private suspend fun showInputOnlineReadTimeoutSeconds() {
         bottomSheetState.show(
             AppBottomSheetState.Content.EditInt(
-                sheetData = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                value = mutableStateOf(screenState.exchangeSettings?.onlineSettings?.readTimeoutSeconds),
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                valueState = mutableStateOf(screenState.exchangeSettings?.onlineSettings?.readTimeoutSeconds ?: 0),
                 title = resourcesProvider.getString(R.string.title_settings_exchange_online_read_timeout),
-                positiveButton = positiveBottomSheetButtonData(
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_apply)
                 ),
-                onResult = { result ->
+                onCommit = { result ->
                     coroutineScope.launch {
-                        bottomSheetState.hide()
-                        screenState.exchangeSettings = screenState.exchangeSettings?.let { settings ->
-                            settings.copy(onlineSettings = settings.onlineSettings?.copy(readTimeoutSeconds = result.value))
-                        }
+                        HideAndUpdateOnlineReadTimeoutSeconds(this@SettingsExchangeScreenBottomSheetHandler, result)()
                     }
                 },
                 keyboardCorrector = KeyboardCorrector(TypeCorrector.INT_POSITIVE),
@@ -479,18 +416,15 @@ class SettingsExchangeScreenBottomSheetHandler(
     private suspend fun showInputOnlineCertificatePassword() {
         bottomSheetState.show(
             AppBottomSheetState.Content.EditText(
-                sheetData = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                value = mutableStateOf(screenState.exchangeSettings?.onlineSettings?.certificatePassword),
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                valueState = mutableStateOf(screenState.exchangeSettings?.onlineSettings?.certificatePassword ?: ""),
                 title = resourcesProvider.getString(R.string.title_settings_exchange_online_certificate_password),
-                positiveButton = positiveBottomSheetButtonData(
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_apply)
                 ),
-                onResult = { result ->
+                onCommit = { result ->
                     coroutineScope.launch {
-                        bottomSheetState.hide()
-                        screenState.exchangeSettings = screenState.exchangeSettings?.let { settings ->
-                            settings.copy(onlineSettings = settings.onlineSettings?.copy(certificatePassword = result.value))
-                        }
+                        HideAndUpdateOnlineCertificatePassword(this@SettingsExchangeScreenBottomSheetHandler, result)()
                     }
                 },
             )
@@ -503,22 +437,19 @@ class SettingsExchangeScreenBottomSheetHandler(
         // onlineSettings or exchangeSettings is null.
         bottomSheetState.show(
             AppBottomSheetState.Content.SelectFromFlowList(
-                sheetData = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                selectedIndex = mutableStateOf(items.indexOfFirst {
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                selectedValueState = mutableStateOf(items.indexOfFirst {
                     it == screenState.exchangeSettings?.onlineSettings?.certificateProtocol
                 }),
                 title = resourcesProvider.getString(R.string.title_settings_exchange_online_certificate_protocol),
-                items = items,
-                itemText = { _, item -> item.name },
-                positiveButton = positiveBottomSheetButtonData(
+                values = items,
+                textItem = onlineCertificateProtocolLabel,
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_select)
                 ),
-                onResult = { result ->
+                onCommit = { result ->
                     coroutineScope.launch {
-                        bottomSheetState.hide()
-                        screenState.exchangeSettings = screenState.exchangeSettings?.let { settings ->
-                            settings.copy(onlineSettings = settings.onlineSettings?.copy(certificateProtocol = result.item))
-                        }
+                        handleOnlineCertificateProtocolSelected(this@SettingsExchangeScreenBottomSheetHandler, result)
                     }
                 },
             )
@@ -531,22 +462,19 @@ class SettingsExchangeScreenBottomSheetHandler(
         // index.
         bottomSheetState.show(
             AppBottomSheetState.Content.SelectFromFlowList(
-                sheetData = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                selectedIndex = mutableStateOf(items.indexOfFirst {
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                selectedValueState = mutableStateOf(items.indexOfFirst {
                     it == screenState.exchangeSettings?.onlineSettings?.webProtocolScheme
                 }),
                 title = resourcesProvider.getString(R.string.title_settings_exchange_online_certificate_protocol_scheme),
-                items = items,
-                itemText = { _, item -> item.stringValue(resourcesProvider) },
-                positiveButton = positiveBottomSheetButtonData(
+                values = items,
+                textItem = { _, item -> item.stringValue(resourcesProvider) },
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_select)
                 ),
-                onResult = { result ->
+                onCommit = { result ->
                     coroutineScope.launch {
-                        bottomSheetState.hide()
-                        screenState.exchangeSettings = screenState.exchangeSettings?.let { settings ->
-                            settings.copy(onlineSettings = settings.onlineSettings?.copy(webProtocolScheme = result.item))
-                        }
+                        handleOnlineWebProtocolSchemeSelected(this@SettingsExchangeScreenBottomSheetHandler, result)
                     }
                 },
             )
@@ -554,24 +482,21 @@ class SettingsExchangeScreenBottomSheetHandler(
     }
 
     /**
-     * A null address is passed to the field unchanged; the result replaces address only within an
-     * existing ftpSettings.
+     * A null address opens as an empty field; the result replaces address only within an existing
+     * ftpSettings.
      */
     private suspend fun showEditFtpAddress() {
         bottomSheetState.show(
             AppBottomSheetState.Content.EditText(
-                sheetData = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                value = mutableStateOf(screenState.exchangeSettings?.ftpSettings?.address),
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                valueState = mutableStateOf(screenState.exchangeSettings?.ftpSettings?.address ?: ""),
                 title = resourcesProvider.getString(R.string.title_settings_exchange_profile_ftp_address),
-                positiveButton = positiveBottomSheetButtonData(
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_accept)
                 ),
-                onResult = { result ->
+                onCommit = { result ->
                     coroutineScope.launch {
-                        bottomSheetState.hide()
-                        screenState.exchangeSettings = screenState.exchangeSettings?.let { settings ->
-                            settings.copy(ftpSettings = settings.ftpSettings?.copy(address = result.value))
-                        }
+                        updateFtpAddressFromResult(result)
                     }
                 }
             )
@@ -584,21 +509,16 @@ class SettingsExchangeScreenBottomSheetHandler(
     private suspend fun showEditFtpPort() {
         bottomSheetState.show(
             AppBottomSheetState.Content.EditText(
-                sheetData = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                value = mutableStateOf(screenState.exchangeSettings?.ftpSettings?.port?.toString() ?: ""),
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                valueState = mutableStateOf(screenState.exchangeSettings?.ftpSettings?.port?.toString() ?: ""),
                 title = resourcesProvider.getString(R.string.title_settings_exchange_profile_ftp_port),
-                positiveButton = positiveBottomSheetButtonData(
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_accept)
                 ),
-                onResult = { result ->
+                onCommit = { result ->
                     coroutineScope.launch {
-                        bottomSheetState.hide()
-                        // The port is edited as text and parsed back with toIntOrNull. "21"
-                        // becomes 21, while an empty entry, a non-numeric one, or one beyond Int
-                        // range such as "99999999999" stores a null port instead of throwing.
-                        screenState.exchangeSettings = screenState.exchangeSettings?.let { settings ->
-                            settings.copy(ftpSettings = settings.ftpSettings?.copy(port = result.value.toIntOrNull()))
-                        }
+                        // The port is edited as text and parsed back with toIntOrNull.
+                        updateFtpPortFromResult(result)
                     }
                 },
                 keyboardType = KeyboardType.Number
@@ -607,24 +527,20 @@ class SettingsExchangeScreenBottomSheetHandler(
     }
 
     /**
-     * A null login opens as empty text, unlike the FTP address and the token, which pass null
-     * through.
+     * A null login opens as empty text.
      */
     private suspend fun showEditFtpLogin() {
         bottomSheetState.show(
             AppBottomSheetState.Content.EditText(
-                sheetData = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                value = mutableStateOf(screenState.exchangeSettings?.ftpSettings?.login ?: ""),
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                valueState = mutableStateOf(screenState.exchangeSettings?.ftpSettings?.login ?: ""),
                 title = resourcesProvider.getString(R.string.title_settings_exchange_profile_ftp_login),
-                positiveButton = positiveBottomSheetButtonData(
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_accept)
                 ),
-                onResult = { result ->
+                onCommit = { result ->
                     coroutineScope.launch {
-                        bottomSheetState.hide()
-                        screenState.exchangeSettings = screenState.exchangeSettings?.let { settings ->
-                            settings.copy(ftpSettings = settings.ftpSettings?.copy(login = result.value))
-                        }
+                        updateFtpLoginFromResult(result)
                     }
                 },
                 keyboardType = KeyboardType.Text
@@ -639,18 +555,15 @@ class SettingsExchangeScreenBottomSheetHandler(
     private suspend fun showEditFtpPassword() {
         bottomSheetState.show(
             AppBottomSheetState.Content.EditText(
-                sheetData = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                value = mutableStateOf(screenState.exchangeSettings?.ftpSettings?.password ?: ""),
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                valueState = mutableStateOf(screenState.exchangeSettings?.ftpSettings?.password ?: ""),
                 title = resourcesProvider.getString(R.string.title_settings_exchange_profile_ftp_password),
-                positiveButton = positiveBottomSheetButtonData(
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_accept)
                 ),
-                onResult = { result ->
+                onCommit = { result ->
                     coroutineScope.launch {
-                        bottomSheetState.hide()
-                        screenState.exchangeSettings = screenState.exchangeSettings?.let { settings ->
-                            settings.copy(ftpSettings = settings.ftpSettings?.copy(password = result.value))
-                        }
+                        updateFtpPasswordFromResult(result)
                     }
                 },
                 keyboardType = KeyboardType.Text
