@@ -47,7 +47,8 @@ class StartPathTest {
 
         ActivityScenario.launch<WelcomePageActivity>(next).use {
             compose.waitUntil(TIMEOUT) {
-                compose.onAllNodesWithText(app.getString(R.string.title_welcome_first_page))
+                // The screen shows the title in capitals.
+                compose.onAllNodesWithText(app.getString(R.string.title_welcome_first_page), ignoreCase = true)
                     .fetchSemanticsNodes().isNotEmpty()
             }
         }
@@ -81,11 +82,16 @@ class StartPathTest {
             app: Application
         ): Intent {
             shadowOf(app).grantPermissions(*RequirePermissions.permissions.toTypedArray())
-            ActivityScenario.launch(SplashActivity::class.java)
             var next: Intent? = null
-            compose.waitUntil(TIMEOUT) {
-                next = shadowOf(app).nextStartedActivity
-                next != null
+            // Closed once it has opened the next activity, so only that one stays on screen.
+            ActivityScenario.launch(SplashActivity::class.java).use {
+                compose.waitUntil(TIMEOUT) {
+                    // The start comes from the view model's events, posted to the main looper: let
+                    // them run before looking.
+                    compose.waitForIdle()
+                    next = shadowOf(app).nextStartedActivity
+                    next != null
+                }
             }
             return next!!
         }

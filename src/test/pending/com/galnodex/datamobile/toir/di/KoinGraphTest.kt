@@ -47,7 +47,8 @@ class KoinGraphTest {
 
 /**
  * Stands for the parametersOf values that screens pass to their view models: made-up ids, false
- * flags, empty lists, the first constant of an enum; any other type comes from Koin.
+ * flags, empty lists, the first constant of an enum, the first object of a sealed class; any other
+ * type comes from Koin.
  */
 private class MadeUpParameters(private val koin: Koin) : ParametersHolder() {
 
@@ -65,6 +66,10 @@ private class MadeUpParameters(private val koin: Koin) : ParametersHolder() {
         clazz == Long::class -> 0L
         clazz == List::class -> emptyList<Any>()
         clazz.java.isEnum -> clazz.java.enumConstants.first()
+        clazz.isSealed -> firstObject(clazz)
         else -> null
     }
+
+    private fun firstObject(clazz: KClass<*>): Any? =
+        clazz.objectInstance ?: clazz.sealedSubclasses.firstNotNullOfOrNull { firstObject(it) }
 }
