@@ -2,8 +2,6 @@ package com.galnodex.datamobile.toir.ui.presentation.main.signIn
 
 import android.app.Application
 import android.content.Context
-import android.view.KeyEvent
-import com.galnodex.component.bus.KeyCodes
 import com.galnodex.component.theme.LocalKeyCodes
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -32,6 +30,7 @@ import com.galnodex.datamobile.toir.data.remote.accounting.service.DebugAccounti
 import com.galnodex.datamobile.toir.domain.usecases.OnlineConnectionChecker
 import com.galnodex.datamobile.toir.domain.usecases.OnlineLoginPerformer
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
+import com.galnodex.datamobile.toir.testing.testKeyCodes
 import com.galnodex.datamobile.toir.theme.LocalActivityEventBus
 import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
@@ -67,15 +66,6 @@ class SignInScreenTest {
         }
     }
 
-    private val keyCodes = object : KeyCodes {
-        override fun getEnter() = listOf(KeyEvent.KEYCODE_ENTER)
-        override fun getBack() = listOf(KeyEvent.KEYCODE_BACK)
-        override fun getBottomSheetCommit() = listOf(KeyEvent.KEYCODE_ENTER)
-        override fun getBottomSheetNeutral() = listOf(KeyEvent.KEYCODE_SPACE)
-        override fun getBottomSheetDismiss() = listOf(KeyEvent.KEYCODE_DEL)
-        override fun getBottomSheetClose() = listOf(KeyEvent.KEYCODE_BACK)
-    }
-
     /** Fills the demo data (its user is default_admin, password 99999) and shows the screen. */
     private fun showSignIn() {
         val wiring = Wiring(
@@ -99,7 +89,7 @@ class SignInScreenTest {
         val viewModel = wiring.make<SignInViewModelImpl>()
         compose.setContent {
             DmToirTheme { AppThemePreview {
-                CompositionLocalProvider(LocalActivityEventBus provides bus, LocalKeyCodes provides keyCodes) {
+                CompositionLocalProvider(LocalActivityEventBus provides bus, LocalKeyCodes provides testKeyCodes) {
                     AppScaffold { SignInScreen(activityEventBus = bus, viewModel = viewModel) }
                 }
             } }

@@ -447,7 +447,7 @@ class LicenseScreenBottomSheetHandler(
 
         // WARNING is styled the same as ERROR, so both give the field its error look.
         val isError = dataState.value.state in arrayOf(BottomSheetDataState.ERROR, BottomSheetDataState.WARNING)
-        val style = AppTheme.style.textField.defaultTextFieldStyle(isError = isError)
+        val style = AppTheme.style.textField.defaultTextFieldStyle()
         // The apply button always comes first. The photo button is added only when isCanScan is
         // true.
         val buttons = buildList {

@@ -1,0 +1,129 @@
+package com.galnodex.datamobile.toir.ui.presentation.main.operations.license
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.galnodex.component.device.identify.type.DeviceTypeIdentifier
+import com.galnodex.component.theme.LocalKeyCodes
+import com.galnodex.component.source.StringsSource
+import com.galnodex.component.source.SystemStringsSourceImpl
+import com.galnodex.datamobile.toir.R
+import com.galnodex.datamobile.toir.core.bus.ActivityEvent
+import com.galnodex.datamobile.toir.core.bus.ActivityEventBus
+import com.galnodex.datamobile.toir.data.db.DmToirDatabase
+import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
+import com.galnodex.datamobile.toir.data.managers.SettingsManager
+import com.galnodex.datamobile.toir.data.remote.accounting.service.AccountingExchangeService
+import com.galnodex.datamobile.toir.data.remote.accounting.service.DebugAccountingExchangeService
+import com.galnodex.datamobile.toir.domain.usecases.OnlineConnectionChecker
+import com.galnodex.datamobile.toir.domain.usecases.OnlineLoginPerformer
+import com.galnodex.datamobile.toir.licensing.LicenseWorkMode
+import com.galnodex.datamobile.toir.testing.Wiring
+import com.galnodex.datamobile.toir.testing.idleMainUntil
+import com.galnodex.datamobile.toir.testing.newTestSettingsManager
+import com.galnodex.datamobile.toir.testing.testKeyCodes
+import com.galnodex.datamobile.toir.testing.unreached
+import com.galnodex.datamobile.toir.theme.DmToirTheme
+import com.galnodex.datamobile.toir.theme.LocalActivityEventBus
+import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
+import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The licence screen in the app's scaffold; its view model is built the way the app's Koin
+ * definitions build it, with the activity event bus as its parameter.
+ */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class LicenseScreenTest {
+
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val bus = object : ActivityEventBus {
+        override val eventFlow: SharedFlow<ActivityEvent> = MutableSharedFlow()
+        override fun sendEvent(appEvent: ActivityEvent) = Unit
+    }
+
+    private val settings = newTestSettingsManager()
+
+    /** Shows the screen over the given work mode, waits for the licence card and opens the mode list. */
+    private fun openWorkModes(mode: LicenseWorkMode) {
+        runBlocking {
+            settings.license().saveWorkMode(mode)
+            // The promo offer was declined, so the screen does not ask the cloud for a trial.
+            settings.license().saveIsPromoLicenseActivated()
+        }
+        val viewModel = Wiring(
+            Context::class.java to app,
+            Application::class.java to app,
+            StringsSource::class.java to SystemStringsSourceImpl(app),
+            DeviceTypeIdentifier::class.java to DeviceTypeIdentifier(),
+            // The online services are only asked whether they are built, never called.
+            AccountingExchangeService::class.java to unreached<AccountingExchangeService>(),
+            DebugAccountingExchangeService::class.java to unreached<DebugAccountingExchangeService>(),
+            OnlineConnectionChecker::class.java to unreached<OnlineConnectionChecker>(),
+            OnlineLoginPerformer::class.java to unreached<OnlineLoginPerformer>(),
+            DmToirDatabase::class.java to DmToirDatabaseImpl(app),
+            SettingsManager::class.java to settings,
+            ActivityEventBus::class.java to bus,
+        ).make<LicenseViewModelImpl>()
+        compose.setContent {
+            DmToirTheme { AppThemePreview {
+                CompositionLocalProvider(LocalActivityEventBus provides bus, LocalKeyCodes provides testKeyCodes) {
+                    AppScaffold { LicenseScreen(bus = bus, model = viewModel) }
+                }
+            } }
+        }
+        val current = title(mode)
+        compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.title_license_type)), 10_000)
+        compose.waitUntilAtLeastOneExists(hasText(current), 10_000)
+        // The toolbar's work-mode button; the licence card shows the mode as a disabled chip too.
+        compose.onNode(hasText(current) and isEnabled()).performClick()
+    }
+
+    private fun title(mode: LicenseWorkMode) = app.getString(
+        if (mode == LicenseWorkMode.Demo) R.string.title_license_work_mode_demo else R.string.title_license_work_mode_license
+    )
+
+    private fun choose(mode: LicenseWorkMode) {
+        val text = title(mode)
+        compose.waitUntilAtLeastOneExists(hasText(text) and isEnabled(), 10_000)
+        compose.onNode(hasText(text) and isEnabled()).performClick()
+        compose.onNodeWithText(app.getString(R.string.action_apply)).performClick()
+    }
+
+    @Test
+    fun showsTheLicenceAndSwitchesTheWorkMode() {
+        openWorkModes(LicenseWorkMode.Demo)
+        choose(LicenseWorkMode.License)
+
+        idleMainUntil { settings.license.workMode == LicenseWorkMode.License }
+    }
+
+    @Test
+    fun demoModeIsSetOnlyAfterConfirmingThatDataIsCleared() {
+        openWorkModes(LicenseWorkMode.License)
+        choose(LicenseWorkMode.Demo)
+
+        compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.dialog_license_cleared_data_on_save_demo_title)), 10_000)
+        assertEquals(LicenseWorkMode.License, settings.license.workMode)
+        compose.onNodeWithText(app.getString(R.string.action_yes)).performClick()
+        idleMainUntil(30_000) { settings.license.workMode == LicenseWorkMode.Demo }
+    }
+}
