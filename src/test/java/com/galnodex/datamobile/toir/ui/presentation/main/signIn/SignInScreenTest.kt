@@ -2,8 +2,6 @@ package com.galnodex.datamobile.toir.ui.presentation.main.signIn
 
 import android.app.Application
 import android.content.Context
-import android.view.KeyEvent
-import com.galnodex.component.bus.KeyCodes
 import com.galnodex.component.theme.LocalKeyCodes
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -24,13 +22,15 @@ import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
 import com.galnodex.datamobile.toir.data.managers.SettingsManager
 import com.galnodex.datamobile.toir.domain.usecases.EnableDemoLicenseDataUseCase
 import com.galnodex.datamobile.toir.testing.Wiring
+import com.galnodex.datamobile.toir.testing.idleMainUntil
 import com.galnodex.datamobile.toir.testing.unreached
 import com.galnodex.component.device.identify.type.DeviceTypeIdentifier
-import com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProvider
-import com.galnodex.datamobile.toir.data.remote.accounting.AccountingExchangeProviderImpl
+import com.galnodex.datamobile.toir.data.remote.accounting.service.AccountingExchangeService
+import com.galnodex.datamobile.toir.data.remote.accounting.service.DebugAccountingExchangeService
 import com.galnodex.datamobile.toir.domain.usecases.OnlineConnectionChecker
 import com.galnodex.datamobile.toir.domain.usecases.OnlineLoginPerformer
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
+import com.galnodex.datamobile.toir.testing.testKeyCodes
 import com.galnodex.datamobile.toir.theme.LocalActivityEventBus
 import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
@@ -66,15 +66,6 @@ class SignInScreenTest {
         }
     }
 
-    private val keyCodes = object : KeyCodes {
-        override fun getEnter() = listOf(KeyEvent.KEYCODE_ENTER)
-        override fun getBack() = listOf(KeyEvent.KEYCODE_BACK)
-        override fun getBottomSheetCommit() = listOf(KeyEvent.KEYCODE_ENTER)
-        override fun getBottomSheetNeutral() = listOf(KeyEvent.KEYCODE_SPACE)
-        override fun getBottomSheetDismiss() = listOf(KeyEvent.KEYCODE_DEL)
-        override fun getBottomSheetClose() = listOf(KeyEvent.KEYCODE_BACK)
-    }
-
     /** Fills the demo data (its user is default_admin, password 99999) and shows the screen. */
     private fun showSignIn() {
         val wiring = Wiring(
@@ -82,8 +73,10 @@ class SignInScreenTest {
             Application::class.java to app,
             StringsSource::class.java to SystemStringsSourceImpl(app),
             DeviceTypeIdentifier::class.java to DeviceTypeIdentifier(),
-            // The exchange type is not ONLINE here, so the online exchange is never reached.
-            AccountingExchangeProvider::class.java to unreached<AccountingExchangeProviderImpl>(),
+            // The exchange type is not ONLINE here: sign-in only asks the online services whether
+            // they are built, and never calls them.
+            AccountingExchangeService::class.java to unreached<AccountingExchangeService>(),
+            DebugAccountingExchangeService::class.java to unreached<DebugAccountingExchangeService>(),
             OnlineConnectionChecker::class.java to unreached<OnlineConnectionChecker>(),
             OnlineLoginPerformer::class.java to unreached<OnlineLoginPerformer>(),
             DmToirDatabase::class.java to DmToirDatabaseImpl(app),
@@ -96,7 +89,7 @@ class SignInScreenTest {
         val viewModel = wiring.make<SignInViewModelImpl>()
         compose.setContent {
             DmToirTheme { AppThemePreview {
-                CompositionLocalProvider(LocalActivityEventBus provides bus, LocalKeyCodes provides keyCodes) {
+                CompositionLocalProvider(LocalActivityEventBus provides bus, LocalKeyCodes provides testKeyCodes) {
                     AppScaffold { SignInScreen(activityEventBus = bus, viewModel = viewModel) }
                 }
             } }
@@ -116,7 +109,7 @@ class SignInScreenTest {
         showSignIn()
         signInWith("99999")
 
-        compose.waitUntil(10_000) { events.any { it is ActivityEvent.UserSignedIn } }
+        idleMainUntil { events.any { it is ActivityEvent.UserSignedIn } }
         assertEquals("default_admin", events.filterIsInstance<ActivityEvent.UserSignedIn>().single().user.id)
     }
 
