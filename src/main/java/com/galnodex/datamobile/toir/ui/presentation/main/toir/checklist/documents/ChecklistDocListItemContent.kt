@@ -25,8 +25,8 @@ internal class ChecklistDocListItemContent(
         lazyItems[index]?.let { doc ->
             DocumentItemView(
                 modifier = Modifier.fillMaxWidth(),
-                document = doc,
-                onDocOpen = onDocClick,
+                doc = doc,
+                onDocClick = onDocClick,
             )
             // Every item gets its own trailing spacer, the last one too.
             Spacer(modifier = Modifier.height(AppTheme.sizes.listSpacer))

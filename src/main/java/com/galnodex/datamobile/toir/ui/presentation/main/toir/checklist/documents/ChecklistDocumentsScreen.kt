@@ -71,8 +71,8 @@ import com.galnodex.datamobile.toir.extensions.tryRefresh
 import com.galnodex.datamobile.toir.theme.LocalMainBottomBarState
 import com.galnodex.datamobile.toir.theme.LocalScreenState
 import com.galnodex.datamobile.toir.theme.LocalToolbarState
-import com.galnodex.datamobile.toir.theme.getDocStatusBackgroundColors
-import com.galnodex.datamobile.toir.theme.getDocStatusContentColors
+import com.galnodex.datamobile.toir.theme.docStatusBackgroundColors
+import com.galnodex.datamobile.toir.theme.docStatusContentColors
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
 import com.galnodex.datamobile.toir.ui.base.ActionHandlerScreen
@@ -103,14 +103,14 @@ fun ChecklistDocumentsScreen(
     val bottomSheetScope = rememberCoroutineScope()
 
     val bottomSheetHandler = rememberChecklistDocumentsScreenBottomSheetHandler(
-        state = state,
-        scope = bottomSheetScope,
+        screenState = state,
+        coroutineScope = bottomSheetScope,
     )
 
     // Bottom sheet events are handled asynchronously in the screen's coroutine scope
     val actionHandler =
         rememberChecklistDocumentsActionHandler(
-            model = model,
+            viewModel = model,
         ) { handler, event ->
             bottomSheetScope.launch {
                 // Launched rather than called inline, so the action handler callback returns at
@@ -120,7 +120,7 @@ fun ChecklistDocumentsScreen(
             }
         }
     val viewModelEventHandler = rememberChecklistDocumentsViewModelEventHandler(
-        state = state,
+        screenState = state,
     )
     val notificationHandler = rememberChecklistDocumentsScreenNotificationHandler()
 
@@ -128,8 +128,8 @@ fun ChecklistDocumentsScreen(
     // for as long as this screen is shown.
     LaunchedEffect(Unit) {
         screenState.apply {
-            canScan = false
-            hasSoftFloatingScanButton = false
+            isCanScan = false
+            isHasSoftFloatingScanButton = false
         }
     }
 
@@ -142,7 +142,7 @@ fun ChecklistDocumentsScreen(
             title = resourceProvider.getString(R.string.title_checklist_docs),
             filter = state.filter,
             countOfDocs = state.countOfDocs,
-            resourceProvider = resourceProvider,
+            resourcesProvider = resourceProvider,
             actionHandler = actionHandler,
         )
     }
@@ -150,21 +150,15 @@ fun ChecklistDocumentsScreen(
     // Collects view model events for the screen's whole time in composition. Collection stops when
     // the screen is left.
     LaunchedEffect(Unit) {
-        model.eventFlow.collect { event ->
-            viewModelEventHandler.handle(
-                event = event,
-                actionHandler = actionHandler,
-                notificationHandler = notificationHandler,
-            )
-        }
+        model.eventFlow.collect(
+            ChecklistDocumentsEventCollector<Unit>(viewModelEventHandler, actionHandler, notificationHandler)
+        )
     }
 
     // Keyed on the lifecycle object. The bottom bar is reset when the screen leaves composition,
     // or when a different lifecycle owner replaces this one.
     DisposableEffect(lifecycleOwner.lifecycle) {
-        onDispose {
-            mainBottomBarState.reset()
-        }
+        ClearBottomBarTopContent(mainBottomBarState)
     }
 
     // Declared after the event collector, so it is launched after that collector. Whether an event
@@ -290,9 +284,7 @@ private fun Content(
                     modifier = Modifier.fillMaxSize(),
                     lazyItems = docItems,
                     state = lazyListState,
-                    onDocClick = { doc ->
-                        actionHandler.handle(ChecklistDocumentsScreenAction.OpenDoc(doc))
-                    },
+                    onDocClick = OpenDocumentOnClick(actionHandler),
                 )
             } else {
                 // Shows the empty placeholder only once loading has finished, so it does not flash
@@ -300,7 +292,7 @@ private fun Content(
                 if (!docItems.loadState.isLoading()) {
                     DataNotFoundPlaceholder(
                         modifier = Modifier.fillMaxSize(),
-                        message = state.filter.stringValueEmptyMessage(LocalResources.current),
+                        text = state.filter.stringValueEmptyMessage(LocalResources.current),
                     )
                 }
             }
@@ -322,13 +314,7 @@ private fun ChecklistDocContent(
         // Indexing the paging items is what triggers loading of further pages. A null item is not
         // yet loaded and gets no row.
         items(lazyItems.itemCount) { index ->
-            lazyItems[index]?.let { doc ->
-                DocumentItemView(
-                    modifier = Modifier.fillMaxWidth(),
-                    doc = doc,
-                    onDocClick = onDocClick,
-                )
-            }
+            with(ChecklistDocListItemContent(lazyItems, onDocClick)) { Item(index) }
         }
 
         // Adds an extra row at the end while the next page is being fetched, so the progress bar
@@ -342,7 +328,7 @@ private fun ChecklistDocContent(
 }
 
 @Composable
-private fun DocumentItemView(
+internal fun DocumentItemView(
     modifier: Modifier,
     doc: ChecklistDoc,
     onDocClick: (doc: ChecklistDoc) -> Unit,
@@ -362,7 +348,7 @@ private fun DocumentItemView(
 }
 
 @Composable
-private fun ChecklistDocItemContent(
+internal fun ChecklistDocItemContent(
     modifier: Modifier,
     doc: ChecklistDoc,
 ) {
@@ -422,14 +408,14 @@ private fun DocHeaderView(modifier: Modifier, resourceProvider: ResourcesProvide
             Box() {
                 Badge(
                     modifier = Modifier.clip(CircleShape),
-                    backgroundColor = getDocStatusBackgroundColors(AppTheme.colors)[doc.status],
-                    contentColor = getDocStatusContentColors(AppTheme.colors)[doc.status],
+                    backgroundColor = AppTheme.colors.docStatusBackgroundColors[doc.status],
+                    contentColor = AppTheme.colors.docStatusContentColors[doc.status],
                 ) {
                     val docStatus = doc.status.stringValue(resourceProvider)
                     HintSmallText(
                         text = docStatus,
                         modifier = Modifier.padding(4.dp),
-                        color = getDocStatusContentColors(AppTheme.colors)[doc.status],
+                        color = AppTheme.colors.docStatusContentColors[doc.status],
                         textAlign = TextAlign.Center,
                     )
                 }
@@ -452,9 +438,9 @@ private val previewDocs = listOf(
         id = "111-a204688d-d547-11e9-902b3454f96d",
         number = "ТД00000000042",
         unitId = "123",
-        unit = ToirUnit(id = "123", name = "Объект № 5", gpsCoordinates = "564354345343", imagesList = "9827u59238uer"),
+        unit = ToirUnit(id = "123", name = "Объект № 5", groupId = null, classId = null),
         nodeId = "123",
-        node = Node(id = "123", name = "Узел № 5", gpsCoordinates = "564354345343", imagesList = "9827u59238uer"),
+        node = Node(id = "123", name = "Узел № 5", unitId = "123", classId = null),
         checklistId = "123",
         checklist = Checklist(id = "123", name = "Чеклист № 5"),
         status = ChecklistDocStatus.NEW,
@@ -464,9 +450,9 @@ private val previewDocs = listOf(
         id = "222-a204688d-d547-11e9-902b3454f96d",
         number = "ТД00000000043",
         unitId = "123",
-        unit = ToirUnit(id = "123", name = "Объект № 5", gpsCoordinates = "564354345343", imagesList = "9827u59238uer"),
+        unit = ToirUnit(id = "123", name = "Объект № 5", groupId = null, classId = null),
         nodeId = "123",
-        node = Node(id = "123", name = "Узел № 5", gpsCoordinates = "564354345343", imagesList = "9827u59238uer"),
+        node = Node(id = "123", name = "Узел № 5", unitId = "123", classId = null),
         checklistId = "123",
         checklist = Checklist(id = "123", name ="Чеклист № 5"),
         status = ChecklistDocStatus.VIEWED,
@@ -476,9 +462,9 @@ private val previewDocs = listOf(
         id = "333-a204688d-d547-11e9-902b3454f96d",
         number = "ТД00000000044",
         unitId = "123",
-        unit = ToirUnit(id = "123", name = "Объект № 5", gpsCoordinates = "564354345343", imagesList = "9827u59238uer"),
+        unit = ToirUnit(id = "123", name = "Объект № 5", groupId = null, classId = null),
         nodeId = "123",
-        node = Node(id = "123", name = "Узел № 5", gpsCoordinates = "564354345343", imagesList = "9827u59238uer"),
+        node = Node(id = "123", name = "Узел № 5", unitId = "123", classId = null),
         checklistId = "123",
         checklist = Checklist(id = "123", name ="Чеклист № 5"),
         status = ChecklistDocStatus.IN_WORK,
@@ -488,9 +474,9 @@ private val previewDocs = listOf(
         id = "444-a204688d-d547-11e9-902b3454f96d",
         number = "ТД00000000045",
         unitId = "123",
-        unit = ToirUnit(id = "123", name = "Объект № 5", gpsCoordinates = "564354345343", imagesList = "9827u59238uer"),
+        unit = ToirUnit(id = "123", name = "Объект № 5", groupId = null, classId = null),
         nodeId = "123",
-        node = Node(id = "123", name = "Узел № 5", gpsCoordinates = "564354345343", imagesList = "9827u59238uer"),
+        node = Node(id = "123", name = "Узел № 5", unitId = "123", classId = null),
         checklistId = "123",
         checklist = Checklist(id = "123", name ="Чеклист № 5"),
         status = ChecklistDocStatus.COMPLETED,
@@ -500,9 +486,9 @@ private val previewDocs = listOf(
         id = "555-0e168700-6c6a-11e3-1225400011",
         number = "ТД00000000046",
         unitId = "123",
-        unit = ToirUnit(id = "123", name = "Объект № 5", gpsCoordinates = "564354345343", imagesList = "9827u59238uer"),
+        unit = ToirUnit(id = "123", name = "Объект № 5", groupId = null, classId = null),
         nodeId = "123",
-        node = Node(id = "123", name = "Узел № 5", gpsCoordinates = "564354345343", imagesList = "9827u59238uer"),
+        node = Node(id = "123", name = "Узел № 5", unitId = "123", classId = null),
         checklistId = "123",
         checklist = Checklist(id = "123", name ="Чеклист № 5"),
         status = ChecklistDocStatus.UNLOADED,
@@ -519,9 +505,9 @@ private fun ChecklistDocumentsScreenContentPreview() {
                 .fillMaxSize()
                 .padding(AppTheme.paddings.content.values()),
             model = getPreviewViewModel(
-                getPreviewScreenState(ChecklistDocListFilterStatus.ACTIVE)
+                getPreviewScreenState(ChecklistDocListFilterStatus.IN_WORK)
             ),
-            state = getPreviewScreenState(ChecklistDocListFilterStatus.ACTIVE),
+            state = getPreviewScreenState(ChecklistDocListFilterStatus.IN_WORK),
             lazyListState = rememberLazyListState(),
         )
     }
@@ -552,7 +538,7 @@ private fun ChecklistDocumentsScreenEmptyContentFinished() {
  * Preview-only view model: every action is a no-op. The pager is fed from previewDocs, so all five
  * statuses are shown.
  */
-private fun getPreviewViewModel(
+internal fun getPreviewViewModel(
     state: ChecklistDocumentsScreenState,
 ): ChecklistDocumentsViewModel {
     return object : ChecklistDocumentsViewModel() {
@@ -578,10 +564,10 @@ private fun getPreviewViewModel(
  * The update functions do nothing, so countOfDocs stays 5 whatever the list holds. The filter is
  * fixed to the given status.
  */
-private fun getPreviewScreenState(
+internal fun getPreviewScreenState(
     status: ChecklistDocListFilterStatus,
 ): ChecklistDocumentsScreenState {
-    return object : ChecklistDocumentsScreenState {
+    return object : ChecklistDocumentsScreenState() {
         override val availableMenuItems: List<ChecklistDocItemMenuItem> = InWorkMenuItem.entries
         override val countOfDocs: Int = 5
         override val filter: ChecklistDocListFilterStatus = status

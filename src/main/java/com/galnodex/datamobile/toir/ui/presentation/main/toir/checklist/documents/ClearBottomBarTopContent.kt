@@ -7,7 +7,7 @@ import com.galnodex.datamobile.toir.ui.base.MainBottomBarState
 /**
  * Clears bottom bar top content on dispose.
  */
-private class ClearBottomBarTopContent(
+internal class ClearBottomBarTopContent(
     private val bottomBarState: MainBottomBarState
 ) : DisposableEffectResult {
     override fun dispose() {

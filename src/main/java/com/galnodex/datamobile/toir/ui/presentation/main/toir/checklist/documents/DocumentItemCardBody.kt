@@ -21,7 +21,7 @@ private class DocumentItemCardBody(
     fun ColumnScope.Content() {
         ChecklistDocItemContent(
             modifier = Modifier.fillMaxWidth(),
-            document = document,
+            doc = document,
         )
     }
 }

@@ -3,7 +3,7 @@ package com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.documen
 import com.galnodex.datamobile.toir.data.models.toir.checklist.ChecklistDoc
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.documents.handler.ChecklistDocumentsActionHandler
 
-private class OpenDocumentOnClick(
+internal class OpenDocumentOnClick(
     private val actionHandler: ChecklistDocumentsActionHandler,
 ) : (ChecklistDoc) -> Unit {
     /**
@@ -13,7 +13,7 @@ private class OpenDocumentOnClick(
     override fun invoke(document: ChecklistDoc) {
         actionHandler.handle(
             ChecklistDocumentsScreenAction.RequestOpenDoc(
-                document = document
+                doc = document
             )
         )
     }

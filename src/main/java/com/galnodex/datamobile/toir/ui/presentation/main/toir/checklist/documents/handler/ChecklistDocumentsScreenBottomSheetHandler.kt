@@ -81,16 +81,16 @@ class ChecklistDocumentsScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_question_checklist_unload_photos_title),
-                message = resourcesProvider.getString(R.string.dialog_question_checklist_unload_photos_message),
+                text = resourcesProvider.getString(R.string.dialog_question_checklist_unload_photos_message),
                 question = resourcesProvider.getString(R.string.dialog_question_checklist_unload_photos_question),
-                true,
-                positiveButtonData = positiveBottomSheetButtonData(
+                isCancelable = true,
+                commitButton = positiveBottomSheetButtonData(
                     resourcesProvider.getString(R.string.dialog_question_checklist_unload_photos_action_positive)
                 ),
-                negativeButtonData = negativeBottomSheetButtonData(
+                dismissButton = negativeBottomSheetButtonData(
                     resourcesProvider.getString(R.string.dialog_question_checklist_unload_photos_action_negative)
                 ),
-                onPositiveClick = {
+                onCommit = {
                     coroutineScope.launch {
                         // The action starts only after hide has returned, so it always runs with
                         // this sheet already closed.
@@ -102,7 +102,7 @@ class ChecklistDocumentsScreenBottomSheetHandler(
                         )
                     }
                 },
-                onNegativeClick = {
+                onDismiss = {
                     coroutineScope.launch {
                         // Declining only closes the sheet and sends no action.
                         bottomSheetState.hide()
@@ -123,16 +123,16 @@ class ChecklistDocumentsScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_unload_completed_docs_title),
-                message = resourcesProvider.getString(R.string.dialog_unload_completed_docs_message),
+                text = resourcesProvider.getString(R.string.dialog_unload_completed_docs_message),
                 question = resourcesProvider.getString(R.string.dialog_unload_completed_docs_question),
-                true,
-                positiveButtonData = positiveBottomSheetButtonData(
+                isCancelable = true,
+                commitButton = positiveBottomSheetButtonData(
                     resourcesProvider.getString(R.string.action_unload_completed_docs_unload)
                 ),
-                negativeButtonData = negativeBottomSheetButtonData(
+                dismissButton = negativeBottomSheetButtonData(
                     resourcesProvider.getString(R.string.action_unload_completed_docs_later)
                 ),
-                onPositiveClick = {
+                onCommit = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
                         actionHandler.handle(
@@ -140,7 +140,7 @@ class ChecklistDocumentsScreenBottomSheetHandler(
                         )
                     }
                 },
-                onNegativeClick = {
+                onDismiss = {
                     coroutineScope.launch {
                         bottomSheetState.hide()
                         // Choosing "later" does not stop the flow: the docs are not unloaded, but
@@ -169,32 +169,32 @@ class ChecklistDocumentsScreenBottomSheetHandler(
             bottomSheetState.show(
                 AppBottomSheetState.Content.CommitWithDetail(
                     title = resourcesProvider.getString(R.string.dialog_doc_unload_title),
-                    message = resourcesProvider.getString(R.string.dialog_doc_unload_message),
+                    text = resourcesProvider.getString(R.string.dialog_doc_unload_message),
                     detail = failureHandler.convertToFailureResult(failure).title
                         ?: resourcesProvider.getString(R.string.error_something_wrong),
                     question = resourcesProvider.getString(R.string.dialog_doc_unload_question),
-                    true,
-                    positiveButtonData = bottomSheetButtonData(
+                    isCancelable = true,
+                    commitButton = bottomSheetButtonData(
                         content = @Composable { modifier, onClick ->
                             BottomSheetButtonContent(
                                 text = resourcesProvider.getString(R.string.action_try_again),
-                                buttonStyle = AppTheme.style.button.positiveFilled(),
+                                style = AppTheme.style.button.positiveFilled(),
                                 modifier = modifier,
                                 onClick = onClick,
                             )
                         }
                     ),
-                    neutralButtonData = bottomSheetButtonData(
+                    neutralButton = bottomSheetButtonData(
                         content = @Composable { modifier, onClick ->
                             BottomSheetButtonContent(
                                 text = resourcesProvider.getString(R.string.action_checklist_doc_complete),
-                                buttonStyle = AppTheme.style.button.outlined(),
+                                style = AppTheme.style.button.outlined(),
                                 modifier = modifier,
                                 onClick = onClick,
                             )
                         }
                     ),
-                    onPositiveClick = {
+                    onCommit = {
                         coroutineScope.launch {
                             bottomSheetState.hide()
                             // Retries the unload for the same doc.
@@ -206,7 +206,7 @@ class ChecklistDocumentsScreenBottomSheetHandler(
                             )
                         }
                     },
-                    onNeutralClick = {
+                    onNeutral = {
                         coroutineScope.launch {
                             bottomSheetState.hide()
                             // The neutral button sets the completed status for this doc and does
@@ -227,28 +227,28 @@ class ChecklistDocumentsScreenBottomSheetHandler(
         val items = ChecklistDocListFilterStatus.entries
         // indexOf returns -1 when the current filter is not one of the entries.
         val initialIdx = items.indexOf(screenState.filter)
-        val selectedItemPositionState = mutableStateOf(initialIdx)
+        val selectedItemPositionState = mutableStateOf<Int?>(initialIdx)
         val selectedFilterState = mutableStateOf(screenState.filter)
         // Chips are laid out two per row. The selected position starts at the current filter's
         // index, and the filter is applied only when the sheet is dismissed.
         coroutineScope.launch {
             bottomSheetState.show(
                 AppBottomSheetState.Content.SelectFromChipGridList<ChecklistDocListFilterStatus>(
-                    headerData = mutableStateOf(BottomSheetData(state = BottomSheetDataState.SUCCESS)),
-                    selectedItemPositionState = selectedItemPositionState,
+                    dataState = mutableStateOf(BottomSheetData(state = BottomSheetDataState.SUCCESS)),
+                    selectedValueState = selectedItemPositionState,
                     title = resourcesProvider.getString(R.string.title_filter_settings),
-                    spanCount = 2,
-                    items = items,
-                    itemLabelBuilder = { _, value ->
+                    columnCount = 2,
+                    values = items,
+                    textItem = { _, value ->
                         value.stringValue(resourcesProvider)
                     },
-                    onItemChanged = { _, item ->
+                    onSelect = { _, item ->
                         selectedFilterState.value = item
                     },
-                    positiveButtonData = positiveBottomSheetButtonData(
+                    commitButton = positiveBottomSheetButtonData(
                         text = resourcesProvider.getString(R.string.action_accept),
                     ),
-                    onDismissClick = { result: ListBottomSheetResult<ChecklistDocListFilterStatus> ->
+                    onCommit = { result: ListBottomSheetResult<ChecklistDocListFilterStatus> ->
                         coroutineScope.launch {
                             bottomSheetState.hide()
                             // A null result data leaves the current filter untouched. Only a

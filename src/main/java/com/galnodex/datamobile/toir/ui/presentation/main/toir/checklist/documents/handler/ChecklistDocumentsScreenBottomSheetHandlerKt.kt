@@ -30,10 +30,10 @@ fun rememberChecklistDocumentsScreenBottomSheetHandler(
     return remember {
         ChecklistDocumentsScreenBottomSheetHandler(
             screenState = screenState,
-            provider = provider,
-            state = state,
+            resourcesProvider = provider,
+            bottomSheetState = state,
             coroutineScope = coroutineScope,
-            handler = handler
+            failureHandler = handler
         )
     }
 }

@@ -85,7 +85,7 @@ class ChecklistDocumentsScreenNotificationHandler(
                 // showProgress. A later hideProgress takes no parameters and closes whatever
                 // indicator is showing.
                 val params = ProgressParams(
-                    message = resourcesProvider.getString(R.string.state_toir_checklist_docs_check_unsynced_photos)
+                    title = resourcesProvider.getString(R.string.state_toir_checklist_docs_check_unsynced_photos)
                 )
                 notificationBus.showProgress(params = params)
             }
@@ -107,7 +107,7 @@ class ChecklistDocumentsScreenNotificationHandler(
         when (event) {
             UnloadPhotos.InProcess -> {
                 val params = ProgressParams(
-                    message = resourcesProvider.getString(R.string.state_toir_checklist_docs_unload_unsynced_photos)
+                    title = resourcesProvider.getString(R.string.state_toir_checklist_docs_unload_unsynced_photos)
                 )
                 notificationBus.showProgress(params = params)
             }
@@ -136,7 +136,7 @@ class ChecklistDocumentsScreenNotificationHandler(
 
             Notification.CompleteDoc.InProcess -> {
                 val params = ProgressParams(
-                    message = resourcesProvider.getString(R.string.dialog_doc_data_loading_message)
+                    title = resourcesProvider.getString(R.string.dialog_doc_data_loading_message)
                 )
                 notificationBus.showProgress(params = params)
             }
@@ -159,7 +159,7 @@ class ChecklistDocumentsScreenNotificationHandler(
                 // Same message as UnloadCompletedDocs.InProcess, so the indicator text stays the
                 // same when fetching the list gives way to unloading it.
                 val params = ProgressParams(
-                    message = resourcesProvider.getString(R.string.state_checklist_docs_unload_all)
+                    title = resourcesProvider.getString(R.string.state_checklist_docs_unload_all)
                 )
                 notificationBus.showProgress(params = params)
             }
@@ -184,7 +184,7 @@ class ChecklistDocumentsScreenNotificationHandler(
         when (event) {
             Notification.UnloadCompletedDocs.InProcess -> {
                 val params = ProgressParams(
-                    message = resourcesProvider.getString(R.string.state_checklist_docs_unload_all)
+                    title = resourcesProvider.getString(R.string.state_checklist_docs_unload_all)
                 )
                 notificationBus.showProgress(params = params)
             }
@@ -226,7 +226,7 @@ class ChecklistDocumentsScreenNotificationHandler(
                 // Document unload starts with Started rather than InProcess. Its states are
                 // matched with `is`, so they are types rather than single objects.
                 val params = ProgressParams(
-                    message = resourcesProvider.getString(R.string.state_checklist_doc_unload)
+                    title = resourcesProvider.getString(R.string.state_checklist_doc_unload)
                 )
                 notificationBus.showProgress(params = params)
             }
@@ -240,7 +240,7 @@ class ChecklistDocumentsScreenNotificationHandler(
         when (event) {
             Notification.CheckLicense.InProcess -> {
                 val params = ProgressParams(
-                    message = resourcesProvider.getString(R.string.state_checklist_docs_check_license)
+                    title = resourcesProvider.getString(R.string.state_checklist_docs_check_license)
                 )
                 notificationBus.showProgress(params = params)
             }

@@ -17,8 +17,8 @@ fun rememberChecklistDocumentsScreenNotificationHandler(
     // CompositionLocals, do not reach the kept handler.
     return remember {
         ChecklistDocumentsScreenNotificationHandler(
-            bus = bus,
-            provider = provider
+            notificationBus = bus,
+            resourcesProvider = provider
         )
     }
 }

@@ -17,7 +17,7 @@ fun rememberChecklistDocumentsViewModelEventHandler(
     return remember {
         ChecklistDocumentsViewModelEventHandler(
             screenState = screenState,
-            bus = bus
+            activityEventBus = bus
         )
     }
 }

@@ -77,7 +77,7 @@ fun setupChecklistDocumentsToolbar(
  * count in a badge at the end. The dot on the icon is drawn only when isFilterHasData is true.
  */
 @Composable
-private fun FilterButton(
+internal fun FilterButton(
     filterName: String,
     isFilterHasData: Boolean,
     countOfDocs: Int,

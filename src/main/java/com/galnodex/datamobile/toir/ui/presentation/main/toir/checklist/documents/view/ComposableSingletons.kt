@@ -22,15 +22,15 @@ import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
  * Preview content for the checklist documents toolbar.
  */
 @Suppress("unused")
-object `ComposableSingletons$ChecklistDocumentsToolbarKt` {
+object ComposableSingletonsChecklistDocumentsToolbarKt {
     /**
      * A single checked filter button.
      */
     internal var `lambda-1`: @Composable PreviewHelper.PreviewHelperData.() -> Unit = {
         FilterButton(
-            text = "В работе",
-            isChecked = true,
-            count = 15,
+            filterName = "В работе",
+            isFilterHasData = true,
+            countOfDocs = 15,
             onClick = {}
         )
     }
@@ -68,7 +68,6 @@ object `ComposableSingletons$ChecklistDocumentsToolbarKt` {
                             .weight(1f),
                         text = filter.stringValue(prevData.resourcesProvider),
                         style = AppTheme.style.chip.checkable(selected.value == filter),
-                        isShowCheckIcon = true,
                         onClick = { selected.value = filter }
                     )
                 }
