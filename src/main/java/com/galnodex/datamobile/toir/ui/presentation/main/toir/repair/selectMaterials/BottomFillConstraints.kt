@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Pins the element to the parent's bottom, stretching it across the parent's width.
  */
-private object BottomFillConstraints : (ConstrainScope) -> Unit {
+internal object BottomFillConstraints : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.linkTo(start = scope.parent.start, end = scope.parent.end)
         scope.bottom.linkTo(scope.parent.bottom)

@@ -6,7 +6,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.selectMater
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SelectMaterialsActivityEventCollector(
+internal class SelectMaterialsActivityEventCollector(
     private val actionHandler: SelectMaterialsActionHandler
 ) : FlowCollector<ActivityEvent> {
     /**

@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Lets a bottom-sheet event be handled as a suspend block launched in a coroutine scope.
  */
-private class SelectMaterialsBottomSheetAction(
+internal class SelectMaterialsBottomSheetAction(
     private val bottomSheetEventHandler: SelectMaterialsScreenBottomSheetHandler,
     private val event: SelectMaterialsScreenEvent.BottomSheet,
     private val actionHandler: SelectMaterialsActionHandler
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         bottomSheetEventHandler.handle(event, actionHandler)
     }

@@ -7,7 +7,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.selectMater
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SelectMaterialsChooseMaterialCollector(
+internal class SelectMaterialsChooseMaterialCollector(
     private val savedState: SavedStateHandle,
     private val actionHandler: SelectMaterialsActionHandler
 ) : FlowCollector<NavigatorResult.ChooseMaterial?> {

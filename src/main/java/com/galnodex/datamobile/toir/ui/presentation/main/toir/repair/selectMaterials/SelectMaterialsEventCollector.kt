@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Forwards every view-model event to one handler, passing the action and notification handlers as
  * callbacks so it can trigger actions or notifications.
  */
-private class SelectMaterialsEventCollector(
+internal class SelectMaterialsEventCollector(
     private val viewModelEventHandler: SelectMaterialsViewModelEventHandler,
     private val actionHandler: SelectMaterialsActionHandler,
     private val notificationEventHandler: SelectMaterialsScreenNotificationHandler
@@ -18,8 +18,8 @@ private class SelectMaterialsEventCollector(
     override suspend fun emit(value: SelectMaterialsViewModel.Event) {
         viewModelEventHandler.handle(
             event = value,
-            actionHandler = actionHandler::handle,
-            notificationScreenEventHandler = notificationEventHandler::handle
+            onScreenAction = actionHandler::handle,
+            onNotificationEvent = notificationEventHandler::handle
         )
     }
 }

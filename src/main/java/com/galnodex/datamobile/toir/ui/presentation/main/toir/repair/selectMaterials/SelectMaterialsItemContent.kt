@@ -13,12 +13,12 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.selectMater
 /**
  * Renders one material row per list index, each row followed by a spacer so rows keep a fixed gap.
  */
-private class SelectMaterialsItemContent(
+internal class SelectMaterialsItemContent(
     private val items: List<RepairMaterialDetail>,
     private val actionHandler: SelectMaterialsActionHandler
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val detail = items[index]
         // The action is bound to this detail, so anything the row triggers refers to this
         // material.

@@ -30,6 +30,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 import com.galnodex.component.device.terminal.barcode.BarcodeData
+import com.galnodex.component.provider.ResourcesProvider
 import com.galnodex.component.theme.AppTheme
 import com.galnodex.component.theme.LocalResources
 import com.galnodex.component.theme.style.button.ButtonSize
@@ -38,6 +39,8 @@ import com.galnodex.component.ui.element.card.AppCardBox
 import com.galnodex.component.ui.element.card.CardListItem
 import com.galnodex.component.ui.element.indicator.LoadDataIndicator
 import com.galnodex.component.ui.element.placeholder.AppPlaceholder
+import com.galnodex.component.ui.element.text.HintSmallText
+import com.galnodex.component.ui.element.text.TitleText
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.core.bus.AppBackHandler
 import com.galnodex.datamobile.toir.data.models.toir.Material
@@ -55,6 +58,7 @@ import com.galnodex.datamobile.toir.theme.LocalToolbarState
 import com.galnodex.datamobile.toir.theme.toolbarActionsContent
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.ActionHandlerScreen
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.RepairMaterialDetailHeadQtyIndicatorVertical
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.selectMaterials.handler.SelectMaterialsActionHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.selectMaterials.handler.rememberSelectMaterialsActionHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.selectMaterials.handler.rememberSelectMaterialsScreenBottomSheetHandler
@@ -84,35 +88,33 @@ fun SelectMaterialsScreen(
     val scrollState = rememberScrollState()
 
     /* ====== Handlers ====== */
-    val bottomSheetHandler = rememberSelectMaterialsScreenBottomSheetHandler(scope = scope)
+    val bottomSheetHandler = rememberSelectMaterialsScreenBottomSheetHandler(coroutineScope = scope)
     val actionHandler = rememberSelectMaterialsActionHandler(
-        model = viewModel,
-        onSendEvent = { handler, event ->
-            scope.launch {
-                bottomSheetHandler.handle(event, handler)
-            }
+        viewModel = viewModel,
+        onRequestBottomSheet = { handler, event ->
+            scope.launch(block = SelectMaterialsBottomSheetAction(bottomSheetHandler, event, handler))
         },
     )
-    val eventHandler = rememberSelectMaterialsViewModelEventHandler(state = screenState)
+    val eventHandler = rememberSelectMaterialsViewModelEventHandler(screenState = screenState)
     val notificationHandler = rememberSelectMaterialsScreenNotificationHandler()
 
     /* ====== Effects ====== */
     LaunchedEffect(Unit) {
         appScreenState.apply {
-            canScan = true
-            hasSoftFloatingScanButton = true
+            isCanScan = true
+            isHasSoftFloatingScanButton = true
         }
     }
 
     LaunchedEffect(Unit) {
         toolbarState.apply {
             title = resources.getString(R.string.title_select_materials_screen_name)
-            visible = true
+            isVisible = true
             this.scrollState = scrollState
 
             // The toolbar receives a composable lambda that captures this action handler, so Add
             // sends its action to the same handler as the rest of the screen.
-            withAdditional { ToolbarAdditionalContent(actionHandler) }
+            withAdditional(SelectMaterialsToolbarContent(actionHandler))
         }
     }
 
@@ -120,13 +122,8 @@ fun SelectMaterialsScreen(
     LaunchedEffect(Unit) {
         // The key starts as null, so the first emission is skipped; only a result put under
         // "choose_material" by the choosing screen reaches the action handler.
-        savedState?.getStateFlow<NavigatorResult.ChooseMaterial?>("choose_material", null)?.collect { chooseMaterialResult ->
-            if (chooseMaterialResult != null) {
-                handleChooseMaterialResultState(savedState, chooseMaterialResult) { material ->
-                    actionHandler.handle(SelectMaterialsScreenAction.SelectMaterial(material))
-                }
-            }
-        }
+        savedState?.getStateFlow<NavigatorResult.ChooseMaterial?>("choose_material", null)
+            ?.collect(SelectMaterialsChooseMaterialCollector(savedState, actionHandler))
     }
 
     AppBackHandler {
@@ -140,14 +137,14 @@ fun SelectMaterialsScreen(
     LaunchedEffect(Unit) {
         // Each view model event gets both the action handler and the notification handler, so an
         // event can start a new action as well as show a message.
-        viewModel.eventFlow.collect { event -> eventHandler.handle(event, actionHandler, notificationHandler) }
+        viewModel.eventFlow.collect(SelectMaterialsEventCollector(eventHandler, actionHandler, notificationHandler))
     }
 
     // Коллектим all activity(app) events
     LaunchedEffect(Unit) {
         // Events from the activity bus go straight into the action handler, together with the
         // screen actions.
-        activityEventBus.eventFlow.collect { event -> actionHandler.handle(event) }
+        activityEventBus.eventFlow.collect(SelectMaterialsActivityEventCollector(actionHandler))
     }
 
     // Init is sent from the last effect, after the effects that collect view model and activity
@@ -166,7 +163,7 @@ fun SelectMaterialsScreen(
 }
 
 @Composable
-private fun ToolbarAdditionalContent(actionHandler: SelectMaterialsActionHandler) {
+internal fun ToolbarAdditionalContent(actionHandler: SelectMaterialsActionHandler) {
     Row(
         horizontalArrangement = Arrangement.End,
     ) {
@@ -184,7 +181,7 @@ private fun ToolbarAdditionalContent(actionHandler: SelectMaterialsActionHandler
             AppButton(
                 text = resources.getString(R.string.action_add),
                 style = AppTheme.style.button.outlined(size = ButtonSize.SMALL),
-                iconId = R.drawable.icon_add,
+                leadingIconId = R.drawable.icon_add,
                 onClick = { actionHandler.handle(SelectMaterialsScreenAction.ShowInputBarcode) },
             )
         }
@@ -192,17 +189,16 @@ private fun ToolbarAdditionalContent(actionHandler: SelectMaterialsActionHandler
 }
 
 /**
- * Удаляет результат выбора материала из [savedState] и передаёт выбранный материал в [onSelectMaterial].
+ * Удаляет результат выбора материала из [SavedStateHandle] и передаёт выбранный материал в [onSelectMaterial].
  */
-private fun handleChooseMaterialResultState(
-    savedState: SavedStateHandle?,
+internal fun SavedStateHandle.handleChooseMaterialResultState(
     chooseMaterialResult: NavigatorResult.ChooseMaterial,
     onSelectMaterial: (Material) -> Unit,
 ) {
     // The result is removed from the saved state before the material is passed on, so the flow
     // then emits null and the same choice is not handled a second time when the collector sees the
     // key again.
-    savedState?.remove<NavigatorResult.ChooseMaterial>("choose_material")
+    remove<NavigatorResult.ChooseMaterial>("choose_material")
     onSelectMaterial(chooseMaterialResult.material)
 }
 
@@ -216,16 +212,12 @@ private fun SelectMaterialsScreenContent(
     ConstraintLayout(modifier = modifier) {
         val (body, footer) = createRefs()
 
+        // The body ends at the footer's top and fills exactly that height, so the list never
+        // runs under the buttons.
         BodyContent(
             modifier = Modifier
                 .padding(AppTheme.paddings.content.values())
-                .constrainAs(body) {
-                    top.linkTo(parent.top)
-                    // The body ends at the footer's top, and fillToConstraints gives it exactly
-                    // that height, so the list never runs under the buttons.
-                    bottom.linkTo(footer.top)
-                    height = Dimension.fillToConstraints
-                },
+                .constrainAs(body, SelectMaterialsFooterConstraints(footer)),
             state = state,
         )
 
@@ -233,9 +225,7 @@ private fun SelectMaterialsScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(Color.White)
-                .constrainAs(footer) {
-                    bottom.linkTo(parent.bottom)
-                },
+                .constrainAs(footer, BottomFillConstraints),
             state = state,
         )
     }
@@ -288,8 +278,8 @@ private fun DataContent(
         val resources = LocalResources.current
 
         AppPlaceholder(
-            illustrationId = R.drawable.placeholder_materials_not_found,
-            title = resources.getString(R.string.title_select_materials_screen_materials_not_found),
+            iconId = R.drawable.placeholder_materials_not_found,
+            text = resources.getString(R.string.title_select_materials_screen_materials_not_found),
         )
     } else {
         SelectMaterialsContent(state = state)
@@ -314,11 +304,9 @@ private fun SelectMaterialsContent(
     ) {
         // Данные
         item { SelectMaterialsHeader(resources = resources) }
-        items(state.repairMaterialList) { materialDetail ->
-            MaterialItemContent(
-                detail = materialDetail,
-                onClick = { actionHandler.handle(SelectMaterialsScreenAction.ShowInputQty(materialDetail)) },
-            )
+        val items = state.repairMaterialList
+        items(count = items.size) { index ->
+            SelectMaterialsItemContent(items, actionHandler)(this, index)
         }
     }
 }
@@ -329,7 +317,7 @@ private fun SelectMaterialsContent(
  * Карточка материала. Показывает всю основную информацию по материалу.
  */
 @Composable
-private fun MaterialItemContent(
+internal fun MaterialItemContent(
     detail: RepairMaterialDetail,
     onClick: () -> Unit,
 ) {
@@ -340,6 +328,38 @@ private fun MaterialItemContent(
         AppCardBox {
             MaterialItemCardContent(detail = detail)
         }
+    }
+}
+
+/**
+ * Заголовок списка подобранных материалов.
+ */
+@Composable
+private fun SelectMaterialsHeader(resources: ResourcesProvider) {
+    HintSmallText(
+        modifier = Modifier.padding(bottom = 8.dp),
+        text = resources.getString(R.string.title_select_materials_screen_name),
+    )
+}
+
+/**
+ * Тело карточки материала: название, выбранное и требуемое количество.
+ */
+@Composable
+private fun MaterialItemCardContent(detail: RepairMaterialDetail) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        TitleText(
+            modifier = Modifier.weight(1f),
+            text = detail.requiredMaterial?.material?.name
+                ?: detail.selectedMaterial?.material?.name.orEmpty(),
+        )
+        RepairMaterialDetailHeadQtyIndicatorVertical(
+            logQty = detail.selectedMaterial?.selectedQty,
+            taskQty = detail.requiredMaterial?.quantity.orZero(),
+        )
     }
 }
 
@@ -378,7 +398,7 @@ private fun FooterContent(
                         modifier = Modifier.weight(1f),
                         text = resources.getString(R.string.action_select_materials_screen_take_all),
                         enabled = allowTakeAll,
-                        style = AppTheme.style.button.outlined(enabled = allowTakeAll),
+                        style = AppTheme.style.button.outlined(isEnabled = allowTakeAll),
                         onClick = { actionHandler.handle(SelectMaterialsScreenAction.TakeAllMaterials) },
                     )
 
@@ -389,8 +409,8 @@ private fun FooterContent(
                         modifier = Modifier.weight(1f),
                         text = resources.getString(R.string.action_select_materials_screen_proceed),
                         enabled = allowProceed,
-                        style = AppTheme.style.button.positiveFilled(enabled = allowProceed),
-                        onClick = { actionHandler.handle(SelectMaterialsScreenAction.Proceed) },
+                        style = AppTheme.style.button.positiveFilled(isEnabled = allowProceed),
+                        onClick = { actionHandler.handle(SelectMaterialsScreenAction.ProceedSelectedMaterials) },
                     )
                 }
             }
@@ -424,7 +444,7 @@ private fun SelectMaterialsScreenEmptyPreview() {
     }
 }
 
-private fun getPreviewViewModel(
+internal fun getPreviewViewModel(
     state: SelectMaterialsScreenState,
 ) = object : SelectMaterialsViewModel() {
     override val screenState: SelectMaterialsScreenState = state
@@ -442,9 +462,9 @@ private fun getPreviewViewModel(
     override fun deleteSelectedMaterials() {}
 }
 
-private fun getPreviewScreenState(
+internal fun getPreviewScreenState(
     list: List<RepairMaterialDetail>,
-) = object : SelectMaterialsScreenState {
+) = object : SelectMaterialsScreenState() {
     // The preview state is fixed to Content, so previews never show the loading indicator, and its
     // setters do nothing.
     override val contentState: SelectMaterialsScreenState.ContentState =
@@ -458,7 +478,7 @@ private fun getPreviewScreenState(
     override fun updateMaterials(materials: List<RepairMaterialDetail>) {}
 }
 
-private val previewRepairMaterialDetailList = listOf(
+internal val previewRepairMaterialDetailList = listOf(
     getRepairMaterialDetail(1),
     getRepairMaterialDetail(2),
     getRepairMaterialDetail(3),
@@ -470,9 +490,7 @@ private fun getRepairMaterialDetail(id: Int): RepairMaterialDetail {
     val repType = RepairType(
         id = "rep_type_0${id}_id",
         name = "Repair Type $id Name",
-        description = "",
-        parentId = null,
-        parent = null,
+        unitGroupId = "unit_group_0${id}_id",
     )
     val material = Material(
         id = "mat_0${id}_id",
@@ -490,20 +508,20 @@ private fun getRepairMaterialDetail(id: Int): RepairMaterialDetail {
         repairType = repType,
         materialId = material.id,
         material = material,
-        qty = qty,
+        quantity = qty,
     )
 
     val repairLog = RepairLog(
-        uuid = "rep_log_0${id}_id",
-        docId = "rep_id_0$id",
-        repairDoc = null,
-        storageUnitId = "unit_id_0$id",
+        id = "rep_log_0${id}_id",
+        repairId = "rep_id_0$id",
         userId = null,
+        unitId = "unit_id_0$id",
+        nodeId = null,
         repairTypeId = repType.id,
         repairType = repType,
-        startDate = null,
-        endDate = null,
-        status = ExchangeStatus.IN_WORK,
+        defectLogId = null,
+        comment = null,
+        exchangeStatus = ExchangeStatus.IN_WORK,
     )
 
     val repairMaterialLog = RepairMaterialLog(
@@ -516,7 +534,7 @@ private fun getRepairMaterialDetail(id: Int): RepairMaterialDetail {
     )
 
     return RepairMaterialDetail(
-        repairMaterialValue = repairMaterialValue,
-        repairMaterialLog = repairMaterialLog,
+        requiredMaterial = repairMaterialValue,
+        selectedMaterial = repairMaterialLog,
     )
 }

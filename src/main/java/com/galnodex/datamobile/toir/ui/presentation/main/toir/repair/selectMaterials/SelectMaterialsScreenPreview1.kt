@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 internal fun SelectMaterialsScreenPreview1() {
     // No @Preview here; SelectMaterialsScreenPreview2 renders this inside the theme and scaffold.
     SelectMaterialsScreen(
-        equipCode = "",
+        repairDocId = "",
         viewModel = getPreviewViewModel(getPreviewScreenState(previewRepairMaterialDetailList))
     )
 }

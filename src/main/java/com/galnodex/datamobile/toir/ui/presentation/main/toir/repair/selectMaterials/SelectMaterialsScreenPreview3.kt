@@ -8,7 +8,7 @@ internal fun SelectMaterialsScreenPreview3() {
     // Rendered through SelectMaterialsScreenPreview4; emptyList() shows the screen with no
     // materials.
     SelectMaterialsScreen(
-        equipCode = "",
+        repairDocId = "",
         viewModel = getPreviewViewModel(getPreviewScreenState(emptyList()))
     )
 }

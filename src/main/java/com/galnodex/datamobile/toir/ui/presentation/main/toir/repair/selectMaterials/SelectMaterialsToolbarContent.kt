@@ -7,7 +7,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.selectMater
 /**
  * Composable slot that renders the extra toolbar content wired to the screen's action handler.
  */
-private class SelectMaterialsToolbarContent(
+internal class SelectMaterialsToolbarContent(
     private val actionHandler: SelectMaterialsActionHandler
 ) : @Composable () -> Unit {
     @Composable

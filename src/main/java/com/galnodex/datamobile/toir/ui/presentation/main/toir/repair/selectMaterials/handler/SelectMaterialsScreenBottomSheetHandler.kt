@@ -71,22 +71,22 @@ class SelectMaterialsScreenBottomSheetHandler(
      * Окно ввода кода материала: ручной ввод или выбор из справочника.
      */
     private suspend fun showInputBarcode(actionHandler: SelectMaterialsActionHandler) {
-        // The edited barcode starts as null, which the empty-string validator treats as not yet
+        // The edited barcode starts empty, which the empty-string validator treats as not yet
         // entered.
-        val state = mutableStateOf<String?>(null)
+        val state = mutableStateOf("")
         bottomSheetState.show(
             AppBottomSheetState.Content.EditText(
-                barcodeData = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                value = state,
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                valueState = state,
                 title = resourcesProvider.getString(R.string.title_select_materials_screen_barcode_dialog),
-                buttonPositive = positiveBottomSheetButtonData(
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_select_materials_screen_barcode_input),
-                    enabled = !state.value.isNullOrEmpty(),
+                    isEnabled = !state.value.isNullOrEmpty(),
                 ),
-                buttonNeutral = neutralBottomSheetButtonData(
+                neutralButton = neutralBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_select_materials_screen_barcode_from_book),
                 ),
-                onButtonPositiveClick = { event: EditValueBottomSheetResult<String> ->
+                onCommit = { event: EditValueBottomSheetResult<String> ->
                     coroutineScope.launch {
                         // A null result closes the sheet without dispatching any barcode action.
                         bottomSheetState.hide()
@@ -95,7 +95,7 @@ class SelectMaterialsScreenBottomSheetHandler(
                         }
                     }
                 },
-                onButtonNeutralClick = {
+                onNeutral = {
                     coroutineScope.launch {
                         // Choosing the catalogue closes the sheet first, then navigates to
                         // material selection.
@@ -105,7 +105,6 @@ class SelectMaterialsScreenBottomSheetHandler(
                 },
                 validators = listOf(EmptyStringValidator(resourcesProvider.getString(R.string.error_barcode_data_cant_be_empty))),
                 maxLines = 3,
-                skipHalfExpanded = true,
             )
         )
     }
@@ -117,25 +116,24 @@ class SelectMaterialsScreenBottomSheetHandler(
         actionHandler: SelectMaterialsActionHandler,
         materials: List<Material>?
     ) {
-        // The first item is preselected. The list may be null and is passed on as is.
+        // The first item is preselected. A null list shows an empty sheet.
         bottomSheetState.show(
             AppBottomSheetState.Content.SelectFromFlowList(
-                data = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
-                selectedIndex = mutableStateOf(0),
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                selectedValueState = mutableStateOf(0),
                 title = resourcesProvider.getString(R.string.title_select_materials_screen_select_material_dialog),
-                items = materials,
-                mainLabelSelector = { _, item -> item.name },
-                buttonPositive = positiveBottomSheetButtonData(
+                values = materials.orEmpty(),
+                textItem = { _, item -> item.name },
+                commitButton = positiveBottomSheetButtonData(
                     text = resourcesProvider.getString(R.string.action_select)
                 ),
-                onButtonPositiveClick = { event: FlowListBottomSheetResult<Material> ->
+                onCommit = { event: FlowListBottomSheetResult<Material> ->
                     coroutineScope.launch {
                         // A null result just closes the sheet, and no material is selected.
                         bottomSheetState.hide()
                         event.data?.let { actionHandler.handle(SelectMaterialsScreenAction.SelectMaterial(it)) }
                     }
                 },
-                skipHalfExpanded = true,
             )
         )
     }
@@ -168,47 +166,42 @@ class SelectMaterialsScreenBottomSheetHandler(
         // an empty string.
         bottomSheetState.show(
             AppBottomSheetState.Content.Custom(
-                header = {
+                content = {
                     TitleBottomSheetContent(
                         title = materialDetail.requiredMaterial?.material?.name
                             ?: materialDetail.selectedMaterial?.material?.name.orEmpty(),
-                        leading = {
+                        topContent = {
                             RepairMaterialDetailHeadQtyIndicatorHorizontal(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(4.dp),
-                                log = logQty,
-                                task = taskQty,
+                                logQty = logQty,
+                                taskQty = taskQty,
                             )
 
                             LineDivider(modifier = Modifier.fillMaxWidth())
                         },
                         content = {
                             val qty = remember { mutableStateOf(logQty ?: taskQty) }
-                            EditValueBottomSheet<Float>(
-                                isFocused = true,
-                                value = qty,
+                            EditValueBottomSheet(
+                                isShowKeyboard = true,
+                                state = qty,
+                                dataState = remember { mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)) },
                                 title = null,
                                 step = 0.1f,
-                                typeCorrector = KeyboardCorrector(TypeCorrector.FLOAT_POSITIVE),
-                                buttonPositive = positiveBottomSheetButtonData(
-                                    text = resourcesProvider.getString(R.string.action_accept),
-                                ),
+                                keyboardCorrector = KeyboardCorrector(TypeCorrector.FLOAT_POSITIVE),
                                 validators = validators,
-                                onButtonPositiveClick = { event: EditValueBottomSheetResult<Float> ->
+                                onCommit = { value: Float ->
                                     coroutineScope.launch {
                                         // The sheet is hidden before the new quantity is
-                                        // dispatched. A null result only closes the sheet and
-                                        // leaves the detail unchanged.
+                                        // dispatched.
                                         bottomSheetState.hide()
-                                        event.data?.let {
-                                            actionHandler.handle(
-                                                SelectMaterialsScreenAction.ChangeMaterialQty(
-                                                    materialDetail,
-                                                    it
-                                                )
+                                        actionHandler.handle(
+                                            SelectMaterialsScreenAction.ChangeMaterialQty(
+                                                materialDetail,
+                                                value
                                             )
-                                        }
+                                        )
                                     }
                                 },
                             )
@@ -230,9 +223,9 @@ class SelectMaterialsScreenBottomSheetHandler(
         // confirming always navigates up from the screen.
         bottomSheetState.show(
             AppBottomSheetState.Content.FailureNotificationError(
-                cancelable = false,
-                content = failureHandler.convertToFailureResult(failure),
-                onConfirm = { actionHandler.handle(SelectMaterialsScreenAction.NavigateUp) }
+                isCancelable = false,
+                failureNotification = failureHandler.convertToFailureResult(failure),
+                onCloseClicked = { actionHandler.handle(SelectMaterialsScreenAction.NavigateUp) }
             )
         )
     }

@@ -29,9 +29,9 @@ fun rememberSelectMaterialsScreenBottomSheetHandler(
     // failure handler from the first composition; a later change to any of them, including the
     // composition locals, does not rebuild it.
     SelectMaterialsScreenBottomSheetHandler(
-        provider = provider,
-        state = state,
+        resourcesProvider = provider,
+        bottomSheetState = state,
         coroutineScope = coroutineScope,
-        handler = handler,
+        failureHandler = handler,
     )
 }

@@ -73,7 +73,7 @@ class SelectMaterialsScreenNotificationHandler(
             SelectMaterialsScreenEvent.Notification.SearchMaterial.InProcess -> {
                 notificationBus.showProgress(
                     ProgressParams(
-                        description = resourcesProvider.getString(R.string.state_data_loading),
+                        text = resourcesProvider.getString(R.string.state_data_loading),
                     ),
                 )
             }
@@ -103,7 +103,7 @@ class SelectMaterialsScreenNotificationHandler(
             SelectMaterialsScreenEvent.Notification.UpdateMaterialQty.InProcess -> {
                 notificationBus.showProgress(
                     ProgressParams(
-                        description = resourcesProvider.getString(R.string.state_data_loading),
+                        text = resourcesProvider.getString(R.string.state_data_loading),
                     ),
                 )
             }
@@ -121,7 +121,7 @@ class SelectMaterialsScreenNotificationHandler(
             SelectMaterialsScreenEvent.Notification.GetRepairMaterialLog.InProcess -> {
                 notificationBus.showProgress(
                     ProgressParams(
-                        description = resourcesProvider.getString(R.string.state_data_loading),
+                        text = resourcesProvider.getString(R.string.state_data_loading),
                     ),
                 )
             }
