@@ -19,6 +19,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
@@ -59,6 +60,7 @@ import com.galnodex.datamobile.toir.theme.LocalScreenState
 import com.galnodex.datamobile.toir.theme.LocalToolbarState
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
+import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 import com.galnodex.datamobile.toir.ui.base.ActionHandlerScreen
 import com.galnodex.datamobile.toir.ui.base.AppToolbarState
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationElement.selectNode.handler.SelectNodeActionHandler
@@ -94,6 +96,29 @@ private fun SelectNodeScreenPreview() {
 }
 
 /**
+ * The screen for registering a defect, inside the app scaffold.
+ */
+@Preview
+@Composable
+private fun SelectNodeScreenScaffoldPreview() {
+    AppThemePreview {
+        AppScaffold {
+            SelectNodeScreen(
+                ToirRouteDestination.REGISTER_DEFECT,
+                null,
+                null,
+                null,
+                true,
+                true,
+                false,
+                getPreviewViewModel(),
+                getPreviewScreenState(),
+            )
+        }
+    }
+}
+
+/**
  * Every action is a no-op; only the pager, backed by previewNodes, feeds the preview.
  */
 private fun getPreviewViewModel() = object : SelectNodeViewModel() {
@@ -116,7 +141,7 @@ private fun getPreviewViewModel() = object : SelectNodeViewModel() {
 }
 
 private fun getPreviewScreenState() =
-    object : SelectNodeScreenState {
+    object : SelectNodeScreenState() {
         // canSkip is true so the preview also renders the footer skip button.
         override val canSkip: Boolean = true
         override val selectedRfidFilter: NodeRfidFilter = NodeRfidFilter.ALL_DATA
@@ -126,15 +151,15 @@ private fun getPreviewScreenState() =
 private val previewUnit = ToirUnit(
     id = "unit_id_1",
     name = "Станок из группы",
-    unitGroupId = "group_id_123",
-    unitGroup = UnitGroup(
+    groupId = "group_id_123",
+    group = UnitGroup(
         id = "1",
         name = "Группа 1"
     ),
     classId = "class_id_1",
     classMeasure = ClassMeasure(
-        id = "1",
-        classId = "1",
+        classId = "class_id_1",
+        measureId = "1",
         measure = Measure(
             id = "1",
             name = "шт"
@@ -144,18 +169,18 @@ private val previewUnit = ToirUnit(
         UnitAttribute(
             id = "1",
             name = "Attr1",
-            attributeValue = UnitAttributeValue(
-                id = "1",
-                classAttributeId = "1",
+            value = UnitAttributeValue(
+                unitId = "unit_id_1",
+                attributeId = "1",
                 value = "123"
             )
         ),
         UnitAttribute(
             id = "2",
             name = "Attr2",
-            attributeValue = UnitAttributeValue(
-                id = "1",
-                classAttributeId = "1",
+            value = UnitAttributeValue(
+                unitId = "unit_id_1",
+                attributeId = "2",
                 value = "321"
             )
         )
@@ -174,8 +199,8 @@ private val previewNodes = listOf(
         unit = previewUnit,
         classId = "class_id_1",
         classMeasure = ClassMeasure(
-            id = "1",
-            classId = "1",
+            classId = "class_id_1",
+            measureId = "1",
             measure = Measure(
                 id = "1",
                 name = "шт"
@@ -185,19 +210,19 @@ private val previewNodes = listOf(
             NodeAttribute(
                 id = "1",
                 name = "Attr1",
-                attributeValue = NodeAttributeValue(
-                    id = "1",
-                    classAttributeId = "1",
-                    numberValue = "123"
+                value = NodeAttributeValue(
+                    nodeId = "node_id_1",
+                    attributeId = "1",
+                    value = "123"
                 )
             ),
             NodeAttribute(
                 id = "2",
                 name = "Attr2",
-                attributeValue = NodeAttributeValue(
-                    id = "1",
-                    classAttributeId = "1",
-                    numberValue = "321"
+                value = NodeAttributeValue(
+                    nodeId = "node_id_1",
+                    attributeId = "2",
+                    value = "321"
                 )
             )
         )

@@ -224,7 +224,7 @@ private fun SelectUnitElementScreenContent(
  * Содержимое списка элементов TOIR
  */
 @Composable
-private fun ElementsContent(
+internal fun ElementsContent(
     modifier: Modifier,
     items: LazyPagingItems<Unit>,
     state: LazyListState,

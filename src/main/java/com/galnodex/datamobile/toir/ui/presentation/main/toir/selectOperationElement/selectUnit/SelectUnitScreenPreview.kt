@@ -71,7 +71,7 @@ import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
 private fun SelectUnitScreenPreview() {
     AppThemePreview {
         SelectUnitScreen(
-            routeDestination = ToirRouteDestination.UNKNOWN,
+            routeDestination = ToirRouteDestination.BOOKS,
             unitGroupId = null,
             isFilterVisible = true,
             checklistLogId = null,
@@ -130,7 +130,7 @@ private val previewViewModel
  * This is a getter too, so each access gives a new stub state whose updateRfidFilter does nothing.
  */
 private val previewScreenState
-    get() = object : SelectUnitScreenState {
+    get() = object : SelectUnitScreenState() {
         override val unitGroupId: String? = null
         override val isSelectMode = true
         override val isFilterVisible = true
@@ -146,16 +146,16 @@ private val previewUnits = listOf(
         group = UnitGroup(id = "1", name = "Группа 1"),
         classId = "class_id_1",
         classMeasure = ClassMeasure(
-            id = "1",
+            classId = "class_id_1",
             measureId = "1",
             measure = Measure(
                 id = "1",
                 name = "шт",
             )
         ),
-        attributeValues = listOf(
-            UnitAttribute(id = "1", name = "Attr1", value = UnitAttributeValue(id = "1", valueId = "1", value = "123")),
-            UnitAttribute(id = "2", name = "Attr2", value = UnitAttributeValue(id = "1", valueId = "1", value = "321"))
+        attributes = listOf(
+            UnitAttribute(id = "1", name = "Attr1", value = UnitAttributeValue(unitId = "unit_id_1", attributeId = "1", value = "123")),
+            UnitAttribute(id = "2", name = "Attr2", value = UnitAttributeValue(unitId = "unit_id_1", attributeId = "2", value = "321"))
         ),
     )
 )
