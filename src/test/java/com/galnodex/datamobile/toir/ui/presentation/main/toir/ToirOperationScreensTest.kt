@@ -2,6 +2,7 @@ package com.galnodex.datamobile.toir.ui.presentation.main.toir
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -54,6 +55,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The operation screens over a stored unit: the form is filled as its sheets fill it, Finish is
@@ -121,7 +123,11 @@ class ToirOperationScreensTest {
             DmToirTheme { AppThemePreview { RegisterDefectScreen(null, "u1", null, null, viewModel) } }
         }
         val state = viewModel.screenState
-        compose.waitUntil(5_000) { state.contentState != RegisterDefectScreenState.ContentState.LOADING }
+        // The load's result comes back through the main looper, which waitUntil does not run.
+        compose.waitUntil(5_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            state.contentState != RegisterDefectScreenState.ContentState.LOADING
+        }
         compose.onNodeWithText("Pump 1").assertExists()
 
         // What the type and description sheets hand back.

@@ -98,6 +98,7 @@ class RepairScreenTest {
             dao.unitGroupDao().insert(UnitGroupDbEntity().also { it.id = "g1"; it.name = "Pumps" })
             dao.unitDao().insert(UnitDbEntity().also { it.id = "u1"; it.name = "Pump 1"; it.groupId = "g1" })
             dao.repairTypeDao().insert(RepairTypeDbEntity().also { it.id = "rt1"; it.name = "Overhaul"; it.unitGroupId = "g1" })
+            dao.repairTypeDao().insert(RepairTypeDbEntity().also { it.id = "rt2"; it.name = "Inspection"; it.unitGroupId = "g1" })
             dao.materialDao().insert(MaterialDbEntity().also { it.id = "m1"; it.name = "Seal" })
             dao.repairMaterialValueDao().insert(RepairMaterialValueDbEntity().also {
                 it.repairTypeId = "rt1"; it.materialId = "m1"; it.quantity = 2f
@@ -112,29 +113,8 @@ class RepairScreenTest {
 
     @Test
     fun repairIsCreatedForUnitWithMaterialAndSavedOnScreen() {
-        val viewModel = RepairViewModelImpl(
-            "u1", null, null, null,
-            wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(),
-            wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(),
-            wiring.make(), settings, logger, session, wiring.make(), wiring.make(), wiring.make(),
-        )
-        compose.setContent {
-            DmToirTheme { AppThemePreview { RepairScreen(null, "u1", null, null, viewModel = viewModel) } }
-        }
+        val viewModel = openRepairWithUsedMaterial(takeToWork = true)
         val state = viewModel.screenState
-        waitFor { state.contentState == RepairScreenState.ContentState.CONTENT }
-        compose.onNodeWithText("Pump 1").assertExists()
-
-        // What the repair-type sheet hands back; the type brings its material.
-        compose.runOnIdle { viewModel.applyRepairType(state.repairTypes.single()) }
-        waitFor { state.repairMaterialDetailList.isNotEmpty() }
-        compose.onNodeWithText("Seal").assertExists()
-        compose.onNodeWithText(app.getString(R.string.action_repair_doc_start_repair)).performClick()
-        waitFor { state.isDocInWork }
-
-        // What the quantity sheet of the material row hands back.
-        compose.runOnIdle { viewModel.updateMaterialQty(state.repairMaterialDetailList.single(), 2f) }
-        waitFor { state.repairMaterialDetailList.single().selectedMaterial != null }
         compose.onNodeWithText(app.getString(R.string.action_repair_doc_complete)).performClick()
 
         val docId = state.repairDoc!!.id
@@ -149,6 +129,54 @@ class RepairScreenTest {
                 .execute(GetRepairMaterialLogsByRepairLogIdUseCase.Params(saved.repairLogId!!))
         }
         assertEquals(listOf("m1" to 2f), (used as Either.Right).b.map { it.materialId to it.qty })
+    }
+
+    @Test
+    fun changingRepairTypeDropsTheMaterialsUsedForTheOldOne() {
+        val viewModel = openRepairWithUsedMaterial(takeToWork = false)
+        val state = viewModel.screenState
+        val repairLogId = state.repairDoc!!.repairLogId!!
+
+        // What the confirmation sheet hands on once the change is accepted.
+        compose.runOnIdle { viewModel.changeRepairType(state.repairTypes.single { it.id == "rt2" }) }
+        waitFor { state.repairDoc?.repairTypeId == "rt2" }
+        val used = offMainThread {
+            GetRepairMaterialLogsByRepairLogIdUseCase(RepairMaterialLogDbRepositoryImpl(db))
+                .execute(GetRepairMaterialLogsByRepairLogIdUseCase.Params(repairLogId))
+        }
+        assertEquals(emptyList<Any>(), (used as Either.Right).b)
+    }
+
+    /**
+     * Opens the repair screen for the unit, selects the type whose material is needed, and uses 2
+     * of that material; the type and quantity are given as their sheets give them.
+     */
+    private fun openRepairWithUsedMaterial(takeToWork: Boolean): RepairViewModelImpl {
+        val viewModel = RepairViewModelImpl(
+            "u1", null, null, null,
+            wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(),
+            wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(),
+            wiring.make(), settings, logger, session, wiring.make(), wiring.make(), wiring.make(),
+        )
+        compose.setContent {
+            DmToirTheme { AppThemePreview { RepairScreen(null, "u1", null, null, viewModel = viewModel) } }
+        }
+        val state = viewModel.screenState
+        waitFor { state.contentState == RepairScreenState.ContentState.CONTENT }
+        compose.onNodeWithText("Pump 1").assertExists()
+
+        // The type brings its material.
+        compose.runOnIdle { viewModel.applyRepairType(state.repairTypes.single { it.id == "rt1" }) }
+        waitFor { state.repairMaterialDetailList.isNotEmpty() }
+        compose.onNodeWithText("Seal").assertExists()
+        if (takeToWork) {
+            compose.onNodeWithText(app.getString(R.string.action_repair_doc_start_repair)).performClick()
+            waitFor { state.isDocInWork }
+        }
+
+        compose.runOnIdle { viewModel.updateMaterialQty(state.repairMaterialDetailList.single(), 2f) }
+        waitFor { state.repairMaterialDetailList.single().selectedMaterial != null }
+        return viewModel
     }
 
     /** Results of the view model's IO work come back through the main looper, which is run here. */
