@@ -41,7 +41,7 @@ internal fun ColumnScope.SettingsDbContentViewContent(
         // The chip label is the raw path string. An empty path still renders an empty chip.
         AppChip(
             modifier = Modifier.padding(top = 4.dp),
-            label = fileOutPath,
+            text = fileOutPath,
             style = AppTheme.style.chip.outlined(ChipSize.SMALL),
         )
     }

@@ -39,6 +39,7 @@ import com.galnodex.datamobile.toir.theme.LocalToolbarState
 import com.galnodex.datamobile.toir.theme.toolbarActionsContent
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.ActionHandlerScreen
+import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 import com.galnodex.datamobile.toir.ui.base.view.ContentBottomSheetState
 import com.galnodex.datamobile.toir.ui.presentation.main.settings.db.handler.SettingsDbActionHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.settings.db.handler.rememberSettingsDbActionHandler
@@ -46,18 +47,17 @@ import com.galnodex.datamobile.toir.ui.presentation.main.settings.db.handler.rem
 import com.galnodex.datamobile.toir.ui.presentation.main.settings.db.handler.rememberSettingsDbScreenNotificationHandler
 import com.galnodex.datamobile.toir.ui.presentation.main.settings.db.handler.rememberSettingsDbViewModelEventHandler
 import kotlinx.coroutines.launch
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 
 /**
  * Footer reads its handler from this local, so it must stay inside the ActionHandlerScreen that
- * provides screenActionHandler; outside it, clicks would go to a fresh default
- * SettingsDbActionHandler that is wired to no view model.
+ * provides screenActionHandler; outside it, reading the local throws.
  */
-private val LocalSettingsDbActionHandler = staticCompositionLocalOf { SettingsDbActionHandler() }
+private val LocalSettingsDbActionHandler = staticCompositionLocalOf { SettingsDbActionHandlerDefault() }
 
 @Composable
 fun SettingsDbScreen(
-    model: SettingsDbViewModel = getViewModel(),
+    model: SettingsDbViewModel = koinViewModel(),
     state: SettingsDbScreenState = rememberSettingsDataBaseScreenState(),
 ) {
     val resources = LocalResources.current
@@ -89,23 +89,22 @@ fun SettingsDbScreen(
     // Screen init
     LaunchedEffect(Unit) {
         toolbarState.apply {
-            setTitle(resources.getString(R.string.title_settings_service_category_db))
-            setVisible(true)
+            title = resources.getString(R.string.title_settings_service_category_db)
+            isVisible = true
             // The toolbar gets the same scroll state as the content and footer, so all three track
             // one scroll position.
-            setScrollState(scrollState)
-            withAdditional {
-                ActionsContent(screenActionHandler)
-            }
+            this.scrollState = scrollState
+            withAdditional(SettingsDbScreenActionsContent(screenActionHandler))
+
         }
     }
 
     // Collects view model events for as long as the screen is composed; the collection is
     // cancelled when the screen leaves.
     LaunchedEffect(Unit) {
-        model.eventFlow.collect { event ->
-            screenEventHandler.handle(event, screenActionHandler, screenNotificationHandler)
-        }
+        model.eventFlow.collect(
+            SettingsDbViewModelEventCollector(screenEventHandler, screenActionHandler, screenNotificationHandler)
+        )
     }
 
     // Declared after the collector effect so the collector is launched first, and the result of
@@ -124,7 +123,7 @@ fun SettingsDbScreen(
 }
 
 @Composable
-private fun ActionsContent(handler: SettingsDbActionHandler) {
+internal fun ActionsContent(handler: SettingsDbActionHandler) {
     val resources = LocalResources.current
     Row(
         verticalAlignment = Alignment.Top,
@@ -140,7 +139,7 @@ private fun ActionsContent(handler: SettingsDbActionHandler) {
         AppButton(
             text = resources.getString(R.string.title_settings_service_db_clear_db),
             style = AppTheme.style.button.outlined(ButtonSize.SMALL),
-            iconId = R.drawable.icon_doc_clear,
+            leadingIconId = R.drawable.icon_doc_clear,
             onClick = { handler.handle(SettingsDbScreenAction.SelectDbElementsToClear) }
         )
     }
@@ -185,10 +184,11 @@ private fun ContentView(
     modifier: Modifier,
     fileOutPath: String
 ) {
+    val resources = LocalResources.current
     AppCard(modifier = modifier) {
         AppCardBox(
             content = {
-                Text(text = fileOutPath)
+                SettingsDbContentViewContent(resources, fileOutPath)
             }
         )
     }
@@ -227,8 +227,8 @@ private fun Footer(
                     .weight(1f),
                 text = resources.getString(R.string.action_import),
                 style = AppTheme.style.button.outlined(ButtonSize.SMALL),
-                onClick = { handler.handle(SettingsDbScreenAction.Import) },
-                iconId = R.drawable.icon_settings_group_item_import_settings
+                onClick = SettingsDbShowConfirmImportAction(handler),
+                leadingIconId = R.drawable.icon_settings_group_item_import_settings
             )
             AppButton(
                 modifier = Modifier
@@ -237,8 +237,8 @@ private fun Footer(
                     .weight(1f),
                 text = resources.getString(R.string.action_export),
                 style = AppTheme.style.button.outlined(ButtonSize.SMALL),
-                onClick = { handler.handle(SettingsDbScreenAction.Export) },
-                iconId = R.drawable.icon_settings_group_item_export_settings
+                onClick = SettingsDbShowConfirmExportAction(handler),
+                leadingIconId = R.drawable.icon_settings_group_item_export_settings
             )
         }
     }
@@ -256,10 +256,13 @@ private fun Footer(
 @Composable
 private fun SettingsDataBaseScreenPreview() {
     AppThemePreview {
-        SettingsDbScreen(
-            model = getPreviewDataBaseViewModel(),
-            state = getPreviewDataBaseScreenState()
-        )
+        // All scaffold parameters except the content use their defaults.
+        AppScaffold {
+            SettingsDbScreen(
+                model = getPreviewDataBaseViewModel(),
+                state = getPreviewDataBaseScreenState()
+            )
+        }
     }
 }
 
@@ -288,7 +291,7 @@ private fun getPreviewDataBaseViewModel(): SettingsDbViewModel {
  * text.
  */
 private fun getPreviewDataBaseScreenState(): SettingsDbScreenState {
-    val previewState = object : SettingsDbScreenState {
+    val previewState = object : SettingsDbScreenState() {
         override val fileOutPath: String = "/.../../.../"
 
         override fun updateFileOutPath(value: String) {

@@ -16,7 +16,7 @@ internal fun SettingsDbViewModelEventCollector(
     return FlowCollector<SettingsDbViewModel.Event> { event ->
         viewModelEventHandler.handle(
             event = event,
-            onAction = { action -> actionHandler.handle(action) },
-            onNotification = { notification -> notificationEventHandler.handle(notification) })
+            onScreenAction = { action -> actionHandler.handle(action) },
+            onNotificationEvent = { notification -> notificationEventHandler.handle(notification) })
     }
 }

@@ -37,6 +37,7 @@ import com.galnodex.datamobile.toir.theme.LocalScreenState
 import com.galnodex.datamobile.toir.theme.LocalSettingsManager
 import com.galnodex.datamobile.toir.theme.LocalToolbarState
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
+import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 import com.galnodex.datamobile.toir.ui.base.AppScreenState
 import com.galnodex.datamobile.toir.ui.base.AppToolbarState
 import com.galnodex.datamobile.toir.ui.base.ActionHandlerScreen
@@ -164,7 +165,7 @@ private fun SettingItemContent(state: SettingsScannerScreenState, item: Availabl
         CardListItem(
             modifier = Modifier.fillMaxWidth(),
         ) {
-            SettingsItemContent(settingItem, onItemClick = {
+            SettingsItemContent(settingItem, onClick = {
                 actionHandler.handle(
                     SettingsScannerScreenAction.HandleItemClick(
                         it
@@ -200,10 +201,10 @@ private fun getItem(
                 item.property.value as? Int,
                 "${item.property.value}",
                 null,
-                selectableRule = if (min != null && max != null) {
+                rule = if (min != null && max != null) {
                     SettingsItem.SelectableRule.IntRule(
                         step = 1,
-                        valueRange = IntRange(min, max)
+                        range = IntRange(min, max)
                     )
                 } else {
                     // With a bound missing, only the step is constrained.
@@ -216,12 +217,10 @@ private fun getItem(
             item.property.key,
             resourcesProvider.getString(key),
             item.values,
-            defaultValue = item.property.value,
-            selectedValue = item.property.value as? String ?: "",
-            keyValueMapper = { key, value ->
-                (value as? String) ?: ""
-            },
-            selectIndex = item.values.indexOf(item.property.value)
+            value = item.property.value as? String ?: "",
+            valueTitle = item.property.value as? String ?: "",
+            textItem = { _, value -> value },
+            selectedIndex = item.values.indexOf(item.property.value)
         )
 
         is AvailableBarcodeScannerProperty.ScannerStringProperty -> SettingsItem.Detail.StringItem(
@@ -264,7 +263,7 @@ private fun setupToolbarState(
 ) {
     toolbarState.title =
         resourcesProvider.getString(R.string.title_settings_device_scan_scanner_settings)
-    toolbarState.visible = true
+    toolbarState.isVisible = true
     // Ties the toolbar to the settings list's scroll position.
     toolbarState.scrollState = listState
 }
@@ -282,7 +281,7 @@ private fun getPreviewViewModel(): SettingsScannerViewModel {
 }
 
 private fun getPreviewScreenState() =
-    object : SettingsScannerScreenState {
+    object : SettingsScannerScreenState() {
         override val scannerVendor: BarcodeScannerVendor = BarcodeScannerVendor.HONEYWELL
 
         override val nameMapper: BarcodeScannerPropertyNameMapper = BarcodeScannerPropertyNameMapper(scannerVendor)
@@ -326,5 +325,15 @@ private fun getPreviewScreenState() =
 private fun DataContentPreview() {
     AppThemePreview {
         DataContent(getPreviewScreenState(), rememberLazyListState())
+    }
+}
+
+@Preview
+@Composable
+private fun SettingsScannerScreenPreview() {
+    AppThemePreview {
+        AppScaffold {
+            SettingsScannerScreen(getPreviewViewModel(), getPreviewScreenState())
+        }
     }
 }

@@ -63,23 +63,27 @@ class SettingsDbScreenBottomSheetHandler(
         val bottomSheetData = mutableStateOf<BottomSheetData>(
             BottomSheetData(BottomSheetDataState.SUCCESS)
         )
+        // The clear button is enabled while something is selected, so it follows each change of
+        // the selection.
+        val commitButton = positiveBottomSheetButtonData(
+            text = resourcesProvider.getString(R.string.action_do_clear),
+            isEnabled = selectedIndexes.isNotEmpty()
+        )
         bottomSheetState.show(
             content = AppBottomSheetState.Content.MultiSelectFromFlowList<ClearDatabaseElement>(
-                data = bottomSheetData,
-                chosenIndexList = selectedIndexes,
+                dataState = bottomSheetData,
+                selectedValueState = selectedIndexes,
                 title = resourcesProvider.getString(R.string.title_settings_service_db_clear_db),
-                options = options,
-                onClick = { position, _ ->
+                values = options,
+                onSelect = { position, _ ->
                     isChecked.value = options.size == selectedIndexes.size
+                    commitButton.isEnabled.value = selectedIndexes.isNotEmpty()
                 },
-                positiveButton = positiveBottomSheetButtonData(
-                    title = resourcesProvider.getString(R.string.action_do_clear),
-                    isEnabled = selectedIndexes.isNotEmpty()
-                ),
-                contentLabel = { _, label ->
+                commitButton = commitButton,
+                textItem = { _, label ->
                     label.stringValue(resourcesProvider)
                 },
-                onPositiveButtonClicked = { result ->
+                onCommit = { result ->
                     coroutineScope.launch {
                         // The sheet is hidden before the clear action runs, so it is already
                         // closed while the action handler works. Result indexes are mapped back
@@ -99,9 +103,9 @@ class SettingsDbScreenBottomSheetHandler(
                         }
                     }
                 },
-                headerContent = {
+                topContent = {
                     AppChip(
-                        labelString = resourcesProvider.getString(R.string.action_settings_db_clear_select_all),
+                        text = resourcesProvider.getString(R.string.action_settings_db_clear_select_all),
                         style = AppTheme.style.chip.checkable(
                             isChecked = isChecked.value,
                         ),
@@ -112,6 +116,7 @@ class SettingsDbScreenBottomSheetHandler(
                                 options.forEachIndexed { index, element ->
                                     selectedIndexes.add(index)
                                 }
+                            commitButton.isEnabled.value = selectedIndexes.isNotEmpty()
                         },
                     )
                 }
@@ -129,16 +134,15 @@ class SettingsDbScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_settings_service_import_title),
-                message = resourcesProvider.getString(R.string.dialog_settings_service_import_message),
+                text = resourcesProvider.getString(R.string.dialog_settings_service_import_message),
                 question = resourcesProvider.getString(R.string.dialog_settings_service_import_question),
-                isStartInScreenCenter = true,
-                positiveButtonData = positiveBottomSheetButtonData(
-                    title = resourcesProvider.getString(R.string.action_yes),
+                commitButton = positiveBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.action_yes),
                 ),
-                negativeButtonData = negativeBottomSheetButtonData(
-                    title = resourcesProvider.getString(R.string.action_no),
+                dismissButton = negativeBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.action_no),
                 ),
-                onPositiveButtonClick = {
+                onCommit = {
                     coroutineScope.launch {
                         // hide() suspends, so ImportDb is dispatched only after the sheet has
                         // finished closing.
@@ -146,7 +150,7 @@ class SettingsDbScreenBottomSheetHandler(
                         actionHandler.handle(SettingsDbScreenAction.ImportDb)
                     }
                 },
-                onNegativeButtonClick = {
+                onDismiss = {
                     coroutineScope.launch {
                         // Declining only closes the sheet and dispatches no action.
                         bottomSheetState.hide()
@@ -162,16 +166,15 @@ class SettingsDbScreenBottomSheetHandler(
         bottomSheetState.show(
             AppBottomSheetState.Content.Commit(
                 title = resourcesProvider.getString(R.string.dialog_settings_service_export_title),
-                message = resourcesProvider.getString(R.string.dialog_settings_service_export_message),
+                text = resourcesProvider.getString(R.string.dialog_settings_service_export_message),
                 question = resourcesProvider.getString(R.string.dialog_settings_service_export_question),
-                isStartInScreenCenter = true,
-                positiveButtonData = positiveBottomSheetButtonData(
-                    title = resourcesProvider.getString(R.string.action_yes),
+                commitButton = positiveBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.action_yes),
                 ),
-                negativeButtonData = negativeBottomSheetButtonData(
-                    title = resourcesProvider.getString(R.string.action_no),
+                dismissButton = negativeBottomSheetButtonData(
+                    text = resourcesProvider.getString(R.string.action_no),
                 ),
-                onPositiveButtonClick = {
+                onCommit = {
                     coroutineScope.launch {
                         // hide() suspends, so ExportDb is dispatched only after the sheet has
                         // finished closing.
@@ -179,7 +182,7 @@ class SettingsDbScreenBottomSheetHandler(
                         actionHandler.handle(SettingsDbScreenAction.ExportDb)
                     }
                 },
-                onNegativeButtonClick = {
+                onDismiss = {
                     coroutineScope.launch {
                         // Declining only closes the sheet and dispatches no action.
                         bottomSheetState.hide()

@@ -33,7 +33,7 @@ internal class SettingsScannerActionHandler(
             is SettingsScannerScreenAction.UpdateInt -> screenState.updateItem(action.item.id, action.value)
             is SettingsScannerScreenAction.UpdateFloat -> screenState.updateItem(action.item.id, action.value)
             is SettingsScannerScreenAction.UpdateList<*> -> updateFromList(action)
-            is SettingsScannerScreenAction.UpdateMultiList -> {
+            is SettingsScannerScreenAction.UpdateMultiList<*> -> {
                 // Изменения множественного выбора здесь не применяются.
             }
         }
@@ -68,11 +68,13 @@ internal class SettingsScannerActionHandler(
                     this,
                     SettingsScannerScreenEvent.BottomSheet.ShowChangeSettingsMultiList(item)
                 )
+
+                else -> Unit
             }
         } else if (item is SettingsItem.Detail.BooleanItem) {
             // A boolean item is written straight to the state on click, with no bottom sheet.
             screenState.updateItem(item.id, item.isChecked)
-        } else if (item is SettingsItem.Detail) {
+        } else if (item is SettingsItem.Detail<*>) {
             // Any other Detail item (text, int or float) opens the single-value editor. Items that
             // are not Detail do nothing on click.
             onRequestBottomSheet(

@@ -26,14 +26,14 @@ internal class SettingsScannerScreenBottomSheetHandler(
         event: SettingsScannerScreenEvent.BottomSheet, actionHandler: SettingsScannerActionHandler
     ) {
         // Отображает нижнюю шторку для выбора настроек из списка.
-        if (event is SettingsScannerScreenEvent.BottomSheet.ShowChangeSettingsList) {
+        if (event is SettingsScannerScreenEvent.BottomSheet.ShowChangeSettingsList<*>) {
             // Each sheet's callbacks are routed back through actionHandler.handle. Edits made in a
             // sheet therefore take the same path as screen actions.
             showSelectFromFlowList(actionHandler, event.item)
         }
         // The checks are separate ifs, not else-if. Each event type that matches opens its own
         // sheet.
-        if (event is SettingsScannerScreenEvent.BottomSheet.ShowChangeSettingsMultiList) {
+        if (event is SettingsScannerScreenEvent.BottomSheet.ShowChangeSettingsMultiList<*>) {
             showMultiSelectFromFlowList(actionHandler, event.item)
         }
         // The text, int and float callbacks each wrap the value in the matching Update action,
@@ -45,7 +45,7 @@ internal class SettingsScannerScreenBottomSheetHandler(
                 bottomSheetState = bottomSheetState,
                 coroutineScope = coroutineScope,
                 item = event.item,
-                onTextChange = { item, value ->
+                onStringCommit = { item, value ->
                     actionHandler.handle(
                         SettingsScannerScreenAction.UpdateString(
                             item = item,
@@ -53,7 +53,7 @@ internal class SettingsScannerScreenBottomSheetHandler(
                         )
                     )
                 },
-                onIntChange = { item, value ->
+                onIntCommit = { item, value ->
                     actionHandler.handle(
                         SettingsScannerScreenAction.UpdateInt(
                             item = item,
@@ -61,7 +61,7 @@ internal class SettingsScannerScreenBottomSheetHandler(
                         )
                     )
                 },
-                onFloatChange = { item, value ->
+                onFloatCommit = { item, value ->
                     actionHandler.handle(
                         SettingsScannerScreenAction.UpdateFloat(
                             item = item,
@@ -86,10 +86,10 @@ internal class SettingsScannerScreenBottomSheetHandler(
             bottomSheetState = bottomSheetState,
             coroutineScope = coroutineScope,
             item = item,
-            onChange = { _, value, index ->
+            onCommit = { _, value, index ->
                 actionHandler.handle(
                     SettingsScannerScreenAction.UpdateList(
-                        item = item, value = value, index = index
+                        item = item, value = value, selectedPosition = index
                     )
                 )
             },
@@ -97,8 +97,8 @@ internal class SettingsScannerScreenBottomSheetHandler(
     }
 
     /**
-     * Selected and unselected values are sent together in one UpdateMultiList action, using the
-     * item passed in.
+     * The values and the selected indexes are sent together in one UpdateMultiList action, using
+     * the item passed in.
      */
     private suspend fun <T> showMultiSelectFromFlowList(
         actionHandler: SettingsScannerActionHandler,
@@ -111,10 +111,10 @@ internal class SettingsScannerScreenBottomSheetHandler(
             bottomSheetState = bottomSheetState,
             coroutineScope = coroutineScope,
             item = item,
-            onChange = { _, selected, unselected ->
+            onCommit = { _, values, selectedIndexes ->
                 actionHandler.handle(
                     SettingsScannerScreenAction.UpdateMultiList(
-                        item = item, selectedValues = selected, unselectedValues = unselected
+                        item = item, values = values, selectedIndexes = selectedIndexes
                     )
                 )
             },
