@@ -8,20 +8,12 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import com.galnodex.datamobile.toir.App
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.data.db.DmToirDatabase
 import com.galnodex.datamobile.toir.data.models.User
 import com.galnodex.datamobile.toir.data.providers.LicenseProvider
 import com.galnodex.datamobile.toir.data.providers.SessionProvider
-import com.galnodex.datamobile.toir.di.AppModule
-import com.galnodex.datamobile.toir.di.CloudModule
-import com.galnodex.datamobile.toir.di.ExchangeModule
-import com.galnodex.datamobile.toir.di.LoadDataViewModelDefinition
-import com.galnodex.datamobile.toir.di.ManagersModule
-import com.galnodex.datamobile.toir.di.OthersViewModelDefinition
-import com.galnodex.datamobile.toir.di.RepositoryModule
-import com.galnodex.datamobile.toir.di.UseCaseModule
-import com.galnodex.datamobile.toir.di.UtilsModule
 import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.presentation.main.others.OthersScreen
@@ -29,45 +21,27 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.viewModel
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
- * The others tab and the load data screen over the app's Koin modules, in the default work mode
- * (Demo): no licence key is made, so the licence stays as the app finds it.
+ * The others tab and the load data screen with the Koin definitions App starts, in the default
+ * work mode (Demo): no licence key is made, so the licence stays as the app finds it.
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class LoadDataScreenTest {
 
     @get:Rule
     val compose = createComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    @Before
-    fun setUp() {
-        startKoin {
-            androidContext(app)
-            modules(
-                AppModule.module, CloudModule.cloudModule, ExchangeModule.exchangeModule, ManagersModule.module,
-                UseCaseModule.module, RepositoryModule.module, UtilsModule.module,
-                module {
-                    viewModel(definition = LoadDataViewModelDefinition)
-                    viewModel(definition = OthersViewModelDefinition)
-                },
-            )
-        }
-    }
 
     @After
     fun tearDown() {
