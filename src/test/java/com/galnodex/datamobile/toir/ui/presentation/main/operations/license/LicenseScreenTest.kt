@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.galnodex.component.device.identify.type.DeviceTypeIdentifier
+import com.galnodex.component.device.terminal.barcode.BarcodeData
 import com.galnodex.component.theme.LocalKeyCodes
 import com.galnodex.component.source.StringsSource
 import com.galnodex.component.source.SystemStringsSourceImpl
@@ -19,7 +20,9 @@ import com.galnodex.datamobile.toir.core.bus.ActivityEvent
 import com.galnodex.datamobile.toir.core.bus.ActivityEventBus
 import com.galnodex.datamobile.toir.data.db.DmToirDatabase
 import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
+import androidx.datastore.preferences.core.edit
 import com.galnodex.datamobile.toir.data.managers.SettingsManager
+import com.galnodex.datamobile.toir.data.sources.PreferencesDataStoreImpl
 import com.galnodex.datamobile.toir.data.remote.accounting.service.AccountingExchangeService
 import com.galnodex.datamobile.toir.data.remote.accounting.service.DebugAccountingExchangeService
 import com.galnodex.datamobile.toir.domain.usecases.OnlineConnectionChecker
@@ -37,7 +40,9 @@ import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.runBlocking
+import stubs.cloudlicence.RefusingCloudLicenceServer
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,15 +60,23 @@ class LicenseScreenTest {
     val compose = createComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val activityEvents = MutableSharedFlow<ActivityEvent>(extraBufferCapacity = 1)
     private val bus = object : ActivityEventBus {
-        override val eventFlow: SharedFlow<ActivityEvent> = MutableSharedFlow()
+        override val eventFlow: SharedFlow<ActivityEvent> = activityEvents
         override fun sendEvent(appEvent: ActivityEvent) = Unit
     }
 
     private val settings = newTestSettingsManager()
 
-    /** Shows the screen over the given work mode, waits for the licence card and opens the mode list. */
-    private fun openWorkModes(mode: LicenseWorkMode) {
+    /** The licence settings live on in the process's DataStore; later tests expect a fresh install. */
+    @After
+    fun clearLicenceSettings() = runBlocking {
+        PreferencesDataStoreImpl(app).getLicensePreferences().edit { it.clear() }
+        Unit
+    }
+
+    /** Shows the screen over the given work mode and waits for the licence card. */
+    private fun show(mode: LicenseWorkMode) {
         runBlocking {
             settings.license().saveWorkMode(mode)
             // The promo offer was declined, so the screen does not ask the cloud for a trial.
@@ -90,11 +103,14 @@ class LicenseScreenTest {
                 }
             } }
         }
-        val current = title(mode)
         compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.title_license_type)), 10_000)
-        compose.waitUntilAtLeastOneExists(hasText(current), 10_000)
+        compose.waitUntilAtLeastOneExists(hasText(title(mode)), 10_000)
+    }
+
+    private fun openWorkModes(mode: LicenseWorkMode) {
+        show(mode)
         // The toolbar's work-mode button; the licence card shows the mode as a disabled chip too.
-        compose.onNode(hasText(current) and isEnabled()).performClick()
+        compose.onNode(hasText(title(mode)) and isEnabled()).performClick()
     }
 
     private fun title(mode: LicenseWorkMode) = app.getString(
@@ -125,5 +141,19 @@ class LicenseScreenTest {
         assertEquals(LicenseWorkMode.License, settings.license.workMode)
         compose.onNodeWithText(app.getString(R.string.action_yes)).performClick()
         idleMainUntil(30_000) { settings.license.workMode == LicenseWorkMode.Demo }
+    }
+
+    @Test
+    fun aScannedCodeIsSentToTheCloudAsAPinCode() {
+        RefusingCloudLicenceServer().use { server ->
+            runBlocking { settings.license().saveCloudApiEndpoint(server.baseUrl()) }
+            show(LicenseWorkMode.License)
+
+            // No PIN or certificate input is pending, so the scan is taken as a cloud PIN code.
+            activityEvents.tryEmit(ActivityEvent.BarcodeScanned(BarcodeData("123456")))
+
+            idleMainUntil { server.requestedPaths().isNotEmpty() }
+            assertEquals(listOf("/api/mobile/pincode"), server.requestedPaths())
+        }
     }
 }
