@@ -46,9 +46,10 @@ fun NavController.navigateWithBundle(
         .fromUri(Uri.parse(NavDestination.createRoute(route)))
         .build()
 
-    val deepLinkMatch = graph.matchDeepLink(request)
-    if (deepLinkMatch != null) {
-        val destinationId = deepLinkMatch.destination.id
+    // Navigation 2.8+ no longer lists a route among a destination's deep links, so a route
+    // without placeholders is also looked up as the route it is.
+    val destinationId = graph.matchDeepLink(request)?.destination?.id ?: findDestination(route)?.id
+    if (destinationId != null) {
         this.navigate(destinationId, args, navOptions, navigatorExtras)
     } else {
         // With no match the route is navigated to directly, and args is not passed.
