@@ -66,9 +66,8 @@ import kotlinx.coroutines.launch
  * Reading this local outside the provider set up by ActionHandlerScreen throws at runtime, so
  * every composable that reads it must sit inside that block.
  */
-private val LocalRepairListActionHandler = staticCompositionLocalOf<RepairListActionHandler> {
-    error("No ChecklistScreenEventHandler provided")
-}
+private val LocalRepairListActionHandler =
+    staticCompositionLocalOf(LocalRepairListActionHandlerDefault)
 
 // -------------------------------------------------------------------------------------------------
 
