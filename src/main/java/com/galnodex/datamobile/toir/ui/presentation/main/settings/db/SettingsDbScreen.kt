@@ -78,9 +78,7 @@ fun SettingsDbScreen(
     // The bottom sheet step is launched in the composition-bound scope, so it is cancelled when
     // this screen leaves the composition.
     val screenActionHandler = rememberSettingsDbActionHandler(model, activityEventBus) { actionHandler, event ->
-        coroutineScope.launch {
-            screenBottomSheetHandler.handle(event, actionHandler)
-        }
+        coroutineScope.launch(block = SettingsDbBottomSheetAction(screenBottomSheetHandler, event, actionHandler))
     }
     val screenEventHandler = rememberSettingsDbViewModelEventHandler(state)
     val screenNotificationHandler = rememberSettingsDbScreenNotificationHandler(notificationBus, resources)
@@ -161,19 +159,14 @@ private fun SettingsDataBaseScreenContent(
                     state = scrollState,
                     orientation = Orientation.Vertical,
                 )
-                .constrainAs(content) {
-                    // The content is bounded by the top of the parent and the top of the footer,
-                    // so the footer never overlaps it.
-                    top.linkTo(parent.top)
-                    bottom.linkTo(actionsBox.top)
-                },
+                // The content is bounded by the top of the parent and the top of the footer, so
+                // the footer never overlaps it.
+                .constrainAs(content, SettingsDbActionsConstraint(actionsBox)),
             fileOutPath = state.fileOutPath ?: ""
         )
         Footer(
-            modifier = Modifier.constrainAs(actionsBox) {
-                // The footer is pinned to the bottom; its height is taken by its own content.
-                bottom.linkTo(parent.bottom)
-            },
+            // The footer is pinned to the bottom; its height is taken by its own content.
+            modifier = Modifier.constrainAs(actionsBox, SettingsDbFillConstraints),
             scrollState = scrollState
         )
     }
