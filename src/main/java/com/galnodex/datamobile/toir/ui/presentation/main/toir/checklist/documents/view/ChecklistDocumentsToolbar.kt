@@ -77,7 +77,7 @@ fun setupChecklistDocumentsToolbar(
  * count in a badge at the end. The dot on the icon is drawn only when isFilterHasData is true.
  */
 @Composable
-private fun FilterButton(
+internal fun FilterButton(
     filterName: String,
     isFilterHasData: Boolean,
     countOfDocs: Int,
@@ -92,7 +92,7 @@ private fun FilterButton(
         leadingContent = {
             ContentWithBadge(
                 Modifier,
-                badgeContent = {
+                badge = {
                     if (isFilterHasData) Badge(
                         modifier = Modifier
                             .size(12.dp)
