@@ -1,5 +1,7 @@
 package com.galnodex.datamobile.toir.testing
 
+import com.galnodex.datamobile.toir.data.managers.SettingsManager
+import kotlinx.coroutines.runBlocking
 import org.apache.ftpserver.FtpServer
 import org.apache.ftpserver.FtpServerFactory
 import org.apache.ftpserver.listener.ListenerFactory
@@ -49,6 +51,15 @@ class LocalFtpServer(
     fun start() = apply { server.start() }
 
     fun stop() = server.stop()
+
+    /** Device dev1's FTP exchange pointed at this server. */
+    fun setAsExchange(settings: SettingsManager) = runBlocking {
+        settings.app().saveDeviceId("dev1")
+        settings.exchange().saveFtpAddress("127.0.0.1")
+        settings.exchange().saveFtpPort(port)
+        settings.exchange().saveFtpLogin(login)
+        settings.exchange().saveFtpPassword(password)
+    }
 
     private fun makeKeystore(): File {
         val file = File(root.parentFile, "ftps-${port}.jks")

@@ -31,13 +31,7 @@ class FtpRepositoryTest {
     fun setUp() {
         root = tmp.newFolder("ftp")
         server = LocalFtpServer(root).start()
-        runBlocking {
-            settingsManager.app().saveDeviceId("dev1")
-            settingsManager.exchange().saveFtpAddress("127.0.0.1")
-            settingsManager.exchange().saveFtpPort(server.port)
-            settingsManager.exchange().saveFtpLogin(server.login)
-            settingsManager.exchange().saveFtpPassword(server.password)
-        }
+        server.setAsExchange(settingsManager)
     }
 
     @After

@@ -1,22 +1,13 @@
 package com.galnodex.datamobile.toir.navigation.navGraphs
 
 import android.app.Application
-import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.test.core.app.ApplicationProvider
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.data.db.DmToirDatabase
-import com.galnodex.datamobile.toir.data.models.User
-import com.galnodex.datamobile.toir.data.providers.SessionProvider
-import com.galnodex.datamobile.toir.di.AppModule
-import com.galnodex.datamobile.toir.di.CloudModule
-import com.galnodex.datamobile.toir.di.ExchangeModule
-import com.galnodex.datamobile.toir.di.ManagersModule
-import com.galnodex.datamobile.toir.di.RepositoryModule
-import com.galnodex.datamobile.toir.di.UseCaseModule
-import com.galnodex.datamobile.toir.di.UtilsModule
-import com.galnodex.datamobile.toir.domain.usecases.FillDemoLicenseDataUseCase
+import com.galnodex.datamobile.toir.testing.startDemoKoin
+import com.galnodex.datamobile.toir.testing.waitFor
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -25,19 +16,14 @@ import com.galnodex.datamobile.toir.di.ViewModelModule
 import com.galnodex.datamobile.toir.navigation.NavigationHandler
 import com.galnodex.datamobile.toir.navigation.NavigatorEvent
 import com.galnodex.datamobile.toir.navigation.destinations.AppDestinations
-import java.util.concurrent.Executors
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The toir graph in a NavHost over the demo data, with the app's Koin modules: its destinations
@@ -54,21 +40,7 @@ class ToirNavGraphTest {
 
     @Before
     fun setUp() {
-        koin = startKoin {
-            androidContext(app)
-            modules(
-                AppModule.module, RepositoryModule.module, UseCaseModule.module, ManagersModule.module,
-                CloudModule.cloudModule, UtilsModule.module, ExchangeModule.exchangeModule, ViewModelModule.module,
-            )
-        }.koin
-        offMainThread {
-            runBlocking {
-                koin.get<FillDemoLicenseDataUseCase>().run(FillDemoLicenseDataUseCase.Params)
-                koin.get<SessionProvider>().applySignedUser(
-                    User(id = "default_admin", name = "Admin", barcode = "", password = "99999", isAdmin = true), false
-                )
-            }
-        }
+        koin = startDemoKoin(app, ViewModelModule.module)
     }
 
     @After
@@ -89,7 +61,7 @@ class ToirNavGraphTest {
             }
         }
         val checklistName = app.getString(R.string.demo_data_checklist_morning_round_name)
-        waitFor { compose.onAllNodes(hasText(checklistName)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitFor { compose.onAllNodes(hasText(checklistName)).fetchSemanticsNodes().isNotEmpty() }
 
         // What the documents list's OpenDoc action hands the navigator.
         compose.runOnIdle {
@@ -99,21 +71,8 @@ class ToirNavGraphTest {
             )
         }
         val next = app.getString(R.string.action_checklist_go_next)
-        waitFor { compose.onAllNodes(hasText(next)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitFor { compose.onAllNodes(hasText(next)).fetchSemanticsNodes().isNotEmpty() }
     }
-
-    /**
-     * The view models resume on the main looper and the screens collect their events on the frame
-     * clock; both are moved on by hand while waiting.
-     */
-    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(5_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        compose.mainClock.advanceTimeBy(100)
-        condition()
-    }
-
-    /** Room refuses the main thread. */
-    private fun <T> offMainThread(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
     private companion object {
         /** The demo data's checklist document. */

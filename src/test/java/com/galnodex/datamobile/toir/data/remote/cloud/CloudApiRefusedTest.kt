@@ -2,22 +2,19 @@ package com.galnodex.datamobile.toir.data.remote.cloud
 
 import androidx.test.core.app.ApplicationProvider
 import com.galnodex.component.device.identify.type.DeviceTypeIdentifier
-import com.galnodex.component.device.terminal.barcode.BarcodeData
 import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.core.functional.Failure
-import com.galnodex.datamobile.toir.core.logger.Logger
 import com.galnodex.datamobile.toir.data.managers.DeviceManagerImpl
 import com.galnodex.datamobile.toir.data.managers.NetworkManagerImpl
 import com.galnodex.datamobile.toir.data.providers.BuildInfoProviderImpl
-import com.galnodex.datamobile.toir.data.remote.base.log.HttpLog
 import com.galnodex.datamobile.toir.data.remote.cloud.retrofit.CloudAuthInterceptor
 import com.galnodex.datamobile.toir.data.remote.cloud.retrofit.CloudHeadersInterceptor
 import com.galnodex.datamobile.toir.data.remote.cloud.retrofit.CloudLoggerInterceptor
-import com.galnodex.datamobile.toir.data.remote.cloud.retrofit.CloudRetrofitLog
 import com.galnodex.datamobile.toir.data.remote.cloud.service.CloudRetrofitBuilderImpl
 import com.galnodex.datamobile.toir.data.remote.cloud.service.CloudServiceImpl
 import com.galnodex.datamobile.toir.domain.usecases.license.cloud.CheckCloudTokenUseCase
 import com.galnodex.datamobile.toir.domain.usecases.license.cloud.GetCloudHeaderAttributeUseCase
+import com.galnodex.datamobile.toir.testing.SilentLogger
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,15 +28,7 @@ import stubs.cloudlicence.RefusingCloudLicenceServer
 class CloudApiRefusedTest {
 
     /** Nothing on this path writes a log (cloud logging is off in the build info). */
-    private val silentLogger = object : Logger {
-        override fun writeActionIfEnabled(message: String, data: Any?) = Unit
-        override fun writeUserActionIfEnabled(message: String, data: Any?) = Unit
-        override fun writeError(exception: Throwable) = Unit
-        override fun writeUserErrorIfEnabled(exception: Throwable) = Unit
-        override fun writeExchangeLogIfEnabled(fileNamePrefix: String, httpLog: HttpLog) = Unit
-        override fun writeCloudLogIfEnabled(fileNamePrefix: String, retrofitLog: CloudRetrofitLog) = Unit
-        override fun writeBarcodeIfEnabled(barcodeData: BarcodeData) = Unit
-    }
+    private val silentLogger = SilentLogger
 
     @Test
     fun `the licence check against the cloud stand-in ends refused`() {

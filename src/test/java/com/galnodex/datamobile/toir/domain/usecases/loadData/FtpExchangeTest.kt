@@ -15,8 +15,8 @@ import com.galnodex.datamobile.toir.domain.usecases.unload.defect.DefectLogFtpUn
 import com.galnodex.datamobile.toir.testing.LocalFtpServer
 import com.galnodex.datamobile.toir.testing.Wiring
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
+import com.galnodex.datamobile.toir.testing.onWorker
 import java.io.File
-import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -50,13 +50,7 @@ class FtpExchangeTest {
     fun setUp() {
         root = tmp.newFolder("ftp")
         server = LocalFtpServer(root).start()
-        runBlocking {
-            settings.app().saveDeviceId("dev1")
-            settings.exchange().saveFtpAddress("127.0.0.1")
-            settings.exchange().saveFtpPort(server.port)
-            settings.exchange().saveFtpLogin(server.login)
-            settings.exchange().saveFtpPassword(server.password)
-        }
+        server.setAsExchange(settings)
     }
 
     @After
@@ -64,8 +58,6 @@ class FtpExchangeTest {
         server.stop()
         database.close()
     }
-
-    private fun <T> onWorker(block: () -> T): T = Executors.newSingleThreadExecutor().submit<T> { block() }.get()
 
     @Test
     fun `an incoming file on the server is moved to old and loaded into the database`() {

@@ -30,8 +30,8 @@ import com.galnodex.datamobile.toir.domain.enums.ExchangeType
 import com.galnodex.datamobile.toir.domain.usecases.SignInPerformer
 import com.galnodex.datamobile.toir.testing.Wiring
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
+import com.galnodex.datamobile.toir.testing.onWorker
 import java.io.File
-import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
 import okhttp3.logging.HttpLoggingInterceptor
@@ -79,9 +79,6 @@ class OnlineExchangeTest {
     }
 
     private fun serve(path: String, json: String) = File(data, path).apply { parentFile!!.mkdirs() }.writeText(json)
-
-    private fun <T> onWorker(block: suspend () -> T): T =
-        Executors.newSingleThreadExecutor().submit<T> { runBlocking { block() } }.get()
 
     /** The app's wiring, with the accounting service built over the online settings as the app sets it up. */
     private fun wiring(): Wiring {

@@ -5,17 +5,15 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.galnodex.component.device.terminal.barcode.BarcodeData
-import com.galnodex.datamobile.toir.core.logger.Logger
 import com.galnodex.datamobile.toir.data.managers.RfidManagerImpl
 import com.galnodex.datamobile.toir.data.providers.LicenseProviderImpl
-import com.galnodex.datamobile.toir.data.remote.base.log.HttpLog
-import com.galnodex.datamobile.toir.data.remote.cloud.retrofit.CloudRetrofitLog
 import com.galnodex.datamobile.toir.data.repositories.toir.NodeRfidDbRepositoryImpl
 import com.galnodex.datamobile.toir.data.repositories.toir.UnitRfidDbRepositoryImpl
 import com.galnodex.datamobile.toir.domain.usecases.GetUnitsAndNodesByBarcodeUseCase
 import com.galnodex.datamobile.toir.domain.usecases.GetUnitsAndNodesByNfcUseCase
 import com.galnodex.datamobile.toir.domain.usecases.toir.nodeRfid.GetNodeRfidByNodeIdUseCase
 import com.galnodex.datamobile.toir.domain.usecases.toir.unitRfid.GetUnitRfidByUnitIdUseCase
+import com.galnodex.datamobile.toir.testing.SilentLogger
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
 import com.galnodex.datamobile.toir.ui.presentation.main.operations.searchRfid.SearchRfidViewModel
 import com.galnodex.datamobile.toir.ui.presentation.main.operations.searchRfid.SearchRfidViewModelImpl
@@ -291,15 +289,7 @@ class ToirOperationsTest {
     fun searchRfidEndsAtTheLicenceRefusal() {
         // Units are stored, but with no licence applied the RFID search reports both books as
         // missing, so it goes no further.
-        val logger = object : Logger {
-            override fun writeActionIfEnabled(message: String, data: Any?) = Unit
-            override fun writeUserActionIfEnabled(message: String, data: Any?) = Unit
-            override fun writeError(exception: Throwable) = Unit
-            override fun writeUserErrorIfEnabled(exception: Throwable) = Unit
-            override fun writeExchangeLogIfEnabled(fileNamePrefix: String, httpLog: HttpLog) = Unit
-            override fun writeCloudLogIfEnabled(fileNamePrefix: String, retrofitLog: CloudRetrofitLog) = Unit
-            override fun writeBarcodeIfEnabled(barcodeData: BarcodeData) = Unit
-        }
+        val logger = SilentLogger
         val viewModel = SearchRfidViewModelImpl(
             LicenseProviderImpl(newTestSettingsManager()), units, nodes,
             GetUnitsAndNodesByBarcodeUseCase(BarcodeFormatter(), units, nodes),

@@ -21,10 +21,9 @@ import com.galnodex.datamobile.toir.domain.usecases.unload.repair.RepairDocFtpUn
 import com.galnodex.datamobile.toir.testing.LocalFtpServer
 import com.galnodex.datamobile.toir.testing.Wiring
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
+import com.galnodex.datamobile.toir.testing.onWorker
 import java.io.File
-import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -53,13 +52,7 @@ class FtpUnloadTest {
     @Before
     fun setUp() {
         server = LocalFtpServer(tmp.newFolder("ftp")).start()
-        runBlocking {
-            settings.app().saveDeviceId("dev1")
-            settings.exchange().saveFtpAddress("127.0.0.1")
-            settings.exchange().saveFtpPort(server.port)
-            settings.exchange().saveFtpLogin(server.login)
-            settings.exchange().saveFtpPassword(server.password)
-        }
+        server.setAsExchange(settings)
     }
 
     @After
@@ -67,9 +60,6 @@ class FtpUnloadTest {
         server.stop()
         database.close()
     }
-
-    private fun <T> onWorker(block: suspend () -> T): T =
-        Executors.newSingleThreadExecutor().submit<T> { runBlocking { block() } }.get()
 
     private fun uploaded(rowId: Long) = out.walk().single { it.name.endsWith("_$rowId.dmu") }
 

@@ -18,8 +18,8 @@ import com.galnodex.datamobile.toir.domain.usecases.unload.operate.OperatePhotos
 import com.galnodex.datamobile.toir.domain.usecases.unload.repair.RepairDocLocalUnloader
 import com.galnodex.datamobile.toir.testing.Wiring
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
+import com.galnodex.datamobile.toir.testing.onWorker
 import java.io.File
-import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -42,8 +42,6 @@ class LocalUnloadTest {
 
     @After
     fun tearDown() = database.close()
-
-    private fun <T> onWorker(block: () -> T): T = Executors.newSingleThreadExecutor().submit<T> { block() }.get()
 
     private fun written(rowId: Long) = out.walk().single { it.name.endsWith("_$rowId.dmu") }
 

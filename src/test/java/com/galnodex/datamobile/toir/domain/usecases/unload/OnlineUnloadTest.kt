@@ -4,10 +4,8 @@ import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.galnodex.component.device.identify.id.DeviceIdIdentifier
-import com.galnodex.component.device.terminal.barcode.BarcodeData
 import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.core.functional.Failure
-import com.galnodex.datamobile.toir.core.logger.Logger
 import com.galnodex.datamobile.toir.data.db.DmToirDatabase
 import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
 import com.galnodex.datamobile.toir.data.db.entities.toir.DefectLogDbEntity
@@ -35,12 +33,11 @@ import com.galnodex.datamobile.toir.data.sources.FileStorageImpl
 import com.galnodex.datamobile.toir.data.remote.accounting.service.AccountingExchangeService
 import com.galnodex.datamobile.toir.data.remote.accounting.service.AccountingRemoteService
 import com.galnodex.datamobile.toir.data.remote.accounting.service.AccountingServiceSettings
-import com.galnodex.datamobile.toir.data.remote.base.log.HttpLog
-import com.galnodex.datamobile.toir.data.remote.cloud.retrofit.CloudRetrofitLog
 import com.galnodex.datamobile.toir.domain.enums.ExchangeStatus
 import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistDocStatus
 import com.galnodex.datamobile.toir.domain.usecases.unload.checklist.ChecklistDocOnlineUnloader
 import com.galnodex.datamobile.toir.domain.usecases.unload.defect.DefectLogOnlineUnloader
+import com.galnodex.datamobile.toir.testing.SilentLogger
 import com.galnodex.datamobile.toir.testing.Wiring
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
 import java.io.File
@@ -68,15 +65,7 @@ class OnlineUnloadTest {
     private val received by lazy { tmp.newFolder("received") }
     private val server by lazy { AccountingStubServer(tmp.newFolder("data"), received, "user", "secret").start() }
 
-    private val silentLogger = object : Logger {
-        override fun writeActionIfEnabled(message: String, data: Any?) = Unit
-        override fun writeUserActionIfEnabled(message: String, data: Any?) = Unit
-        override fun writeError(exception: Throwable) = Unit
-        override fun writeUserErrorIfEnabled(exception: Throwable) = Unit
-        override fun writeExchangeLogIfEnabled(fileNamePrefix: String, httpLog: HttpLog) = Unit
-        override fun writeCloudLogIfEnabled(fileNamePrefix: String, retrofitLog: CloudRetrofitLog) = Unit
-        override fun writeBarcodeIfEnabled(barcodeData: BarcodeData) = Unit
-    }
+    private val silentLogger = SilentLogger
 
     /** The terminal's serial comes from vendor hardware, which Robolectric has none of. */
     private val terminal = object : DeviceIdManager {

@@ -24,8 +24,8 @@ import com.galnodex.datamobile.toir.domain.usecases.unload.repair.RepairDocYande
 import com.galnodex.datamobile.toir.domain.usecases.unload.repair.RepairPhotosYandexDiskUnloader
 import com.galnodex.datamobile.toir.testing.Wiring
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
+import com.galnodex.datamobile.toir.testing.onWorker
 import java.io.File
-import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -66,9 +66,6 @@ class YandexDiskUnloadTest {
         server.stop()
         database.close()
     }
-
-    private fun <T> onWorker(block: suspend () -> T): T =
-        Executors.newSingleThreadExecutor().submit<T> { runBlocking { block() } }.get()
 
     private fun uploaded(rowId: Long) = out.walk().single { it.name.endsWith("_$rowId.dmu") }
 

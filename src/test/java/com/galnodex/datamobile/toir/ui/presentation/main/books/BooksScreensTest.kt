@@ -1,7 +1,6 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.books
 
 import android.app.Application
-import android.content.Context
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -9,30 +8,26 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavOptionsBuilder
 import androidx.test.core.app.ApplicationProvider
-import com.galnodex.component.provider.ResourcesProvider
-import com.galnodex.component.provider.ResourcesProviderImpl
-import com.galnodex.component.provider.StringsProviderImpl
-import com.galnodex.component.source.SystemStringsSourceImpl
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.data.db.DmToirDatabase
 import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
 import com.galnodex.datamobile.toir.di.BooksTabViewModelDefinition
 import com.galnodex.datamobile.toir.di.MeasureBookViewModelDefinition
 import com.galnodex.datamobile.toir.di.RepositoryModule
-import com.galnodex.datamobile.toir.domain.usecases.FillDemoLicenseDataUseCase
 import com.galnodex.datamobile.toir.navigation.NavigationData
 import com.galnodex.datamobile.toir.navigation.Navigator
 import com.galnodex.datamobile.toir.navigation.NavigatorEvent
 import com.galnodex.datamobile.toir.navigation.NavigatorResult
 import com.galnodex.datamobile.toir.navigation.destinations.AppDestinations
-import com.galnodex.datamobile.toir.testing.Wiring
+import com.galnodex.datamobile.toir.testing.demoWiring
+import com.galnodex.datamobile.toir.testing.fillDemoData
+import com.galnodex.datamobile.toir.testing.waitFor
 import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.theme.LocalNavigator
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.presentation.main.books.measure.MeasureBookScreen
 import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,16 +53,7 @@ class BooksScreensTest {
     @Before
     fun setUp() {
         db = DmToirDatabaseImpl(app)
-        val resources = ResourcesProviderImpl(StringsProviderImpl(SystemStringsSourceImpl(app)))
-        // The demo data, as entering demo mode fills it; Room refuses the main thread.
-        Executors.newSingleThreadExecutor().submit {
-            val fill = Wiring(
-                DmToirDatabase::class.java to db,
-                Context::class.java to app,
-                ResourcesProvider::class.java to resources,
-            ).make<FillDemoLicenseDataUseCase>()
-            runBlocking { fill.run(FillDemoLicenseDataUseCase.Params) }
-        }.get()
+        fillDemoData(demoWiring(db, app))
         startKoin {
             modules(
                 RepositoryModule.module,
@@ -97,7 +83,7 @@ class BooksScreensTest {
             DmToirTheme { AppThemePreview { MeasureBookScreen() } }
         }
 
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText(measures.first())).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitFor { compose.onAllNodes(hasText(measures.first())).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(measures.first()).assertExists()
     }
 
@@ -120,11 +106,11 @@ class BooksScreensTest {
                 }
             }
         }
-        compose.waitUntil(5_000) {
+        compose.waitFor {
             compose.onAllNodes(hasText(app.getString(R.string.title_unit_book))).fetchSemanticsNodes().isNotEmpty()
         }
         compose.onAllNodes(hasText(app.getString(R.string.title_unit_book)))[0].performClick()
-        compose.waitUntil(5_000) { routes.isNotEmpty() }
+        compose.waitFor { routes.isNotEmpty() }
 
         assertEquals(listOf(AppDestinations.Main.Toir.SelectElementUnitGroup.route), routes)
     }

@@ -1,27 +1,22 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.books
 
 import android.app.Application
-import android.content.Context
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
-import com.galnodex.component.provider.ResourcesProvider
-import com.galnodex.component.provider.ResourcesProviderImpl
-import com.galnodex.component.provider.StringsProviderImpl
-import com.galnodex.component.source.SystemStringsSourceImpl
 import com.galnodex.datamobile.toir.data.db.DmToirDatabase
 import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
 import com.galnodex.datamobile.toir.di.DeleteUnitBarcodeUseCaseFactory
 import com.galnodex.datamobile.toir.di.GetUnitBarcodesUseCaseFactory
 import com.galnodex.datamobile.toir.di.RepositoryModule
 import com.galnodex.datamobile.toir.di.UnitBarcodesViewModelDefinition
-import com.galnodex.datamobile.toir.domain.usecases.FillDemoLicenseDataUseCase
-import com.galnodex.datamobile.toir.testing.Wiring
+import com.galnodex.datamobile.toir.testing.demoWiring
+import com.galnodex.datamobile.toir.testing.fillDemoData
+import com.galnodex.datamobile.toir.testing.waitFor
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.ui.presentation.main.books.unit.unitCard.barcodes.UnitBarcodesScreen
 import java.util.concurrent.Executors
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,16 +41,7 @@ class UnitBarcodesScreenTest {
     @Before
     fun setUp() {
         db = DmToirDatabaseImpl(app)
-        val resources = ResourcesProviderImpl(StringsProviderImpl(SystemStringsSourceImpl(app)))
-        // The demo data, as entering demo mode fills it; Room refuses the main thread.
-        Executors.newSingleThreadExecutor().submit {
-            val fill = Wiring(
-                DmToirDatabase::class.java to db,
-                Context::class.java to app,
-                ResourcesProvider::class.java to resources,
-            ).make<FillDemoLicenseDataUseCase>()
-            runBlocking { fill.run(FillDemoLicenseDataUseCase.Params) }
-        }.get()
+        fillDemoData(demoWiring(db, app))
         startKoin {
             modules(
                 RepositoryModule.module,
@@ -87,7 +73,7 @@ class UnitBarcodesScreenTest {
             DmToirTheme { AppThemePreview { UnitBarcodesScreen(unitId = unitId) } }
         }
 
-        compose.waitUntil(5_000) {
+        compose.waitFor {
             compose.onAllNodesWithTextCount(barcodes.first()) > 0
         }
         barcodes.forEach { compose.onNodeWithText(it).assertExists() }

@@ -1,7 +1,6 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.operations
 
 import android.app.Application
-import android.content.Context
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.size
@@ -14,10 +13,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
-import com.galnodex.component.provider.ResourcesProvider
-import com.galnodex.component.provider.ResourcesProviderImpl
-import com.galnodex.component.provider.StringsProviderImpl
-import com.galnodex.component.source.SystemStringsSourceImpl
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.core.logger.Logger
 import com.galnodex.datamobile.toir.core.logger.LoggerImpl
@@ -35,8 +30,8 @@ import com.galnodex.datamobile.toir.di.GetUnitsAndNodesByNfcUseCaseFactory
 import com.galnodex.datamobile.toir.di.BarcodeFormatterFactory
 import com.galnodex.datamobile.toir.di.RepositoryModule
 import com.galnodex.datamobile.toir.di.SearchRfidViewModelDefinition
-import com.galnodex.datamobile.toir.domain.usecases.FillDemoLicenseDataUseCase
-import com.galnodex.datamobile.toir.testing.Wiring
+import com.galnodex.datamobile.toir.testing.demoWiring
+import com.galnodex.datamobile.toir.testing.fillDemoData
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
 import com.galnodex.datamobile.toir.theme.LocalBottomSheetState
 import com.galnodex.datamobile.toir.theme.LocalToolbarState
@@ -44,7 +39,6 @@ import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.ui.presentation.main.operations.searchRfid.SearchRfidScreen
 import java.util.concurrent.Executors
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -69,18 +63,9 @@ class SearchRfidScreenTest {
     @Before
     fun setUp() {
         db = DmToirDatabaseImpl(app)
-        val resources = ResourcesProviderImpl(StringsProviderImpl(SystemStringsSourceImpl(app)))
         val settings = newTestSettingsManager()
-        val wiring = Wiring(
-            DmToirDatabase::class.java to db,
-            Context::class.java to app,
-            ResourcesProvider::class.java to resources,
-            SettingsManager::class.java to settings,
-        )
-        // The demo data, as entering demo mode fills it; Room refuses the main thread.
-        Executors.newSingleThreadExecutor().submit {
-            runBlocking { wiring.make<FillDemoLicenseDataUseCase>().run(FillDemoLicenseDataUseCase.Params) }
-        }.get()
+        val wiring = demoWiring(db, app, SettingsManager::class.java to settings)
+        fillDemoData(wiring)
         startKoin {
             modules(
                 RepositoryModule.module,

@@ -47,6 +47,7 @@ import com.galnodex.datamobile.toir.domain.enums.ExchangeType
 import com.galnodex.datamobile.toir.domain.usecases.OnlineConnectionVersionChecker
 import com.galnodex.datamobile.toir.testing.Wiring
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
+import com.galnodex.datamobile.toir.testing.waitFor
 import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.theme.LocalBottomSheetState
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
@@ -153,6 +154,6 @@ class SettingsExchangeScreenTest {
         compose.onNodeWithText(app.getString(R.string.action_save)).performClick()
 
         // The view model saves off the main thread.
-        compose.waitUntil(5_000) { storedExchange().exchangeType == ExchangeType.FTP }
+        compose.waitFor { storedExchange().exchangeType == ExchangeType.FTP }
     }
 }

@@ -2,12 +2,10 @@ package com.galnodex.datamobile.toir.ui.presentation.main.toir
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import com.galnodex.component.device.terminal.barcode.BarcodeData
 import com.galnodex.component.provider.ResourcesProvider
 import com.galnodex.component.provider.ResourcesProviderImpl
 import com.galnodex.component.provider.StringsProviderImpl
@@ -27,8 +25,6 @@ import com.galnodex.datamobile.toir.data.models.User
 import com.galnodex.datamobile.toir.data.models.toir.DefectType
 import com.galnodex.datamobile.toir.data.providers.SessionProvider
 import com.galnodex.datamobile.toir.data.providers.SessionProviderImpl
-import com.galnodex.datamobile.toir.data.remote.base.log.HttpLog
-import com.galnodex.datamobile.toir.data.remote.cloud.retrofit.CloudRetrofitLog
 import com.galnodex.datamobile.toir.data.repositories.settings.SessionSettingsRepositoryImpl
 import com.galnodex.datamobile.toir.data.sources.PreferencesDataStoreImpl
 import com.galnodex.datamobile.toir.data.repositories.FileRepositoryImpl
@@ -39,8 +35,11 @@ import com.galnodex.datamobile.toir.domain.enums.ExchangeStatus
 import com.galnodex.datamobile.toir.domain.usecases.SignedUserSaver
 import com.galnodex.datamobile.toir.domain.usecases.toir.GetDefectByOperationIdUseCase
 import com.galnodex.datamobile.toir.data.repositories.toir.DefectLogDbRepositoryImpl
+import com.galnodex.datamobile.toir.testing.SilentLogger
 import com.galnodex.datamobile.toir.testing.Wiring
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
+import com.galnodex.datamobile.toir.testing.offMainThread
+import com.galnodex.datamobile.toir.testing.waitFor
 import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.operation.RegisterDefectScreen
@@ -63,7 +62,6 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operatio
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation.ChecklistDocScreenState
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation.ChecklistDocViewModelImpl
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation.ChecklistStepFormData
-import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,7 +70,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The operation screens over a stored unit: the form is filled as its sheets fill it, Finish is
@@ -89,15 +86,7 @@ class ToirOperationScreensTest {
     private val session = SessionProviderImpl(
         SignedUserSaver(SessionSettingsRepositoryImpl(PreferencesDataStoreImpl(app)))
     )
-    private val logger = object : Logger {
-        override fun writeActionIfEnabled(message: String, data: Any?) = Unit
-        override fun writeUserActionIfEnabled(message: String, data: Any?) = Unit
-        override fun writeError(exception: Throwable) = Unit
-        override fun writeUserErrorIfEnabled(exception: Throwable) = Unit
-        override fun writeExchangeLogIfEnabled(fileNamePrefix: String, httpLog: HttpLog) = Unit
-        override fun writeCloudLogIfEnabled(fileNamePrefix: String, retrofitLog: CloudRetrofitLog) = Unit
-        override fun writeBarcodeIfEnabled(barcodeData: BarcodeData) = Unit
-    }
+    private val logger = SilentLogger
     private val settings = newTestSettingsManager()
     private val wiring = Wiring(
         DmToirDatabase::class.java to db,
@@ -140,7 +129,7 @@ class ToirOperationScreensTest {
             DmToirTheme { AppThemePreview { RegisterDefectScreen(null, "u1", null, null, viewModel) } }
         }
         val state = viewModel.screenState
-        waitFor { state.contentState != RegisterDefectScreenState.ContentState.LOADING }
+        compose.waitFor { state.contentState != RegisterDefectScreenState.ContentState.LOADING }
         compose.onNodeWithText("Pump 1").assertExists()
 
         // What the type and description sheets hand back.
@@ -170,7 +159,7 @@ class ToirOperationScreensTest {
             DmToirTheme { AppThemePreview { EnterOperateTimeScreen(null, "u1", null, null, viewModel) } }
         }
         val state = viewModel.screenState
-        waitFor { state.contentState != EnterOperateTimeScreenState.ContentState.LOADING }
+        compose.waitFor { state.contentState != EnterOperateTimeScreenState.ContentState.LOADING }
         compose.onNodeWithText("Pump 1").assertExists()
 
         // The class's only measure is preselected; the value is what the input sheet hands back.
@@ -211,12 +200,12 @@ class ToirOperationScreensTest {
             DmToirTheme { AppThemePreview { ChecklistDocScreen("d1", false, null, null, viewModel) } }
         }
         val state = viewModel.screenState
-        waitFor { state.contentState == ChecklistDocScreenState.ContentState.CONTENT }
+        compose.waitFor { state.contentState == ChecklistDocScreenState.ContentState.CONTENT }
 
         // Step 1 (yes/no) is answered on screen; step 2's text is what its input sheet hands back.
         compose.onNodeWithText(app.getString(R.string.action_yes)).performClick()
         compose.onNodeWithText(app.getString(R.string.action_checklist_go_next)).performClick()
-        waitFor { state.currentStepIndex == 1 }
+        compose.waitFor { state.currentStepIndex == 1 }
         compose.runOnIdle { state.updateStepFormData(ChecklistStepFormData.StringType("ok")) }
         compose.onNodeWithText(app.getString(R.string.action_checklist_finish)).performClick()
 
@@ -230,22 +219,10 @@ class ToirOperationScreensTest {
     /** The log once Finish has saved it: reads until [isSaved] holds for what is stored. */
     private fun <T : Any> waitForStored(read: () -> Either<*, T>, isSaved: (T) -> Boolean): T {
         var found: T? = null
-        waitFor {
+        compose.waitFor {
             found = (offMainThread(read) as? Either.Right<T>)?.b
             found?.let(isSaved) == true
         }
         return found!!
     }
-
-    /**
-     * The view models resume on Dispatchers.Main, i.e. on Robolectric's paused main looper, which
-     * waitUntil does not run: without idling it the load or the save waits until the test ends.
-     */
-    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(5_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        condition()
-    }
-
-    /** Room refuses the main thread. */
-    private fun <T> offMainThread(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 }

@@ -2,12 +2,10 @@ package com.galnodex.datamobile.toir.ui.presentation.main.toir.repair
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import com.galnodex.component.device.terminal.barcode.BarcodeData
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.core.logger.Logger
@@ -22,8 +20,6 @@ import com.galnodex.datamobile.toir.data.managers.SettingsManager
 import com.galnodex.datamobile.toir.data.models.User
 import com.galnodex.datamobile.toir.data.providers.SessionProvider
 import com.galnodex.datamobile.toir.data.providers.SessionProviderImpl
-import com.galnodex.datamobile.toir.data.remote.base.log.HttpLog
-import com.galnodex.datamobile.toir.data.remote.cloud.retrofit.CloudRetrofitLog
 import com.galnodex.datamobile.toir.data.repositories.FileRepositoryImpl
 import com.galnodex.datamobile.toir.data.repositories.YandexDiskRepository
 import com.galnodex.datamobile.toir.data.repositories.YandexDiskRepositoryImpl
@@ -37,14 +33,16 @@ import com.galnodex.datamobile.toir.domain.enums.toir.RepairDocStatus
 import com.galnodex.datamobile.toir.domain.usecases.SignedUserSaver
 import com.galnodex.datamobile.toir.domain.usecases.toir.GetRepairMaterialLogsByRepairLogIdUseCase
 import com.galnodex.datamobile.toir.domain.usecases.toir.RepairDocFinder
+import com.galnodex.datamobile.toir.testing.SilentLogger
 import com.galnodex.datamobile.toir.testing.Wiring
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
+import com.galnodex.datamobile.toir.testing.offMainThread
+import com.galnodex.datamobile.toir.testing.waitFor
 import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.RepairScreen
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.RepairScreenState
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.RepairViewModelImpl
-import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,7 +51,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The repair screen over a stored unit whose repair type needs one material: the type and the
@@ -71,15 +68,7 @@ class RepairScreenTest {
     private val session = SessionProviderImpl(
         SignedUserSaver(SessionSettingsRepositoryImpl(PreferencesDataStoreImpl(app)))
     )
-    private val logger = object : Logger {
-        override fun writeActionIfEnabled(message: String, data: Any?) = Unit
-        override fun writeUserActionIfEnabled(message: String, data: Any?) = Unit
-        override fun writeError(exception: Throwable) = Unit
-        override fun writeUserErrorIfEnabled(exception: Throwable) = Unit
-        override fun writeExchangeLogIfEnabled(fileNamePrefix: String, httpLog: HttpLog) = Unit
-        override fun writeCloudLogIfEnabled(fileNamePrefix: String, retrofitLog: CloudRetrofitLog) = Unit
-        override fun writeBarcodeIfEnabled(barcodeData: BarcodeData) = Unit
-    }
+    private val logger = SilentLogger
     private val settings = newTestSettingsManager()
     private val wiring = Wiring(
         DmToirDatabase::class.java to db,
@@ -119,7 +108,7 @@ class RepairScreenTest {
 
         val docId = state.repairDoc!!.id
         val finder = RepairDocFinder(RepairDocDbRepositoryImpl(db))
-        waitFor { offMainThread { (finder.run(docId) as Either.Right).b }.docStatus == RepairDocStatus.COMPLETED }
+        compose.waitFor { offMainThread { (finder.run(docId) as Either.Right).b }.docStatus == RepairDocStatus.COMPLETED }
         val saved = offMainThread { (finder.run(docId) as Either.Right).b }
         assertEquals("u1", saved.unitId)
         assertEquals("rt1", saved.repairTypeId)
@@ -139,7 +128,7 @@ class RepairScreenTest {
 
         // What the confirmation sheet hands on once the change is accepted.
         compose.runOnIdle { viewModel.changeRepairType(state.repairTypes.single { it.id == "rt2" }) }
-        waitFor { state.repairDoc?.repairTypeId == "rt2" }
+        compose.waitFor { state.repairDoc?.repairTypeId == "rt2" }
         val used = offMainThread {
             GetRepairMaterialLogsByRepairLogIdUseCase(RepairMaterialLogDbRepositoryImpl(db))
                 .execute(GetRepairMaterialLogsByRepairLogIdUseCase.Params(repairLogId))
@@ -162,29 +151,20 @@ class RepairScreenTest {
             DmToirTheme { AppThemePreview { RepairScreen(null, "u1", null, null, viewModel = viewModel) } }
         }
         val state = viewModel.screenState
-        waitFor { state.contentState == RepairScreenState.ContentState.CONTENT }
+        compose.waitFor { state.contentState == RepairScreenState.ContentState.CONTENT }
         compose.onNodeWithText("Pump 1").assertExists()
 
         // The type brings its material.
         compose.runOnIdle { viewModel.applyRepairType(state.repairTypes.single { it.id == "rt1" }) }
-        waitFor { state.repairMaterialDetailList.isNotEmpty() }
+        compose.waitFor { state.repairMaterialDetailList.isNotEmpty() }
         compose.onNodeWithText("Seal").assertExists()
         if (takeToWork) {
             compose.onNodeWithText(app.getString(R.string.action_repair_doc_start_repair)).performClick()
-            waitFor { state.isDocInWork }
+            compose.waitFor { state.isDocInWork }
         }
 
         compose.runOnIdle { viewModel.updateMaterialQty(state.repairMaterialDetailList.single(), 2f) }
-        waitFor { state.repairMaterialDetailList.single().selectedMaterial != null }
+        compose.waitFor { state.repairMaterialDetailList.single().selectedMaterial != null }
         return viewModel
     }
-
-    /** Results of the view model's IO work come back through the main looper, which is run here. */
-    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(5_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        condition()
-    }
-
-    /** Room refuses the main thread. */
-    private fun <T> offMainThread(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 }
