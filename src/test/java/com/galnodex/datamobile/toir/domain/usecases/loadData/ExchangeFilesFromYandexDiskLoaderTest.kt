@@ -1,20 +1,12 @@
 package com.galnodex.datamobile.toir.domain.usecases.loadData
 
 import android.app.Application
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.galnodex.datamobile.toir.core.functional.Either
-import com.galnodex.datamobile.toir.data.db.DmToirDatabase
 import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
-import com.galnodex.datamobile.toir.data.managers.SettingsManager
-import com.galnodex.datamobile.toir.data.repositories.FileRepositoryImpl
-import com.galnodex.datamobile.toir.data.repositories.YandexDiskRepository
-import com.galnodex.datamobile.toir.data.repositories.YandexDiskRepositoryImpl
-import com.galnodex.datamobile.toir.data.sources.FileStorageImpl
 import com.galnodex.datamobile.toir.domain.entities.LoadingProgress
 import com.galnodex.datamobile.toir.domain.enums.toir.ToirImagesLoadMode
-import com.galnodex.datamobile.toir.testing.Wiring
-import com.galnodex.datamobile.toir.testing.newTestSettingsManager
+import com.galnodex.datamobile.toir.testing.diskExchangeWiring
 import java.io.File
 import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -47,17 +39,8 @@ class ExchangeFilesFromYandexDiskLoaderTest {
 
     @Test
     fun `incoming files on the disk are downloaded, deleted there and loaded into the database`() {
-        val settings = newTestSettingsManager()
-        runBlocking {
-            settings.app().saveDeviceId("dev1")
-            settings.exchange().saveYandexDiskToken("token")
-        }
-        val repository = YandexDiskRepositoryImpl(settings, FileRepositoryImpl(FileStorageImpl(app)), server.url)
-        val loader = Wiring(
-            Context::class.java to app, Application::class.java to app,
-            DmToirDatabase::class.java to database, SettingsManager::class.java to settings,
-            YandexDiskRepository::class.java to repository,
-        ).make<ExchangeFilesFromYandexDiskLoader>()
+        val loader = diskExchangeWiring(app, database, server.url, Application::class.java to app)
+            .make<ExchangeFilesFromYandexDiskLoader>()
         val remoteIn = File(disk, "DMTOIR/devices/dev1/exchange/in").apply { mkdirs() }
         File(remoteIn, "1_unit.dm").writeText("+\n+;u1;Pump;;")
 

@@ -14,7 +14,9 @@ import com.galnodex.datamobile.toir.domain.usecases.GetUnitsAndNodesByNfcUseCase
 import com.galnodex.datamobile.toir.domain.usecases.toir.nodeRfid.GetNodeRfidByNodeIdUseCase
 import com.galnodex.datamobile.toir.domain.usecases.toir.unitRfid.GetUnitRfidByUnitIdUseCase
 import com.galnodex.datamobile.toir.testing.SilentLogger
+import com.galnodex.datamobile.toir.testing.newTestSession
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
+import com.galnodex.datamobile.toir.testing.signInFitter
 import com.galnodex.datamobile.toir.ui.presentation.main.operations.searchRfid.SearchRfidViewModel
 import com.galnodex.datamobile.toir.ui.presentation.main.operations.searchRfid.SearchRfidViewModelImpl
 import com.galnodex.datamobile.toir.ui.presentation.main.books.unit.unitCard.barcodes.UnitBarcodesViewModel
@@ -41,12 +43,9 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistDoc
 import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistStepDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistToStepDbEntity
 import com.galnodex.datamobile.toir.data.managers.ScannerManagerImpl
-import com.galnodex.datamobile.toir.data.models.User
 import com.galnodex.datamobile.toir.data.models.toir.Material
 import com.galnodex.datamobile.toir.data.models.toir.RepairMaterialDetail
 import com.galnodex.datamobile.toir.data.models.toir.UnitBarcode
-import com.galnodex.datamobile.toir.data.providers.SessionProviderImpl
-import com.galnodex.datamobile.toir.data.repositories.settings.SessionSettingsRepositoryImpl
 import com.galnodex.datamobile.toir.data.repositories.toir.ClassMeasureDbRepositoryImpl
 import com.galnodex.datamobile.toir.data.repositories.toir.DefectLogDbRepositoryImpl
 import com.galnodex.datamobile.toir.data.repositories.toir.MeasureDbRepositoryImpl
@@ -60,17 +59,14 @@ import com.galnodex.datamobile.toir.data.repositories.toir.UnitBarcodeDbReposito
 import com.galnodex.datamobile.toir.data.repositories.toir.UnitDbRepositoryImpl
 import com.galnodex.datamobile.toir.data.repositories.toir.checklist.ChecklistDocDbRepositoryImpl
 import com.galnodex.datamobile.toir.data.repositories.toir.checklist.ChecklistLogDbRepositoryImpl
-import com.galnodex.datamobile.toir.data.sources.PreferencesDataStoreImpl
 import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistDocStatus
 import com.galnodex.datamobile.toir.domain.usecases.BarcodeFormatter
 import com.galnodex.datamobile.toir.domain.usecases.LastSignedUserFinder
-import com.galnodex.datamobile.toir.domain.usecases.SignedUserSaver
 import com.galnodex.datamobile.toir.domain.usecases.toir.checklist.ChecklistDocStatusByDocIdUpdater
 import com.galnodex.datamobile.toir.domain.usecases.toir.checklist.GetChecklistDocDataUseCase
 import com.galnodex.datamobile.toir.domain.usecases.toir.checklist.InsertChecklistLogUseCase
 import com.galnodex.datamobile.toir.domain.usecases.toir.checklist.UpdateChecklistLogUseCase
 import java.util.concurrent.Executors
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,9 +86,7 @@ class ToirOperationsTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val db = DmToirDatabaseImpl(app)
-    private val session = SessionProviderImpl(
-        SignedUserSaver(SessionSettingsRepositoryImpl(PreferencesDataStoreImpl(app)))
-    )
+    private val session = newTestSession(app)
 
     private val units = UnitDbRepositoryImpl(db)
     private val nodes = NodeDbRepositoryImpl(db)
@@ -101,7 +95,7 @@ class ToirOperationsTest {
 
     @Before
     fun setUp() = offMainThread {
-        runBlocking { session.applySignedUser(User(id = "user1", name = "Fitter", barcode = "1", password = null, isAdmin = false), false) }
+        session.signInFitter()
         val dao = db.activeDatabase()
         dao.unitGroupDao().insert(UnitGroupDbEntity().also { it.id = "g1"; it.name = "Pumps" })
         dao.unitDao().insert(UnitDbEntity().also { it.id = "u1"; it.name = "Pump 1"; it.groupId = "g1"; it.classId = "k1" })

@@ -1,19 +1,12 @@
 package com.galnodex.datamobile.toir.domain.usecases.unload
 
 import android.app.Application
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.core.usecase.UseCase
-import com.galnodex.datamobile.toir.data.db.DmToirDatabase
 import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
-import com.galnodex.datamobile.toir.data.managers.SettingsManager
 import com.galnodex.datamobile.toir.data.models.toir.RepairPhoto
 import com.galnodex.datamobile.toir.data.models.toir.checklist.ChecklistDoc
-import com.galnodex.datamobile.toir.data.repositories.FileRepositoryImpl
-import com.galnodex.datamobile.toir.data.repositories.YandexDiskRepository
-import com.galnodex.datamobile.toir.data.repositories.YandexDiskRepositoryImpl
-import com.galnodex.datamobile.toir.data.sources.FileStorageImpl
 import com.galnodex.datamobile.toir.domain.entities.LoadingProgress
 import com.galnodex.datamobile.toir.data.repositories.FileRepository
 import com.galnodex.datamobile.toir.domain.enums.ExchangeItemSource
@@ -22,12 +15,10 @@ import com.galnodex.datamobile.toir.domain.usecases.unload.checklist.ChecklistDo
 import com.galnodex.datamobile.toir.domain.usecases.unload.operate.OperateLogYandexDiskUnloader
 import com.galnodex.datamobile.toir.domain.usecases.unload.repair.RepairDocYandexDiskUnloader
 import com.galnodex.datamobile.toir.domain.usecases.unload.repair.RepairPhotosYandexDiskUnloader
-import com.galnodex.datamobile.toir.testing.Wiring
-import com.galnodex.datamobile.toir.testing.newTestSettingsManager
+import com.galnodex.datamobile.toir.testing.diskExchangeWiring
 import com.galnodex.datamobile.toir.testing.onWorker
 import java.io.File
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -47,17 +38,7 @@ class YandexDiskUnloadTest {
     private val database = DmToirDatabaseImpl(app)
     private val disk by lazy { tmp.newFolder("disk") }
     private val server by lazy { DiskRestStubServer(disk, "token").start() }
-    private val wiring by lazy {
-        val settings = newTestSettingsManager()
-        runBlocking {
-            settings.app().saveDeviceId("dev1")
-            settings.exchange().saveYandexDiskToken("token")
-        }
-        Wiring(
-            Context::class.java to app, DmToirDatabase::class.java to database, SettingsManager::class.java to settings,
-            YandexDiskRepository::class.java to YandexDiskRepositoryImpl(settings, FileRepositoryImpl(FileStorageImpl(app)), server.url),
-        )
-    }
+    private val wiring by lazy { diskExchangeWiring(app, database, server.url) }
     private val out by lazy { File(disk, "DMTOIR/devices/dev1/exchange/out/toir") }
     private val progress = MutableSharedFlow<LoadingProgress>(replay = 10)
 

@@ -1,21 +1,13 @@
 package com.galnodex.datamobile.toir.domain.usecases.unload.defect
 
 import android.app.Application
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.galnodex.datamobile.toir.core.functional.Either
-import com.galnodex.datamobile.toir.data.db.DmToirDatabase
 import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
 import com.galnodex.datamobile.toir.data.db.entities.toir.DefectLogDbEntity
-import com.galnodex.datamobile.toir.data.managers.SettingsManager
-import com.galnodex.datamobile.toir.data.repositories.FileRepositoryImpl
-import com.galnodex.datamobile.toir.data.repositories.YandexDiskRepository
-import com.galnodex.datamobile.toir.data.repositories.YandexDiskRepositoryImpl
-import com.galnodex.datamobile.toir.data.sources.FileStorageImpl
 import com.galnodex.datamobile.toir.domain.entities.LoadingProgress
 import com.galnodex.datamobile.toir.domain.enums.ExchangeStatus
-import com.galnodex.datamobile.toir.testing.Wiring
-import com.galnodex.datamobile.toir.testing.newTestSettingsManager
+import com.galnodex.datamobile.toir.testing.diskExchangeWiring
 import java.io.File
 import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -47,16 +39,7 @@ class DefectLogYandexDiskUnloaderTest {
 
     @Test
     fun `an unload uploads the defect log file to the device's out folder on the disk`() {
-        val settings = newTestSettingsManager()
-        runBlocking {
-            settings.app().saveDeviceId("dev1")
-            settings.exchange().saveYandexDiskToken("token")
-        }
-        val repository = YandexDiskRepositoryImpl(settings, FileRepositoryImpl(FileStorageImpl(app)), server.url)
-        val unloader = Wiring(
-            Context::class.java to app, DmToirDatabase::class.java to database,
-            SettingsManager::class.java to settings, YandexDiskRepository::class.java to repository,
-        ).make<DefectLogYandexDiskUnloader>()
+        val unloader = diskExchangeWiring(app, database, server.url).make<DefectLogYandexDiskUnloader>()
 
         val (result, status) = Executors.newSingleThreadExecutor().submit<Pair<Any, ExchangeStatus>> {
             val dao = database.activeDatabase().defectLogDao()

@@ -1,7 +1,6 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.toir
 
 import android.app.Application
-import android.content.Context
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -12,33 +11,22 @@ import com.galnodex.component.provider.StringsProviderImpl
 import com.galnodex.component.source.SystemStringsSourceImpl
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.core.functional.Either
-import com.galnodex.datamobile.toir.core.logger.Logger
-import com.galnodex.datamobile.toir.data.db.DmToirDatabase
 import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
 import com.galnodex.datamobile.toir.data.db.entities.toir.ClassMeasureDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.DefectTypeDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.MeasureDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.UnitDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.UnitGroupDbEntity
-import com.galnodex.datamobile.toir.data.managers.SettingsManager
-import com.galnodex.datamobile.toir.data.models.User
 import com.galnodex.datamobile.toir.data.models.toir.DefectType
-import com.galnodex.datamobile.toir.data.providers.SessionProvider
-import com.galnodex.datamobile.toir.data.providers.SessionProviderImpl
-import com.galnodex.datamobile.toir.data.repositories.settings.SessionSettingsRepositoryImpl
-import com.galnodex.datamobile.toir.data.sources.PreferencesDataStoreImpl
-import com.galnodex.datamobile.toir.data.repositories.FileRepositoryImpl
-import com.galnodex.datamobile.toir.data.repositories.YandexDiskRepository
-import com.galnodex.datamobile.toir.data.repositories.YandexDiskRepositoryImpl
-import com.galnodex.datamobile.toir.data.sources.FileStorageImpl
 import com.galnodex.datamobile.toir.domain.enums.ExchangeStatus
-import com.galnodex.datamobile.toir.domain.usecases.SignedUserSaver
 import com.galnodex.datamobile.toir.domain.usecases.toir.GetDefectByOperationIdUseCase
 import com.galnodex.datamobile.toir.data.repositories.toir.DefectLogDbRepositoryImpl
 import com.galnodex.datamobile.toir.testing.SilentLogger
-import com.galnodex.datamobile.toir.testing.Wiring
+import com.galnodex.datamobile.toir.testing.newTestSession
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
 import com.galnodex.datamobile.toir.testing.offMainThread
+import com.galnodex.datamobile.toir.testing.operationWiring
+import com.galnodex.datamobile.toir.testing.signInFitter
 import com.galnodex.datamobile.toir.testing.waitFor
 import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
@@ -62,7 +50,6 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operatio
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation.ChecklistDocScreenState
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation.ChecklistDocViewModelImpl
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation.ChecklistStepFormData
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -83,18 +70,11 @@ class ToirOperationScreensTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val db = DmToirDatabaseImpl(app)
-    private val session = SessionProviderImpl(
-        SignedUserSaver(SessionSettingsRepositoryImpl(PreferencesDataStoreImpl(app)))
-    )
+    private val session = newTestSession(app)
     private val logger = SilentLogger
     private val settings = newTestSettingsManager()
-    private val wiring = Wiring(
-        DmToirDatabase::class.java to db,
-        Context::class.java to app,
-        SessionProvider::class.java to session,
-        SettingsManager::class.java to settings,
-        YandexDiskRepository::class.java to YandexDiskRepositoryImpl(settings, FileRepositoryImpl(FileStorageImpl(app))),
-        Logger::class.java to logger,
+    private val wiring = operationWiring(
+        app, db, session, settings,
         ResourcesProvider::class.java to ResourcesProviderImpl(StringsProviderImpl(SystemStringsSourceImpl(app))),
     )
 
@@ -104,7 +84,7 @@ class ToirOperationScreensTest {
     }
 
     private fun fillUnit() {
-        runBlocking { session.applySignedUser(User(id = "user1", name = "Fitter", barcode = "1", password = null, isAdmin = false), false) }
+        session.signInFitter()
         val dao = db.activeDatabase()
         dao.unitGroupDao().insert(UnitGroupDbEntity().also { it.id = "g1"; it.name = "Pumps" })
         dao.unitDao().insert(UnitDbEntity().also { it.id = "u1"; it.name = "Pump 1"; it.groupId = "g1"; it.classId = "k1" })

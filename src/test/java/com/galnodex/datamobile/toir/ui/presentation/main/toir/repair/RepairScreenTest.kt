@@ -1,49 +1,36 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.toir.repair
 
 import android.app.Application
-import android.content.Context
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.core.functional.Either
-import com.galnodex.datamobile.toir.core.logger.Logger
-import com.galnodex.datamobile.toir.data.db.DmToirDatabase
 import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
 import com.galnodex.datamobile.toir.data.db.entities.toir.MaterialDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.RepairMaterialValueDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.RepairTypeDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.UnitDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.UnitGroupDbEntity
-import com.galnodex.datamobile.toir.data.managers.SettingsManager
-import com.galnodex.datamobile.toir.data.models.User
-import com.galnodex.datamobile.toir.data.providers.SessionProvider
-import com.galnodex.datamobile.toir.data.providers.SessionProviderImpl
-import com.galnodex.datamobile.toir.data.repositories.FileRepositoryImpl
-import com.galnodex.datamobile.toir.data.repositories.YandexDiskRepository
-import com.galnodex.datamobile.toir.data.repositories.YandexDiskRepositoryImpl
-import com.galnodex.datamobile.toir.data.repositories.settings.SessionSettingsRepositoryImpl
 import com.galnodex.datamobile.toir.data.repositories.toir.RepairDocDbRepositoryImpl
 import com.galnodex.datamobile.toir.data.repositories.toir.RepairMaterialLogDbRepositoryImpl
-import com.galnodex.datamobile.toir.data.sources.FileStorageImpl
-import com.galnodex.datamobile.toir.data.sources.PreferencesDataStoreImpl
 import com.galnodex.datamobile.toir.domain.enums.ExchangeStatus
 import com.galnodex.datamobile.toir.domain.enums.toir.RepairDocStatus
-import com.galnodex.datamobile.toir.domain.usecases.SignedUserSaver
 import com.galnodex.datamobile.toir.domain.usecases.toir.GetRepairMaterialLogsByRepairLogIdUseCase
 import com.galnodex.datamobile.toir.domain.usecases.toir.RepairDocFinder
 import com.galnodex.datamobile.toir.testing.SilentLogger
-import com.galnodex.datamobile.toir.testing.Wiring
+import com.galnodex.datamobile.toir.testing.newTestSession
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
 import com.galnodex.datamobile.toir.testing.offMainThread
+import com.galnodex.datamobile.toir.testing.operationWiring
+import com.galnodex.datamobile.toir.testing.signInFitter
 import com.galnodex.datamobile.toir.testing.waitFor
 import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.RepairScreen
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.RepairScreenState
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.RepairViewModelImpl
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -65,24 +52,15 @@ class RepairScreenTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val db = DmToirDatabaseImpl(app)
-    private val session = SessionProviderImpl(
-        SignedUserSaver(SessionSettingsRepositoryImpl(PreferencesDataStoreImpl(app)))
-    )
+    private val session = newTestSession(app)
     private val logger = SilentLogger
     private val settings = newTestSettingsManager()
-    private val wiring = Wiring(
-        DmToirDatabase::class.java to db,
-        Context::class.java to app,
-        SessionProvider::class.java to session,
-        SettingsManager::class.java to settings,
-        YandexDiskRepository::class.java to YandexDiskRepositoryImpl(settings, FileRepositoryImpl(FileStorageImpl(app))),
-        Logger::class.java to logger,
-    )
+    private val wiring = operationWiring(app, db, session, settings)
 
     @Before
     fun setUp() {
         offMainThread {
-            runBlocking { session.applySignedUser(User(id = "user1", name = "Fitter", barcode = "1", password = null, isAdmin = false), false) }
+            session.signInFitter()
             val dao = db.activeDatabase()
             dao.unitGroupDao().insert(UnitGroupDbEntity().also { it.id = "g1"; it.name = "Pumps" })
             dao.unitDao().insert(UnitDbEntity().also { it.id = "u1"; it.name = "Pump 1"; it.groupId = "g1" })
