@@ -10,17 +10,14 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.test.core.app.ApplicationProvider
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.data.db.DmToirDatabase
-import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
 import com.galnodex.datamobile.toir.di.BooksTabViewModelDefinition
 import com.galnodex.datamobile.toir.di.MeasureBookViewModelDefinition
-import com.galnodex.datamobile.toir.di.RepositoryModule
 import com.galnodex.datamobile.toir.navigation.NavigationData
 import com.galnodex.datamobile.toir.navigation.Navigator
 import com.galnodex.datamobile.toir.navigation.NavigatorEvent
 import com.galnodex.datamobile.toir.navigation.NavigatorResult
 import com.galnodex.datamobile.toir.navigation.destinations.AppDestinations
-import com.galnodex.datamobile.toir.testing.demoWiring
-import com.galnodex.datamobile.toir.testing.fillDemoData
+import com.galnodex.datamobile.toir.testing.startDemoKoin
 import com.galnodex.datamobile.toir.testing.waitFor
 import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.theme.LocalNavigator
@@ -35,7 +32,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -52,18 +48,13 @@ class BooksScreensTest {
 
     @Before
     fun setUp() {
-        db = DmToirDatabaseImpl(app)
-        fillDemoData(demoWiring(db, app))
-        startKoin {
-            modules(
-                RepositoryModule.module,
-                module {
-                    single<DmToirDatabase> { db }
-                    viewModel(definition = MeasureBookViewModelDefinition)
-                    viewModel(definition = BooksTabViewModelDefinition)
-                },
-            )
-        }
+        db = startDemoKoin(
+            app,
+            module {
+                viewModel(definition = MeasureBookViewModelDefinition)
+                viewModel(definition = BooksTabViewModelDefinition)
+            },
+        ).get()
     }
 
     @After

@@ -5,13 +5,8 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import com.galnodex.datamobile.toir.data.db.DmToirDatabase
-import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
-import com.galnodex.datamobile.toir.di.DeleteUnitBarcodeUseCaseFactory
-import com.galnodex.datamobile.toir.di.GetUnitBarcodesUseCaseFactory
-import com.galnodex.datamobile.toir.di.RepositoryModule
 import com.galnodex.datamobile.toir.di.UnitBarcodesViewModelDefinition
-import com.galnodex.datamobile.toir.testing.demoWiring
-import com.galnodex.datamobile.toir.testing.fillDemoData
+import com.galnodex.datamobile.toir.testing.startDemoKoin
 import com.galnodex.datamobile.toir.testing.waitFor
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.theme.DmToirTheme
@@ -23,7 +18,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -40,19 +34,7 @@ class UnitBarcodesScreenTest {
 
     @Before
     fun setUp() {
-        db = DmToirDatabaseImpl(app)
-        fillDemoData(demoWiring(db, app))
-        startKoin {
-            modules(
-                RepositoryModule.module,
-                module {
-                    single<DmToirDatabase> { db }
-                    factory(definition = GetUnitBarcodesUseCaseFactory)
-                    factory(definition = DeleteUnitBarcodeUseCaseFactory)
-                    viewModel(definition = UnitBarcodesViewModelDefinition)
-                },
-            )
-        }
+        db = startDemoKoin(app, module { viewModel(definition = UnitBarcodesViewModelDefinition) }).get()
     }
 
     @After
