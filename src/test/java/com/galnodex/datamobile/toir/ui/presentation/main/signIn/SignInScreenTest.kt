@@ -1,7 +1,6 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.signIn
 
 import android.app.Application
-import android.content.Context
 import com.galnodex.component.theme.LocalKeyCodes
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -12,23 +11,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
-import com.galnodex.component.source.StringsSource
-import com.galnodex.component.source.SystemStringsSourceImpl
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.core.bus.ActivityEvent
 import com.galnodex.datamobile.toir.core.bus.ActivityEventBus
-import com.galnodex.datamobile.toir.data.db.DmToirDatabase
-import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
-import com.galnodex.datamobile.toir.data.managers.SettingsManager
 import com.galnodex.datamobile.toir.domain.usecases.EnableDemoLicenseDataUseCase
-import com.galnodex.datamobile.toir.testing.Wiring
 import com.galnodex.datamobile.toir.testing.idleMainUntil
-import com.galnodex.datamobile.toir.testing.unreached
-import com.galnodex.component.device.identify.type.DeviceTypeIdentifier
-import com.galnodex.datamobile.toir.data.remote.accounting.service.AccountingExchangeService
-import com.galnodex.datamobile.toir.data.remote.accounting.service.DebugAccountingExchangeService
-import com.galnodex.datamobile.toir.domain.usecases.OnlineConnectionChecker
-import com.galnodex.datamobile.toir.domain.usecases.OnlineLoginPerformer
+import com.galnodex.datamobile.toir.testing.offlineWiring
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
 import com.galnodex.datamobile.toir.testing.testKeyCodes
 import com.galnodex.datamobile.toir.theme.LocalActivityEventBus
@@ -68,21 +56,7 @@ class SignInScreenTest {
 
     /** Fills the demo data (its user is default_admin, password 99999) and shows the screen. */
     private fun showSignIn() {
-        val wiring = Wiring(
-            Context::class.java to app,
-            Application::class.java to app,
-            StringsSource::class.java to SystemStringsSourceImpl(app),
-            DeviceTypeIdentifier::class.java to DeviceTypeIdentifier(),
-            // The exchange type is not ONLINE here: sign-in only asks the online services whether
-            // they are built, and never calls them.
-            AccountingExchangeService::class.java to unreached<AccountingExchangeService>(),
-            DebugAccountingExchangeService::class.java to unreached<DebugAccountingExchangeService>(),
-            OnlineConnectionChecker::class.java to unreached<OnlineConnectionChecker>(),
-            OnlineLoginPerformer::class.java to unreached<OnlineLoginPerformer>(),
-            DmToirDatabase::class.java to DmToirDatabaseImpl(app),
-            SettingsManager::class.java to newTestSettingsManager(),
-            ActivityEventBus::class.java to bus,
-        )
+        val wiring = offlineWiring(app, newTestSettingsManager(), bus)
         Executors.newSingleThreadExecutor().submit {
             runBlocking { wiring.make<EnableDemoLicenseDataUseCase>().run() }
         }.get()

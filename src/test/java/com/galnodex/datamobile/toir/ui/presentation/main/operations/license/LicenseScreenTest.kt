@@ -1,7 +1,6 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.operations.license
 
 import android.app.Application
-import android.content.Context
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
@@ -10,29 +9,18 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import com.galnodex.component.device.identify.type.DeviceTypeIdentifier
 import com.galnodex.component.device.terminal.barcode.BarcodeData
 import com.galnodex.component.theme.LocalKeyCodes
-import com.galnodex.component.source.StringsSource
-import com.galnodex.component.source.SystemStringsSourceImpl
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.core.bus.ActivityEvent
 import com.galnodex.datamobile.toir.core.bus.ActivityEventBus
-import com.galnodex.datamobile.toir.data.db.DmToirDatabase
-import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
 import androidx.datastore.preferences.core.edit
-import com.galnodex.datamobile.toir.data.managers.SettingsManager
 import com.galnodex.datamobile.toir.data.sources.PreferencesDataStoreImpl
-import com.galnodex.datamobile.toir.data.remote.accounting.service.AccountingExchangeService
-import com.galnodex.datamobile.toir.data.remote.accounting.service.DebugAccountingExchangeService
-import com.galnodex.datamobile.toir.domain.usecases.OnlineConnectionChecker
-import com.galnodex.datamobile.toir.domain.usecases.OnlineLoginPerformer
 import com.galnodex.datamobile.toir.licensing.LicenseWorkMode
-import com.galnodex.datamobile.toir.testing.Wiring
 import com.galnodex.datamobile.toir.testing.idleMainUntil
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
 import com.galnodex.datamobile.toir.testing.testKeyCodes
-import com.galnodex.datamobile.toir.testing.unreached
+import com.galnodex.datamobile.toir.testing.offlineWiring
 import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.theme.LocalActivityEventBus
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
@@ -82,20 +70,7 @@ class LicenseScreenTest {
             // The promo offer was declined, so the screen does not ask the cloud for a trial.
             settings.license().saveIsPromoLicenseActivated()
         }
-        val viewModel = Wiring(
-            Context::class.java to app,
-            Application::class.java to app,
-            StringsSource::class.java to SystemStringsSourceImpl(app),
-            DeviceTypeIdentifier::class.java to DeviceTypeIdentifier(),
-            // The online services are only asked whether they are built, never called.
-            AccountingExchangeService::class.java to unreached<AccountingExchangeService>(),
-            DebugAccountingExchangeService::class.java to unreached<DebugAccountingExchangeService>(),
-            OnlineConnectionChecker::class.java to unreached<OnlineConnectionChecker>(),
-            OnlineLoginPerformer::class.java to unreached<OnlineLoginPerformer>(),
-            DmToirDatabase::class.java to DmToirDatabaseImpl(app),
-            SettingsManager::class.java to settings,
-            ActivityEventBus::class.java to bus,
-        ).make<LicenseViewModelImpl>()
+        val viewModel = offlineWiring(app, settings, bus).make<LicenseViewModelImpl>()
         compose.setContent {
             DmToirTheme { AppThemePreview {
                 CompositionLocalProvider(LocalActivityEventBus provides bus, LocalKeyCodes provides testKeyCodes) {
