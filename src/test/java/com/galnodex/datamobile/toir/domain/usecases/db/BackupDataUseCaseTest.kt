@@ -1,11 +1,13 @@
 package com.galnodex.datamobile.toir.domain.usecases.db
 
 import android.app.Application
+import android.content.ContentUris
+import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
 import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.data.sources.FileStorageImpl
 import java.io.File
-import java.util.zip.ZipFile
+import java.util.zip.ZipInputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,12 +27,14 @@ class BackupDataUseCaseTest {
         val result = runBlocking { BackupDataUseCase(app, FileStorageImpl(app)).run(BackupDataUseCase.Params()) }
 
         assertEquals(Either.Right(true), result)
-        // No Downloads provider runs here, so the zip stays in the cache folder.
-        val zip = app.cacheDir.listFiles()!!.single { it.name.startsWith("toir_backup_") }
-        ZipFile(zip).use { archive ->
-            val entry = archive.getEntry("system/files/notes/a.txt")
-            assertTrue(entry != null)
-            assertEquals("hello", archive.getInputStream(entry).reader().readText())
+        // The copy reached Downloads (Robolectric's media provider), so the cached zip is gone.
+        assertTrue(app.cacheDir.listFiles()!!.none { it.name.startsWith("toir_backup_") })
+        val downloads = MediaStore.Downloads.EXTERNAL_CONTENT_URI
+        val id = app.contentResolver.query(downloads, arrayOf(MediaStore.MediaColumns._ID), null, null, null)!!
+            .use { it.moveToFirst(); it.getLong(0) }
+        ZipInputStream(app.contentResolver.openInputStream(ContentUris.withAppendedId(downloads, id))!!).use { archive ->
+            generateSequence { archive.nextEntry }.first { it.name == "system/files/notes/a.txt" }
+            assertEquals("hello", archive.reader().readText())
         }
     }
 }
