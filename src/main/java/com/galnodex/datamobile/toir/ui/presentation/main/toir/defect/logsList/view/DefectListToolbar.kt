@@ -1,10 +1,12 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.logsList.view
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Badge
@@ -72,17 +74,20 @@ fun setupDefectsToolbar(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // The dot badge is always off from this caller, so only the document count badge
-                // shows next to the filter.
+                // shows next to the filter. AppButton fills its width, so both wrap their content
+                // and the filter gives way to the add button.
                 FilterButton(
                     filterName = filter.stringValue(resourcesProvider),
                     isFilterHasData = false,
                     countOfDocs = countOfDocs,
+                    modifier = Modifier.weight(1f, fill = false),
                     onClick = { actionHandler.handle(DefectListScreenAction.ShowSelectFilter) }
                 )
 
                 // Uses the same small outlined style as the filter button so both buttons have the
                 // same height.
                 AppButton(
+                    contentModifier = Modifier.width(IntrinsicSize.Max),
                     text = resourcesProvider.getString(R.string.action_add),
                     style = AppTheme.style.button.outlined(ButtonSize.SMALL),
                     leadingIconId = R.drawable.icon_add,
@@ -97,12 +102,14 @@ fun setupDefectsToolbar(
 
 @Composable
 private fun FilterButton(
-    filterName: String, isFilterHasData: Boolean, countOfDocs: Int, onClick: () -> Unit
+    filterName: String, isFilterHasData: Boolean, countOfDocs: Int, modifier: Modifier, onClick: () -> Unit
 ) {
     // Computed once so the filter icon's color, background and size match the button it sits in.
     val style = AppTheme.style.button.outlined(ButtonSize.SMALL)
 
     AppButton(
+        modifier = modifier,
+        contentModifier = Modifier.width(IntrinsicSize.Max),
         text = filterName,
         leadingContent = {
             ContentWithBadge(

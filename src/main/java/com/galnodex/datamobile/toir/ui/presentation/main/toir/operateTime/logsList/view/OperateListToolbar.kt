@@ -1,10 +1,12 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.logsList.view
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Badge
@@ -67,15 +69,18 @@ fun setupOperatesToolbar(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The label comes from the current DocListFilterStatus, and a tap asks the handler to
-            // show the filter selection.
+            // show the filter selection. AppButton fills its width, so both wrap their content
+            // and the filter gives way to the add button.
             FilterButton(
                 filterName = filter.stringValue(resourcesProvider),
                 isFilterHasData = false,
-                countOfDocs = countOfDocs
+                countOfDocs = countOfDocs,
+                modifier = Modifier.weight(1f, fill = false)
             ) { actionHandler.handle(OperateListScreenAction.ShowSelectFilter) }
             // The add button uses the same small outlined style as the filter button, and
             // SpaceBetween pushes the two buttons to opposite edges.
             AppButton(
+                contentModifier = Modifier.width(IntrinsicSize.Max),
                 text = resourcesProvider.getString(R.string.action_add),
                 style = AppTheme.style.button.outlined(size = ButtonSize.SMALL),
                 leadingIconId = R.drawable.icon_add
@@ -97,12 +102,15 @@ private fun FilterButton(
     filterName: String,
     isFilterHasData: Boolean,
     countOfDocs: Int,
+    modifier: Modifier,
     onClick: () -> Unit
 ) {
     // A single style object is shared by the button and its icon so that the icon's color,
     // background and size match the button.
     val style = AppTheme.style.button.outlined(size = ButtonSize.SMALL)
     AppButton(
+        modifier = modifier,
+        contentModifier = Modifier.width(IntrinsicSize.Max),
         text = filterName,
         onClick = onClick,
         style = style,

@@ -1,10 +1,12 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.logsList.view
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Badge
@@ -69,16 +71,19 @@ fun setupRepairsToolbar(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The filter and add buttons only send actions to the handler; opening the filter
-                // picker and creating a repair are handled there.
+                // picker and creating a repair are handled there. AppButton fills its width, so
+                // both wrap their content and the filter gives way to the add button.
                 FilterButton(
                     filterName = filter.stringValue(resourcesProvider),
                     isFilterHasData = false,
                     countOfDocs = countOfDocs,
+                    modifier = Modifier.weight(1f, fill = false),
                     onClick = { actionHandler.handle(RepairListScreenAction.ShowSelectFilter) }
                 )
                 // Uses the same outlined small style as the filter button so the two buttons match
                 // in height.
                 AppButton(
+                    contentModifier = Modifier.width(IntrinsicSize.Max),
                     text = resourcesProvider.getString(R.string.action_add),
                     style = AppTheme.style.button.outlined(ButtonSize.SMALL),
                     leadingIconId = R.drawable.icon_add,
@@ -96,12 +101,15 @@ private fun FilterButton(
     filterName: String,
     isFilterHasData: Boolean,
     countOfDocs: Int,
+    modifier: Modifier,
     onClick: () -> Unit,
 ) {
     // The style is read once so the filter icon's color, background and size match the button
     // around it.
     val style = AppTheme.style.button.outlined(ButtonSize.SMALL)
     AppButton(
+        modifier = modifier,
+        contentModifier = Modifier.width(IntrinsicSize.Max),
         text = filterName,
         style = style,
         onClick = onClick,
