@@ -18,6 +18,7 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.MeasureDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.UnitDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.UnitGroupDbEntity
 import com.galnodex.datamobile.toir.data.models.toir.DefectType
+import com.galnodex.datamobile.toir.domain.enums.ExchangeItemSource
 import com.galnodex.datamobile.toir.domain.enums.ExchangeStatus
 import com.galnodex.datamobile.toir.domain.usecases.toir.GetDefectByOperationIdUseCase
 import com.galnodex.datamobile.toir.data.repositories.toir.DefectLogDbRepositoryImpl
@@ -50,6 +51,8 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operatio
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation.ChecklistDocScreenState
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation.ChecklistDocViewModelImpl
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation.ChecklistStepFormData
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -157,10 +160,46 @@ class ToirOperationScreensTest {
 
     @Test
     fun checklistDocIsFilledStepByStepAndSaved() {
+        val state = openChecklistDoc("s1" to ChecklistStepDataType.BOOLEAN, "s2" to ChecklistStepDataType.STRING).screenState
+
+        // Step 1 (yes/no) is answered on screen; step 2's text is what its input sheet hands back.
+        compose.onNodeWithText(app.getString(R.string.action_yes)).performClick()
+        compose.onNodeWithText(app.getString(R.string.action_checklist_go_next)).performClick()
+        compose.waitFor { state.currentStepIndex == 1 }
+        compose.runOnIdle { state.updateStepFormData(ChecklistStepFormData.StringType("ok")) }
+        compose.onNodeWithText(app.getString(R.string.action_checklist_finish)).performClick()
+
+        val doc = waitForCompletedDoc()
+        assertEquals(mapOf("s1" to "true", "s2" to "ok"), doc.logs!!.associate { it.checklistStepId to it.value })
+    }
+
+    @Test
+    fun photoTakenOnChecklistStepIsStoredForItsLogAndDocFinishes() {
+        val viewModel = openChecklistDoc("p1" to ChecklistStepDataType.PHOTO)
+        val state = viewModel.screenState
+        compose.waitFor { state.currentStepLog != null }
+        val logId = state.currentStepLog!!.id
+
+        // What the photo sheet's camera tile does: the camera fills the file asked for, then the photo is created.
+        compose.runOnIdle {
+            val file = viewModel.getFileToTakePicture(logId, ExchangeItemSource.OperationItem.ToirChecklistLog)
+            ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", file)
+            viewModel.createOperationPhoto(logId)
+        }
+        compose.waitFor { state.operationPhotos.isNotEmpty() }
+        compose.onNodeWithText(app.getString(R.string.action_checklist_finish)).performClick()
+
+        waitForCompletedDoc()
+        val photos = offMainThread { db.activeDatabase().checklistPhotoDao().getList() }
+        assertEquals(listOf(logId to state.operationPhotos.single().imageFile.path), photos.map { it.checklistLogId to it.path })
+    }
+
+    /** Stores checklist doc d1 for the unit with [steps] in order, and opens it on screen. */
+    private fun openChecklistDoc(vararg steps: Pair<String, ChecklistStepDataType>): ChecklistDocViewModelImpl {
         offMainThread {
             val dao = db.activeDatabase()
             dao.checklistDao().insert(ChecklistDbEntity().also { it.id = "c1"; it.name = "Daily" })
-            listOf("s1" to ChecklistStepDataType.BOOLEAN, "s2" to ChecklistStepDataType.STRING).forEachIndexed { i, (step, type) ->
+            steps.forEachIndexed { i, (step, type) ->
                 dao.checklistStepDao().insert(ChecklistStepDbEntity().also { it.id = step; it.name = "Step $step"; it.dataType = type })
                 dao.checklistToStepDao().insert(ChecklistToStepDbEntity().also {
                     it.checklistId = "c1"; it.checklistStepId = step; it.position = i + 1
@@ -179,21 +218,13 @@ class ToirOperationScreensTest {
         compose.setContent {
             DmToirTheme { AppThemePreview { ChecklistDocScreen("d1", false, null, null, viewModel) } }
         }
-        val state = viewModel.screenState
-        compose.waitFor { state.contentState == ChecklistDocScreenState.ContentState.CONTENT }
+        compose.waitFor { viewModel.screenState.contentState == ChecklistDocScreenState.ContentState.CONTENT }
+        return viewModel
+    }
 
-        // Step 1 (yes/no) is answered on screen; step 2's text is what its input sheet hands back.
-        compose.onNodeWithText(app.getString(R.string.action_yes)).performClick()
-        compose.onNodeWithText(app.getString(R.string.action_checklist_go_next)).performClick()
-        compose.waitFor { state.currentStepIndex == 1 }
-        compose.runOnIdle { state.updateStepFormData(ChecklistStepFormData.StringType("ok")) }
-        compose.onNodeWithText(app.getString(R.string.action_checklist_finish)).performClick()
-
-        val getDoc = GetChecklistDocDataUseCase(ChecklistDocDbRepositoryImpl(db))
-        val doc = waitForStored({ getDoc.execute(GetChecklistDocDataUseCase.Params("d1")) }) {
-            it.status == ChecklistDocStatus.COMPLETED
-        }
-        assertEquals(mapOf("s1" to "true", "s2" to "ok"), doc.logs!!.associate { it.checklistStepId to it.value })
+    /** Doc d1 once Finish has completed it. */
+    private fun waitForCompletedDoc() = GetChecklistDocDataUseCase(ChecklistDocDbRepositoryImpl(db)).let { getDoc ->
+        waitForStored({ getDoc.execute(GetChecklistDocDataUseCase.Params("d1")) }) { it.status == ChecklistDocStatus.COMPLETED }
     }
 
     /** The log once Finish has saved it: reads until [isSaved] holds for what is stored. */

@@ -527,6 +527,7 @@ class ChecklistDocViewModelImpl(
         createdImage = Image(
             path = filePath,
             id = imageId,
+            artID = imageId,
         )
         return File(createdImage.path)
     }

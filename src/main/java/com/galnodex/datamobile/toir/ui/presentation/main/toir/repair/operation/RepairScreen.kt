@@ -650,13 +650,13 @@ private fun RepairContent(
                             }
                         },
                         onClick = {
-                            // Does nothing until the repair log exists; its id becomes the images'
-                            // parent id.
-                            val repairLogId = state.repairDoc?.repairLogId ?: return@AppButton
+                            // Does nothing until the repair doc is loaded; its id becomes the images'
+                            // parent id, as repair_photo rows belong to the repair doc.
+                            val repairDocId = state.repairDoc?.id ?: return@AppButton
                             handler.handle(
                                 RepairScreenAction.ShowImages(
                                     images = state.operationPhotos,
-                                    itemId = repairLogId,
+                                    itemId = repairDocId,
                                     imageSource = ExchangeItemSource.OperationItem.ToirRepairLog
                                 )
                             )

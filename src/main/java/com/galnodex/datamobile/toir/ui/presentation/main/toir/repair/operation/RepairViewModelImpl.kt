@@ -320,9 +320,9 @@ class RepairViewModelImpl(
             )
         }
 
-        repairDoc.repairLogId?.let { operationId ->
+        repairDoc.repairLogId?.let {
             loadImages(
-                sourceId = operationId,
+                sourceId = repairDoc.id,
                 imageSource = ExchangeItemSource.OperationItem.ToirRepairLog,
                 isRefreshBottomSheet = false
             )
