@@ -88,11 +88,13 @@ class SignInScreenTest {
     }
 
     @Test
-    fun refusesAWrongPassword() {
+    fun refusesAWrongPasswordThenTakesTheRightOne() {
         showSignIn()
         signInWith("12345")
 
         compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.error_sign_in_wrong_password)), 10_000)
         assertTrue(events.none { it is ActivityEvent.UserSignedIn })
+        signInWith("99999")
+        idleMainUntil { events.any { it is ActivityEvent.UserSignedIn } }
     }
 }

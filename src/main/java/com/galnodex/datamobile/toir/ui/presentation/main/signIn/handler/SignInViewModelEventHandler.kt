@@ -9,7 +9,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.signIn.SignInViewModel
 
 /**
  * Routes each view-model event to exactly one outlet: the activity event bus, a screen action, a
- * screen-state update or a notification.
+ * screen-state update or a notification. Only a failed sign-in also empties the entered password.
  */
 class SignInViewModelEventHandler(
     private val screenState: SignInScreenState,
@@ -153,8 +153,11 @@ class SignInViewModelEventHandler(
             is SignInViewModel.Event.SignIn.Finished ->
                 onNotificationEvent(SignInScreenEvent.Notification.SignIn.Finished)
 
-            is SignInViewModel.Event.SignIn.Failed ->
+            is SignInViewModel.Event.SignIn.Failed -> {
+                // The entered password is dropped, so the next sign-in tap asks for it again.
+                screenState.changePassword("")
                 onNotificationEvent(SignInScreenEvent.Notification.SignIn.Failed(event.failure))
+            }
         }
     }
 
