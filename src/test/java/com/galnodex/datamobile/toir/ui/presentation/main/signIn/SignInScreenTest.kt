@@ -1,12 +1,22 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.signIn
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.activity.ComponentActivity
+import androidx.core.view.children
+import androidx.datastore.preferences.core.edit
+import com.galnodex.datamobile.toir.data.sources.PreferencesDataStoreImpl
+import com.galnodex.datamobile.toir.testing.waitFor
+import org.junit.After
+import org.robolectric.Shadows.shadowOf
 import com.galnodex.component.theme.LocalKeyCodes
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -43,7 +53,7 @@ import org.robolectric.RobolectricTestRunner
 class SignInScreenTest {
 
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createAndroidComposeRule<ComponentActivity>()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val events = mutableListOf<ActivityEvent>()
@@ -54,9 +64,18 @@ class SignInScreenTest {
         }
     }
 
+    private val settings = newTestSettingsManager()
+
+    /** The app settings live on in the process's DataStore; later tests expect a fresh install. */
+    @After
+    fun clearAppSettings() = runBlocking {
+        PreferencesDataStoreImpl(app).getAppPreferences().edit { it.clear() }
+        Unit
+    }
+
     /** Fills the demo data (its user is default_admin, password 99999) and shows the screen. */
     private fun showSignIn() {
-        val wiring = offlineWiring(app, newTestSettingsManager(), bus)
+        val wiring = offlineWiring(app, settings, bus)
         Executors.newSingleThreadExecutor().submit {
             runBlocking { wiring.make<EnableDemoLicenseDataUseCase>().run() }
         }.get()
@@ -97,4 +116,15 @@ class SignInScreenTest {
         signInWith("99999")
         idleMainUntil { events.any { it is ActivityEvent.UserSignedIn } }
     }
+
+    @Test
+    fun showsTheChangelogAfterAnUpdate() {
+        runBlocking { settings.app().saveIsNeedShowChangelog(true) }
+        showSignIn()
+
+        compose.waitFor { compose.activity.window.decorView.webView() != null }
+        assertTrue(shadowOf(compose.activity.window.decorView.webView()).lastLoadDataWithBaseURL.data.contains("<h1>"))
+    }
+
+    private fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.webView() }
 }
