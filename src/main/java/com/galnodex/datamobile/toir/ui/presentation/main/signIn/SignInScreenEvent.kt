@@ -33,6 +33,12 @@ sealed class SignInScreenEvent {
             data class Failed(val failure: Failure) : RegisterInCloud()
         }
 
+        sealed class EnableLicenseByFileFromDemo : Notification() {
+            data object InProcess : EnableLicenseByFileFromDemo()
+            data object Finished : EnableLicenseByFileFromDemo()
+            data class Failed(val failure: Failure) : EnableLicenseByFileFromDemo()
+        }
+
         sealed class SignInCloud : Notification() {
             data object InProcess : SignInCloud()
             data object Success : SignInCloud()

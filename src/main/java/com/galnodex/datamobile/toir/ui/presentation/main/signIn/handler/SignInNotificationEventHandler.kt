@@ -42,6 +42,19 @@ class SignInNotificationEventHandler(
                 notificationBus.showError(event.failure)
             }
 
+            is SignInScreenEvent.Notification.EnableLicenseByFileFromDemo.InProcess -> {
+                notificationBus.showProgress(ProgressParams(text = resourcesProvider.getString(R.string.state_license_changing_work_mode)))
+            }
+
+            is SignInScreenEvent.Notification.EnableLicenseByFileFromDemo.Finished -> {
+                notificationBus.hideProgress()
+            }
+
+            is SignInScreenEvent.Notification.EnableLicenseByFileFromDemo.Failed -> {
+                notificationBus.hideProgress()
+                notificationBus.showError(event.failure)
+            }
+
             is SignInScreenEvent.Notification.RegisterInCloud -> {
                 handleRegisterInCloudNotificationEvent(
                     event,

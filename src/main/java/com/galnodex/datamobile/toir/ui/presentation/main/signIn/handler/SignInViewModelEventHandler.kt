@@ -103,7 +103,10 @@ class SignInViewModelEventHandler(
             is SignInViewModel.Event.LoadData ->
                 handleLoadDataEvent(event, screenState)
 
-            // The licence check progress and the demo licence file switch have no outlet here.
+            is SignInViewModel.Event.EnableLicenseByFileFromDemo ->
+                handleEnableLicenseByFileFromDemoEvent(event, onNotificationEvent)
+
+            // The licence check progress has no outlet here.
             else -> Unit
         }
     }
@@ -119,6 +122,22 @@ class SignInViewModelEventHandler(
         when (event) {
             is SignInViewModel.Event.LoadData.InProcess -> screenState.setContentStateLoading()
             is SignInViewModel.Event.LoadData.Finished -> screenState.setContentStateUsual()
+        }
+    }
+
+    private suspend fun handleEnableLicenseByFileFromDemoEvent(
+        event: SignInViewModel.Event.EnableLicenseByFileFromDemo,
+        onNotificationEvent: suspend (SignInScreenEvent.Notification) -> Unit,
+    ) {
+        when (event) {
+            SignInViewModel.Event.EnableLicenseByFileFromDemo.InProcess ->
+                onNotificationEvent(SignInScreenEvent.Notification.EnableLicenseByFileFromDemo.InProcess)
+
+            SignInViewModel.Event.EnableLicenseByFileFromDemo.Finished ->
+                onNotificationEvent(SignInScreenEvent.Notification.EnableLicenseByFileFromDemo.Finished)
+
+            is SignInViewModel.Event.EnableLicenseByFileFromDemo.Failed ->
+                onNotificationEvent(SignInScreenEvent.Notification.EnableLicenseByFileFromDemo.Failed(event.failure))
         }
     }
 
