@@ -377,7 +377,12 @@ internal class SignInViewModelImpl(
                     license = licenseProvider.license(),
                     licenseWorkMode = settingsManager.license.workMode
                 ))
-                sendEvent(Event.EnableLicenseByFileFromDemo.Finished)
+                // The switch keeps License mode even when the file is refused, so the check that
+                // signing in runs tells the user now.
+                when (val check = withIo { checkAppLicenseAccessUseCase.run() }) {
+                    is Either.Left -> sendEvent(Event.EnableLicenseByFileFromDemo.Failed(check.a))
+                    is Either.Right -> sendEvent(Event.EnableLicenseByFileFromDemo.Finished)
+                }
                 performNextStep()
             }
         }

@@ -33,6 +33,7 @@ import com.galnodex.datamobile.toir.theme.LocalActivityEventBus
 import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
+import java.io.File
 import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -65,11 +66,13 @@ class SignInScreenTest {
     }
 
     private val settings = newTestSettingsManager()
+    private val licenceFile = File(app.getExternalFilesDir(""), "system/license/dmtoir.lic")
 
-    /** The app settings live on in the process's DataStore; later tests expect a fresh install. */
+    /** The app settings and files live on in the process; later tests expect a fresh install. */
     @After
     fun clearAppSettings() = runBlocking {
-        PreferencesDataStoreImpl(app).getAppPreferences().edit { it.clear() }
+        PreferencesDataStoreImpl(app).run { listOf(getAppPreferences(), getLicensePreferences()) }.forEach { it.edit { p -> p.clear() } }
+        licenceFile.delete()
         Unit
     }
 
@@ -115,6 +118,16 @@ class SignInScreenTest {
         assertTrue(events.none { it is ActivityEvent.UserSignedIn })
         signInWith("99999")
         idleMainUntil { events.any { it is ActivityEvent.UserSignedIn } }
+    }
+
+    @Test
+    fun showsTheErrorOfARefusedLicenceFileFoundInDemoMode() {
+        licenceFile.apply { parentFile?.mkdirs() }.writeText("not a licence")
+        showSignIn()
+
+        compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.action_yes)), 10_000)
+        compose.onNodeWithText(app.getString(R.string.action_yes)).performClick()
+        compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.error_license_is_none)), 10_000)
     }
 
     @Test
