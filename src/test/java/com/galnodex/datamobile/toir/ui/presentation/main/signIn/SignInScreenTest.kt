@@ -1,12 +1,22 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.signIn
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.activity.ComponentActivity
+import androidx.core.view.children
+import androidx.datastore.preferences.core.edit
+import com.galnodex.datamobile.toir.data.sources.PreferencesDataStoreImpl
+import com.galnodex.datamobile.toir.testing.waitFor
+import org.junit.After
+import org.robolectric.Shadows.shadowOf
 import com.galnodex.component.theme.LocalKeyCodes
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -23,6 +33,7 @@ import com.galnodex.datamobile.toir.theme.LocalActivityEventBus
 import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
+import java.io.File
 import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -43,7 +54,7 @@ import org.robolectric.RobolectricTestRunner
 class SignInScreenTest {
 
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createAndroidComposeRule<ComponentActivity>()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val events = mutableListOf<ActivityEvent>()
@@ -54,9 +65,20 @@ class SignInScreenTest {
         }
     }
 
+    private val settings = newTestSettingsManager()
+    private val licenceFile = File(app.getExternalFilesDir(""), "system/license/dmtoir.lic")
+
+    /** The app settings and files live on in the process; later tests expect a fresh install. */
+    @After
+    fun clearAppSettings() = runBlocking {
+        PreferencesDataStoreImpl(app).run { listOf(getAppPreferences(), getLicensePreferences()) }.forEach { it.edit { p -> p.clear() } }
+        licenceFile.delete()
+        Unit
+    }
+
     /** Fills the demo data (its user is default_admin, password 99999) and shows the screen. */
     private fun showSignIn() {
-        val wiring = offlineWiring(app, newTestSettingsManager(), bus)
+        val wiring = offlineWiring(app, settings, bus)
         Executors.newSingleThreadExecutor().submit {
             runBlocking { wiring.make<EnableDemoLicenseDataUseCase>().run() }
         }.get()
@@ -88,11 +110,34 @@ class SignInScreenTest {
     }
 
     @Test
-    fun refusesAWrongPassword() {
+    fun refusesAWrongPasswordThenTakesTheRightOne() {
         showSignIn()
         signInWith("12345")
 
         compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.error_sign_in_wrong_password)), 10_000)
         assertTrue(events.none { it is ActivityEvent.UserSignedIn })
+        signInWith("99999")
+        idleMainUntil { events.any { it is ActivityEvent.UserSignedIn } }
     }
+
+    @Test
+    fun showsTheErrorOfARefusedLicenceFileFoundInDemoMode() {
+        licenceFile.apply { parentFile?.mkdirs() }.writeText("not a licence")
+        showSignIn()
+
+        compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.action_yes)), 10_000)
+        compose.onNodeWithText(app.getString(R.string.action_yes)).performClick()
+        compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.error_license_is_none)), 10_000)
+    }
+
+    @Test
+    fun showsTheChangelogAfterAnUpdate() {
+        runBlocking { settings.app().saveIsNeedShowChangelog(true) }
+        showSignIn()
+
+        compose.waitFor { compose.activity.window.decorView.webView() != null }
+        assertTrue(shadowOf(compose.activity.window.decorView.webView()).lastLoadDataWithBaseURL.data.contains("<h1>"))
+    }
+
+    private fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.webView() }
 }

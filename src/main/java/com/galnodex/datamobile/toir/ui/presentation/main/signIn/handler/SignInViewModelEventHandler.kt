@@ -9,7 +9,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.signIn.SignInViewModel
 
 /**
  * Routes each view-model event to exactly one outlet: the activity event bus, a screen action, a
- * screen-state update or a notification.
+ * screen-state update or a notification. Only a failed sign-in also empties the entered password.
  */
 class SignInViewModelEventHandler(
     private val screenState: SignInScreenState,
@@ -103,7 +103,10 @@ class SignInViewModelEventHandler(
             is SignInViewModel.Event.LoadData ->
                 handleLoadDataEvent(event, screenState)
 
-            // The licence check progress and the demo licence file switch have no outlet here.
+            is SignInViewModel.Event.EnableLicenseByFileFromDemo ->
+                handleEnableLicenseByFileFromDemoEvent(event, onNotificationEvent)
+
+            // The licence check progress has no outlet here.
             else -> Unit
         }
     }
@@ -119,6 +122,22 @@ class SignInViewModelEventHandler(
         when (event) {
             is SignInViewModel.Event.LoadData.InProcess -> screenState.setContentStateLoading()
             is SignInViewModel.Event.LoadData.Finished -> screenState.setContentStateUsual()
+        }
+    }
+
+    private suspend fun handleEnableLicenseByFileFromDemoEvent(
+        event: SignInViewModel.Event.EnableLicenseByFileFromDemo,
+        onNotificationEvent: suspend (SignInScreenEvent.Notification) -> Unit,
+    ) {
+        when (event) {
+            SignInViewModel.Event.EnableLicenseByFileFromDemo.InProcess ->
+                onNotificationEvent(SignInScreenEvent.Notification.EnableLicenseByFileFromDemo.InProcess)
+
+            SignInViewModel.Event.EnableLicenseByFileFromDemo.Finished ->
+                onNotificationEvent(SignInScreenEvent.Notification.EnableLicenseByFileFromDemo.Finished)
+
+            is SignInViewModel.Event.EnableLicenseByFileFromDemo.Failed ->
+                onNotificationEvent(SignInScreenEvent.Notification.EnableLicenseByFileFromDemo.Failed(event.failure))
         }
     }
 
@@ -153,8 +172,11 @@ class SignInViewModelEventHandler(
             is SignInViewModel.Event.SignIn.Finished ->
                 onNotificationEvent(SignInScreenEvent.Notification.SignIn.Finished)
 
-            is SignInViewModel.Event.SignIn.Failed ->
+            is SignInViewModel.Event.SignIn.Failed -> {
+                // The entered password is dropped, so the next sign-in tap asks for it again.
+                screenState.changePassword("")
                 onNotificationEvent(SignInScreenEvent.Notification.SignIn.Failed(event.failure))
+            }
         }
     }
 
