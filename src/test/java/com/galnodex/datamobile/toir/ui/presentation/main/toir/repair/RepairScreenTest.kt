@@ -1,25 +1,39 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.toir.repair
 
 import android.app.Application
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
+import com.galnodex.datamobile.toir.data.db.entities.toir.DefectLogDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.MaterialDbEntity
+import com.galnodex.datamobile.toir.data.db.entities.toir.RepairDocDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.RepairMaterialValueDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.RepairTypeDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.UnitDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.UnitGroupDbEntity
+import com.galnodex.datamobile.toir.data.repositories.toir.RepairDocDbRepository
 import com.galnodex.datamobile.toir.data.repositories.toir.RepairDocDbRepositoryImpl
 import com.galnodex.datamobile.toir.data.repositories.toir.RepairMaterialLogDbRepositoryImpl
 import com.galnodex.datamobile.toir.domain.enums.ExchangeStatus
 import com.galnodex.datamobile.toir.domain.enums.toir.RepairDocStatus
 import com.galnodex.datamobile.toir.domain.usecases.toir.GetRepairMaterialLogsByRepairLogIdUseCase
 import com.galnodex.datamobile.toir.domain.usecases.toir.RepairDocFinder
+import com.galnodex.datamobile.toir.navigation.NavigationHandler
+import com.galnodex.datamobile.toir.navigation.NavigatorImpl
+import com.galnodex.datamobile.toir.navigation.destinations.AppDestinations
 import com.galnodex.datamobile.toir.testing.SilentLogger
+import com.galnodex.datamobile.toir.testing.Wiring
 import com.galnodex.datamobile.toir.testing.newTestSession
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
 import com.galnodex.datamobile.toir.testing.offMainThread
@@ -27,10 +41,14 @@ import com.galnodex.datamobile.toir.testing.operationWiring
 import com.galnodex.datamobile.toir.testing.signInFitter
 import com.galnodex.datamobile.toir.testing.waitFor
 import com.galnodex.datamobile.toir.theme.DmToirTheme
+import com.galnodex.datamobile.toir.theme.LocalNavigator
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.chooseDefectLog.ChooseDefectLogScreen
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.chooseDefectLog.ChooseDefectLogViewModelImpl
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.RepairScreen
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.RepairScreenState
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.RepairViewModelImpl
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -114,17 +132,72 @@ class RepairScreenTest {
         assertEquals(emptyList<Any>(), (used as Either.Right).b)
     }
 
+    @Test
+    fun defectChosenOnItsScreenStaysLinkedOnceACommentIsSaved() {
+        offMainThread {
+            db.activeDatabase().defectLogDao().insert(DefectLogDbEntity().also {
+                it.id = "d1"; it.unitId = "u1"; it.description = "Leak"; it.exchangeStatus = ExchangeStatus.DOWNLOADED
+            })
+        }
+        // As on a slow device, the document is written a moment late and read answered later, so
+        // that coming back the reload reads it before the defect's save and answers after it.
+        val docs = RepairDocDbRepositoryImpl(db)
+        val answers = AtomicInteger()
+        val lateDocs = object : RepairDocDbRepository by docs {
+            override fun updateOrInsert(entity: RepairDocDbEntity) = Thread.sleep(50).let { docs.updateOrInsert(entity) }
+            override fun getDocById(id: String) = docs.getDocById(id).also { Thread.sleep(300); answers.incrementAndGet() }
+        }
+        val viewModel = repairViewModel(operationWiring(app, db, session, settings, RepairDocDbRepository::class.java to lateDocs))
+        val navigator = NavigatorImpl()
+        compose.setContent {
+            DmToirTheme { AppThemePreview { CompositionLocalProvider(LocalNavigator provides navigator) {
+                val navController = rememberNavController()
+                LaunchedEffect(navController) {
+                    navigator.navigationFlow.collect { NavigationHandler().handleNavigationEvent(navController, it) }
+                }
+                NavHost(navController, startDestination = "repair") {
+                    composable("repair") { RepairScreen(null, "u1", null, null, it.savedStateHandle, viewModel) }
+                    composable(AppDestinations.Main.ChooseDefectLog.route) {
+                        ChooseDefectLogScreen("u1", null, ChooseDefectLogViewModelImpl("u1", null, wiring.make(), wiring.make(), wiring.make()))
+                    }
+                }
+            } } }
+        }
+        val state = viewModel.screenState
+        compose.waitFor { state.contentState == RepairScreenState.ContentState.CONTENT }
+        compose.runOnIdle { viewModel.applyRepairType(state.repairTypes.single { it.id == "rt1" }) }
+        compose.waitFor { state.repairMaterialDetailList.isNotEmpty() }
+        compose.onNodeWithText(app.getString(R.string.action_repair_doc_start_repair)).performClick()
+        compose.waitFor { state.isDocInWork }
+
+        compose.onNodeWithText(app.getString(R.string.placeholder_list_button_select_value)).performScrollTo().performClick()
+        compose.waitFor { compose.onAllNodesWithText("Leak").fetchSemanticsNodes().isNotEmpty() }
+        val answered = answers.get()
+        compose.onNodeWithText("Leak").performClick()
+        compose.waitFor { answers.get() > answered }
+        // What the comment sheet hands on once the repair has reloaded.
+        compose.runOnIdle { viewModel.applyComment("Seal replaced") }
+
+        val finder = RepairDocFinder(docs)
+        val docId = state.repairDoc!!.id
+        compose.waitFor { offMainThread { (finder.run(docId) as Either.Right).b }.comment == "Seal replaced" }
+        assertEquals("d1", offMainThread { (finder.run(docId) as Either.Right).b }.defectLogId)
+        assertEquals("d1", state.selectedDefectLog?.id)
+    }
+
+    private fun repairViewModel(wiring: Wiring = this.wiring) = RepairViewModelImpl(
+        "u1", null, null, null,
+        wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(),
+        wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(),
+        wiring.make(), settings, logger, session, wiring.make(), wiring.make(), wiring.make(),
+    )
+
     /**
      * Opens the repair screen for the unit, selects the type whose material is needed, and uses 2
      * of that material; the type and quantity are given as their sheets give them.
      */
     private fun openRepairWithUsedMaterial(takeToWork: Boolean): RepairViewModelImpl {
-        val viewModel = RepairViewModelImpl(
-            "u1", null, null, null,
-            wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(),
-            wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(),
-            wiring.make(), settings, logger, session, wiring.make(), wiring.make(), wiring.make(),
-        )
+        val viewModel = repairViewModel()
         compose.setContent {
             DmToirTheme { AppThemePreview { RepairScreen(null, "u1", null, null, viewModel = viewModel) } }
         }

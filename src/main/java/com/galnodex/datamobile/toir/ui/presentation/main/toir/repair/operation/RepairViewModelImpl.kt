@@ -44,6 +44,7 @@ import com.galnodex.datamobile.toir.extensions.timestampInSeconds
 import com.galnodex.datamobile.toir.extensions.toFile
 import com.galnodex.datamobile.toir.extensions.toLatLonString
 import java.io.File
+import kotlinx.coroutines.Job
 
 /**
  * View model of the repair record screen. repairDoc holds the current document, and each
@@ -106,6 +107,12 @@ class RepairViewModelImpl(
      * moment of saving.
      */
     private var location: Location? = null
+    /**
+     * The save of a defect chosen on its screen. Coming back, the screen applies the defect before
+     * its Init asks for a reload, so the reload waits for this save and reads the document that
+     * holds the defect instead of overwriting it with the one read before.
+     */
+    private var applyDefectJob: Job? = null
 
     override fun init() {
         launchOnMain {
@@ -118,6 +125,7 @@ class RepairViewModelImpl(
 
     override fun reload() {
         launchOnMain {
+            applyDefectJob?.join()
             reloadData()
         }
     }
@@ -665,7 +673,7 @@ class RepairViewModelImpl(
     }
 
     override fun applyDefect(defectLog: DefectLog) {
-        launchOnMain {
+        applyDefectJob = launchOnMain {
             sendEvent(Event.Save.InProcess)
             val result = withIo {
                 saveRepairDocAndLogUseCase.run(
