@@ -1,13 +1,9 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.toir
 
 import android.app.Application
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.data.db.DmToirDatabase
@@ -18,9 +14,8 @@ import com.galnodex.datamobile.toir.di.DefectListViewModelDefinition
 import com.galnodex.datamobile.toir.di.OperateListViewModelDefinition
 import com.galnodex.datamobile.toir.domain.enums.ExchangeStatus
 import com.galnodex.datamobile.toir.extensions.entity.toir.toDbEntity
-import com.galnodex.datamobile.toir.navigation.destinations.AppDestinations
 import com.galnodex.datamobile.toir.testing.offMainThread
-import com.galnodex.datamobile.toir.testing.setInScaffold
+import com.galnodex.datamobile.toir.testing.assertAddOpensElementSelection
 import com.galnodex.datamobile.toir.testing.startDemoKoin
 import com.galnodex.datamobile.toir.testing.waitFor
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
@@ -31,7 +26,6 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.logsList.De
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.logsList.OperateListScreen
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.logsList.OperateListViewModel
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -121,23 +115,13 @@ class ToirListScreensTest {
     @Test
     fun defectListAddButtonShowsAndOpensTheElementSelection() {
         val viewModel = koin.get<DefectListViewModel> { parametersOf(null) }
-        assertAddOpensElementSelection { DefectListScreen(null, viewModel) }
+        compose.assertAddOpensElementSelection { DefectListScreen(null, viewModel) }
     }
 
     @Test
     fun operateListAddButtonShowsAndOpensTheElementSelection() {
         val viewModel = koin.get<OperateListViewModel> { parametersOf(null) }
-        assertAddOpensElementSelection { OperateListScreen(null, viewModel) }
-    }
-
-    /** The add button in the toolbar the list fills is on screen, and a tap opens the element selection. */
-    private fun assertAddOpensElementSelection(list: @Composable () -> Unit) {
-        val navigated = compose.setInScaffold(list)
-        val add = app.getString(R.string.action_add)
-        compose.waitFor { compose.onAllNodesWithText(add).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(add).assertIsDisplayed().performClick()
-        compose.waitFor { navigated.isNotEmpty() }
-        assertEquals(AppDestinations.Main.Toir.SelectElementUnitGroup.route, navigated.single().route)
+        compose.assertAddOpensElementSelection { OperateListScreen(null, viewModel) }
     }
 
     private companion object {

@@ -1,24 +1,18 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.toir.repair
 
 import android.app.Application
-import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.data.db.DmToirDatabase
 import com.galnodex.datamobile.toir.di.RepairListViewModelDefinition
-import com.galnodex.datamobile.toir.navigation.destinations.AppDestinations
-import com.galnodex.datamobile.toir.testing.setInScaffold
+import com.galnodex.datamobile.toir.testing.assertAddOpensElementSelection
 import com.galnodex.datamobile.toir.testing.startDemoKoin
 import com.galnodex.datamobile.toir.testing.waitFor
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.logsList.RepairListScreen
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.logsList.RepairListViewModel
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -70,12 +64,6 @@ class RepairListScreenTest {
     @Test
     fun addButtonShowsInTheToolbarAndOpensTheElementSelection() {
         val viewModel = koin.get<RepairListViewModel> { parametersOf(null) }
-        val navigated = compose.setInScaffold { RepairListScreen(null, viewModel) }
-
-        val add = app.getString(R.string.action_add)
-        compose.waitFor { compose.onAllNodesWithText(add).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(add).assertIsDisplayed().performClick()
-        compose.waitFor { navigated.isNotEmpty() }
-        assertEquals(AppDestinations.Main.Toir.SelectElementUnitGroup.route, navigated.single().route)
+        compose.assertAddOpensElementSelection { RepairListScreen(null, viewModel) }
     }
 }
