@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavOptionsBuilder
 import androidx.test.core.app.ApplicationProvider
+import com.galnodex.component.theme.LocalKeyCodes
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.navigation.NavigationData
 import com.galnodex.datamobile.toir.navigation.Navigator
@@ -21,8 +22,8 @@ import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 import org.junit.Assert.assertEquals
 
 /**
- * Shows [screen] in the app's scaffold, under the toolbar the screen fills; returns where the
- * screen asks the navigator to go.
+ * Shows [screen] in the app's scaffold, under the toolbar the screen fills, with the key codes that
+ * the activity gives sheets; returns where the screen asks the navigator to go.
  */
 fun ComposeContentTestRule.setInScaffold(screen: @Composable () -> Unit): List<NavigationData> {
     val navigated = mutableListOf<NavigationData>()
@@ -31,7 +32,7 @@ fun ComposeContentTestRule.setInScaffold(screen: @Composable () -> Unit): List<N
             navigated += navigationData
         }
     }
-    setContent { AppThemePreview { CompositionLocalProvider(LocalNavigator provides navigator) { AppScaffold { screen() } } } }
+    setContent { AppThemePreview { CompositionLocalProvider(LocalNavigator provides navigator, LocalKeyCodes provides testKeyCodes) { AppScaffold { screen() } } } }
     return navigated
 }
 

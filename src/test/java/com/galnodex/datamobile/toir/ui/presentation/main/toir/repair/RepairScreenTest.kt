@@ -3,11 +3,16 @@ package com.galnodex.datamobile.toir.ui.presentation.main.toir.repair
 import android.app.Application
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -18,6 +23,7 @@ import com.galnodex.datamobile.toir.data.db.DmToirDatabaseImpl
 import com.galnodex.datamobile.toir.data.db.entities.toir.DefectLogDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.MaterialDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.RepairDocDbEntity
+import com.galnodex.datamobile.toir.data.db.entities.toir.RepairLogDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.RepairMaterialValueDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.RepairTypeDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.UnitDbEntity
@@ -38,6 +44,7 @@ import com.galnodex.datamobile.toir.testing.newTestSession
 import com.galnodex.datamobile.toir.testing.newTestSettingsManager
 import com.galnodex.datamobile.toir.testing.offMainThread
 import com.galnodex.datamobile.toir.testing.operationWiring
+import com.galnodex.datamobile.toir.testing.setInScaffold
 import com.galnodex.datamobile.toir.testing.signInFitter
 import com.galnodex.datamobile.toir.testing.waitFor
 import com.galnodex.datamobile.toir.theme.DmToirTheme
@@ -48,6 +55,8 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.chooseDefectLog.Ch
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.RepairScreen
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.RepairScreenState
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.RepairViewModelImpl
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.selectMaterials.SelectMaterialsScreen
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.selectMaterials.SelectMaterialsViewModelImpl
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,7 +122,7 @@ class RepairScreenTest {
             GetRepairMaterialLogsByRepairLogIdUseCase(RepairMaterialLogDbRepositoryImpl(db))
                 .execute(GetRepairMaterialLogsByRepairLogIdUseCase.Params(saved.repairLogId!!))
         }
-        assertEquals(listOf("m1" to 2f), (used as Either.Right).b.map { it.materialId to it.qty })
+        assertEquals(listOf("m1" to 2.5f), (used as Either.Right).b.map { it.materialId to it.qty })
     }
 
     @Test
@@ -185,6 +194,31 @@ class RepairScreenTest {
         assertEquals("d1", state.selectedDefectLog?.id)
     }
 
+    @Test
+    fun selectMaterialsScreenOpensAndKeepsTheQuantityEnteredAsSelected() {
+        offMainThread {
+            val dao = db.activeDatabase()
+            dao.repairDocDao().insert(RepairDocDbEntity().also { it.id = "r1"; it.number = "1"; it.status = RepairDocStatus.NEW })
+            dao.repairLogDao().insert(RepairLogDbEntity().also {
+                it.id = "l1"; it.repairId = "r1"; it.unitId = "u1"; it.repairTypeId = "rt1"; it.exchangeStatus = ExchangeStatus.IN_WORK
+            })
+        }
+        val viewModel = SelectMaterialsViewModelImpl("r1", wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), logger)
+        compose.setInScaffold { SelectMaterialsScreen("r1", viewModel = viewModel) }
+        compose.waitFor { compose.onAllNodesWithText("Seal").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(app.getString(R.string.action_add)).assertIsDisplayed()
+
+        compose.onNodeWithText("Seal").performClick()
+        // This sheet commits by the keyboard's Done.
+        quantityFieldOnItsSheet().apply { performTextReplacement("1.5") }.performImeAction()
+        compose.waitFor { viewModel.screenState.repairMaterialList.single().selectedMaterial?.selectedQty == 1.5f }
+        val selected = offMainThread {
+            GetRepairMaterialLogsByRepairLogIdUseCase(RepairMaterialLogDbRepositoryImpl(db))
+                .execute(GetRepairMaterialLogsByRepairLogIdUseCase.Params("l1"))
+        }
+        assertEquals(listOf("m1" to 1.5f), (selected as Either.Right).b.map { it.materialId to it.selectedQty })
+    }
+
     private fun repairViewModel(wiring: Wiring = this.wiring) = RepairViewModelImpl(
         "u1", null, null, null,
         wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(),
@@ -193,14 +227,13 @@ class RepairScreenTest {
     )
 
     /**
-     * Opens the repair screen for the unit, selects the type whose material is needed, and uses 2
-     * of that material; the type and quantity are given as their sheets give them.
+     * Opens the repair screen for the unit in the app's scaffold and selects the type whose
+     * material is needed, as its sheet gives it. Taken to work, 2.5 of the material is used as a
+     * fitter enters it on the material's quantity sheet; otherwise 2 is given as that sheet gives it.
      */
     private fun openRepairWithUsedMaterial(takeToWork: Boolean): RepairViewModelImpl {
         val viewModel = repairViewModel()
-        compose.setContent {
-            DmToirTheme { AppThemePreview { RepairScreen(null, "u1", null, null, viewModel = viewModel) } }
-        }
+        compose.setInScaffold { RepairScreen(null, "u1", null, null, viewModel = viewModel) }
         val state = viewModel.screenState
         compose.waitFor { state.contentState == RepairScreenState.ContentState.CONTENT }
         compose.onNodeWithText("Pump 1").assertExists()
@@ -208,14 +241,22 @@ class RepairScreenTest {
         // The type brings its material.
         compose.runOnIdle { viewModel.applyRepairType(state.repairTypes.single { it.id == "rt1" }) }
         compose.waitFor { state.repairMaterialDetailList.isNotEmpty() }
-        compose.onNodeWithText("Seal").assertExists()
-        if (takeToWork) {
+        if (!takeToWork) {
+            compose.runOnIdle { viewModel.updateMaterialQty(state.repairMaterialDetailList.single(), 2f) }
+        } else {
             compose.onNodeWithText(app.getString(R.string.action_repair_doc_start_repair)).performClick()
             compose.waitFor { state.isDocInWork }
+            compose.onNodeWithText("Seal").performScrollTo().performClick()
+            quantityFieldOnItsSheet().performTextReplacement("2.5")
+            compose.onNodeWithText(app.getString(R.string.action_accept)).assertIsDisplayed().performClick()
         }
-
-        compose.runOnIdle { viewModel.updateMaterialQty(state.repairMaterialDetailList.single(), 2f) }
         compose.waitFor { state.repairMaterialDetailList.single().selectedMaterial != null }
         return viewModel
+    }
+
+    /** The quantity sheet's number field, once it is on screen. */
+    private fun quantityFieldOnItsSheet(): SemanticsNodeInteraction {
+        compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        return compose.onNode(hasSetTextAction()).assertIsDisplayed()
     }
 }

@@ -114,7 +114,7 @@ fun SelectMaterialsScreen(
 
             // The toolbar receives a composable lambda that captures this action handler, so Add
             // sends its action to the same handler as the rest of the screen.
-            withAdditional(SelectMaterialsToolbarContent(actionHandler))
+            withAdditional { SelectMaterialsToolbarContent(actionHandler)() }
         }
     }
 

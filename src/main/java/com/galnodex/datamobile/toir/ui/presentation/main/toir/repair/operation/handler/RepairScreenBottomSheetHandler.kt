@@ -225,6 +225,7 @@ class RepairScreenBottomSheetHandler(
             val materialName = materialDetail.requiredMaterial?.material?.name
                 ?: materialDetail.selectedMaterial?.material?.name.orEmpty()
             TitleBottomSheetContent(
+                isNeedApplyScrollState = false,
                 title = materialName,
                 topContent = {
                     RepairMaterialDetailHeadQtyIndicatorHorizontal(

@@ -168,6 +168,7 @@ class SelectMaterialsScreenBottomSheetHandler(
             AppBottomSheetState.Content.Custom(
                 content = {
                     TitleBottomSheetContent(
+                        isNeedApplyScrollState = false,
                         title = materialDetail.requiredMaterial?.material?.name
                             ?: materialDetail.selectedMaterial?.material?.name.orEmpty(),
                         topContent = {
