@@ -118,11 +118,7 @@ class RepairScreenTest {
         assertEquals("u1", saved.unitId)
         assertEquals("rt1", saved.repairTypeId)
         assertEquals(ExchangeStatus.FINISHED, saved.exchangeStatus)
-        val used = offMainThread {
-            GetRepairMaterialLogsByRepairLogIdUseCase(RepairMaterialLogDbRepositoryImpl(db))
-                .execute(GetRepairMaterialLogsByRepairLogIdUseCase.Params(saved.repairLogId!!))
-        }
-        assertEquals(listOf("m1" to 2.5f), (used as Either.Right).b.map { it.materialId to it.qty })
+        assertEquals(listOf("m1" to 2.5f), loggedMaterials(saved.repairLogId!!).map { it.materialId to it.qty })
     }
 
     @Test
@@ -134,11 +130,7 @@ class RepairScreenTest {
         // What the confirmation sheet hands on once the change is accepted.
         compose.runOnIdle { viewModel.changeRepairType(state.repairTypes.single { it.id == "rt2" }) }
         compose.waitFor { state.repairDoc?.repairTypeId == "rt2" }
-        val used = offMainThread {
-            GetRepairMaterialLogsByRepairLogIdUseCase(RepairMaterialLogDbRepositoryImpl(db))
-                .execute(GetRepairMaterialLogsByRepairLogIdUseCase.Params(repairLogId))
-        }
-        assertEquals(emptyList<Any>(), (used as Either.Right).b)
+        assertEquals(emptyList<Any>(), loggedMaterials(repairLogId))
     }
 
     @Test
@@ -212,11 +204,7 @@ class RepairScreenTest {
         // This sheet commits by the keyboard's Done.
         quantityFieldOnItsSheet().apply { performTextReplacement("1.5") }.performImeAction()
         compose.waitFor { viewModel.screenState.repairMaterialList.single().selectedMaterial?.selectedQty == 1.5f }
-        val selected = offMainThread {
-            GetRepairMaterialLogsByRepairLogIdUseCase(RepairMaterialLogDbRepositoryImpl(db))
-                .execute(GetRepairMaterialLogsByRepairLogIdUseCase.Params("l1"))
-        }
-        assertEquals(listOf("m1" to 1.5f), (selected as Either.Right).b.map { it.materialId to it.selectedQty })
+        assertEquals(listOf("m1" to 1.5f), loggedMaterials("l1").map { it.materialId to it.selectedQty })
     }
 
     private fun repairViewModel(wiring: Wiring = this.wiring) = RepairViewModelImpl(
@@ -241,17 +229,23 @@ class RepairScreenTest {
         // The type brings its material.
         compose.runOnIdle { viewModel.applyRepairType(state.repairTypes.single { it.id == "rt1" }) }
         compose.waitFor { state.repairMaterialDetailList.isNotEmpty() }
-        if (!takeToWork) {
-            compose.runOnIdle { viewModel.updateMaterialQty(state.repairMaterialDetailList.single(), 2f) }
-        } else {
+        if (takeToWork) {
             compose.onNodeWithText(app.getString(R.string.action_repair_doc_start_repair)).performClick()
             compose.waitFor { state.isDocInWork }
             compose.onNodeWithText("Seal").performScrollTo().performClick()
             quantityFieldOnItsSheet().performTextReplacement("2.5")
             compose.onNodeWithText(app.getString(R.string.action_accept)).assertIsDisplayed().performClick()
+        } else {
+            compose.runOnIdle { viewModel.updateMaterialQty(state.repairMaterialDetailList.single(), 2f) }
         }
         compose.waitFor { state.repairMaterialDetailList.single().selectedMaterial != null }
         return viewModel
+    }
+
+    /** The materials stored for the repair log [repairLogId]. */
+    private fun loggedMaterials(repairLogId: String) = offMainThread {
+        (GetRepairMaterialLogsByRepairLogIdUseCase(RepairMaterialLogDbRepositoryImpl(db))
+            .execute(GetRepairMaterialLogsByRepairLogIdUseCase.Params(repairLogId)) as Either.Right).b
     }
 
     /** The quantity sheet's number field, once it is on screen. */
