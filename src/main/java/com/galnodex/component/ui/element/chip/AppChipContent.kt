@@ -88,7 +88,7 @@ internal fun AppChipContent(
                         end.linkTo(if (trailingIcon != null) trailingIconRef.start else parent.end)
                         bottom.linkTo(parent.bottom)
                         centerVerticallyTo(parent)
-                        width = Dimension.fillToConstraints
+                        width = Dimension.preferredWrapContent
                     },
                 contentAlignment = Alignment.Center,
             ) {
@@ -103,10 +103,10 @@ internal fun AppChipContent(
                         end.linkTo(if (trailingIcon != null) trailingIconRef.start else parent.end)
                         bottom.linkTo(parent.bottom)
                         centerVerticallyTo(parent)
-                        // fillToConstraints bounds the text to the space between the icons. A long
-                        // single-line text then ellipsizes instead of running under the trailing
-                        // icon.
-                        width = Dimension.fillToConstraints
+                        // preferredWrapContent takes the text's own width, bounded by the space
+                        // between the icons. A long single-line text then ellipsizes instead of
+                        // running under the trailing icon.
+                        width = Dimension.preferredWrapContent
                     },
                 text = animatedText,
                 style = style.textStyle,
