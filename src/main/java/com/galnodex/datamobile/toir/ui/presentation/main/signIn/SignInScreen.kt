@@ -41,6 +41,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import com.galnodex.component.device.terminal.barcode.BarcodeData
 import com.galnodex.component.theme.AppTheme
 import com.galnodex.component.theme.LocalResources
@@ -421,9 +422,10 @@ private fun SignInAndScanner(
             modifier =
                 Modifier.constrainAs(signButton) {
                     start.linkTo(parent.start)
-                    // The scanner button's constrain block is empty, so its ref only anchors the
-                    // end of the sign button.
+                    // The scanner button stands at the end: the sign button takes the width beside
+                    // it (the whole width while the scanner button is hidden).
                     end.linkTo(scannerButton.start)
+                    width = Dimension.fillToConstraints
                 },
             text = resourcesProvider.getString(R.string.action_login),
             enabled = isEnabledSignIn,
@@ -433,12 +435,12 @@ private fun SignInAndScanner(
         // The scanner button needs a soft scanner mode other than NONE and no demo mode. Both must
         // hold.
         val isShowScannerInternalBtn = settingsManager.device.softScannerButtonMode != SoftScannerButtonMode.NONE
-        AnimatedVisibility(
-            visible = !licenseProvider.isDemoMode() && isShowScannerInternalBtn,
-            modifier = Modifier.constrainAs(scannerButton) { }
-        ) {
-            // Always enabled. Visibility is the only gate.
-            ScanButton(Modifier, true, R.drawable.icon_scan, onScannerClicked)
+        // The box keeps the scanner's place at the end while the hidden button lays out nothing.
+        Box(Modifier.constrainAs(scannerButton) { end.linkTo(parent.end) }) {
+            AnimatedVisibility(visible = !licenseProvider.isDemoMode() && isShowScannerInternalBtn) {
+                // Always enabled. Visibility is the only gate.
+                ScanButton(Modifier, true, R.drawable.icon_scan, onScannerClicked)
+            }
         }
     }
 }
@@ -498,17 +500,17 @@ private fun FooterContent(
     ConstraintLayout(
         modifier = modifier
     ) {
-        // Both constrain blocks are empty, so neither button is positioned against the other here.
+        // The licence button stands at the start, the settings button at the end.
         val (licenseRef, settingsRef) = createRefs()
         RoundButtonIcon(
-            Modifier.constrainAs(licenseRef) { },
+            Modifier.constrainAs(licenseRef) { start.linkTo(parent.start) },
             iconId = R.drawable.icon_login_license,
             onClick = onLicenseClicked
         )
         // Positional arguments are enabled, iconId and onClick, in that order. Only settings can
         // be disabled, while the license button always stays enabled.
         RoundButtonIcon(
-            Modifier.constrainAs(settingsRef) { },
+            Modifier.constrainAs(settingsRef) { end.linkTo(parent.end) },
             isSettingsClickEnabled,
             R.drawable.icon_login_settings,
             onSettingsClicked

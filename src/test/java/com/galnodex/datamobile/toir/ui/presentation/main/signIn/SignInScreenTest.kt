@@ -14,10 +14,12 @@ import org.robolectric.Shadows.shadowOf
 import com.galnodex.component.theme.LocalKeyCodes
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
@@ -107,6 +109,19 @@ class SignInScreenTest {
 
         idleMainUntil { events.any { it is ActivityEvent.UserSignedIn } }
         assertEquals("default_admin", events.filterIsInstance<ActivityEvent.UserSignedIn>().single().user.id)
+    }
+
+    @Test
+    fun laysTheLoginButtonOnTheScreenAndOpensTheLicenceFromTheFooter() {
+        showSignIn()
+        compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.action_login)), 10_000)
+        val screenWidth = compose.onRoot().fetchSemanticsNode().size.width
+        val login = compose.onNodeWithText(app.getString(R.string.action_login)).fetchSemanticsNode()
+        assertTrue(login.positionInRoot.x >= 0 && login.positionInRoot.x + login.size.width <= screenWidth)
+
+        // The footer's icon buttons, licence first: tapped where it is drawn, it shows the licence.
+        compose.onAllNodes(hasClickAction() and !hasText("", substring = true))[0].performClick()
+        compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.title_license_type)), 10_000)
     }
 
     @Test
