@@ -69,6 +69,8 @@ class AnalyticsCtrl {
 
     private AnalyticServiceAidlInterface mAnalyticsAidl;
 
+    private boolean mHistoryWriteFailed;
+
     private static final SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public AnalyticsCtrl(Context context) {
@@ -837,8 +839,13 @@ class AnalyticsCtrl {
         if (mAnalyticsAidl != null) {
             try {
                 // Reported as completed even when some targets returned null and produced no file.
+                mHistoryWriteFailed = false;
                 processHistoryData(folderpath);
-                result = setBundleResult(RESULT_CODE_SUCCESS, "AnalyticsCtrl, exportHistoryData completed");
+                if (mHistoryWriteFailed) {
+                    result = setBundleResult(RESULT_CODE_ERROR, "AnalyticsCtrl, exportHistoryData failed to write history data");
+                } else {
+                    result = setBundleResult(RESULT_CODE_SUCCESS, "AnalyticsCtrl, exportHistoryData completed");
+                }
             } catch (RemoteException e) {
                 e.printStackTrace();
                 result = setBundleResult(RESULT_CODE_ERROR, String.format("AnalyticsAidl.RegisterEvent RemoteException: %s", e.getMessage()));
@@ -996,6 +1003,7 @@ class AnalyticsCtrl {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mHistoryWriteFailed = true;
             }
         }
 
