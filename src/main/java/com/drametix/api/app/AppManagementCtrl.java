@@ -27,6 +27,7 @@ import com.drametix.appctrlapi.aidl.IAppCtrlAidlCallback;
 import com.drametix.dmservice.IGeneralCtrlAidl;
 import com.drametix.lib.appctrl.AppCtrl;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -54,7 +55,7 @@ public class AppManagementCtrl {
     private static Context mContext;
     private static Handler mHandler;
     /**
-     * True from onServiceConnected until releaseServiceHandler. While it is true, unbindService
+     * True from onServiceConnected until onServiceDisconnected. While it is true, unbindService
      * posts nothing.
      */
     private static boolean serviceHandler;
@@ -259,6 +260,17 @@ public class AppManagementCtrl {
         return bundle;
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * ServiceConnection callbacks arrive on the main looper. Blocking that thread in the waits of
      * the bind path would keep onServiceConnected from running, so every bind path refuses to
@@ -290,7 +302,9 @@ public class AppManagementCtrl {
 
         try {
             synchronized (bindSrvMonitor) {
-                bindSrvMonitor.wait(5000);
+                if (!bindSrvMonitor.finished) {
+                    bindSrvMonitor.wait(5000);
+                }
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -303,6 +317,7 @@ public class AppManagementCtrl {
      */
     class BindServiceMonitor extends Thread {
         private Context context;
+        private boolean finished;
 
         public BindServiceMonitor(Context context) {
             this.context = context;
@@ -314,6 +329,7 @@ public class AppManagementCtrl {
             // notify must be called while holding this object's monitor, or it throws
             // IllegalMonitorStateException.
             synchronized (this) {
+                finished = true;
                 notify();
             }
         }
@@ -372,10 +388,15 @@ public class AppManagementCtrl {
                                 name.getShortClassName()));
                         isServiceConnected = false;
                         mAppCtrlAidl = null;
-                        // Clearing the connection lets the next bindService call create and bind a
-                        // new one.
+                        // Unbinding and clearing the connection lets the next bindService call
+                        // create and bind a new one.
+                        try {
+                            mContext.unbindService(this);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         serviceConnection = null;
-                        releaseServiceHandler();
+                        serviceHandler = false;
                         synchronized (mLocker) {
                             Log.v(TAG, "AppCtrl, Locker notify at disconnected");
                             mLocker.notify();
@@ -629,7 +650,11 @@ public class AppManagementCtrl {
 
         if (fis == null) {
             Bundle fileCreateResult = dmserverFileCtrl.createFileStream(apkFilePath, true);
-            ParcelFileDescriptor PFD = (ParcelFileDescriptor) fileCreateResult.getParcelable("ParcelFileDescriptor");
+            ParcelFileDescriptor PFD = (fileCreateResult == null) ? null
+                    : (ParcelFileDescriptor) fileCreateResult.getParcelable("ParcelFileDescriptor");
+            if (PFD == null) {
+                return setBundleResult(RESULT_CODE_ERROR, "AppCtrl, installStreamedApp failed: cannot open apk file.");
+            }
             fis = new FileInputStream(PFD.getFileDescriptor());
             Log.i(TAG, String.format("AppCtrl, create fileinputstream using dmservice FileCtrl"));
         }
@@ -734,18 +759,25 @@ public class AppManagementCtrl {
                         synchronized (AppManagementCtrl.this) {
                             AppManagementCtrl.this.notify();
                         }
+                    } finally {
+                        closeQuietly(readSide);
                     }
                 }
             });
         } else {
             result = setBundleResult(RESULT_CODE_ERROR, "AppCtrlAidl is null");
+            closeQuietly(finalFis);
+            closeQuietly(readSide);
+            closeQuietly(writeSide);
         }
 
         synchronized (this) {
             try {
                 // Waits up to 20 s for a notify from either path of the reader task. Calls on the
                 // same instance share this monitor.
-                wait(20 * 1000);
+                if (result == null && execResult[0] == null) {
+                    wait(20 * 1000);
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 result = setBundleResult(RESULT_CODE_ERROR, "AppCtrl, Locker wait failed in installApp()");
@@ -813,7 +845,9 @@ public class AppManagementCtrl {
             try {
                 // Same 20 s limit and result priority as installStreamedApp. A missing result
                 // becomes a failure message that names the path.
-                wait(20 * 1000);
+                if (execResult[0] == null) {
+                    wait(20 * 1000);
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 result = setBundleResult(RESULT_CODE_ERROR, "AppCtrl, Locker wait failed in installApp()");
