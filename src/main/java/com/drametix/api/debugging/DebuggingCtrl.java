@@ -139,6 +139,8 @@ public class DebuggingCtrl {
 		// A null or empty path fails before any binding.
 		if (TextUtils.isEmpty(filePath))
 			return setBundleResult(RESULT_CODE_ERROR, "DebuggingCtrl, saveLogcatFile failed: filePath cannot be empty.");
+		if (mServiceChecked == SERVICE_NOT_EXISTED)
+			return setBundleResult(RESULT_CODE_ERROR, ERROR_UNSUPPORTED);
 		tryToBindService();
 		long ticket = mServiceHandler.getImmortalTicket();
 		// Read the static field once, so a disconnect between the null check and the call cannot
@@ -170,6 +172,8 @@ public class DebuggingCtrl {
 	}
 
 	public Bundle stopSaveLogcat(int pid) {
+		if (mServiceChecked == SERVICE_NOT_EXISTED)
+			return setBundleResult(RESULT_CODE_ERROR, ERROR_UNSUPPORTED);
 		tryToBindService();
 		Bundle result;
 		long ticket = mServiceHandler.getTicket();
