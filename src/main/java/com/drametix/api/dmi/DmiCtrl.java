@@ -845,12 +845,14 @@ public class DmiCtrl {
                     // setDozeMode gets another caller.
                     b = setBundleResult(RESULT_CODE_ERROR, "enable is invalid: " + enable);
                 }
-                // When re is false, the reply bundle is returned as the service sent it, without
-                // errorCode or errorMsg.
+                // When re is false, the reply bundle is returned with an error errorCode and
+                // errorMsg added.
                 if (re && (status != -1)) {
                     b = setBundleResult(b, DmiCtrl.RESULT_CODE_SUCCESS, "DmiCtrl, DCMO_Set success");
                     b.putBoolean(KEY_RESULT, re);
                     b.putInt(KEY_STATUS, status);
+                } else if (enable == DmiCtrl.ENABLE || enable == DmiCtrl.DISABLE) {
+                    b = setBundleResult(b, DmiCtrl.RESULT_CODE_ERROR, "DmiCtrl, DCMO_Set fail");
                 }
                 return b;
             } catch (Exception e) {
@@ -881,6 +883,8 @@ public class DmiCtrl {
                     b = setBundleResult(b, DmiCtrl.RESULT_CODE_SUCCESS, "DmiCtrl, DCMO_Set success");
                     b.putBoolean(KEY_RESULT, re);
                     b.putInt(KEY_STATUS, status);
+                } else if (enable == DmiCtrl.ENABLE || enable == DmiCtrl.DISABLE) {
+                    b = setBundleResult(b, DmiCtrl.RESULT_CODE_ERROR, "DmiCtrl, DCMO_Set fail");
                 }
                 return b;
             } catch (Exception e) {
