@@ -32,6 +32,7 @@ class DiskInfoWrapper {
      */
     public boolean isSd() {
         try {
+            if (obj == null) return false;
             Method method = DiskInfo.getMethod("isSd");
             return (boolean)method.invoke(obj);
         } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
@@ -42,6 +43,7 @@ class DiskInfoWrapper {
 
     public boolean isUsb(){
         try {
+            if (obj == null) return false;
             Method method = DiskInfo.getMethod("isUsb");
             return (boolean)method.invoke(obj);
         } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
