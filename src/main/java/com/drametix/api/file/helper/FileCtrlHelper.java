@@ -76,10 +76,11 @@ public class FileCtrlHelper {
     }
 
     public void writeFile(String filePath, byte[] data, boolean append) {
+        OutputStream ous = null;
         try {
             // getOutputStream returns null when a stream is already open or the service refuses;
             // the write below then throws and ends in the catch.
-            OutputStream ous = getOutputStream(filePath, append);
+            ous = getOutputStream(filePath, append);
             BufferedOutputStream bos = new BufferedOutputStream(ous);
             bos.write(data);
             bos.flush();
@@ -89,6 +90,14 @@ public class FileCtrlHelper {
             closeFileStream();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (ous != null) {
+                try {
+                    ous.close();
+                } catch (Exception ignored) {
+                }
+            }
+            closeFileStream();
         }
     }
 
@@ -99,12 +108,13 @@ public class FileCtrlHelper {
             return result;
         }
 
+        InputStream ins = null;
         try {
             if (!exists(filePath)) {
                 return null;
             }
 
-            InputStream ins = getInputStream(filePath);
+            ins = getInputStream(filePath);
             BufferedInputStream bis = new BufferedInputStream(ins);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int readCount;
@@ -120,6 +130,14 @@ public class FileCtrlHelper {
             return baos.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (ins != null) {
+                try {
+                    ins.close();
+                } catch (Exception ignored) {
+                }
+            }
+            closeFileStream();
         }
 
         return null;
