@@ -36,9 +36,8 @@ public class FileHelper {
 
             if (filePath.startsWith("/storage/") && (isFlashStorage || isSdCard || isUsb)) {
                 Log.i(TAG, "original path: " + filePath);
-                // String.replace rewrites every "/storage/" occurrence in the path, not just the
-                // leading one.
-                filePath = filePath.replace("/storage/", "/mnt/media_rw/");
+                // Only the leading "/storage/" is rewritten; inner occurrences stay as they are.
+                filePath = "/mnt/media_rw/" + filePath.substring("/storage/".length());
             }
         }
 
@@ -55,9 +54,10 @@ public class FileHelper {
             return null;
         }
 
+        BufferedInputStream bis = null;
         try {
             FileInputStream fileInputStream = new FileInputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(fileInputStream);
+            bis = new BufferedInputStream(fileInputStream);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int readCount;
             byte[] bufferBytes = new byte[1024];
@@ -73,6 +73,13 @@ public class FileHelper {
             return result;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bis != null) {
+                try {
+                    bis.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         return null;
@@ -80,13 +87,14 @@ public class FileHelper {
 
     public boolean writeFile(String filePath, byte[] data) {
         File file = new File(filePath);
+        BufferedOutputStream bos = null;
 
         try {
 
             // FileOutputStream creates or truncates the file and throws if the parent folder is
             // missing, which yields false.
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
+            bos = new BufferedOutputStream(fileOutputStream);
 
             bos.write(data);
             bos.flush();
@@ -95,6 +103,13 @@ public class FileHelper {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         return false;
