@@ -14,6 +14,8 @@ import java.io.OutputStream;
 import java.nio.channels.FileChannel;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
+import java.io.Closeable;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -251,7 +253,7 @@ public class ConfigWriter {
                     if(eElement.getElementsByTagName("Wakeup").item(0) != null){
                         try {
                             // Written as a plain decimal, e.g. 1 becomes "1".
-                            eElement.getElementsByTagName("Wakeup").item(0).setTextContent(String.format("%d", entity.getWakeUp()));
+                            eElement.getElementsByTagName("Wakeup").item(0).setTextContent(String.format(Locale.ROOT, "%d", entity.getWakeUp()));
                         }catch(Exception ex){
                             Log.e(TAG, String.format("Get exception while setting element %s", eElement.getElementsByTagName("KeyName").item(0).getTextContent()));
                             ex.printStackTrace();
@@ -500,8 +502,8 @@ public class ConfigWriter {
         // false if the asset cannot be opened or copied.
         byte[] buf = new byte[8192];
         File file;
-        InputStream is;
-        OutputStream os;
+        InputStream is = null;
+        OutputStream os = null;
         int len = 0;
 
         AssetManager assetManager = this.context.getAssets();
@@ -530,9 +532,20 @@ public class ConfigWriter {
             os.close();
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(is);
+            closeQuietly(os);
             return false;
         }
 
         return true;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
