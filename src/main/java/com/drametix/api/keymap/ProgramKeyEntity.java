@@ -142,6 +142,7 @@ public class ProgramKeyEntity {
                 StartActivityParamEntity startActivityParamEntity = startActivityParamEntities.get(i);
                 sb.append(startActivityParamEntity.toString());
             }
+            sb.append("]");
         }
 
         return sb.toString();
