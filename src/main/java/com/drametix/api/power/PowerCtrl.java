@@ -147,6 +147,8 @@ public class PowerCtrl {
                 e.printStackTrace();
                 bundle = setBundleResult(RESULT_CODE_ERROR, String.format("PowerCtrlAidl.RunFactoryReset exception: %s", e.getMessage()));
             }
+        } else {
+            bundle = setBundleResult(RESULT_CODE_ERROR, "PowerCtrlAidl is null.");
         }
         mServiceHandler.releaseTicket(ticket);
         return bundle;
@@ -215,6 +217,7 @@ public class PowerCtrl {
             for (long ticket : ticketList) {
                 mServiceHandler.releaseTicket(ticket);
             }
+            ticketList.clear();
         } else {
             bundle = setBundleResult(RESULT_CODE_ERROR, "PowerCtrlAidl is null.");
         }
