@@ -1,5 +1,6 @@
 package com.drametix.api.safemodelock;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -65,7 +66,11 @@ public class SafeModeLockCtrl {
         intent.putExtras(bundle);
         // Required because the context is not an Activity; without this flag startActivity throws.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(intent);
+        try {
+            mContext.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            return setBundleResult(RESULT_CODE_ERROR, "SafeModeLockCtrl, setSafeModeLock failed: " + e.getMessage());
+        }
         // Success means only that the activity was started; its outcome is not reported back.
         bundle = setBundleResult(RESULT_CODE_SUCCESS, "Start safe mode lock api successfully");
         return bundle;
