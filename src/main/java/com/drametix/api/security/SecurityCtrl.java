@@ -152,7 +152,13 @@ public class SecurityCtrl {
      */
     public Bundle setAdbDebugging(boolean enabled) {
         Bundle mBundle;
-        // The result is ignored. If binding is skipped or still pending, the null check below
+        try {
+            ensureNotOnMainThread(mContext);
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+            return setBundleResult(RESULT_CODE_ERROR, e.getMessage());
+        }
+        // The result is ignored. If binding fails or is still pending, the null check below
         // produces the error bundle.
         tryToBindService();
 
