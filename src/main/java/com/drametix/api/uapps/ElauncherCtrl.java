@@ -109,7 +109,7 @@ public class ElauncherCtrl {
         {
             mAppManagementCtrl.deactivateApp("com.ute.eu.ELauncher");
             String str = pref.getString("launcher_list", "");
-            String[] DestinationList = str.split("\n", -1);
+            String[] DestinationList = str.isEmpty() ? new String[0] : str.split("\n", -1);
             Bundle result_b = mAppManagementCtrl.getDisabledPkgNameList();
             arrayDestination = result_b.getStringArrayList("PkgNameList");
             if(arrayDestination!= null && arrayDestination.size()!= 0)
