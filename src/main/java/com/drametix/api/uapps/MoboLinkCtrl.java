@@ -216,10 +216,14 @@ public class MoboLinkCtrl {
         if (mApkConfig.exists()) {
             BufferedReader bufferedReader = new BufferedReader(new FileReader(ConfigFilePath));
             StringBuilder stringBuilder = new StringBuilder();
-            String line = bufferedReader.readLine();
-            while (line != null) {
-                stringBuilder.append(line);
-                line = bufferedReader.readLine();
+            try {
+                String line = bufferedReader.readLine();
+                while (line != null) {
+                    stringBuilder.append(line);
+                    line = bufferedReader.readLine();
+                }
+            } finally {
+                bufferedReader.close();
             }
             Log.d(TAG, "json=" + stringBuilder.toString());
 
