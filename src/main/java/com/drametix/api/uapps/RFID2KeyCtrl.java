@@ -188,13 +188,17 @@ public class RFID2KeyCtrl {
         @Override
         public void onReceive(Context context, Intent intent) {
             //get action name from intent
-            rsAction = intent.getAction();
+            String action = intent.getAction();
             // A broadcast without an action changes no field and wakes no waiter.
-            if (rsAction == null) {
+            if (action == null) {
                 return;
             }
-            log = "Action = " + rsAction + "\n";
-            switch (rsAction) {
+            log = "Action = " + action + "\n";
+            // The requester holds this lock from before sending until await releases it. A fast
+            // reply therefore blocks here until the requester is waiting, and its signal is not
+            // lost.
+            mLocker.lock();
+            switch (action) {
                 // Data broadcasts store nothing but still signal below. The caller's action check
                 // keeps such a wakeup from counting as a reply.
                 case RFID2KEY_DATA:
@@ -208,18 +212,15 @@ public class RFID2KeyCtrl {
                     log += "result = " + intent.getIntExtra("result", 0) + "\n";
                     log += "packageName = " + intent.getStringExtra("packageName") + "\n";
                     log += "message = " + intent.getStringExtra("message") + "\n";
+                    rsAction = action;
                     riResult = intent.getIntExtra("result", 0);
                     rsMessage = intent.getStringExtra("message");
                     rsPkgName = intent.getStringExtra("packageName");
                     break;
             }
 
-            Log.i(TAG, "RFID2KeyCtrl, BroadcastReceiver,action=" + rsAction + ", " + log);
+            Log.i(TAG, "RFID2KeyCtrl, BroadcastReceiver,action=" + action + ", " + log);
 
-            // The requester holds this lock from before sending until await releases it. A fast
-            // reply therefore blocks here until the requester is waiting, and its signal is not
-            // lost.
-            mLocker.lock();
             // notify waiting thread, we got the response
             mCondition.signal();
             mLocker.unlock();
@@ -267,6 +268,10 @@ public class RFID2KeyCtrl {
 
         Bundle response = setBundleResult(RESULT_CODE_ERROR, "RFID2KeyCtrl, ImportSettings fail");
 
+        if (Looper.myLooper() == mContext.getMainLooper()) {
+            return setBundleResult(RESULT_CODE_ERROR, "RFID2KeyCtrl, ImportSettings failed: cannot be called from the main thread.");
+        }
+
         // register receiver to receive broadcast message
         tryToRegisterBroadcastReciver();
 
@@ -275,6 +280,8 @@ public class RFID2KeyCtrl {
 
         // get lock(mLocker) before send API
         mLocker.lock();
+        // Clear any reply that arrived after an earlier request ended.
+        ResetReceiveData();
         // Taking the lock before sendBroadcast is what keeps the receiver's signal from running
         // before await.
         try {
@@ -300,6 +307,9 @@ public class RFID2KeyCtrl {
                     response = setBundleResult(RESULT_CODE_ERROR, "RFID2KeyCtrl, ImportSettings fail, message:" + rsMessage);
                 }
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            response = setBundleResult(RESULT_CODE_ERROR, "RFID2KeyCtrl, ImportSettings fail");
         } catch (Exception e) {
             e.printStackTrace();
             response = setBundleResult(RESULT_CODE_ERROR, "RFID2KeyCtrl, ImportSettings fail");
@@ -332,6 +342,10 @@ public class RFID2KeyCtrl {
 
         Bundle response = setBundleResult(RESULT_CODE_ERROR, "RFID2KeyCtrl, ExportSettings fail");
 
+        if (Looper.myLooper() == mContext.getMainLooper()) {
+            return setBundleResult(RESULT_CODE_ERROR, "RFID2KeyCtrl, ExportSettings failed: cannot be called from the main thread.");
+        }
+
         // register receiver to receive broadcast message
         tryToRegisterBroadcastReciver();
 
@@ -339,6 +353,8 @@ public class RFID2KeyCtrl {
 
         // get lock(mLocker) before send API
         mLocker.lock();
+        // Clear any reply that arrived after an earlier request ended.
+        ResetReceiveData();
         // Same lock, send, wait and match sequence as importSettings, accepting only
         // RFID2KEY_EXPORT_REPLY.
         try {
@@ -358,6 +374,9 @@ public class RFID2KeyCtrl {
                     response = setBundleResult(RESULT_CODE_ERROR, "RFID2KeyCtrl, ExportSettings fail, message:" + rsMessage);
                 }
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            response = setBundleResult(RESULT_CODE_ERROR, "RFID2KeyCtrl, ExportSettings fail");
         } catch (Exception e) {
             e.printStackTrace();
             response = setBundleResult(RESULT_CODE_ERROR, "RFID2KeyCtrl, ExportSettings fail");
@@ -384,6 +403,10 @@ public class RFID2KeyCtrl {
         Bundle response = setBundleResult(RESULT_CODE_ERROR, "RFID2KeyCtrl, ResetSettings fail");
         Log.i(TAG, "RFID2KeyCtrl, ResetSettings");
 
+        if (Looper.myLooper() == mContext.getMainLooper()) {
+            return setBundleResult(RESULT_CODE_ERROR, "RFID2KeyCtrl, ResetSettings failed: cannot be called from the main thread.");
+        }
+
         // register receiver to receive broadcast message
         tryToRegisterBroadcastReciver();
 
@@ -391,6 +414,8 @@ public class RFID2KeyCtrl {
 
         // get lock(mLocker) before send API
         mLocker.lock();
+        // Clear any reply that arrived after an earlier request ended.
+        ResetReceiveData();
         // Same sequence as importSettings, accepting only RFID2KEY_RESET_REPLY.
         try {
             Intent apiIntent = new Intent(RFID2KEY_RESET);
@@ -409,6 +434,9 @@ public class RFID2KeyCtrl {
                     response = setBundleResult(RESULT_CODE_ERROR, "RFID2KeyCtrl, ResetSettings fail, message:" + rsMessage);
                 }
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            response = setBundleResult(RESULT_CODE_ERROR, "RFID2KeyCtrl, ResetSettings fail");
         } catch (Exception e) {
             e.printStackTrace();
             response = setBundleResult(RESULT_CODE_ERROR, "RFID2KeyCtrl, ResetSettings fail");
@@ -435,6 +463,10 @@ public class RFID2KeyCtrl {
         Bundle response = setBundleResult(RESULT_CODE_ERROR, "RFID2KeyCtrl, SetMode fail");
         Log.i(TAG, "RFID2KeyCtrl, SetMode, mode:" + mode);
 
+        if (Looper.myLooper() == mContext.getMainLooper()) {
+            return setBundleResult(RESULT_CODE_ERROR, "RFID2KeyCtrl, SetMode failed: cannot be called from the main thread.");
+        }
+
         // register receiver to receive broadcast message
         tryToRegisterBroadcastReciver();
 
@@ -442,6 +474,8 @@ public class RFID2KeyCtrl {
 
         // get lock(mLocker) before send API
         mLocker.lock();
+        // Clear any reply that arrived after an earlier request ended.
+        ResetReceiveData();
         // Same sequence as importSettings, accepting only RFID2KEY_SETMODE_REPLY.
         try {
             Intent apiIntent = new Intent(RFID2KEY_SETMODE);
@@ -461,6 +495,9 @@ public class RFID2KeyCtrl {
                     response = setBundleResult(RESULT_CODE_ERROR, "RFID2KeyCtrl, SetMode fail, message:" + rsMessage);
                 }
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            response = setBundleResult(RESULT_CODE_ERROR, "RFID2KeyCtrl, SetMode fail");
         } catch (Exception e) {
             e.printStackTrace();
             response = setBundleResult(RESULT_CODE_ERROR, "RFID2KeyCtrl, SetMode fail");
