@@ -43,14 +43,14 @@ public class StageGoCtrl {
     public static final String BUNDLE_ERROR_CODE = "errorCode";
     public static final String BUNDLE_ERROR_MSG = "errorMsg";
 
-    private String mResult = null;
+    private static String mResult = null;
 
     /**
-     * Created once by the first constructor and shared afterwards, so a signal from any instance's
+     * Created once when the class loads and shared afterwards, so a signal from any instance's
      * receiver wakes whichever caller is waiting.
      */
-    private static ReentrantLock mLocker = null;
-    private static Condition mCondition = null;
+    private static ReentrantLock mLocker = new ReentrantLock();
+    private static Condition mCondition = mLocker.newCondition();
 
     private static class Api {
         private static final String KEY_SOURCE_PACKAGE_NAME = "PackageName";
@@ -167,13 +167,15 @@ public class StageGoCtrl {
             if (debugMsg != null)
                 Log.d(TAG, "StageGoCtrl, mResultReceiver, "+debugMsg);
 
-            // This is written before taking the lock. The waiting caller holds the lock until
-            // await releases it, so the signal below can only fire while the caller is actually
-            // waiting.
-            mResult = result;
+            // This is written under the lock and only while a caller is waiting, so a reply that
+            // comes after the caller gave up is not kept for the next request. The waiting caller
+            // holds the lock until await releases it, so the signal below can only fire while the
+            // caller is actually waiting.
+            mLocker.lock();
+            if (mLocker.hasWaiters(mCondition))
+                mResult = result;
 
             // wake up the caller waiting for the StageGo reply
-            mLocker.lock();
             mCondition.signal();
             mLocker.unlock();
         }
