@@ -29,7 +29,8 @@ public class ServiceHandler {
     private Intent mBindIntent;
     private ServiceConnection mServiceConnection;
     private ServiceConnectionCallback mConnectionCallback;
-    private boolean isServiceConnected;
+    private volatile boolean isServiceConnected;
+    private volatile boolean isServiceBound;
     private ReentrantLock mLocker;
     private Condition mCondition;
     private String mPackage;
@@ -150,6 +151,7 @@ public class ServiceHandler {
             boolean hasBound = this.mContext.bindService(this.mBindIntent, this.mServiceConnection, Context.BIND_AUTO_CREATE);
             Log.d(TAG, "Locker wait for 3 sec.");
             if (hasBound) {
+                this.isServiceBound = true;
                 // await releases mLocker so onServiceConnected can take it and signal. On timeout
                 // the current flag is returned as is. When bindService returns false, there is no
                 // wait.
@@ -157,8 +159,10 @@ public class ServiceHandler {
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+        } finally {
+            this.mLocker.unlock();
         }
-        this.mLocker.unlock();
         return this.isServiceConnected;
     }
 
@@ -180,11 +184,12 @@ public class ServiceHandler {
             mTicketLock.lock();
             if (ticketSet.isEmpty() == false) {
                 Log.w(TAG, String.format("Still has %d task working", ticketSet.size()));
-            } else if (isServiceConnected) {
+            } else if (isServiceBound) {
                 try {
                     mContext.unbindService(mServiceConnection);
                     Log.i(TAG, String.format("Service %s unbound", mPackage));
                     isServiceConnected = false;
+                    isServiceBound = false;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -197,12 +202,12 @@ public class ServiceHandler {
     };
 
     /**
-     * Returns true only when the service is already disconnected. False means an unbind was
+     * Returns true only when the service is not bound. False means an unbind was
      * scheduled, not performed. Re-posting drops any earlier pending unbind, so the one-second
      * delay restarts.
      */
     private boolean unbindService() {
-        if (this.isServiceConnected == false) {
+        if (this.isServiceBound == false) {
             Log.i(TAG, "Service has disconnected");
             return true;
         }
@@ -273,15 +278,13 @@ public class ServiceHandler {
     }
 
     /**
-     * A ticket is the current time in milliseconds and keeps the binding alive until it is
-     * released, or auto-released after 30 seconds. Two calls in the same millisecond get the same
-     * value and share one set entry.
+     * A ticket is based on the current time in milliseconds, is unique among held tickets, and
+     * keeps the binding alive until it is released, or auto-released after 30 seconds.
      */
     public long getTicket() {
         this.stopUnbindService();
         this.mTicketLock.lock();
-        long ticket = System.currentTimeMillis();
-        ticketSet.add(ticket);
+        long ticket = nextTicket();
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -308,9 +311,17 @@ public class ServiceHandler {
     public long getImmortalTicket() {
         this.stopUnbindService();
         this.mTicketLock.lock();
-        long ticket = System.currentTimeMillis();
-        ticketSet.add(ticket);
+        long ticket = nextTicket();
         this.mTicketLock.unlock();
+        return ticket;
+    }
+
+    // Caller holds mTicketLock.
+    private long nextTicket() {
+        long ticket = System.currentTimeMillis();
+        while (!ticketSet.add(ticket)) {
+            ticket++;
+        }
         return ticket;
     }
 
