@@ -268,6 +268,7 @@ public class WlanAdvancedCtrl {
             settingSucessed=false;
         }
         if (!settingSucessed){
+            mServiceHandler.releaseTicket(ticket);
             return setBundleResult(RESULT_CODE_ERROR, errorMessage);
         }
         IWlanAdvancedCtrlAidl aidl = WlanAdvancedCtrlAidl;
