@@ -28,6 +28,7 @@ import com.drametix.appctrlapi.aidl.IAppCtrlAidl;
 import com.drametix.appctrlapi.aidl.IAppCtrlAidlCallback;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -134,9 +135,6 @@ public class AppCtrl {
 	{
 		int ret = 1;
 
-		//add for special character
-		strMITPath = strMITPath.replace("$", "\\$");
-
 		// Existence is only logged here. installByPackageInstaller does the real check and fails
 		// on a missing file.
 		File f = new File(strMITPath);
@@ -171,9 +169,6 @@ public class AppCtrl {
 	public int InstallApp(String strMITPath, String pkgName, PendingIntent resultIntent)
 	{
 		int ret = 1;
-
-		//add for special character
-		strMITPath = strMITPath.replace("$", "\\$");
 
 		File f = new File(strMITPath);
 		if (f.exists()) {
@@ -337,7 +332,7 @@ public class AppCtrl {
 			} else {
 				if (Float.parseFloat(Build.VERSION.SDK) < 21.0f) {
 					cmd = "/system/bin/pm uninstall " + shellQuote(pkgName);
-					String result = runSysCmd(cmd).toLowerCase();
+					String result = String.valueOf(runSysCmd(cmd)).toLowerCase();
 					// Success is any output containing "success", ignoring case.
 					if (result.contains("success")) {
 						ret = 0;
@@ -444,7 +439,7 @@ public class AppCtrl {
 		int ret = 1;
 		if (!pkgName.equals("")) {
 			String cmd = "am start -n " + shellQuote(pkgName + "/" + className);
-			String result = runSysCmd(cmd).toLowerCase();
+			String result = String.valueOf(runSysCmd(cmd)).toLowerCase();
 			// Success needs "starting" and no "error" anywhere in the lowercased output.
 			if (result.contains("starting") && !result.contains("error"))
 				ret = 0;
@@ -1065,7 +1060,9 @@ public class AppCtrl {
 			this.strPath = strPath;
 			this.pkgName = pkgName;
 			result = false;
-			installTaskList.add(this);
+			synchronized (installTaskList) {
+				installTaskList.add(this);
+			}
 		}
 
 		public void setResultIntent(PendingIntent resultIntent) {
@@ -1107,9 +1104,9 @@ public class AppCtrl {
 		 */
 		private IntentSender createIntentSender(Context context, int sessionId) {
 			Intent intent = new Intent(ACTION_INSTALL_COMPLETE);
-			// The broadcast is explicitly addressed to the AppCtrl component and carries the
-			// session id for matching.
-			intent.setComponent(new ComponentName(mContext, AppCtrl.class));
+			// The broadcast is limited to this app's package and carries the session id for
+			// matching.
+			intent.setPackage(mContext.getPackageName());
 			intent.putExtra(EXTRA_IM_SESSION_ID, sessionId);
 			return PendingIntent.getBroadcast(context, sessionId, intent, 0).getIntentSender();
 		}
@@ -1120,13 +1117,25 @@ public class AppCtrl {
 		}
 
 		private void finishSession() {
-			// A session id of 0 means no session was created, so there is no callback to
-			// unregister.
-			if (sessionCallback != null && sessionId != 0) {
+			// The callback is unregistered whenever one was registered, even when no session was
+			// created.
+			if (sessionCallback != null) {
 				Log.d(LOG_TAG, String.format("Unregister session callback %d ", sessionId));
 				packageInstaller.unregisterSessionCallback(sessionCallback);
 			}
-			installTaskList.remove(this);
+			synchronized (installTaskList) {
+				installTaskList.remove(this);
+			}
+		}
+
+		private void closeQuietly(Closeable c) {
+			if (c != null) {
+				try {
+					c.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		private void installAppByPackageInstaller() {
@@ -1138,13 +1147,15 @@ public class AppCtrl {
 			// so no event for the new session is missed.
 			packageInstaller.registerSessionCallback(sessionCallback, mainHandler);
 			PackageInstaller.Session session = null;
+			FileInputStream in = null;
+			OutputStream out = null;
 			try {
-				FileInputStream in = new FileInputStream(new File(strPath));
+				in = new FileInputStream(new File(strPath));
 				sessionId = packageInstaller.createSession(params);
 				session = packageInstaller.openSession(sessionId);
 				// A length of -1 means the size is not known in advance. The name is unique per
 				// session, for example "appctrl42" for session 42.
-				OutputStream out = session.openWrite(String.format("appctrl%d", sessionId), 0, -1);
+				out = session.openWrite(String.format("appctrl%d", sessionId), 0, -1);
 				byte[] buffer = new byte[65536];
 				int read;
 				while ((read = in.read(buffer)) != -1) {
@@ -1164,7 +1175,13 @@ public class AppCtrl {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				setResult(false);
+				synchronized (this) {
+					notify();
+				}
 			} finally {
+				closeQuietly(in);
+				closeQuietly(out);
 				if (session != null) {
 					session.close();
 				}
@@ -1238,9 +1255,13 @@ public class AppCtrl {
 					try {
 						// streamApk returns the path where the service stored the streamed APK,
 						// and installApp then installs from that path.
-						String streamedPath = appCtrlAidl.streamApk(readSide, pkgName);
+						final IAppCtrlAidl aidl = appCtrlAidl;
+						if (aidl == null) {
+							throw new RemoteException("appctrl service is not connected");
+						}
+						String streamedPath = aidl.streamApk(readSide, pkgName);
 						Log.v(LOG_TAG, String.format("Streamed apk to %s", streamedPath));
-						appCtrlAidl.installApp(streamedPath, pkgName, new IAppCtrlAidlCallback.Stub() {
+						aidl.installApp(streamedPath, pkgName, new IAppCtrlAidlCallback.Stub() {
 							@Override
 							public void installAppCallback(String installedPkg, int resultCode) throws RemoteException {
 								// Result code 0 from the service means success. Any other code is
@@ -1258,6 +1279,16 @@ public class AppCtrl {
 						});
 					} catch (RemoteException e) {
 						e.printStackTrace();
+						setResult(false);
+						synchronized (InstallerMonitor.this) {
+							InstallerMonitor.this.notify();
+						}
+					} finally {
+						try {
+							readSide.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
 					}
 				}
 			});
@@ -1297,7 +1328,7 @@ public class AppCtrl {
 					if (updated > prevUpdateTime) {
 						setResult(true);
 					} else {
-						setResult(updated == prevUpdateTime && updated == 0L);
+						setResult(false);
 					}
 					synchronized (InstallerMonitor.this) {
 						InstallerMonitor.this.notify();
