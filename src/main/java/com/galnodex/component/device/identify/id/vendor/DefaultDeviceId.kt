@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.net.wifi.WifiManager
 import android.os.Build
+import android.os.SystemClock
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import com.galnodex.component.device.identify.id.DeviceIdIdentifier.DeviceId
@@ -139,8 +140,7 @@ internal class DefaultDeviceId(
                 if (!btAdapter.isEnabled) {
                     btAdapter.enable()
                 }
-                while (!btAdapter.isEnabled) {
-                }
+                awaitEnabled { btAdapter.isEnabled }
                 if (btAdapter.isEnabled) {
                     val address = btAdapter.address
                     btMacAddress = address.replace(":", "")
@@ -163,8 +163,7 @@ internal class DefaultDeviceId(
                 // Wi-Fi is switched on if needed and left on afterwards.
                 wifiManager.isWifiEnabled = true
             }
-            while (!wifiManager.isWifiEnabled) {
-            }
+            awaitEnabled { wifiManager.isWifiEnabled }
             if (wifiManager.isWifiEnabled) {
                 val wifiInfo = wifiManager.connectionInfo
                 wifiInfo.macAddress.replace(":", "").let { tempMacAddress ->
@@ -181,6 +180,13 @@ internal class DefaultDeviceId(
             e.printStackTrace()
             null
         }?.replace(":", "")?.uppercase(Locale.getDefault())
+    }
+
+    private fun awaitEnabled(isEnabled: () -> Boolean) {
+        val deadline = SystemClock.elapsedRealtime() + 5000L
+        while (!isEnabled() && SystemClock.elapsedRealtime() < deadline) {
+            Thread.sleep(50L)
+        }
     }
 
     private fun getAlternativeWifiMac(): String? {
