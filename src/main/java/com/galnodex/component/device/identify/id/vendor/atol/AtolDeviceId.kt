@@ -51,7 +51,7 @@ class AtolDeviceId(
      * Keeps the text before the first space, e.g. "ABC123 XYZ" gives "ABC123".
      */
     private fun getTRevisionDeviceId() = SysProp.getString("vendor.gsm.serial")?.let {
-        it.substring(0, it.indexOf(" "))
+        it.substringBefore(" ")
     }?.toDeviceId(
         source = DeviceIdIdentifier.Source.SYS_PROP_SERIAL,
         prefix = prefix,
