@@ -24,7 +24,7 @@ class ChainwayDeviceId(
      * Keeps the text before the first space, e.g. "SN1 X" gives "SN1".
      */
     private fun getFromVendorSerial() = getSystemProperties("vendor.gsm.serial")?.let {
-        it.substring(0, it.indexOf(" "))
+        it.substringBefore(" ")
     }
 
     private fun getFromPersist() = getSystemProperties("persist.quectel.sn")
