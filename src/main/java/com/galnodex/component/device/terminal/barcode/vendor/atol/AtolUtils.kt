@@ -13,7 +13,7 @@ class AtolUtils {
     @Throws(IOException::class)
     fun loadProperties() {
         if (existPropertiesFile()) {
-            configuration.load(FileInputStream(PROPERTY_INI_ABSOLUTE_PATH))
+            FileInputStream(PROPERTY_INI_ABSOLUTE_PATH).use { configuration.load(it) }
         }
     }
 
