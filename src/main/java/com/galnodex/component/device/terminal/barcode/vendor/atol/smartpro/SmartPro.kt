@@ -149,7 +149,11 @@ class SmartPro(
     override fun disconnect() {
         // Stops any active decode while the reader still exists, before it is released.
         setIdle()
+        scanOffTask?.cancel()
+        scanOffTask = null
         bcr?.release()
+        surfaceTexture?.release()
+        surfaceTexture = null
         context.safeUnregisterReceiver(intentTriggerDownReceiver)
         context.safeUnregisterReceiver(intentTriggerUpReceiver)
         bcr = null
@@ -255,7 +259,7 @@ class SmartPro(
                     var io = 2
                     var icode = 0
                     while (icode < realSize) {
-                        val size = data[io + 2]
+                        val size = data[io + 2].toInt() and 0xFF
                         System.arraycopy(data, io + 3, result, irslt, size.toInt())
                         io += size + 3
                         irslt += size
