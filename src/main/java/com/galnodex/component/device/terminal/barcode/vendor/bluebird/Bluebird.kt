@@ -125,6 +125,12 @@ class Bluebird(
     }
 
     override fun disconnect() {
+        // Close barcode
+        val intent = Intent()
+        intent.action = ACTION_BARCODE_CLOSE
+        intent.putExtra(EXTRA_HANDLE, BARCODE_HANDLE_VALUE)
+        intent.putExtra(EXTRA_INT_DATA3, SEQ_BARCODE_CLOSE)
+        context.sendBroadcast(intent)
         context.safeUnregisterReceiver(receiver)
     }
 }
