@@ -18,6 +18,7 @@ public final class BarcodeReader {
     public void claim() { throw new RuntimeException("Stub!"); }
     public void release() { throw new RuntimeException("Stub!"); }
     public void close() { throw new RuntimeException("Stub!"); }
+    public java.util.Map<String, Object> getAllProperties() { throw new RuntimeException("Stub!"); }
     public void aim(boolean on) { throw new RuntimeException("Stub!"); }
     public void light(boolean on) { throw new RuntimeException("Stub!"); }
     public void decode(boolean on) { throw new RuntimeException("Stub!"); }

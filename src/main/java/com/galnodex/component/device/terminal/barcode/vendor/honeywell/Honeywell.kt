@@ -45,6 +45,7 @@ class Honeywell(
 
     private fun BarcodeReader.setScannerConnected() {
         addBarcodeListener(this@Honeywell)
+        barcodeReaderProperties = allProperties
         // With no saved settings, the defaults come from getAvailableSettings flattened with their
         // sub items, so nested options like the EAN13 addenda are included.
         applySettings(scannerParams.settings ?: BarcodeScannerSettings(getAvailableSettingsWithSubItems()))
@@ -255,7 +256,7 @@ class Honeywell(
             settings.getBoolean("DEC_CODE39_ENABLED")?.let {
                 barcodeReader?.setProperty("DEC_CODE39_ENABLED", it)
             }
-            settings.getBoolean("DEC_CODE39_CHECK_DIGIT_MODE")?.let {
+            settings.getString("DEC_CODE39_CHECK_DIGIT_MODE")?.let {
                 barcodeReader?.setProperty(
                     "DEC_CODE39_CHECK_DIGIT_MODE",
                     it
@@ -305,7 +306,7 @@ class Honeywell(
             // Set before IMG_ILLUM_INTENSITY so the imager takes the given intensity instead of
             // its recommended value.
             barcodeReader?.setProperty("IMG_OVERRIDE_RECOMMENDED_VALUES", true)
-            settings.getBoolean("IMG_ILLUM_INTENSITY")?.let {
+            settings.getInt("IMG_ILLUM_INTENSITY")?.let {
                 barcodeReader?.setProperty("IMG_ILLUM_INTENSITY", it)
             }
             if (hasProperty("DEC_VIDEO_REVERSE_ENABLED")) {
