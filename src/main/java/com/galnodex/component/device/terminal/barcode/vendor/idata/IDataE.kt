@@ -17,6 +17,7 @@ class IDataE(
     listener: BarcodeScannerListener
 ) : HardwareBarcodeScanner(context, scannerParams, listener) {
     private val barcodeControll = BarcodeControll()
+    @Volatile
     private var isCanScan = false
     override fun connect(): Boolean {
         barcodeControll.Barcode_open()
@@ -43,8 +44,8 @@ class IDataE(
         override fun run() {
             while (isCanScan) {
                 val barcodeItem: ByteArray = barcodeControll.Barcode_Read()
-                if (barcodeItem.any { it < 1 }) continue
-                val barcodeValue = String(barcodeItem, StandardCharsets.UTF_8)
+                if (barcodeItem.all { it == 0.toByte() }) continue
+                val barcodeValue = String(barcodeItem, StandardCharsets.UTF_8).trimEnd('\u0000')
                 if (barcodeValue.isNotEmpty()) {
                     stopScan()
                     onBarcodeScanned(BarcodeData(barcodeValue))
