@@ -4,4 +4,5 @@ package com.seuic.scanner;
 public class ScannerKey {
     public static int open() { throw new RuntimeException("Stub!"); }
     public static int getKeyEvent() { throw new RuntimeException("Stub!"); }
+    public static void close() { throw new RuntimeException("Stub!"); }
 }

@@ -22,6 +22,7 @@ class Mertech(
 
     private var scanner: Scanner? = null
     private var listenKeysThread: Thread? = null
+    @Volatile
     private var isScanRunning = false
 
     private val runnable = kotlinx.coroutines.Runnable {
@@ -42,6 +43,7 @@ class Mertech(
                     }
                 }
             }
+            ScannerKey.close()
         }
     }
 
