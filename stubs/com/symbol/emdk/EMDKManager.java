@@ -15,4 +15,5 @@ public final class EMDKManager {
     public static Object getEMDKManager(Context context, EMDKListener listener) { throw new RuntimeException("Stub!"); }
 
     public Object getInstance(FEATURE_TYPE featureType) { throw new RuntimeException("Stub!"); }
+    public void release() { throw new RuntimeException("Stub!"); }
 }

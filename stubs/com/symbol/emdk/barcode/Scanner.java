@@ -13,6 +13,7 @@ public class Scanner {
     public void cancelRead() throws ScannerException { throw new RuntimeException("Stub!"); }
     public void enable() throws ScannerException { throw new RuntimeException("Stub!"); }
     public void disable() throws ScannerException { throw new RuntimeException("Stub!"); }
+    public void release() throws ScannerException { throw new RuntimeException("Stub!"); }
     public boolean isReadPending() { throw new RuntimeException("Stub!"); }
     public boolean isEnabled() { throw new RuntimeException("Stub!"); }
     public TriggerType getTriggerType() { throw new RuntimeException("Stub!"); }

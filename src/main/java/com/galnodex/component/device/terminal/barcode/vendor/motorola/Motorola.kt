@@ -23,6 +23,7 @@ internal class Motorola(
 ) : HardwareBarcodeScanner(context, scannerParams, listener) {
 
     private var scanner: Scanner? = null
+    private var emdkManager: EMDKManager? = null
 
     /**
      * Connects to the barcode scanner.
@@ -30,6 +31,7 @@ internal class Motorola(
     override fun connect(): Boolean {
         EMDKManager.getEMDKManager(context, object : EMDKListener {
             override fun onOpened(emdkm: EMDKManager?) {
+                emdkManager = emdkm
                 val barcodeManager = emdkm?.getInstance(EMDKManager.FEATURE_TYPE.BARCODE) as BarcodeManager
                 scanner = barcodeManager.getDevice(BarcodeManager.DeviceIdentifier.DEFAULT)
                 scanner?.addDataListener { scanDataCollection ->
@@ -65,6 +67,20 @@ internal class Motorola(
     }
 
     override fun disconnect() {
+        try {
+            scanner?.cancelRead()
+            scanner?.disable()
+        } catch (e: ScannerException) {
+            e.printStackTrace()
+        }
+        try {
+            scanner?.release()
+        } catch (e: ScannerException) {
+            e.printStackTrace()
+        }
+        scanner = null
+        emdkManager?.release()
+        emdkManager = null
     }
 
     /**
