@@ -41,13 +41,15 @@ internal class Mptic(
     }
 
     override fun disconnect() {
-        //not implemented
+        unregisterReceiver()
     }
 
     /**
      * Starts scanning for barcodes.
      */
     override fun startScan() {
+        unregisterReceiver()
+        connect()
         context.sendBroadcast(Intent(SCAN_ACTION))
     }
 
