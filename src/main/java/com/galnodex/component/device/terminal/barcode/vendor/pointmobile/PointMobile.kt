@@ -75,7 +75,6 @@ class PointMobile(
         )
 
         scanner.aDecodeSetTriggerMode(0)
-        scanner.aDecodeSetResultType(0)
         backupResultType = scanner.aDecodeGetResultType() // Save a print option into a backup
         scanner.aDecodeSetResultType(0)
 
