@@ -38,8 +38,11 @@ class Chainway(
             if (reader != null) {
                 coroutineScope.launch(Dispatchers.IO + SupervisorJob()) {
                     try {
-                        reader?.init()
-                        handleConnected()
+                        if (reader?.init() == true) {
+                            handleConnected()
+                        } else {
+                            handleConnectError(Exception("Reader init failed"))
+                        }
                     } catch (ex: Throwable) {
                         handleConnectError(ex)
                     }
@@ -115,11 +118,11 @@ class Chainway(
     }
 
     override fun setupAntennaPower(value: Int) {
-        reader?.stopInventory()
+        if (isScanning) stopScan() else reader?.stopInventory()
         if (reader?.setPower(value) == true) {
             savedPower = value
         } else {
-            throw EmptyStackException()
+            throw IllegalStateException("Failed to set antenna power")
         }
     }
 
