@@ -65,7 +65,8 @@ class Cipher1862(context: Context, listener: RfidScannerListener) : HardwareRfid
         }
 
         override fun onDisconnected() {
-            disconnect()
+            // A dropped link keeps the check loop, so the checker reconnects the device.
+            closeConnection()
         }
 
         override fun onDataTransmission(epcData: EPCData?) {
@@ -135,8 +136,8 @@ class Cipher1862(context: Context, listener: RfidScannerListener) : HardwareRfid
             }
             // Setup
             connector?.Device = "cipher1862"
-            // The flag is never cleared, so repeated connect() calls, including those from the
-            // checker, start only one 15-second check loop.
+            // The flag is cleared only by disconnect(), so repeated connect() calls, including
+            // those from the checker, start only one 15-second check loop.
             if (!checkWasStarted) {
                 runCheckDevice()
             }
@@ -150,6 +151,12 @@ class Cipher1862(context: Context, listener: RfidScannerListener) : HardwareRfid
     }
 
     override fun disconnect() {
+        deviceCheckerHandler.removeCallbacksAndMessages(null)
+        checkWasStarted = false
+        closeConnection()
+    }
+
+    private fun closeConnection() {
         try {
             connector?.removeListener(connectorListener)
             connector?.Disconnect()
@@ -191,8 +198,8 @@ class Cipher1862(context: Context, listener: RfidScannerListener) : HardwareRfid
                     connect()
                 }
             }
-            // This reschedules even when the reconnect fails, so the check repeats for as long as
-            // the object lives.
+            // This reschedules even when the reconnect fails, so the check repeats until
+            // disconnect() is called.
             runCheckDevice()
         }, 15000L)
     }
