@@ -31,7 +31,7 @@ class HoneywellIh25(
     override val minAntennaPower: Int = MIN_POWER
 
     /**
-     * First antenna's read power minus MIN_POWER, so a read power of 3000 reports 2500. Gives 0
+     * First antenna's read power, so a read power of 3000 reports 3000. Gives 0
      * when there is no reader or no power data.
      */
     override val antennaPower: Int
@@ -40,7 +40,7 @@ class HoneywellIh25(
             rfidReader?.let { reader ->
                 val antennaPower = reader.antennaPower?.first()
                 if (antennaPower != null) {
-                    res = antennaPower.readPower - MIN_POWER
+                    res = antennaPower.readPower
                 }
             }
             return res
