@@ -124,7 +124,7 @@ internal class Newland(
     }
 
     private fun readAntennaPower(): Int {
-        val allParams = uhfManager?.allParams?.get(JSON_PARAM_POWER_KEY) as String
+        val allParams = uhfManager?.allParams?.get(JSON_PARAM_POWER_KEY) as? String ?: return 0
         val paramsJSArr = JSONArray(allParams)
         return if (paramsJSArr.length() > 0) {
             val paramsJSObj = paramsJSArr.getJSONObject(0)
