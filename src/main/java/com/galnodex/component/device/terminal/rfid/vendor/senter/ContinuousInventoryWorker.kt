@@ -21,6 +21,9 @@ class ContinuousInventoryWorker(
     /** 是否继续冲EPC */
     private var goOnInventoring = true
 
+    /** 硬件Inventory是否仍在进行 */
+    private var hardwareRunning = false
+
     //endregion
     //region ==================== Init ====================
 
@@ -35,9 +38,16 @@ class ContinuousInventoryWorker(
      * 开始连冲EPC
      */
     fun startInventory() {
+        if (hardwareRunning && !goOnInventoring) {
+            // 上一次Inventory尚未结束，由其完成回调继续
+            goOnInventoring = true
+            isInventroing = true
+            return
+        }
         // 继续Inventory
         goOnInventoring = true
         isInventroing = true
+        hardwareRunning = true
         Senter.uhfInterfaceAsModelD2().iso18k6cRealTimeInventory(
             1,
             object : UmdOnIso18k6cRealTimeInventory {
@@ -67,6 +77,7 @@ class ContinuousInventoryWorker(
                     if (goOnInventoring) {
                         startInventory()
                     } else {
+                        hardwareRunning = false
                         isInventroing = false
                         mListener?.onFinished()
                     }
