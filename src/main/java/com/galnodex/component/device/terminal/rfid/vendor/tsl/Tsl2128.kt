@@ -64,6 +64,13 @@ class Tsl2128(
 
         try {
             val appContext = context.applicationContext
+            LocalBroadcastManager.getInstance(appContext)
+                .unregisterReceiver(commanderMessageReceiver)
+            LocalBroadcastManager.getInstance(appContext)
+                .registerReceiver(
+                    commanderMessageReceiver,
+                    IntentFilter("TSLAsciiCommanderStateChangedNotification")
+                )
             tryConnectToReaderOnInit(appContext)
 
             ReaderManager.sharedInstance().readerList.readerAddedEvent()
@@ -74,7 +81,7 @@ class Tsl2128(
                 .addObserver(removedObserver)
 
             setEnabled(true)
-            handleConnected()
+            if (AsciiCommander.sharedInstance().isConnected) handleConnected()
 
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -398,13 +405,11 @@ class Tsl2128(
     private val updatedObserver = Observable.Observer<Reader> { _, _ -> }
 
     /**
-     * The local reader is dropped on every removal, whichever reader left. The commander's reader
-     * is cleared only when the event carries no reader.
+     * The local reader and the commander's reader are cleared when the active reader is removed
+     * or when the event carries no reader.
      */
     private val removedObserver = Observable.Observer<Reader> { _, removedReader ->
-        reader = null
-
-        if (removedReader == null) {
+        if (removedReader == null || removedReader == reader) {
             reader = null
             AsciiCommander.sharedInstance().setReader(reader);
         }
