@@ -14,6 +14,7 @@ public class Readers {
     public Readers(Context context, ENUM_TRANSPORT transport) { throw new RuntimeException("Stub!"); }
 
     public static void attach(RFIDReaderEventHandler handler) { throw new RuntimeException("Stub!"); }
+    public static void deattach(RFIDReaderEventHandler handler) { throw new RuntimeException("Stub!"); }
 
     public ArrayList<ReaderDevice> GetAvailableRFIDReaderList() throws InvalidUsageException { throw new RuntimeException("Stub!"); }
     public void Dispose() { throw new RuntimeException("Stub!"); }

@@ -51,6 +51,7 @@ class ZebraApi3(
     private var availableRFIDReaderList: ArrayList<ReaderDevice>? = null
     private var readername = "RFD8500123"
     private var handler = Handler(Looper.getMainLooper())
+    @Volatile
     private var looper = true
 
     override fun connect() {
@@ -178,6 +179,7 @@ class ZebraApi3(
             readers?.let {
                 // Registers for appear and disappear callbacks; this runs on every connection
                 // attempt.
+                Readers.deattach(this)
                 Readers.attach(this)
                 if (readers!!.GetAvailableRFIDReaderList() != null) {
                     availableRFIDReaderList = readers!!.GetAvailableRFIDReaderList()
@@ -242,6 +244,7 @@ class ZebraApi3(
     private fun dispose() {
         try {
             reader = null
+            Readers.deattach(this)
             readers?.Dispose()
             readers = null
         } catch (e: Exception) {
@@ -299,9 +302,9 @@ class ZebraApi3(
             } catch (e: OperationFailureException) {
                 e.printStackTrace()
             }
-            // Reposts every time, even after a failure. Only removeCallbacks on trigger release
-            // ends the loop.
-            handler.postDelayed(this, 100)
+            // Reposts while the trigger is held, even after a failure. Trigger release ends the
+            // loop.
+            if (looper) handler.postDelayed(this, 100)
         }
     }
 
