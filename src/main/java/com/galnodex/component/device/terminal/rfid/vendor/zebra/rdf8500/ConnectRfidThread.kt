@@ -81,32 +81,44 @@ class ConnectRfidThread(
     }
 
     override fun run() {
-        // Exits on interrupt or on an IOException, which a socket closed by closeConnection()
-        // makes the blocked readLine() throw.
+        // Exits on interrupt, when init() opened no link, at the end of the stream (a lost link,
+        // reported) or on an IOException, which a socket closed by closeConnection() makes the
+        // blocked readLine() throw (not reported, as closeConnection() interrupts first).
         while (!isInterrupted && true) {
             try {
                 if (mmReader != null) {
                     data = mmReader?.readLine()
                     if (data != null) {
                         dataReceivedFromBluetooth(data!!)
+                    } else {
+                        throw IOException("End of stream")
                     }
+                } else {
+                    // init() found no link and has already reported it.
+                    break
                 }
             } catch (e: IOException) {
-                onException(e)
+                if (!isInterrupted) {
+                    onException(e)
+                }
                 break
             }
         }
     }
 
     /**
-     * Generate ASCII command to sent to reader
+     * Generate ASCII command to sent to reader. Returns false when the command could not be
+     * written.
      */
-    fun sendCommand(cmd: Command) {
+    fun sendCommand(cmd: Command): Boolean {
         val cmdxml = ASCIIProcessor.getCommandString(cmd)
-        try {
+        return try {
             write(cmdxml.toByteArray(Charsets.UTF_8))
+            true
         } catch (e: IOException) {
             e.printStackTrace()
+            onException(e)
+            false
         }
     }
 
@@ -189,6 +201,7 @@ class ConnectRfidThread(
 
     fun closeConnection() {
         try {
+            interrupt()
             if (mmInputStream != null) {
                 mmInputStream!!.close()
             }
@@ -199,8 +212,6 @@ class ConnectRfidThread(
                 mmSocket!!.close()
             }
             mmSocket = null
-
-            interrupt()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -132,7 +132,11 @@ class ZebraRdf8500(context: Context, listener: RfidScannerListener) : HardwareRf
             command.ReportConfig = Param_ReportConfig()
             command.setLength(0.toShort())
             command.setOffset(0.toShort())
-            mRfidConnection?.sendCommand(command)
+            if (mRfidConnection?.sendCommand(command) != true) {
+                // The read command did not reach the reader, so the started scan is ended.
+                handleStopInventory()
+                return
+            }
             // Set only after the read command is sent, so a skipped start leaves the flag
             // unchanged.
             isScanning = true
