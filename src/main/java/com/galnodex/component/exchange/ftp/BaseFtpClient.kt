@@ -4,6 +4,7 @@ import com.galnodex.component.exchange.ExchangeItem
 import com.galnodex.component.exchange.makePath
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.nio.charset.Charset
 import org.apache.commons.net.ftp.FTP
@@ -29,8 +30,8 @@ abstract class BaseFtpClient(
         val result = client?.login(login, password) ?: false
         client?.setFileType(FTP.BINARY_FILE_TYPE)
         client?.setFileTransferMode(FTP.STREAM_TRANSFER_MODE)
-        // A null timeout becomes 0; otherwise it is multiplied by 1000, e.g. 30 gives 30000.
-        client?.controlKeepAliveTimeout = (controlKeepAliveTimeoutSec?.times(1000)?.toLong() ?: 0L)
+        // A null timeout becomes 0; otherwise the value in seconds is passed as is.
+        client?.controlKeepAliveTimeout = (controlKeepAliveTimeoutSec?.toLong() ?: 0L)
         // Paths given to delete, rename, listing and transfers resolve against this folder,
         // captured after login.
         initialFolder = client?.printWorkingDirectory()
@@ -38,7 +39,11 @@ abstract class BaseFtpClient(
     }
 
     override fun disconnect() {
-        client?.logout()
+        try {
+            client?.logout()
+        } catch (e: IOException) {
+            // The server may already have closed the connection.
+        }
         client?.disconnect()
         client = null
         initialFolder = null
@@ -140,20 +145,20 @@ abstract class BaseFtpClient(
     ) = writeStream(file, source.byteInputStream(encoding), overwrite)
 
     override fun downloadFile(source: ExchangeItem.File, destination: File): Boolean {
-        // The destination is created even when the remote stream is null; true is returned either
-        // way.
+        // When the remote stream is null, false is returned and the destination is not created.
+        val remoteStream = client?.retrieveFileStream(makePath(initialFolder, source.absolutePath))
+            ?: return false
         FileOutputStream(destination).use { outputStream ->
-            client?.retrieveFileStream(makePath(initialFolder, source.absolutePath))
-                ?.use { inputStream ->
-                    inputStream.copyTo(outputStream)
-                }
+            remoteStream.use { inputStream ->
+                inputStream.copyTo(outputStream)
+            }
         }
         // Finishes the transfer opened by retrieveFileStream before the next command.
-        client?.completePendingCommand()
-        return true
+        return client?.completePendingCommand() ?: false
     }
 
     override fun readFile(source: ExchangeItem.File, encoding: Charset) =
         client?.retrieveFileStream(makePath(initialFolder, source.absolutePath))
             ?.use { inputStream -> inputStream.bufferedReader(encoding).readText() }
+            ?.also { client?.completePendingCommand() }
 }
