@@ -18,7 +18,8 @@ interface ExchangeYandexDiskClient {
     fun createFolder(folder: ExchangeItem.Folder)
 
     /**
-     * Declares no exceptions, so callers cannot rely on errors being thrown here.
+     * A missing folder gives an empty list; any other error is thrown, so a partial list is never
+     * returned.
      */
     fun getFiles(folder: ExchangeItem.Folder, predicate: (ExchangeItem) -> Boolean = {true}): List<ExchangeItem>
 

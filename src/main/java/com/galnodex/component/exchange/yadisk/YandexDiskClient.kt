@@ -116,10 +116,14 @@ class YandexDiskClient(
                     // количества, значит достигли конца папки
                 }
             }
-        } catch (e: Exception) {
-            // Any error ends the listing and returns what was collected so far. The caller cannot
-            // tell a partial list from a full one.
+        } catch (e: NotFoundException) {
+            // A missing folder lists as empty.
             e.printStackTrace()
+        } catch (e: Exception) {
+            // Any other error ends the listing and is passed on to the caller, so a partial list
+            // is never returned as if it were complete.
+            e.printStackTrace()
+            throw e
         }
         return items
     }
