@@ -1,6 +1,7 @@
 package com.galnodex.component.ext
 
 import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -14,10 +15,13 @@ fun InteractionSource.collectIsPressedState(): MutableState<Boolean> {
     }
     // Keyed on the source, so a new source restarts collection and cancels the old one.
     LaunchedEffect(this) {
-        // Every interaction of any kind sets the state to true, and nothing here sets it back to
+        // A press sets the state to true, and a release or cancel of the press sets it back to
         // false.
         this@collectIsPressedState.interactions.collect { interaction ->
-            isPressed.value = true
+            when (interaction) {
+                is PressInteraction.Press -> isPressed.value = true
+                is PressInteraction.Release, is PressInteraction.Cancel -> isPressed.value = false
+            }
         }
     }
     return isPressed
