@@ -600,8 +600,7 @@ class ChipColor(
   }
 
   /**
-   * The border is material.onError while the text is material.error, and the icon keeps
-   * element.primaryVariant.
+   * The border and the text are material.error, and the icon keeps element.primaryVariant.
    */
   inner class NegativeOutlined(theme: Theme) {
     private val colors =
@@ -611,7 +610,7 @@ class ChipColor(
             content = componentColors.material.error,
             placeholderText = componentColors.material.error,
             icon = componentColors.element.primaryVariant,
-            border = componentColors.material.onError,
+            border = componentColors.material.error,
             iconBackground = componentColors.material.secondary,
             background = componentColors.backgroundSecondary
           )
@@ -620,7 +619,7 @@ class ChipColor(
             content = componentColors.material.error,
             placeholderText = componentColors.material.error,
             icon = componentColors.element.primaryVariant,
-            border = componentColors.material.onError,
+            border = componentColors.material.error,
             iconBackground = componentColors.material.secondary,
             background = componentColors.backgroundSecondary
           )

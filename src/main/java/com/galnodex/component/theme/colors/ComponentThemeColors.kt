@@ -32,7 +32,7 @@ object ComponentThemeColors {
             onSecondary = Color.Black,
             onBackground = Color(0xFF181616),
             onSurface = Color(0xFF181616),
-            onError = Color(0xFFE80A25)
+            onError = Color.White
         )
 
         /**
@@ -121,7 +121,7 @@ object ComponentThemeColors {
             onSecondary = Color.Black,
             onBackground = Color(0xFF181616),
             onSurface = Color(0xFF0F0E0E),
-            onError = Color(0xFFE80A25)
+            onError = Color.White
         )
 
         val errorColorSecondary = Color(0xFFF9C2C9)
