@@ -33,7 +33,7 @@ val PreviewColors: Colors = lightColors(
     onSecondary = Color.Black,
     onBackground = Color(0xFF181616),
     onSurface = Color(0xFF181616),
-    onError = Color(0xFFE80A25)
+    onError = Color.White
 )
 
 val PreviewShapes = Shapes(
