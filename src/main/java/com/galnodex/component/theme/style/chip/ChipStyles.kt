@@ -450,7 +450,7 @@ class ChipStyles(private val componentTheme: ComponentTheme) {
         iconBackground = componentTheme.colors.chip.orangeOutlined.iconBackground(),
         iconSize = size.iconSize(),
         border = BorderStroke(1.dp, componentTheme.colors.chip.orangeOutlined.border()),
-        shape = componentTheme.shapes.roundCornerShape,
+        shape = componentTheme.shapes.roundCornerChipShape,
         background = componentTheme.colors.chip.orangeOutlined.background(),
         paddings = size.paddings(),
         textPrimaryColor = componentTheme.colors.chip.orangeOutlined.content(),
