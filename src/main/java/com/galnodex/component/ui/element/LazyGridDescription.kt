@@ -77,8 +77,11 @@ class LazyGridDescription(val lazyListState: LazyGridState) : ScrollDescription 
                             val lastVisibleItemInfo = it.visibleItemsInfo.lastOrNull()!!
                             // Space from the item's start to the viewport end; viewport end 800,
                             // offset 650, height 120 gives 150, so the item is fully visible.
-                            val itemRemainingSpace = it.viewportEndOffset - lastVisibleItemInfo.offset.y
-                            itemRemainingSpace >= lastVisibleItemInfo.size.height
+                            val isVertical = it.orientation == Orientation.Vertical
+                            val itemRemainingSpace = it.viewportEndOffset -
+                                    if (isVertical) lastVisibleItemInfo.offset.y else lastVisibleItemInfo.offset.x
+                            itemRemainingSpace >=
+                                    if (isVertical) lastVisibleItemInfo.size.height else lastVisibleItemInfo.size.width
                         }
                     }
 
