@@ -112,6 +112,7 @@ fun EditTextWithCalendarBottomSheetContent(
             // dots.
             textState.value = formattedDate
             selectedDate.value = date
+            validateEditValue(textState, validators, dataState)
         }
     }
 
