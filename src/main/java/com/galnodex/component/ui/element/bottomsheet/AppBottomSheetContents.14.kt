@@ -53,7 +53,7 @@ fun EditValueWithSliderBottomSheet(
     val sliderToValue: (Float) -> Int = { it.toInt() }
     val valueToSlider: (Int?) -> Float = remember { { value: Int? -> (value ?: 0).toFloat() } }
     // Сдвиг на шаг с учётом остатка от деления на шаг, с ограничением диапазоном
-    val decrement: (Int?) -> Int = remember(step, minValue, maxValue) { { value: Int? -> value?.let { (it - (step + it.toFloat() % step)).coerceIn(minValue.toFloat(), maxValue.toFloat()).roundToInt() } ?: 0 } }
+    val decrement: (Int?) -> Int = remember(step, minValue, maxValue) { { value: Int? -> value?.let { (it - (if (it % step == 0) step.toFloat() else it.toFloat() % step)).coerceIn(minValue.toFloat(), maxValue.toFloat()).roundToInt() } ?: 0 } }
     // Snaps up to the next multiple of step, then clamps. With step 5, 7 gives 7 + (5 - 2) = 10. A
     // null value gives 0 without clamping.
     val increment: (Int?) -> Int = remember(step, minValue, maxValue) { { value: Int? -> value?.let { (it + (step - it.toFloat() % step)).coerceIn(minValue.toFloat(), maxValue.toFloat()).roundToInt() } ?: 0 } }
