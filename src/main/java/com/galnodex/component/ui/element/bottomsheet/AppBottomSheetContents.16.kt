@@ -32,6 +32,7 @@ import com.galnodex.component.ui.element.slider.AppSlider
 import com.galnodex.component.ui.element.textfield.AppTextField
 import com.galnodex.component.ui.element.textfield.textFieldIconClear
 import com.galnodex.component.utils.Validator
+import kotlin.math.roundToInt
 
 /** Bottom sheet with value input and slider */
 @Composable
@@ -88,7 +89,7 @@ fun <T> EditValueWithSliderBottomSheet(
             minValue - (minValue % valueStep)..maxValue
         }
         val valueSteps = remember {
-            ((maxValue - minValue - (minValue / valueStep)).toInt()) / valueStep.toInt()
+            (((valueRange.endInclusive - valueRange.start) / valueStep).roundToInt() - 1).coerceAtLeast(0)
         }
 
         Column(
@@ -108,11 +109,18 @@ fun <T> EditValueWithSliderBottomSheet(
                     contentPadding = PaddingValues(8.dp),
                     iconId = R.drawable.icon_button_minus,
                     background = LocalAppTheme.current.colors.material.secondaryVariant,
-                    onClick = { state.value = subtract(state.value) },
+                    onClick = {
+                        state.value = subtract(state.value)
+                        validateEditValue(
+                            state = state,
+                            validators = validators,
+                            dataState = dataState
+                        )
+                    },
                 )
                 // A null value is shown as "0"; typed text goes through onValueChange and is
-                // validated at once, while the minus and plus buttons and the slider set state
-                // without running the validators.
+                // validated at once, as are values set by the minus and plus buttons and the
+                // slider.
                 AppTextField(
                     modifier = Modifier
                         .wrapContentHeight()
@@ -126,7 +134,9 @@ fun <T> EditValueWithSliderBottomSheet(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Done,
                     ),
-                    keyboardActions = KeyboardActions(onDone = { onCommit(state.value) }),
+                    keyboardActions = KeyboardActions(onDone = {
+                        if (dataState.value.state != BottomSheetDataState.ERROR) onCommit(state.value)
+                    }),
                     onValueChange = {
                         state.value = onValueChange(it)
                         validateEditValue(
@@ -148,14 +158,28 @@ fun <T> EditValueWithSliderBottomSheet(
                     contentPadding = PaddingValues(8.dp),
                     iconId = R.drawable.icon_button_plus,
                     background = LocalAppTheme.current.colors.relief.secondary,
-                    onClick = { state.value = add(state.value) },
+                    onClick = {
+                        state.value = add(state.value)
+                        validateEditValue(
+                            state = state,
+                            validators = validators,
+                            dataState = dataState
+                        )
+                    },
                 )
             }
             // The slider position is turned into a string and sent through the same onValueChange
             // parser as typed text, so both inputs produce T the same way.
             AppSlider(
                 value = value(state.value),
-                onValueChange = { state.value = onValueChange(it.toString()) },
+                onValueChange = {
+                    state.value = onValueChange(it.toString())
+                    validateEditValue(
+                        state = state,
+                        validators = validators,
+                        dataState = dataState
+                    )
+                },
                 modifier = Modifier.fillMaxWidth(),
                 valueRange = valueRange,
                 steps = valueSteps,
