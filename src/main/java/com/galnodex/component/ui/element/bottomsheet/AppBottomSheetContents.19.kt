@@ -72,12 +72,12 @@ internal fun SearchBottomSheetContent(
     // would not be attached, and requestFocus would fail on it.
     val focusRequester = remember { FocusRequester() }
     AnimatedContent(
-        isExpanded,
+        isExpanded.value,
         transitionSpec = { fadeIn() togetherWith fadeOut() },
         contentAlignment = Alignment.Center,
         label = ""
     ) { expandedState ->
-        when (expandedState.value) {
+        when (expandedState) {
             true -> {
                 // Focus the search field as soon as it appears
                 LaunchedEffect(Unit) { focusRequester.requestFocus() }
