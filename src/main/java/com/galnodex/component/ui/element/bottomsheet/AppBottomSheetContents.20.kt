@@ -14,6 +14,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Icon
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -63,6 +64,13 @@ internal fun BottomSheetSearchContent(
     // Shared with the field so the trailing icon tint follows the field's interaction state.
     val interactionSource = remember { MutableInteractionSource() }
 
+    DisposableEffect(Unit) {
+        onDispose {
+            timerState.value?.cancel()
+            timerState.value = null
+        }
+    }
+
     AppTextField(
         modifier = modifier.fillMaxWidth(),
         value = searchState.value ?: "",
@@ -77,6 +85,8 @@ internal fun BottomSheetSearchContent(
         ),
         clearIcon = textFieldIconClear(searchState) {
             // Clearing publishes null at once, without waiting for the delay.
+            timerState.value?.cancel()
+            timerState.value = null
             searchValueState?.value = null
         },
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
