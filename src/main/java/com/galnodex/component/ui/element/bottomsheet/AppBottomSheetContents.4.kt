@@ -112,8 +112,9 @@ private fun <T> itemClickAction(
     state: MutableState<BottomSheetData>,
 ) {
     // Tapping the already selected chip when empty is allowed reports position -1 with the tapped
-    // item and skips validation; the position state itself is left unchanged here.
+    // item and skips validation; the position state is cleared before onSelect runs.
     if (canBeEmpty && selectedItemPositionState?.value == itemIndex) {
+        selectedItemPositionState.value = null
         state.value = BottomSheetData(BottomSheetDataState.SUCCESS)
         onSelect?.invoke(-1, values[itemIndex])
         return
