@@ -8,6 +8,7 @@ import com.galnodex.component.ui.element.button.BottomSheetButtonsOrientation
 import com.galnodex.component.utils.Validator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberUpdatedState
 
 /*
  * Функции для отображения диалоговых окон реализованных на основе [AppBottomSheetContents].
@@ -70,11 +71,12 @@ fun EditValueWithSliderBottomSheet(
     val onCommitAction: (Float) -> Unit = remember(onCommit) {
         { value: Float -> onCommit?.invoke(EditValueBottomSheetResult(value)) }
     }
+    val latestValueState = rememberUpdatedState(valueState)
     val buttons = remember(onDismiss, onCommit, onNeutral, commitButton, dismissButton, neutralButton) {
         buildList {
             // valueState is read when the button is clicked, not when the list is built, so the
             // remembered button still commits the latest slider value.
-            commitButton?.let { add(BottomSheetButton(data = it, onClick = { onCommitAction(valueState.value) })) }
+            commitButton?.let { add(BottomSheetButton(data = it, onClick = { onCommitAction(latestValueState.value.value) })) }
             neutralButton?.let { add(BottomSheetButton(data = it, onClick = { onNeutral?.invoke() })) }
             dismissButton?.let { add(BottomSheetButton(data = it, onClick = { onDismiss?.invoke() })) }
         }.let { list -> BottomSheetButtons(list, buttonsOrientation) }
@@ -145,12 +147,13 @@ fun EditValueWithSliderBottomSheet(
     // Does nothing when onCommit is null; otherwise wraps the value in EditValueBottomSheetResult.
     val commit: (Int) -> Unit = remember(onCommit) { { value -> onCommit?.invoke(EditValueBottomSheetResult(value)) } }
 
+    val latestValueState = rememberUpdatedState(valueState)
     val buttons = remember(onCommit, onDismiss, onNeutral, commitButton, dismissButton, neutralButton) {
         // Buttons keep the order commit, neutral, dismiss; any button whose data is null is left
         // out.
         BottomSheetButtons(
             list = listOfNotNull(
-                commitButton?.let { BottomSheetButton(commitButton) { commit(valueState.value) } },
+                commitButton?.let { BottomSheetButton(commitButton) { commit(latestValueState.value.value) } },
                 neutralButton?.let { BottomSheetButton(neutralButton) { onNeutral?.invoke() } },
                 dismissButton?.let { BottomSheetButton(dismissButton) { onDismiss?.invoke() } },
             ),
