@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import com.galnodex.component.theme.LocalKeyCodes
 import com.galnodex.component.ui.element.button.BottomSheetButtonsOrientation
 import com.galnodex.component.utils.Validator
@@ -63,11 +64,12 @@ fun <T> FlowListBottomSheet(
     // The position is mapped to its element when commit runs, and an index outside the list gives
     // a null element. With three values, position 5 yields a result of (5, null), and no selection
     // yields (null, null).
+    val valuesState = rememberUpdatedState(values)
     val commit = remember(onCommit) {
         { position: Int? ->
             onCommit?.invoke(
                 FlowListBottomSheetResult(
-                    position, position?.let { values.getOrNull(position) }
+                    position, position?.let { valuesState.value.getOrNull(position) }
                 )
             )
         }
