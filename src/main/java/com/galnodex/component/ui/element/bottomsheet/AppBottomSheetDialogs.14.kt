@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import com.galnodex.component.theme.LocalKeyCodes
 import com.galnodex.component.ui.element.button.BottomSheetButtonsOrientation
 import com.galnodex.component.utils.Validator
@@ -40,9 +41,10 @@ fun <T> VerticalListBottomSheet(
     topContent: (@Composable () -> Unit)? = null,
 ) {
     // Resolves the selected index to its value and reports it
+    val currentValues = rememberUpdatedState(values)
     val commit: (Int?) -> Unit = remember(onCommit) {
         { index ->
-            onCommit?.invoke(ListBottomSheetResult(index, index?.let { values.getOrNull(it) }))
+            onCommit?.invoke(ListBottomSheetResult(index, index?.let { currentValues.value.getOrNull(it) }))
         }
     }
 
