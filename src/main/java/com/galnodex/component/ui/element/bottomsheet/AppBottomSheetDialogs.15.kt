@@ -7,7 +7,9 @@ import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import com.galnodex.component.theme.LocalKeyCodes
 import com.galnodex.component.ui.element.button.BottomSheetButtonsOrientation
@@ -40,13 +42,15 @@ fun <T> ChipGridListBottomSheet(
     topContent: @Composable (() -> Unit)? = null,
     bottomContent: @Composable (() -> Unit)? = null,
 ) {
+    val currentValues by rememberUpdatedState(values)
+
     // A null index or one outside values gives a null value in the result instead of throwing.
     val onCommitSelectedItem = remember(onCommit) {
         { idx: Int? ->
             onCommit?.invoke(
                 ListBottomSheetResult(
                     idx,
-                    idx?.let { values.getOrNull(it) }
+                    idx?.let { currentValues.getOrNull(it) }
                 )
             )
         }
