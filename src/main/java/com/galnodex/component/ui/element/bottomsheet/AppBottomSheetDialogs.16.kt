@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.galnodex.component.theme.LocalKeyCodes
 import com.galnodex.component.ui.element.button.BottomSheetButtonsOrientation
@@ -57,9 +58,12 @@ fun <T> ListBottomSheet(
     ),
     content: @Composable (() -> Unit)? = null
 ) {
+    val localSelectedValueState = remember { mutableStateOf<Int?>(null) }
+    val selectedValueState = selectedValueState ?: localSelectedValueState
+
     // Maps the selected index to its value; a null or out-of-range index gives a null value
     // (getOrNull), and nothing runs when onCommit is null.
-    val onCommitWrapper = remember<(Int?) -> Unit>(onCommit) {
+    val onCommitWrapper = remember<(Int?) -> Unit>(onCommit, values) {
         { index ->
             onCommit?.let {
                 val value = if (index != null) values.getOrNull(index) else null
@@ -69,6 +73,9 @@ fun <T> ListBottomSheet(
     }
 
     val buttons = remember(
+        onCommitWrapper,
+        selectedValueState,
+        buttonsOrientation,
         onCommit,
         onDismiss,
         onNeutral,
