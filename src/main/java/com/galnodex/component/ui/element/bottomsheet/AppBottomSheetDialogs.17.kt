@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import com.galnodex.component.bus.KeyCodes
 import com.galnodex.component.theme.LocalKeyCodes
@@ -47,13 +48,14 @@ fun GridListBottomSheet(
     topContent: (@Composable () -> Unit)? = null,
     bottomContent: (@Composable () -> Unit)? = null
 ) {
-    // Recreated only when onCommit changes. The values list is captured at that point, so the
-    // result maps the index against that list.
+    // Recreated only when onCommit changes. The values list is read at commit time, so the
+    // result maps the index against the current list.
+    val currentValues = rememberUpdatedState(values)
     val onCommitInternal = remember(onCommit) {
         { index: Int? ->
             val result = ListBottomSheetResult(
                 index = index,
-                data = if (index == null) null else values.getOrNull(index)
+                data = if (index == null) null else currentValues.value.getOrNull(index)
             )
             // With no onCommit, committing does nothing.
             onCommit?.invoke(result)
