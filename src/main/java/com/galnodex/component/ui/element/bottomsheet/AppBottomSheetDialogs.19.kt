@@ -121,13 +121,19 @@ fun DatePickerBottomSheet(
     // Recreated only when the mask changes. It reads textFieldValueState through the delegate, so
     // it sees the current value, not a captured one. An empty mask formats as "dd.MM.yy", and a
     // null formatting result clears the text.
-    val onDateChange: (Date) -> Unit = remember(formattedMask) {
+    val onDateChange: (Date) -> Unit = remember(formattedMask, validators) {
         { newDate ->
             val value = textFieldValueState
+            val text = newDate.toMaskString(formattedMask.ifEmpty { "dd.MM.yy" }) ?: ""
             textFieldValueState = value.copy(
-                text = newDate.toMaskString(formattedMask.ifEmpty { "dd.MM.yy" }) ?: ""
+                text = text
             )
             selectedDate.value = newDate
+            val isValid = text.toDateOrNull(formattedMask) != null &&
+                validators.orEmpty().all { validator -> validator.validate(text).state.isSuccess }
+            dataState.value = dataState.value.copy(
+                state = if (isValid) BottomSheetDataState.SUCCESS else BottomSheetDataState.ERROR
+            )
         }
     }
 
@@ -263,7 +269,11 @@ fun DatePickerBottomSheet(
                     ),
                     textStyle = LocalAppTheme.current.typography.h4,
                     keyboardActions = KeyboardActions(
-                        onDone = { onCommit?.invoke(textFieldValueState.text) }
+                        onDone = {
+                            if (dataState.value.state != BottomSheetDataState.ERROR) {
+                                onCommit?.invoke(textFieldValueState.text)
+                            }
+                        }
                     )
                 )
 
