@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.text.input.KeyboardType
-import com.galnodex.component.theme.localKeyCodes
+import com.galnodex.component.theme.LocalKeyCodes
 import com.galnodex.component.ui.element.button.BottomSheetButtonsOrientation
 import com.galnodex.component.utils.Validator
 
@@ -35,7 +35,7 @@ fun EditTextBottomSheet(
     isCanScan: Boolean = false,
     onScanByCameraClicked: (() -> Unit)? = null,
     needListenKeys: Boolean = true,
-    keyConfig: BottomSheetKeyConfig = BottomSheetKeyConfig.default(needListenKeys, localKeyCodes.current),
+    keyConfig: BottomSheetKeyConfig = BottomSheetKeyConfig.default(needListenKeys, LocalKeyCodes.current),
     buttonsOrientation: BottomSheetButtonsOrientation = BottomSheetButtonsOrientation.AUTO,
     topContent: (@Composable () -> Unit)? = null,
 ) {
@@ -66,9 +66,9 @@ fun EditTextBottomSheet(
         )
     }
 
-    // Re-runs only when the data state changes. The positive button is disabled for ERROR and
+    // Re-runs when the data state or the button set changes. The positive button is disabled for ERROR and
     // enabled for every other state.
-    LaunchedEffect(dataState.value.state) {
+    LaunchedEffect(dataState.value.state, buttons) {
         buttons.setPositiveEnabled(dataState.value.state != BottomSheetDataState.ERROR)
     }
 
