@@ -3,6 +3,8 @@ package com.galnodex.component.ui.element.bottomsheet
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import com.galnodex.component.theme.LocalKeyEventBus
 
 // This part covers listening for hardware key presses while a bottom sheet is shown,
@@ -23,18 +25,23 @@ internal fun ListenKeyNavigation(
 ) {
     val bus = LocalKeyEventBus.current
     val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    val currentConfig by rememberUpdatedState(config)
+    val currentButtons by rememberUpdatedState(buttons)
+    val currentOnCommit by rememberUpdatedState(onCommit)
+    val currentOnDismiss by rememberUpdatedState(onDismiss)
+    val currentOnNeutral by rememberUpdatedState(onNeutral)
 
-    // Keyed on Unit, so the listener is registered once and keeps the config, buttons and
-    // callbacks from the first composition even if later recompositions pass new ones.
+    // Keyed on Unit, so the listener is registered once; it reads the latest config, buttons and
+    // callbacks passed by recompositions.
     DisposableEffect(Unit) {
         bus.listenKeyDown { keyCode, _ ->
             listenKeyEvent(
                 pressedKeyCode = keyCode,
-                config = config,
-                buttons = buttons,
-                onRequestCommit = onCommit,
-                onRequestDismiss = onDismiss,
-                onRequestNeutral = onNeutral,
+                config = currentConfig,
+                buttons = currentButtons,
+                onRequestCommit = currentOnCommit,
+                onRequestDismiss = currentOnDismiss,
+                onRequestNeutral = currentOnNeutral,
                 onRequestClose = { backDispatcher?.onBackPressed() },
             )
         }
