@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import com.galnodex.component.theme.localKeyCodes
+import com.galnodex.component.theme.LocalKeyCodes
 import com.galnodex.component.ui.element.button.BottomSheetButtonsOrientation
 import com.galnodex.component.utils.KeyboardCorrector
 import com.galnodex.component.utils.Validator
@@ -33,7 +33,7 @@ fun EditValueBottomSheet(
     needListenKeys: Boolean = true,
     keyConfig: BottomSheetKeyConfig = BottomSheetKeyConfig.default(
         needListenKeys,
-        localKeyCodes.current
+        LocalKeyCodes.current
     ),
 ) {
     // The value is committed only while the sheet data is in the SUCCESS state.
