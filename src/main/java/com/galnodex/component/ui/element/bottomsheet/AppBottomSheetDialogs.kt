@@ -7,7 +7,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import com.galnodex.component.ext.rememberInvoke
 import com.galnodex.component.theme.LocalKeyCodes
 import com.galnodex.component.ui.element.button.BottomSheetButtonsOrientation
 import com.galnodex.component.utils.Validator
@@ -39,7 +38,7 @@ fun <T> MultiFlowListBottomSheet(
     topContent: (@Composable () -> Unit)? = null,
     content: (@Composable () -> Unit)? = null
 ) {
-    val onCommitAction = rememberInvoke {
+    val onCommitAction: () -> Unit = remember(onCommit, selectedValueState, values) { {
         // Builds the result when commit is pressed. Selected indices map onto `values` in list
         // order, so [2, 0] over [a, b, c] gives [c, a]. An index outside `values` throws, and a
         // null selection list yields null indices and items.
@@ -50,9 +49,9 @@ fun <T> MultiFlowListBottomSheet(
                 values
             )
         )
-    }
+    } }
 
-    val buttons = remember {
+    val buttons = remember(onCommitAction, commitButton, neutralButton, dismissButton, onNeutral, onDismiss, buttonsOrientation) {
         BottomSheetButtons.Builder().apply {
             // Neutral and dismiss buttons are added only when a commit button is given. Without
             // one, the sheet has no buttons.
@@ -66,7 +65,7 @@ fun <T> MultiFlowListBottomSheet(
 
     // The commit button stays disabled while the state is ERROR, and this is rechecked on every
     // state change.
-    LaunchedEffect(state.value.state) {
+    LaunchedEffect(buttons, state.value.state) {
         buttons.setPositiveEnabled(state.value.state != BottomSheetDataState.ERROR)
     }
 
