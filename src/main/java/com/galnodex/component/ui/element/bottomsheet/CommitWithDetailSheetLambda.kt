@@ -20,7 +20,7 @@ internal class CommitWithDetailSheetLambda(
     @Composable
     operator fun invoke() {
         // Buttons are kept in the order commit, neutral, dismiss; null ones are left out.
-        val buttons = remember(data.commitButton, data.neutralButton, data.dismissButton) {
+        val buttons = remember(data.commitButton, data.neutralButton, data.dismissButton, data.buttonOrientation) {
             BottomSheetButtons(
                 list = listOfNotNull(
                     data.commitButton?.let { BottomSheetButton(it, CommitWithDetailCommitClick(clickState, data)) },
