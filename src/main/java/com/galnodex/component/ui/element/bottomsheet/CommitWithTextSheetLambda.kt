@@ -9,8 +9,8 @@ import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState.Content
 import com.galnodex.component.ui.element.button.BottomSheetButtonsOrientation
 
 /**
- * Draws a Commit sheet with text. Nothing is remembered here, so fresh click handlers holding the
- * current data are built on every run of the body.
+ * Draws a Commit sheet with text. Buttons are remembered per data and click state, so fresh click
+ * handlers holding the current data are built whenever either changes.
  */
 internal class CommitWithTextSheetLambda(
     private val data: Content.Commit,
@@ -20,7 +20,7 @@ internal class CommitWithTextSheetLambda(
     @Composable
     operator fun invoke() {
         // Buttons are kept in the order commit, neutral, dismiss; null ones are left out.
-        val buttons = remember(data.commitButton, data.neutralButton, data.dismissButton) {
+        val buttons = remember(data, clickState, data.commitButton, data.neutralButton, data.dismissButton) {
             BottomSheetButtons(
                 list = listOfNotNull(
                     data.commitButton?.let { BottomSheetButton(it, CommitWithTextCommitClick(clickState, data)) },
