@@ -62,7 +62,7 @@ internal class DatePickerBottomSheetTextChange(
                 else -> altValue.copy(text = newText)
             }
         }
-        // Each validator overwrites dataState, so the last validator's result is the one left.
+        // Each validator overwrites dataState until one reports an error, which is the one left.
         validators?.forEach { validator ->
             val result = validator.validate(textFieldValueState.value.text)
             dataState.value = when (result.state) {
@@ -73,7 +73,7 @@ internal class DatePickerBottomSheetTextChange(
             when (result.state) {
                 ValidateResultState.SUCCESS -> return@forEach
                 ValidateResultState.WARNING -> return@forEach
-                ValidateResultState.ERROR -> return@forEach
+                ValidateResultState.ERROR -> return
             }
         }
     }
