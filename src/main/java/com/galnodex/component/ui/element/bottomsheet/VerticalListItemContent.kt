@@ -53,9 +53,9 @@ internal class VerticalListItemContent<T>(
         // Проверяем, содержит ли текст элемента поисковое значение.
         if (textItem.contains(this@VerticalListItemContent.searchValueState.value ?: "", ignoreCase = true)) {
             // Находим индекс первого элемента, который содержит поисковое значение.
-            val firstIndex = this@VerticalListItemContent.values.indexOfFirst { value ->
+            val firstIndex = this@VerticalListItemContent.values.withIndex().indexOfFirst { (valueIndex, value) ->
                 val textItem = this@VerticalListItemContent.textItem(
-                    index,
+                    valueIndex,
                     value
                 )
                 // A null search becomes "", which every text contains, so all values match.
