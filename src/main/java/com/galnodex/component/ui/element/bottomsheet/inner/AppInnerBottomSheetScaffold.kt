@@ -14,10 +14,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.flow.drop
 
 import com.galnodex.component.theme.AppTheme
 import com.galnodex.component.ui.element.bottomsheet.BottomSheetContent
@@ -43,11 +45,12 @@ fun AppInnerBottomSheetScaffold(
         derivedStateOf { if (state.sheetContent.value != null) state.sheetPeekHeight else 0.dp }
     }
 
-    // Keyed on isCollapsed, so this reruns on each collapse change and also on first composition.
-    // A sheet that starts collapsed with dismissOnClose set therefore has its content cleared at
-    // once.
-    LaunchedEffect(state.sheetState.isCollapsed) {
-        if (state.sheetState.isCollapsed && state.dismissOnClose) state.clearContent()
+    // Watches isCollapsed and reacts to each later collapse change, skipping the value seen on
+    // first composition, so content given to a sheet that starts collapsed stays shown.
+    LaunchedEffect(state.sheetState) {
+        snapshotFlow { state.sheetState.isCollapsed }.drop(1).collect { collapsed ->
+            if (collapsed && state.dismissOnClose) state.clearContent()
+        }
     }
 
     // Zero corners and elevation with transparent colours leave only BottomSheetContent visible.
