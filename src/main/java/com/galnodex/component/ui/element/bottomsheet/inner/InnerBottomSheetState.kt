@@ -85,6 +85,7 @@ class InnerBottomSheetState(
             sheetState.collapse()
         } catch (e: CancellationException) {
             e.printStackTrace()
+            throw e
         }
     }
 
@@ -93,6 +94,7 @@ class InnerBottomSheetState(
             sheetState.collapse()
         } catch (e: CancellationException) {
             e.printStackTrace()
+            throw e
         }
     }
 }
