@@ -92,6 +92,7 @@ fun OutlinedEditListButton(
         textAlign,
         if (ignoreEnabledStyle) true else enabled
     ),
+    size = size,
 )
 
 /**
@@ -133,6 +134,7 @@ fun OutlinedEditValueButton(
         textAlign,
         if (ignoreEnabledStyle) true else enabled
     ),
+    size = size,
 )
 
 /**
