@@ -45,7 +45,7 @@ fun AppCalendarMonth(
         )
 
         val onPrevMonthClick = {
-            if (openMonthState.value.year().validateMinDate(calendarConfig.dateRange.start.year())) {
+            if (openMonthState.value.minusMonths(1).year() >= calendarConfig.dateRange.start.year()) {
                 openMonthState.value = openMonthState.value.minusMonths(1)
                 // The day list is cached by rememberDaysState, so it must be rebuilt by hand after
                 // the month changes, and only after openMonthState holds the new value.
@@ -55,7 +55,7 @@ fun AppCalendarMonth(
             }
         }
         val onNextMonthClick = {
-            if (openMonthState.value.year().validateMaxDate(calendarConfig.dateRange.endInclusive.year())) {
+            if (openMonthState.value.plusMonths(1).year() <= calendarConfig.dateRange.endInclusive.year()) {
                 openMonthState.value = openMonthState.value.plusMonths(1)
                 days.value = getDays(currentDate = openMonthState)
             } else {
