@@ -130,7 +130,7 @@ fun AppChip(
                 elevation = style.elevation,
                 shape = style.shape,
                 clip = false,
-                ambientColor = style.iconColor,
+                ambientColor = style.shadowColor.ambient,
                 spotColor = style.shadowColor.spot
             ),
             shape = style.shape,
