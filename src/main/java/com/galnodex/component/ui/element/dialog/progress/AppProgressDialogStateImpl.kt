@@ -72,7 +72,7 @@ class AppProgressDialogStateImpl(
     override fun show(content: AppProgressDialogState.Content) {
         // Set at once, before the dialog becomes visible.
         operation = content.progressOperation
-        // Only stored here; it reaches content when a pending transition job calls updateContent.
+        // Stored here; it reaches content when updateContent runs, at once if already visible.
         targetContent = content.getProgress()
         when (currentState) {
             DialogState.HIDDEN -> {
@@ -102,7 +102,8 @@ class AppProgressDialogStateImpl(
             }
 
             else -> {
-                // If the dialog is already visible, no change is needed.
+                // If the dialog is already visible, show the latest target content.
+                updateContent()
             }
         }
     }
