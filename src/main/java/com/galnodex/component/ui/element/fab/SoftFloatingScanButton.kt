@@ -16,7 +16,10 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -56,6 +59,7 @@ fun SoftFloatingScanButton(
 ) {
     val shape = RoundedCornerShape(50)
     val coroutineScope = rememberCoroutineScope { Dispatchers.Main }
+    var skipClickAfterEdit by remember { mutableStateOf(false) }
     val statusBarHeight = WindowInsets.statusBars.getTop(LocalDensity.current)
     // The bound is in pixels: BUTTON_SIZE in dp times density, so a 56dp button at density 3 is
     // 168px, and on a 1080px-wide screen the largest X is 912.
@@ -66,7 +70,7 @@ fun SoftFloatingScanButton(
     val modifier = Modifier
         .offset { IntOffset(state.positionX.roundToInt(), state.positionY.roundToInt()) }
         .pointerInput(state.buttonState) {
-            coroutineScope.launch {
+            run {
                 // Dragging only moves the button while it is in edit mode
                 detectDragGestures(
                     onDrag = { change, dragAmount ->
@@ -100,6 +104,7 @@ fun SoftFloatingScanButton(
                         // requireUnconsumed = false lets this handler see the press even when
                         // another handler has already consumed it.
                         awaitFirstDown(requireUnconsumed = false).also {
+                            skipClickAfterEdit = false
                             if (it.pressed != it.previousPressed) it.consume()
                             if (state.buttonState == ButtonState.USUAL) {
                                 onTouchDown.invoke()
@@ -108,6 +113,7 @@ fun SoftFloatingScanButton(
                             launch {
                                 delay(state.timeoutForEditState)
                                 if (state.buttonState == ButtonState.USUAL) {
+                                    skipClickAfterEdit = true
                                     onTouchUp.invoke()
                                 }
                                 state.buttonState = ButtonState.EDIT
@@ -137,7 +143,9 @@ fun SoftFloatingScanButton(
             )
             .clickable {
                 // A tap while in EDIT mode only leaves edit mode and does not trigger onClick.
-                if (state.buttonState == ButtonState.EDIT) {
+                if (skipClickAfterEdit) {
+                    skipClickAfterEdit = false
+                } else if (state.buttonState == ButtonState.EDIT) {
                     state.buttonState = ButtonState.USUAL
                     onStateChanged.invoke(state.buttonState)
                 } else {
