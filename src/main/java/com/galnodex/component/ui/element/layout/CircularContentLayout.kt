@@ -65,9 +65,9 @@ fun CircularLayout(
     // The radius is turned into whole pixels at the current density. For example, 64.dp at density
     // 2.0 becomes 128 px.
     val rLine = LocalDensity.current.run { radius.roundToPx() }
-    // The policy keeps the anglesRule, range and pixel radius it was given on first composition. A
-    // later change to range, radius or density does not rebuild it.
-    val measurePolicy = remember {
+    // The policy keeps the anglesRule it was given on first composition. A later change to range,
+    // radius or density rebuilds it.
+    val measurePolicy = remember(range, rLine) {
         CircularLayoutMeasurePolicy(scopeImpl.anglesRule, range, rLine)
     }
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
