@@ -92,7 +92,7 @@ internal class CircularLayoutMeasurePolicy(
                 placeable.width
                 placeable.height
                 placeables.add(placeable)
-                maxSize = maxOf(placeable.height, placeable.width)
+                maxSize = maxOf(maxSize, placeable.height, placeable.width)
             }
         }
 
