@@ -31,7 +31,7 @@ object DefaultCircleLayoutItemPositionsRule: CircleLayoutItemPositionsRule {
             // When from > to the span wraps through 0: 300 to 60 spans 120. Integer division
             // truncates the step.
             if (from > to) max - from + to else to - from
-        })) / if (hollow) (count + 1) else (count - 1))
+        })) / if (hollow) (count + 1) else (count - 1).coerceAtLeast(1))
 
         // Помещаем на круг все блоки
         val angles = mutableListOf<Int>()
@@ -60,7 +60,7 @@ object DefaultCircleLayoutItemPositionsRule: CircleLayoutItemPositionsRule {
     override fun getPosition(radius: Int, angle: Int): IntOffset {
         // The angle is in degrees, and the result is relative to the circle centre. Screen y grows
         // downward, so 90 points below the centre.
-        val radians = (angle * 0.017444445f).toDouble()
+        val radians = Math.toRadians(angle.toDouble())
         val y = (radius * sin(radians).toFloat()).roundToInt()
         val x = (radius * cos(radians).toFloat()).roundToInt()
 
