@@ -163,9 +163,11 @@ private fun AppPullRefreshPreview() = PreviewTheme {
     var isRefresh by remember { mutableStateOf(false) }
     AppPullRefresh(isRefreshing = isRefresh, onRefresh = {
         isRefresh = true
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 isRefresh = false
+                timer.cancel()
             }
         }, 2000)
     }, modifier = Modifier.fillMaxSize(), content = {
