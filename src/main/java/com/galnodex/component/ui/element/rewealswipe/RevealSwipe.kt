@@ -117,7 +117,7 @@ fun RevealSwipeCardListItem(
 ) {
     val colors = AppTheme.colors
     // Fallback palette, cycled when items outnumber it
-    val defaultColors = remember {
+    val defaultColors = remember(colors) {
         listOf(
             RevealSwipeItemColor(
                 background = colors.material.primary,
@@ -136,8 +136,8 @@ fun RevealSwipeCardListItem(
 
     // Only the first three items can override palette colours with their own color and iconTint.
     // From index 3 on, the palette entry is used as is: index 3 takes entry 0 and index 4 takes
-    // entry 1. The list is recomputed only when the list instance changes.
-    val colorsStart = remember(hiddenItemsStart) {
+    // entry 1. The list is recomputed when the list instance or the palette changes.
+    val colorsStart = remember(hiddenItemsStart, defaultColors) {
         hiddenItemsStart.mapIndexed { index, it ->
             val defaultColor = defaultColors.getOrNull(index)
             if (defaultColor != null) {
@@ -152,7 +152,7 @@ fun RevealSwipeCardListItem(
     }
     // The end list follows the same rule; its index is the original order, not the reversed
     // drawing order.
-    val colorsEnd = remember(hiddenItemsEnd) {
+    val colorsEnd = remember(hiddenItemsEnd, defaultColors) {
         hiddenItemsEnd.mapIndexed { index, it ->
             val defaultColor = defaultColors.getOrNull(index)
             if (defaultColor != null) {
@@ -484,20 +484,20 @@ fun RevealSwipe(
                         when (menuPadding == 0.dp) {
                             // Both branches share one rule once the card has moved: the offset
                             // follows the drag one to one. A step that raises it is taken only
-                            // while the offset is above SWIPE_VISIBLE_AREA dp minus sizeEnd, and
-                            // one that lowers it only while the offset is below SWIPE_VISIBLE_AREA
-                            // dp plus sizeStart. Otherwise the offset is held.
+                            // while the offset is below SWIPE_VISIBLE_AREA dp plus sizeStart, and
+                            // one that lowers it only while the offset is above SWIPE_VISIBLE_AREA
+                            // dp minus sizeEnd. Otherwise the offset is held.
                             true -> {
                                 coroutineScope.launch {
                                     state.setAnimValue(
                                         animValue =
                                         when (animationOffset.value != 0f) {
                                             true -> {
-                                                if (-dragAmount.x.toDp() > 0.dp &&
+                                                if (-dragAmount.x.toDp() < 0.dp &&
                                                     animationOffset.value >
                                                     with(localDensity) { SWIPE_VISIBLE_AREA.dp.toPx() - state.sizeEnd }
                                                 ) animationOffset.value - dragAmount.x
-                                                else if (-dragAmount.x.toDp() < 0.dp &&
+                                                else if (-dragAmount.x.toDp() > 0.dp &&
                                                     animationOffset.value <
                                                     with(localDensity) { SWIPE_VISIBLE_AREA.dp.toPx() + state.sizeStart }
                                                 ) {
@@ -528,11 +528,11 @@ fun RevealSwipe(
                                         animValue =
                                         when (animationOffset.value != 0f) {
                                             true -> {
-                                                if (-dragAmount.x.toDp() > 0.dp &&
+                                                if (-dragAmount.x.toDp() < 0.dp &&
                                                     animationOffset.value >
                                                     with(localDensity) { SWIPE_VISIBLE_AREA.dp.toPx() - state.sizeEnd }
                                                 ) animationOffset.value - dragAmount.x
-                                                else if (-dragAmount.x.toDp() < 0.dp &&
+                                                else if (-dragAmount.x.toDp() > 0.dp &&
                                                     animationOffset.value <
                                                     with(localDensity) { SWIPE_VISIBLE_AREA.dp.toPx() + state.sizeStart }
                                                 ) {
