@@ -95,10 +95,12 @@ fun AppSwitch(
 ) {
     val thumbPathRange: ClosedFloatingPointRange<Float>
     with(LocalDensity.current) {
-        // Anchors are in pixels and inset by a fixed 5px, not dp, from each end of the thumb path.
-        // For example, 42dp − 20dp = 22dp, which at density 2.0 is 44px, giving a range of
-        // 5..39px.
-        thumbPathRange = 5f..(thumbPathLength.toPx() - 5f)
+        // Anchors are in pixels, inset from each end of the thumb path by the 2dp the track leaves
+        // around the thumb ((24dp − 20dp) / 2), so the thumb sits centred in the track's round
+        // ends. For example, 42dp − 20dp = 22dp, which at density 2.0 is 44px, and the 4px inset
+        // gives a range of 4..40px.
+        val thumbInset = ((trackStrokeWidth - thumbDiameter) / 2).toPx()
+        thumbPathRange = thumbInset..(thumbPathLength.toPx() - thumbInset)
     }
 
     // With a null callback, swiping is disabled below, so the empty lambda is never asked to
