@@ -15,7 +15,7 @@ fun AppBackHandler(onBack: () -> Boolean) {
 
     // Reassigned on every recomposition, so the most recently composed handler owns the slot, with
     // the latest onBack.
-    bus.listener = object : AppBackListener {
+    val listener = object : AppBackListener {
         override fun onBackPressed(): Boolean {
             return onBack()
         }
@@ -24,12 +24,16 @@ fun AppBackHandler(onBack: () -> Boolean) {
             dispatcher?.onBackPressed()
         }
     }
+    bus.listener = listener
 
     val lifecycleOwner = LocalLifecycleOwner.current
-    // Clears the slot when this leaves composition or the lifecycle owner changes.
-    DisposableEffect(lifecycleOwner) {
+    // Clears the slot when this leaves composition or the lifecycle owner changes, if it still holds
+    // this handler's listener.
+    DisposableEffect(lifecycleOwner, listener) {
         onDispose {
-            bus.listener = null
+            if (bus.listener === listener) {
+                bus.listener = null
+            }
         }
     }
 }
