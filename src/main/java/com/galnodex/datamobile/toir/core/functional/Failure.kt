@@ -102,8 +102,8 @@ sealed class Failure(val exception: Throwable? = null) {
             data object MaterialsRequiredToGetMaterialDetail : Repair()
             data object MaterialDetailNotFound : Repair()
             sealed class SaveRepairDoc : Repair() {
-                data object UnitIsEmpty : Repair()
-                data object RepairTypeIsEmpty : Repair()
+                data object UnitIsEmpty : SaveRepairDoc()
+                data object RepairTypeIsEmpty : SaveRepairDoc()
             }
         }
 
