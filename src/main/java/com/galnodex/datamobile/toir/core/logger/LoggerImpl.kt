@@ -97,14 +97,14 @@ class LoggerImpl(
         appScopeProvider.appScope.launch(Dispatchers.IO) {
             logQueue.collect { serviceLog ->
                 val result = serviceLogsRepository.insert(serviceLog.toDbEntity())
-                // Ошибка локальной БД пробрасывается дальше
+                // Ошибка локальной БД записывается в лог-файл
                 if (result is Either.Left) {
                     val failure = result.a
                     if (failure is Failure.LocalDb) {
-                        // Only a LocalDb failure with a non-null exception is rethrown. Other Left
-                        // results are dropped. Throwing ends this collect, so entries queued
-                        // afterwards are never inserted.
-                        failure.exception?.let { throw it }
+                        // Only a LocalDb failure with a non-null exception is written to the log
+                        // file. Other Left results are dropped. The collect keeps running, so
+                        // entries queued afterwards are still inserted.
+                        failure.exception?.let { writeError(it) }
                     }
                 }
             }
