@@ -61,6 +61,7 @@ class DmToirDatabaseImpl(private val application: Application) : DmToirDatabase 
      * Return database. If is closed, open will taken first
      * @return - SqlDb
      */
+    @Synchronized
     override fun activeDatabase(): SqlDb {
         // The database is reopened when the reference is null or the connection has closed.
         if (db == null || db?.isOpen == false) open()
