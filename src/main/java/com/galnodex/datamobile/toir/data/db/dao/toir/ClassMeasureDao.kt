@@ -14,12 +14,13 @@ interface ClassMeasureDao {
     fun insert(entity: ClassMeasureDbEntity): Long
 
     /**
-     * Matches on measureId alone, so every row for that measure gets the new classId.
+     * Matches on both classId and measureId, so links of that measure to other classes are kept.
      */
     @Query(
         "UPDATE ${DbClassMeasureConst.TABLE} " +
                 "SET ${DbClassMeasureConst.CLASS_ID} = :classId " +
-                "WHERE ${DbClassMeasureConst.MEASURE_ID} = :measureId"
+                "WHERE ${DbClassMeasureConst.CLASS_ID} = :classId AND " +
+                "${DbClassMeasureConst.MEASURE_ID} = :measureId"
     )
     fun update(
         classId: String,
