@@ -21,7 +21,7 @@ interface RepairLogDao {
      */
     @Transaction
     @Query(
-        "SELECT * FROM repair_log " +
+        "SELECT repair_log.* FROM repair_log " +
                 "LEFT JOIN repair_doc ON repair_doc.id = repair_log.repair_id " +
                 "WHERE repair_doc.checklist_log_id IS NULL"
     )
@@ -29,7 +29,7 @@ interface RepairLogDao {
 
     @Transaction
     @Query(
-        "SELECT * FROM repair_log " +
+        "SELECT repair_log.* FROM repair_log " +
                 "LEFT JOIN repair_doc ON repair_doc.id = repair_log.repair_id " +
                 "WHERE repair_log.exchange_status = :exchangeStatus"
     )
@@ -40,7 +40,7 @@ interface RepairLogDao {
 
     @Transaction
     @Query(
-        "SELECT * FROM repair_log " +
+        "SELECT repair_log.* FROM repair_log " +
                 "LEFT JOIN repair_doc ON repair_doc.id = repair_log.repair_id " +
                 "WHERE repair_log.exchange_status <> :exchangeStatus"
     )
