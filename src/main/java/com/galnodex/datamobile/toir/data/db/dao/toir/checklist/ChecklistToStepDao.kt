@@ -40,9 +40,9 @@ interface ChecklistToStepDao {
     // Общие операции
     @Transaction
     fun updateOrInsert(entity: ChecklistToStepDbEntity) {
-        // If the step is already linked to any checklist, its links are reassigned here. A new row
-        // is inserted only for a step with no link at all.
-        if (update(entity.checklistId, entity.checklistStepId) == 0) {
+        // Links of the step to other checklists are kept. A new row
+        // is inserted only when this checklist–step pair is not stored yet.
+        if (!hasLink(entity.checklistId, entity.checklistStepId)) {
             insert(entity)
         }
     }
