@@ -38,8 +38,8 @@ public final class UserToUserGroupDao_Impl implements UserToUserGroupDao {
       @Override
       @NonNull
       protected String createQuery() {
-        // OR ABORT makes a constraint conflict throw instead of replacing the row.
-        return "INSERT OR ABORT INTO `user_to_user_group` (`row_id`,`user_id`,`user_group_id`,`created_at`,`updated_at`) VALUES (?,?,?,?,?)";
+        // OR REPLACE makes a constraint conflict replace the stored row instead of throwing.
+        return "INSERT OR REPLACE INTO `user_to_user_group` (`row_id`,`user_id`,`user_group_id`,`created_at`,`updated_at`) VALUES (?,?,?,?,?)";
       }
 
       @Override
