@@ -22,10 +22,10 @@ fun Cursor.getBooleanValue(fieldName: String): Boolean {
 
 /**
  * A call with only a field name resolves here, not to the overload with a default, because Kotlin
- * prefers the candidate that needs no default arguments. There is no -1 or NULL check here.
+ * prefers the candidate that needs no default arguments. It delegates to that overload with 0.
  */
 fun Cursor.getIntValue(fieldName: String): Int {
-    return getInt(getColumnIndex(fieldName))
+    return getIntValue(fieldName, 0)
 }
 
 fun Cursor.getLongOrNullValue(fieldName: String): Long? {
