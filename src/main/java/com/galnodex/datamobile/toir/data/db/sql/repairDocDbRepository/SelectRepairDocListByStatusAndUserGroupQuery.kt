@@ -59,8 +59,8 @@ internal class SelectRepairDocListByStatusAndUserGroupQuery(
                 GROUP BY rd.id
                 
                 HAVING (
-                    uug.user_id = ${userId.toSql()}
-                    OR IFNULL(rug.user_group_id, '') = ''
+                    MAX(uug.user_id = ${userId.toSql()}) = 1
+                    OR MAX(IFNULL(rug.user_group_id, '') = '') = 1
                     OR (SELECT COUNT(*) FROM user_group) = 0
                 )
             """.appendTo(this)
