@@ -24,6 +24,6 @@ class CsvToRepairDocEntityMapper : CsvToRepairDocMapperAbstract() {
      */
     private fun String.toUserGroupIds(): List<String> = this
         .replace(Regex("[\\[\\]\"]"), "")
-        .split(";")
+        .split(",")
         .map { it.trim() }
 }
