@@ -390,7 +390,30 @@ sealed class SettingsItem(
             clickMode = clickMode,
             type = Type.LIST,
             validators = validators,
-        )
+        ) {
+            // parentItem is left out of equals, hashCode and toString, so a parent and its
+            // children do not call into each other.
+            override fun equals(other: Any?): Boolean =
+                this === other || other is ListItem<*> && id == other.id && title == other.title &&
+                    data == other.data && canBeEmpty == other.canBeEmpty &&
+                    placeholder == other.placeholder && value == other.value &&
+                    selectedIndex == other.selectedIndex && valueTitle == other.valueTitle &&
+                    hint == other.hint && isCanEdit == other.isCanEdit &&
+                    clickMode == other.clickMode && validators == other.validators &&
+                    subItems == other.subItems && textItem == other.textItem && save == other.save
+
+            override fun hashCode(): Int = listOf(
+                id, title, data, canBeEmpty, placeholder, value, selectedIndex, valueTitle, hint,
+                isCanEdit, clickMode, validators, subItems, textItem, save
+            ).hashCode()
+
+            override fun toString(): String =
+                "ListItem(id=$id, title=$title, data=$data, canBeEmpty=$canBeEmpty, " +
+                    "placeholder=$placeholder, value=$value, selectedIndex=$selectedIndex, " +
+                    "valueTitle=$valueTitle, hint=$hint, isCanEdit=$isCanEdit, " +
+                    "clickMode=$clickMode, validators=$validators, subItems=$subItems, " +
+                    "textItem=$textItem, save=$save)"
+        }
 
         /**
          * Represents a multi-select list detail item.
@@ -434,7 +457,28 @@ sealed class SettingsItem(
             clickMode = clickMode,
             type = Type.LIST,
             validators = validators,
-        )
+        ) {
+            // parentItem is left out of equals, hashCode and toString, so a parent and its
+            // children do not call into each other.
+            override fun equals(other: Any?): Boolean =
+                this === other || other is MultiSelectListItem<*> && id == other.id &&
+                    title == other.title && data == other.data &&
+                    selectedIndexes == other.selectedIndexes && valueTitle == other.valueTitle &&
+                    hint == other.hint && isCanEdit == other.isCanEdit &&
+                    clickMode == other.clickMode && validators == other.validators &&
+                    subItems == other.subItems && textItem == other.textItem && save == other.save
+
+            override fun hashCode(): Int = listOf(
+                id, title, data, selectedIndexes, valueTitle, hint, isCanEdit, clickMode,
+                validators, subItems, textItem, save
+            ).hashCode()
+
+            override fun toString(): String =
+                "MultiSelectListItem(id=$id, title=$title, data=$data, " +
+                    "selectedIndexes=$selectedIndexes, valueTitle=$valueTitle, hint=$hint, " +
+                    "isCanEdit=$isCanEdit, clickMode=$clickMode, validators=$validators, " +
+                    "subItems=$subItems, textItem=$textItem, save=$save)"
+        }
     }
 
     /**
