@@ -24,7 +24,7 @@ data class OnlineExchangeSettingsEntity(
     val writeTimeoutSeconds: Int,
     val readTimeoutSeconds: Int,
     val useCertificates: Boolean = false,
-    val isIgnoreRemoteSslCertificates: Boolean = true,
+    val isIgnoreRemoteSslCertificates: Boolean = false,
     val certificatePassword: String? = null,
     val certificateProtocol: WebProtocol = WebProtocol.SSL,
     val webProtocolScheme: WebProtocolScheme = WebProtocolScheme.NONE,
