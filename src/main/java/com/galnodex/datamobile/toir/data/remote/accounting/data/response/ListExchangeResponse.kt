@@ -60,7 +60,7 @@ open class ListExchangeResponse<D> internal constructor(
 						}
 					}
 				}
-			} ?: Either.Left(Failure.Exchange.Online.Accounting.WrongInstance(function,
+			} ?: return Either.Left(Failure.Exchange.Online.Accounting.WrongInstance(function,
 		        Exception("Не определено значение InputStream (null)")))
 
 			Either.Right(result)
