@@ -153,6 +153,6 @@ class AccountingHttpLogBuilder : HttpLogBuilder {
     private fun getFunction(request: Request): String {
         val url = "${request.url.scheme}://${request.url.host}${request.url.encodedPath}"
         val index = url.indexOf("/api")
-        return url.substring(index)
+        return if (index >= 0) url.substring(index) else request.url.encodedPath
     }
 }
