@@ -29,6 +29,7 @@ class JsonListToListMapper<To>(val itemMapper: JsonToEntityMapper<To>) {
                                 // Items that itemMapper maps to null are skipped without calling
                                 // onItem.
                                 if (item != null && onItem(item).isNeedBreak) {
+                                    while (reader.hasNext()) reader.skipValue()
                                     break
                                 }
                             }
@@ -123,6 +124,7 @@ class JsonListToListMapper<To>(val itemMapper: JsonToEntityMapper<To>) {
                 while (from.hasNext()) {
                     val item = itemMapper.map(from)
                     if (item != null && onItem(item).isNeedBreak) {
+                        while (from.hasNext()) from.skipValue()
                         break
                     }
                 }
