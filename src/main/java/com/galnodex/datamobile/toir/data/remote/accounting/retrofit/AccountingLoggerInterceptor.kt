@@ -14,7 +14,7 @@ class AccountingLoggerInterceptor(
         return handleInterception(chain)
     }
 
-    private fun handleInterception(chain: Interceptor.Chain): Response {
+    private fun handleInterception(chain: Interceptor.Chain): Response = synchronized(logBuilder) {
         try {
             val request = chain.request()
             logBuilder.withRequest(request)
