@@ -133,7 +133,7 @@ open class AccountingExchangeService(
         // settings is read before any readiness check. If neither build nor applySettings has run,
         // this throws UninitializedPropertyAccessException instead of returning a Failure.
         val endpoint = settings.endpoint
-        val pingUrl = if (!endpoint.endsWith("/api")) endpoint.plus("/api/system/ping") else endpoint
+        val pingUrl = if (!endpoint.endsWith("/api")) endpoint.plus("/api/system/ping") else endpoint.plus("/system/ping")
         return request(
             AccountingExchangeFunction.CHECK_CONNECTION,
             { api -> api.checkConnection(pingUrl) },
