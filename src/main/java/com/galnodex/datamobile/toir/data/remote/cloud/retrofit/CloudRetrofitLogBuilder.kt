@@ -52,6 +52,7 @@ class CloudRetrofitLogBuilder(val timestamp: Long) {
 				// toMap keeps one value per header name, so repeated headers lose all but the
 				// last.
 				val headers: HashMap<String, String?> = HashMap(req.headers.toMap())
+				headers.keys.filter { it.equals("Authorization", ignoreCase = true) }.forEach { headers[it] = "***" }
 
 				// Content-Type and Content-Length live on the body rather than in the headers, so
 				// they are copied in; a length of -1 means unknown.
@@ -71,7 +72,7 @@ class CloudRetrofitLogBuilder(val timestamp: Long) {
 					try {
 						// A JSON object is logged as a structured map; any other text is logged as
 						// raw text.
-						gson.fromJson(text, Map::class.java)
+						maskSecrets(gson.fromJson(text, Map::class.java))
 					} catch (e: Exception) {
 						text
 					}
@@ -114,5 +115,11 @@ class CloudRetrofitLogBuilder(val timestamp: Long) {
 		}
 
 		return log
+	}
+
+	private fun maskSecrets(value: Any?): Any? = when (value) {
+		is Map<*, *> -> value.mapValues { (k, v) -> if (k.toString().contains("password", ignoreCase = true)) "***" else maskSecrets(v) }
+		is List<*> -> value.map { maskSecrets(it) }
+		else -> value
 	}
 }
