@@ -8,7 +8,7 @@ import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.core.functional.Either.Left
 import com.galnodex.datamobile.toir.core.functional.Either.Right
 import com.galnodex.datamobile.toir.core.functional.Failure
-import java.sql.SQLException
+import android.database.SQLException
 
 abstract class BaseDbRepository {
     /**
