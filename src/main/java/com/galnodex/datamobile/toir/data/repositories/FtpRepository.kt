@@ -19,6 +19,7 @@ import com.galnodex.datamobile.toir.extensions.makePath
 
 import java.io.File
 import java.io.FileNotFoundException
+import kotlin.coroutines.cancellation.CancellationException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -69,17 +70,16 @@ class FtpRepository(
 
     /**
      * Opens a fresh client, runs fn only if the connection succeeded, and always disconnects
-     * afterwards, even when fn throws. Any exception, including one from building the client,
-     * connecting or disconnecting, becomes a Failure instead of escaping.
+     * afterwards, even when fn throws. Any exception other than cancellation, including one from
+     * building the client, connecting or disconnecting, becomes a Failure instead of escaping.
      */
     suspend fun <T> whileConnected(
         settings: FtpExchangeSettingsEntity = settingsManager.exchange.ftpSettings!!,
         fn: suspend (ExchangeFtpClient) -> Either<Failure, T>,
     ): Either<Failure, T> = try {
         val client = getClientBySettings(settings)
-        val isConnected = client.tryConnect()
         try {
-            if (!isConnected) {
+            if (!client.tryConnect()) {
                 Failure.Exchange.Ftp.ConnectError().toLeft()
             } else {
                 fn(client)
@@ -100,6 +100,8 @@ class FtpRepository(
         Failure.Exchange.Ftp.ConnectError(e).toLeft()
     } catch (e: SocketTimeoutException) {
         Failure.Exchange.Ftp.SocketTimeout(e).toLeft()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         Failure.Exchange.Ftp.UnknownError(e).toLeft()
