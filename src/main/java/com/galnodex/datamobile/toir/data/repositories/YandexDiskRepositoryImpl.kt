@@ -81,9 +81,9 @@ class YandexDiskRepositoryImpl(
                     ), file
                 )
             }
-            // Runs whether or not the upload ran; the Boolean reports only whether the connection
+            // Runs only when the upload ran; the Boolean reports only whether the connection
             // succeeded. If the write throws, this line is not reached and the file is kept.
-            if (isDeleteFile) fileRepository.deleteFile(file)
+            if (isConnectSuccess && isDeleteFile) fileRepository.deleteFile(file)
             Either.Right(isConnectSuccess)
         }
     } catch (e: FileNotFoundException) {
@@ -117,8 +117,8 @@ class YandexDiskRepositoryImpl(
                     ), file
                 )
             }
-            // Runs whether or not the upload ran; if the write throws, the file is kept.
-            if (isDeleteFile) fileRepository.deleteFile(file)
+            // Runs only when the upload ran; if the write throws, the file is kept.
+            if (isConnectSuccess && isDeleteFile) fileRepository.deleteFile(file)
             Either.Right(isConnectSuccess)
         }
     } catch (e: FileNotFoundException) {
@@ -149,8 +149,8 @@ class YandexDiskRepositoryImpl(
                     ), file
                 )
             }
-            // Runs whether or not the upload ran; if the write throws, the file is kept.
-            if (isDeleteFile) fileRepository.deleteFile(file)
+            // Runs only when the upload ran; if the write throws, the file is kept.
+            if (isConnectSuccess && isDeleteFile) fileRepository.deleteFile(file)
             Either.Right(isConnectSuccess)
         }
     } catch (e: FileNotFoundException) {
@@ -276,7 +276,7 @@ class YandexDiskRepositoryImpl(
             if (isConnectSuccess) {
                 progressListener.emit(LoadingProgress.YandexDiskProgress.Connected)
 
-                when (val outgoingFiles = fileRepository.getOutgoingFiles()) {
+                return@run when (val outgoingFiles = fileRepository.getOutgoingFiles()) {
                     is Either.Left -> Either.Left(outgoingFiles.a)
                     is Either.Right -> {
                         outgoingFiles.b.forEach { file ->
