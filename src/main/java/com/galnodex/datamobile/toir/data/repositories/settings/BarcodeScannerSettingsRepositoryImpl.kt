@@ -69,13 +69,14 @@ class BarcodeScannerSettingsRepositoryImpl(
     override suspend fun save(scannerVendor: BarcodeScannerVendor, items: List<BarcodeScannerSettingEntity>) {
         handleSave {
             // Stored settings are replaced entirely by the given vendor's items
-            preferenceDataStore.getBarcodeScannerPreferences().edit {it.clear()}
-            // The clear and each item are separate writes. Key example: vendor id 3 and entity key
-            // "mode" give "3_mode"; items sharing a key map to one preference.
-            items.forEach { entity ->
-                preferenceDataStore.getBarcodeScannerPreferences().editItem(
-                    stringPreferencesKey("${scannerVendor.id}_${entity.key}"),
-                    mapper.toString(entity))
+            preferenceDataStore.getBarcodeScannerPreferences().edit {
+                it.clear()
+                // The clear and all items are one write. Key example: vendor id 3 and entity key
+                // "mode" give "3_mode"; items sharing a key map to one preference.
+                items.forEach { entity ->
+                    it[stringPreferencesKey("${scannerVendor.id}_${entity.key}")] =
+                        mapper.toString(entity)
+                }
             }
         }
     }
