@@ -200,7 +200,18 @@ class FileStorageImpl(private val context: Context) : FileStorage {
                     ?: return Either.Left(Failure.Exchange.Local.LocalStorage())
                 val inputStream = FileInputStream(zipFile)
                 inputStream.use { inp -> resolver.openOutputStream(uri).use { out -> inp.copyTo(out!!) } }
-                Either.Right(File(uri.path!!))
+                val savedPath = resolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)
+                    ?.use { c -> if (c.moveToFirst()) c.getString(0) else null }
+                Either.Right(
+                    if (savedPath != null) File(savedPath) else File(
+                        makePath(
+                            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath,
+                            "Toir",
+                            "backup"
+                        ),
+                        zipFile.name
+                    )
+                )
             }
         } catch (e: Exception) {
             e.printStackTrace()
