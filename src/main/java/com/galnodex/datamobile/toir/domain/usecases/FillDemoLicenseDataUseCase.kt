@@ -272,12 +272,12 @@ class FillDemoLicenseDataUseCase(
     }
 
     // Existing users are removed before the demo users are written. When deleteAll yields a Left,
-    // no users are inserted, yet this step still returns None, because the deleteAll result is not
-    // returned.
-    private fun fillUsers(): Either<Failure, UseCase.None> = demoDataRepository.getUsers().map { list ->
-        userDbRepository.deleteAll().map {
-            list.map { userDbRepository.insert(it.toDbEntity()) }
+    // no users are inserted, and that Left is returned as the result of this step.
+    private fun fillUsers(): Either<Failure, UseCase.None> = when (val users = demoDataRepository.getUsers()) {
+        is Either.Left -> Either.Left(users.a)
+        is Either.Right -> userDbRepository.deleteAll().map {
+            users.b.map { userDbRepository.insert(it.toDbEntity()) }
+            UseCase.None
         }
-        UseCase.None
     }
 }
