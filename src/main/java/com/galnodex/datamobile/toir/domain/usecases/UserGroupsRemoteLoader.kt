@@ -40,12 +40,14 @@ class UserGroupsRemoteLoader(
         // Captured by the lambda so the count can be returned after every item is processed, for
         // example 250 items gives 250.
         var loadedQty = 0
-        // The block always yields Right, so the final count covers every item in the list.
+        // The block yields Left when a database write fails, otherwise the final count covers
+        // every item in the list.
         return items.runBeforeLeftSuspend { dto ->
-            dto.toDbEntity().let { entity ->
+            val saved = dto.toDbEntity().let { entity ->
                 if (forceInsert) userGroupDbRepository.insert(entity)
                 else userGroupDbRepository.updateOrInsert(entity)
             }
+            if (saved is Either.Left) return@runBeforeLeftSuspend Either.Left(saved.a)
             loadedQty += 1
             // Report progress every 100 saved records
             if (loadedQty % 100 == 0) {
