@@ -53,8 +53,7 @@ class UsersRemoteLoader(
         forceInsert: Boolean,
         progressListenerFlow: MutableSharedFlow<LoadingProgress>
     ): Either<Failure, Int> {
-        // This is read by map after the loop, so it holds the number of items processed, not the
-        // number saved.
+        // This is read by map after the loop, so it holds the number of items saved.
         var loadedQty = 0
         return items.runBeforeLeftSuspend { item ->
 
@@ -67,22 +66,26 @@ class UsersRemoteLoader(
                 }
             }
 
-            // Write results are not checked; the item is counted either way.
+            // A failed write stops the loop and is returned; the item is not counted.
             if (forceInsert) {
                 // forceInsert only changes the write call: plain insert instead of updateOrInsert.
                 val saved = userDbRepository.insert(entity)
+                if (saved is Either.Left) return@runBeforeLeftSuspend Either.Left(saved.a)
                 // Group links are written only after the user row itself was saved.
                 if (saved is Either.Right) {
-                    userToUserGroups?.runBeforeLeft { userToUserGroup ->
+                    val linked = userToUserGroups?.runBeforeLeft { userToUserGroup ->
                         userToUserGroupDbRepository.insert(userToUserGroup)
                     }
+                    if (linked is Either.Left) return@runBeforeLeftSuspend Either.Left(linked.a)
                 }
             } else {
                 val saved = userDbRepository.updateOrInsert(entity)
+                if (saved is Either.Left) return@runBeforeLeftSuspend Either.Left(saved.a)
                 if (saved is Either.Right) {
-                    userToUserGroups?.runBeforeLeft { userToUserGroup ->
+                    val linked = userToUserGroups?.runBeforeLeft { userToUserGroup ->
                         userToUserGroupDbRepository.updateOrInsert(userToUserGroup)
                     }
+                    if (linked is Either.Left) return@runBeforeLeftSuspend Either.Left(linked.a)
                 }
             }
 
@@ -98,7 +101,7 @@ class UsersRemoteLoader(
                     )
                 )
             }
-            // Always Right, so one bad item never stops the loop and every item is counted.
+            // Right only when the user and its group links were saved.
             return@runBeforeLeftSuspend None.toRight()
         }.map { loadedQty }
     }
