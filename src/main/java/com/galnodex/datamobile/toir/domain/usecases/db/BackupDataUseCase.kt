@@ -30,8 +30,8 @@ class BackupDataUseCase(
 
     /**
      * Zips the app data directory into the cache and copies it to the Downloads folder. The cached
-     * zip is deleted only when that copy succeeds. A thrown exception becomes BackupError;
-     * otherwise the result is true.
+     * zip is deleted only when that copy succeeds. A thrown exception becomes BackupError and a
+     * failed zip or copy is returned as its failure; otherwise the result is true.
      */
     override suspend fun run(params: Params): Either<Failure, Boolean> {
         return try {
@@ -47,7 +47,7 @@ class BackupDataUseCase(
             if (unloadResult is Either.Right) {
                 clearCache(listOf(cachedZipFile))
             }
-            true.toRight()
+            if (unloadResult is Either.Left) Either.Left(unloadResult.a) else true.toRight()
         } catch (e: Exception) {
             Failure.Feature.BackupError(e).toLeft()
         }
@@ -162,7 +162,7 @@ class BackupDataUseCase(
         when (val saveResult = fileStorage.saveZipFileToDownloadFolder(zipFile)) {
             is Either.Left -> Either.Left(saveResult.a)
             is Either.Right -> {
-                zipFile.startScanAsFile(context)
+                saveResult.b.startScanAsFile(context)
                 saveResult.b.absolutePath.toRight()
             }
         }
