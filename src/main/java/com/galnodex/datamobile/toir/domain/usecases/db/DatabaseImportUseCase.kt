@@ -20,6 +20,7 @@ class DatabaseImportUseCase(
     class Params
 
     override suspend fun run(params: Params): Either<Failure, Boolean> {
+        var closed = false
         return try {
             // Force DB checkpoint
             sqlDbPragmaRepository.checkpointDatabase()
@@ -38,6 +39,7 @@ class DatabaseImportUseCase(
 
             // Closed first so no open connection writes to the file while it is being replaced.
             db.close()
+            closed = true
             importFile.copyTo(destination, overwrite = true, bufferSize = 1024)
 
             // Refresh backup folder content
@@ -51,7 +53,8 @@ class DatabaseImportUseCase(
 
             return true.toRight()
         } catch (error: Exception) {
-            // If the copy throws, restoreDatabase() and the final checkpoint are never reached.
+            // If the database was already closed, it is reopened before the error is returned.
+            if (closed) runCatching { db.restoreDatabase() }
             Failure.Feature.DataBase.Import.Error(error).toLeft()
         }
     }
