@@ -172,30 +172,40 @@ class OnlineDataLoader constructor(
      * Load data
      */
     private suspend fun loadData(remoteLoadParams: RemoteLoadParams): Either<Failure, LoadDataResult> {
-        // The results of these calls are not used, so each type is processed whether or not the
-        // types before it were cleared or loaded. Order only decides the sequence of progress
-        // events and of deletes and loads.
-        handleChecklistStepsData(remoteLoadParams)
-        handleChecklistsData(remoteLoadParams)
-        handleClassMeasuresData(remoteLoadParams)
-        handleDefectTypesData(remoteLoadParams)
-        handleMaterialsData(remoteLoadParams)
-        handleMeasuresData(remoteLoadParams)
-        handleNodeAttributesData(remoteLoadParams)
-        handleNodesData(remoteLoadParams)
-        handleRepairMaterialValuesData(remoteLoadParams)
-        handleRepairTypesData(remoteLoadParams)
-        handleUnitAttributesData(remoteLoadParams)
-        handleUnitGroupsData(remoteLoadParams)
-        handleUnitsData(remoteLoadParams)
-        handleUserGroupsData(remoteLoadParams)
+        // A failed clear is reported as a Failed event for its type, and each type is processed
+        // whether or not the types before it were cleared or loaded. Order only decides the
+        // sequence of progress events and of deletes and loads.
+        reportClearFailure(remoteLoadParams, ExchangeFileType.CHECKLIST_STEP, handleChecklistStepsData(remoteLoadParams))
+        reportClearFailure(remoteLoadParams, ExchangeFileType.CHECKLIST, handleChecklistsData(remoteLoadParams))
+        reportClearFailure(remoteLoadParams, ExchangeFileType.CLASS_MEASURE, handleClassMeasuresData(remoteLoadParams))
+        reportClearFailure(remoteLoadParams, ExchangeFileType.DEFECT_TYPE, handleDefectTypesData(remoteLoadParams))
+        reportClearFailure(remoteLoadParams, ExchangeFileType.MATERIAL, handleMaterialsData(remoteLoadParams))
+        reportClearFailure(remoteLoadParams, ExchangeFileType.MEASURE, handleMeasuresData(remoteLoadParams))
+        reportClearFailure(remoteLoadParams, ExchangeFileType.NODE_ATTRIBUTE, handleNodeAttributesData(remoteLoadParams))
+        reportClearFailure(remoteLoadParams, ExchangeFileType.NODE, handleNodesData(remoteLoadParams))
+        reportClearFailure(remoteLoadParams, ExchangeFileType.REPAIR_MATERIAL_VALUE, handleRepairMaterialValuesData(remoteLoadParams))
+        reportClearFailure(remoteLoadParams, ExchangeFileType.REPAIR_TYPE, handleRepairTypesData(remoteLoadParams))
+        reportClearFailure(remoteLoadParams, ExchangeFileType.UNIT_ATTRIBUTE, handleUnitAttributesData(remoteLoadParams))
+        reportClearFailure(remoteLoadParams, ExchangeFileType.UNIT_GROUP, handleUnitGroupsData(remoteLoadParams))
+        reportClearFailure(remoteLoadParams, ExchangeFileType.UNIT, handleUnitsData(remoteLoadParams))
+        reportClearFailure(remoteLoadParams, ExchangeFileType.USER_GROUP, handleUserGroupsData(remoteLoadParams))
         // The three document types run after all reference types.
-        handleDefectDocsData(remoteLoadParams)
-        handleRepairDocsData(remoteLoadParams)
-        handleChecklistDocsData(remoteLoadParams)
+        reportClearFailure(remoteLoadParams, ExchangeFileType.DEFECT, handleDefectDocsData(remoteLoadParams))
+        reportClearFailure(remoteLoadParams, ExchangeFileType.REPAIR_DOC, handleRepairDocsData(remoteLoadParams))
+        reportClearFailure(remoteLoadParams, ExchangeFileType.CHECKLIST_DOC, handleChecklistDocsData(remoteLoadParams))
         // Only the users step decides the result of run, and its count is the only one passed back
         // to the caller.
         return handleUsersData(remoteLoadParams)
+    }
+
+    private suspend fun reportClearFailure(
+        remoteLoadParams: RemoteLoadParams,
+        fileType: ExchangeFileType,
+        result: Either<Failure, UseCase.None>
+    ) {
+        if (result is Either.Left) {
+            remoteLoadParams.progressListenerFlow.emit(LoadingProgress.OnlineProgress.Failed(fileType, result.a))
+        }
     }
 
     // Pattern shared by every handler below. The clear flag gates the deleter, and the load flag
