@@ -41,9 +41,9 @@ class GetUserFilesIfExistsAndLoadUseCase(
 
                 is Either.Right -> {
                     fileRepository.deleteFile(file)
-                    // Overwritten on every file, so the result reflects only the last file loaded,
-                    // not whether any file had data.
-                    hasData = loadedDataFile.b
+                    // Kept once set, so the result reflects whether any file had data,
+                    // not only the last file loaded.
+                    hasData = hasData || loadedDataFile.b
                 }
             }
         }
