@@ -173,9 +173,10 @@ class LoadChecklistToStepsFromFileUseCase(
                         {
                             // Если связи еще нет, то вставим
                             if (!it) {
-                                checklistToStepDbRepository.insert(csvLine.item.toDbEntity())
+                                checklistToStepDbRepository.insert(csvLine.item.toDbEntity()).map { None }
+                            } else {
+                                None.toRight()
                             }
-                            None.toRight()
                         }
                     )
             }
