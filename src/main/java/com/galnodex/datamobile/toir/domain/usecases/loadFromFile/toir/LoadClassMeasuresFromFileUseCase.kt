@@ -109,7 +109,7 @@ class LoadClassMeasuresFromFileUseCase(
                 ExchangeFileType.CLASS_MEASURE,
                 countOfLoaded,
                 countOfNotLoaded,
-                false
+                true
             )
         )
         return result
