@@ -59,7 +59,7 @@ class LoadRepairDocsFromFileUseCase(
                     None.toRight()
                 }
 
-                is RepairDocCsvLine.Error -> None.toRight()
+                is RepairDocCsvLine.Error -> Failure.Exchange.Local.WrongFileOperation.toLeft()
                 is RepairDocCsvLine.RepairDocOperation -> {
                     // docId carries over to the task lines that follow, so each task belongs to
                     // the last document line above it. A task line before any document line gets a
