@@ -106,40 +106,43 @@ class LoadSystemsFromFileUseCase(
                 val defectLoaded = defectLogDbRepository.updateId(
                     itemToUpdate.id,
                     itemToUpdate.outId
-                )
+                ).map { None }
                 // Repair logs are relinked to the new defect id only after the defect's own id
-                // update succeeded. The photo update runs either way, and its result is what this
-                // branch returns.
+                // update succeeded. The photo update runs either way; this branch returns the
+                // defect failure if there was one, otherwise the photo result.
                 if (defectLoaded is Either.Right) {
                     repairLogDbRepository.updateDefectIds(itemToUpdate.id, itemToUpdate.outId)
                 }
-                fileRepository.updatePhotosId(
+                val photosLoaded = fileRepository.updatePhotosId(
                     itemToUpdate.id,
                     itemToUpdate.outId,
                     ExchangeItemSource.OperationItem.ToirDefectLog
                 ).map { None }
+                if (defectLoaded is Either.Left) defectLoaded else photosLoaded
             }
             SystemItemType.REPAIR -> {
-                repairLogDbRepository.updateId(
+                val repairLoaded = repairLogDbRepository.updateId(
                     itemToUpdate.id,
                     itemToUpdate.outId
                 ).map { None }
-                fileRepository.updatePhotosId(
+                val photosLoaded = fileRepository.updatePhotosId(
                     itemToUpdate.id,
                     itemToUpdate.outId,
                     ExchangeItemSource.OperationItem.ToirRepairLog
                 ).map { None }
+                if (repairLoaded is Either.Left) repairLoaded else photosLoaded
             }
             SystemItemType.OPERATE -> {
-                operateLogDbRepository.updateId(
+                val operateLoaded = operateLogDbRepository.updateId(
                     itemToUpdate.id,
                     itemToUpdate.outId
                 ).map { None }
-                fileRepository.updatePhotosId(
+                val photosLoaded = fileRepository.updatePhotosId(
                     itemToUpdate.id,
                     itemToUpdate.outId,
                     ExchangeItemSource.OperationItem.ToirOperateLog
                 ).map { None }
+                if (operateLoaded is Either.Left) operateLoaded else photosLoaded
             }
         }
     }
