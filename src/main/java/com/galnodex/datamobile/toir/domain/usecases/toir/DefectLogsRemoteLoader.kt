@@ -69,7 +69,8 @@ class DefectLogsRemoteLoader(
                     // delete result.
                     return@runBeforeLeftSuspend deleteLog(logDto.toDbEntity())
                 }
-                insertOrUpdateLog(logDto, forceInsert)
+                val saved = insertOrUpdateLog(logDto, forceInsert)
+                if (saved is Either.Left) return@runBeforeLeftSuspend saved
                 loadedQty++
                 if (loadedQty % 100 == 0) {
                     progressListenerFlow.emit(
@@ -86,17 +87,18 @@ class DefectLogsRemoteLoader(
         defectLogDbRepository.delete(defectLog)
 
     /**
-     * forceInsert picks a plain insert over update-or-insert, and the same flag goes to the type,
-     * unit and node savers. Each later save runs only if the one before it succeeded.
+     * forceInsert picks a plain insert over update-or-insert, and the same flag goes to the type
+     * and node savers. The unit is not cleared with the logs and may be shared by several logs,
+     * so it is always updated or inserted. Each later save runs only if the one before it
+     * succeeded.
      */
     private fun insertOrUpdateLog(
         dto: DefectLogAccountingResponseDto,
         forceInsert: Boolean
-    ) {
+    ) =
         (if (forceInsert) defectLogDbRepository.insert(dto.toDbEntity())
         else defectLogDbRepository.updateOrInsert(dto.toDbEntity()))
             .flatMap { defectTypeDtoWithDataDbSaver.run(forceInsert, dto.type) }
-            .flatMap { unitDtoWithDataDbSaver.run(forceInsert, dto.unit) }
+            .flatMap { unitDtoWithDataDbSaver.run(false, dto.unit) }
             .flatMap { nodeDtoWithDataDbSaver.run(forceInsert, dto.node) }
-    }
 }
