@@ -61,7 +61,7 @@ class MaterialsRemoteLoader(
             else null
 
             // Barcodes are written only after the material itself was saved
-            if (forceInsert) {
+            val saved = if (forceInsert) {
                 // forceInsert uses plain inserts; otherwise updateOrInsert refreshes rows that
                 // already exist.
                 when (val inserted = materialDbRepository.insert(material)) {
@@ -76,6 +76,7 @@ class MaterialsRemoteLoader(
                         ?: UseCase.None.toRight()
                 }
             }
+            if (saved is Either.Left) return@runBeforeLeftSuspend Either.Left(saved.a)
             // With 250 items, progress is emitted at 100 and 200; the final 250 reaches the caller
             // only through the returned count.
             loadedQty++
