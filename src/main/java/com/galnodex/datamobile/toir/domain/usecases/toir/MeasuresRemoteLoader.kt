@@ -69,8 +69,9 @@ class MeasuresRemoteLoader(
             val measure = it.toDbEntity()
 
             // forceInsert selects insert instead of updateOrInsert.
-            if (forceInsert) measureDbRepository.insert(measure)
+            val saveResult = if (forceInsert) measureDbRepository.insert(measure)
             else measureDbRepository.updateOrInsert(measure)
+            if (saveResult is Either.Left) return@runBeforeLeftSuspend Either.Left(saveResult.a)
 
             loadedQty++
 
@@ -85,7 +86,7 @@ class MeasuresRemoteLoader(
                     )
                 )
 
-            // The block itself never yields Left.
+            // The block yields Left only when a database write fails.
             UseCase.None.toRight()
         }.map { loadedQty }
     }
