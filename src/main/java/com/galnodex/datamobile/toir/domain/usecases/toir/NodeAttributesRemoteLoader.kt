@@ -63,7 +63,7 @@ class NodeAttributesRemoteLoader(
         // of items processed: 250 items give 250.
         var loadedQty = 0
         return items.runBeforeLeftSuspend {
-            nodeAttributeDbRepository.run {
+            val saved = nodeAttributeDbRepository.run {
                 // True calls plain insert for each record; false updates a matching record or
                 // inserts it.
                 when (forceInsert) {
@@ -71,6 +71,7 @@ class NodeAttributesRemoteLoader(
                     false -> this.updateOrInsert((it.toDbEntity()))
                 }
             }
+            if (saved is Either.Left) return@runBeforeLeftSuspend Either.Left(saved.a)
             loadedQty++
             // Сообщать о прогрессе каждые 100 записей
             if (loadedQty % 100 == 0) {
@@ -82,7 +83,7 @@ class NodeAttributesRemoteLoader(
                     )
                 )
             }
-            // Each item yields Right, so the per-item result carries no data beyond success.
+            // Each saved item yields Right, so the per-item result carries no data beyond success.
             UseCase.None.toRight()
         }.map { loadedQty }
     }
