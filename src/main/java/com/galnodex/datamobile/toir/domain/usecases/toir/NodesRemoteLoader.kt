@@ -73,11 +73,12 @@ class NodesRemoteLoader(
         progressListenerFlow: MutableSharedFlow<LoadingProgress>
     ): Either<Failure, Int> {
         var loadedQty = 0
-        // The block below always ends with Right, so whether a save stops the loop depends only on
-        // what runBeforeLeftSuspend does with it.
+        // The block below ends with Left when a save fails and with Right otherwise; what happens
+        // next depends on what runBeforeLeftSuspend does with it.
         val saveToDbResult = items.runBeforeLeftSuspend {
             // Сохранение в БД
-            nodeDtoWithDataDbSaver.run(forceInsert, it)
+            val saveResult = nodeDtoWithDataDbSaver.run(forceInsert, it)
+            if (saveResult is Either.Left) return@runBeforeLeftSuspend Either.Left(saveResult.a)
 
             loadedQty++
 
