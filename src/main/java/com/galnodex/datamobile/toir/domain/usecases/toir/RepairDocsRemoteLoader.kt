@@ -86,7 +86,8 @@ class RepairDocsRemoteLoader(
                 return@runBeforeLeftSuspend deleteDoc(repairDocId)
             } else {
                 // Вставляем либо обновляем запись в БД
-                insertOrUpdateDoc(dto, repairDocId, forceInsert)
+                val saveResult = insertOrUpdateDoc(dto, repairDocId, forceInsert)
+                if (saveResult is Either.Left) return@runBeforeLeftSuspend Either.Left(saveResult.a)
                 // Only saved documents are counted; deleted ones are not. With 250 saved
                 // documents, progress is emitted at 100 and 200, and 250 is only returned. emit
                 // may suspend while subscribers' buffers are full.
@@ -113,7 +114,7 @@ class RepairDocsRemoteLoader(
         item: RepairDocAccountingResponseDto,
         repairDocId: String,
         forceInsert: Boolean
-    ) {
+    ): Either<Failure, Any> {
         val repairDocEntity = item.toDocDbEntity()
 
         // A null userGroupIds means no links are written. An empty list writes none either.
@@ -125,9 +126,9 @@ class RepairDocsRemoteLoader(
             }
         }
         // Вставляем записи всех таблиц, зависимых от выбранной сущности
-        if (forceInsert) {
-            // The same forceInsert is passed on to the repair type, unit and node savers, so they
-            // follow the same insert-or-update choice.
+        return if (forceInsert) {
+            // Repair types and units are not cleared with the documents and may be shared by
+            // several tasks, so they are updated or inserted; the node saver gets forceInsert.
             val tasksResult: Either<Failure, Any> =
                 when (val docResult = repairDocDbRepository.insert(repairDocEntity)) {
                     is Either.Left -> Either.Left(docResult.a)
@@ -135,13 +136,13 @@ class RepairDocsRemoteLoader(
                         val typeResult: Either<Failure, UseCase.None> =
                             when (val taskResult = repairTaskDbRepository.insert(repairTaskDto.toDbEntity(repairDocId))) {
                                 is Either.Left -> Either.Left(taskResult.a)
-                                is Either.Right -> saveRepairType(forceInsert, repairTaskDto.repairType)
+                                is Either.Right -> saveRepairType(false, repairTaskDto.repairType)
                             }
                         // After a Left from the task or repair type, the unit and node are not
                         // saved for that task.
                         val unitResult: Either<Failure, UseCase.None> = when (typeResult) {
                             is Either.Left -> Either.Left(typeResult.a)
-                            is Either.Right -> saveUnit(forceInsert, repairTaskDto.unit)
+                            is Either.Right -> saveUnit(false, repairTaskDto.unit)
                         }
                         when (unitResult) {
                             is Either.Left -> Either.Left(unitResult.a)
