@@ -32,10 +32,14 @@ class RepairMaterialDetailListByRepairDocLoader(
                 }
                 // Logs left after matching required materials are reported as redundant
                 val actualMaterialLogList =
-                    (repairDoc.repairLogId?.let { logId -> getSelectedMaterialList(logId).getOrElse(listOf()) }
-                        ?: listOf()).toMutableList()
-                // With no repairLogId, or a failed log lookup, the log list is empty and every
-                // required material gets a null log. The lookup failure is not reported.
+                    (repairDoc.repairLogId?.let { logId ->
+                        when (val logs = getSelectedMaterialList(logId)) {
+                            is Either.Left -> return logs.a.toLeft()
+                            is Either.Right -> logs.b
+                        }
+                    } ?: listOf()).toMutableList()
+                // With no repairLogId the log list is empty and every required material gets a
+                // null log. A failed log lookup fails the whole load.
                 val resultList = mutableListOf<RepairMaterialDetail>()
                 // Each required material takes the first log with the same materialId and removes
                 // it, so one log never serves two materials. Two required entries and three
