@@ -72,8 +72,10 @@ class RepairMaterialValuesRemoteLoader(
                 val repairMaterialValue = repairWorkTypeAccountingResponse.toDbEntity()
                 // With `forceInsert` each row is inserted directly. Otherwise `updateOrInsert` is
                 // used, so existing rows can be updated.
-                if (forceInsert) repairMaterialValueDbRepository.insert(repairMaterialValue)
-                else repairMaterialValueDbRepository.updateOrInsert(repairMaterialValue)
+                val saveResult =
+                    if (forceInsert) repairMaterialValueDbRepository.insert(repairMaterialValue)
+                    else repairMaterialValueDbRepository.updateOrInsert(repairMaterialValue)
+                if (saveResult is Either.Left) return@runBeforeLeftSuspend Either.Left(saveResult.a)
 
                 loadedQty++
                 if (loadedQty % 100 == 0) {
