@@ -54,7 +54,8 @@ class RepairTypesRemoteLoader(
     ): Either<Failure, Int> {
         var loadedQty = 0
         return items.runBeforeLeftSuspend { repairTypeDto ->
-            repairTypeDtoWithDataDbSaver.run(forceInsert, repairTypeDto)
+            val saveResult = repairTypeDtoWithDataDbSaver.run(forceInsert, repairTypeDto)
+            if (saveResult is Either.Left) return@runBeforeLeftSuspend Either.Left(saveResult.a)
             // The count goes up before the check, so progress is sent at 100, 200 and so on. With
             // 250 items, events go out at 100 and 200, and the last 50 show only in the returned
             // count.
