@@ -66,10 +66,11 @@ class UnitAttributesRemoteLoader(
             val entity = it.toDbEntity()
             // When forceInsert is true, each item goes through insert only. Otherwise
             // updateOrInsert is used.
-            if (forceInsert)
+            val saveResult = if (forceInsert)
                 unitAttributeDbRepository.insert(entity)
             else
                 unitAttributeDbRepository.updateOrInsert(entity)
+            if (saveResult is Either.Left) return@runBeforeLeftSuspend Either.Left(saveResult.a)
 
             loadedQty += 1
             // Report progress every 100 saved items
