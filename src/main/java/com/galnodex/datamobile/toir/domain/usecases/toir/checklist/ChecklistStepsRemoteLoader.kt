@@ -59,8 +59,9 @@ class ChecklistStepsRemoteLoader(
         var loadedQty = 0
         return items.runBeforeLeftSuspend {
             val item = it.toDbEntity()
-            if (forceInsert) checklistStepDbRepository.insert(item)
+            val saveResult = if (forceInsert) checklistStepDbRepository.insert(item)
             else checklistStepDbRepository.updateOrInsert(item)
+            if (saveResult is Either.Left) return@runBeforeLeftSuspend Either.Left(saveResult.a)
 
             // Counted only after the repository call, so the total covers steps actually passed to
             // the database.
