@@ -91,7 +91,7 @@ class ChecklistsRemoteLoader(
 
             // With forceInsert the checklist and its steps go through insert only; otherwise each
             // goes through updateOrInsert.
-            if (forceInsert) {
+            val saveResult = if (forceInsert) {
                 // Если требуется принудительная вставка данных без проверок.
                 when (val insertResult = checklistDbRepository.insert(dataEntity)) {
                     is Either.Left -> Either.Left(insertResult.a)
@@ -108,6 +108,7 @@ class ChecklistsRemoteLoader(
                         checklistToStepDbRepository.updateOrInsert(step) } ?: UseCase.None.toRight()
                 }
             }
+            if (saveResult is Either.Left) return@runBeforeLeftSuspend Either.Left(saveResult.a)
 
             // Отправка сообщения каждые 100 записей.
             if (++loadedQty % 100 == 0) {
