@@ -25,17 +25,18 @@ class UnloadBookItemPhotosToYandexDiskUseCase(
                 directory.listFiles()?.forEach { bookDirectory ->
                     if (bookDirectory.isDirectory) {
                         // Every entry of a book directory is passed on, nested directories
-                        // included, and the result of each upload call is discarded.
+                        // included, and the first failed upload is returned.
                         bookDirectory.listFiles()?.forEach { imageFile ->
-                            yandexDiskRepository.unloadBookImageFile(
+                            val uploadResult = yandexDiskRepository.unloadBookImageFile(
                                 params.imageSource,
                                 bookDirectory.name,
                                 imageFile
                             )
+                            if (uploadResult is Either.Left) return Either.Left(uploadResult.a)
                         }
                     }
                 }
-                // Reports success once the directory is found, even if individual uploads failed.
+                // Reports success once every upload has succeeded.
                 None.toRight()
             }
         }
