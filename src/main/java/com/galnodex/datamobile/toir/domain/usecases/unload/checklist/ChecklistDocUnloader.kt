@@ -153,6 +153,7 @@ class ChecklistDocUnloader(
         unloadToirOperations(doc.id, progress)
         // Linked operations are unloaded before the CSV is built, and their outcome is not
         // checked. A failure there does not stop the document upload.
+        checklistLogDbRepository.getAllByDocId(doc.id).let { if (it is Either.Left) return Either.Left(it.a) }
         val csvStrList = getDocCsvString(doc)
         // По типу обмена данными, выгружаем файл с данными.
         // Результат будет указывать на то что документ выгружен или нет
@@ -238,17 +239,15 @@ class ChecklistDocUnloader(
             is Either.Left -> return Either.Left(result.a)
             is Either.Right -> result.b
         }
-        // The result of the per-document loop is discarded. Once the repair docs are read, this
-        // method always returns Right(None), even if a photo upload failed.
-        repairDocs.runBeforeLeftSuspend { repairDocDb ->
+        // The first failed photo read or upload of the per-document loop is returned as Left.
+        return repairDocs.runBeforeLeftSuspend { repairDocDb ->
             when (val photos = unsyncedRepairPhotosByDocIdGetter.run(repairDocDb.id)) {
                 is Either.Left -> Either.Left(photos.a)
                 is Either.Right -> photos.b.isNotEmpty().ifEitherOrNoneSuspend {
                     repairPhotosUnloader.run(photos.b)
                 }
             }
-        }
-        return UseCase.None.toRight()
+        }.map { UseCase.None }
     }
 
     /**
@@ -260,17 +259,15 @@ class ChecklistDocUnloader(
             is Either.Left -> return Either.Left(result.a)
             is Either.Right -> result.b
         }
-        // The loop result is discarded here too, so per-log photo failures do not reach the
-        // caller.
-        defectLogs.runBeforeLeftSuspend { defectLogDb ->
+        // The first per-log photo failure is returned to the caller as Left.
+        return defectLogs.runBeforeLeftSuspend { defectLogDb ->
             when (val photos = unsyncedDefectPhotosByLogIdGetter.run(defectLogDb.id)) {
                 is Either.Left -> Either.Left(photos.a)
                 is Either.Right -> photos.b.isNotEmpty().ifEitherOrNoneSuspend {
                     defectPhotosUnloader.run(photos.b)
                 }
             }
-        }
-        return UseCase.None.toRight()
+        }.map { UseCase.None }
     }
 
     /**
@@ -282,17 +279,15 @@ class ChecklistDocUnloader(
             is Either.Left -> return Either.Left(result.a)
             is Either.Right -> result.b
         }
-        // The loop result is discarded here too, so per-log photo failures do not reach the
-        // caller.
-        operateLogs.runBeforeLeftSuspend { operateLogDb ->
+        // The first per-log photo failure is returned to the caller as Left.
+        return operateLogs.runBeforeLeftSuspend { operateLogDb ->
             when (val photos = unsyncedOperatePhotosByLogIdGetter.run(operateLogDb.id)) {
                 is Either.Left -> Either.Left(photos.a)
                 is Either.Right -> photos.b.isNotEmpty().ifEitherOrNoneSuspend {
                     operatePhotosUnloader.run(photos.b)
                 }
             }
-        }
-        return UseCase.None.toRight()
+        }.map { UseCase.None }
     }
 
     // Unloads the repair docs linked to one checklist log. A read failure and the per-doc results
@@ -366,8 +361,7 @@ class ChecklistDocUnloader(
                 // Если нужно, добавляем BOM
                 result.addBomIfNeeded(useBom)
             }
-        // If the log read fails, this is an empty list with no header, and the exchange unloader
-        // still receives it.
+        // If the log read fails, this is an empty list with no header.
         return result;
     }
 
