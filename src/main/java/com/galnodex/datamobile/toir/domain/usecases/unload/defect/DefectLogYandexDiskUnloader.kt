@@ -59,11 +59,15 @@ class DefectLogYandexDiskUnloader(
             is Either.Left -> Either.Left(unloadResult.a)
             is Either.Right -> {
                 val success = unloadResult.b
-                // The status update's result is not used. UploadFinished is emitted and the
-                // upload's Boolean is returned either way.
-                success.ifEitherOrNone { updateDefectLogStatus(id) }
-                progressListener.emit(LoadingProgress.YandexDiskProgress.File.UploadFinished(fileName))
-                success.toRight()
+                // A failed status update is passed on as a Left, so UploadFinished is not emitted
+                // for it.
+                val statusUpdate = if (success) updateDefectLogStatus(id) else null
+                if (statusUpdate is Either.Left) {
+                    Either.Left(statusUpdate.a)
+                } else {
+                    progressListener.emit(LoadingProgress.YandexDiskProgress.File.UploadFinished(fileName))
+                    success.toRight()
+                }
             }
         }
         // Failure events carry the short description, while UploadFinished carries the full file
