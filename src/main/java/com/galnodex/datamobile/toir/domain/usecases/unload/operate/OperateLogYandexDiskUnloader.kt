@@ -61,16 +61,20 @@ class OperateLogYandexDiskUnloader(
                 val uploaded = unloadResult.b
                 // The exchange status is set to UNLOADED only through this branch, so a Left from
                 // the upload leaves the record untouched.
-                uploaded.ifEitherOrNone { updateOperateLogStatus(id) }
+                val statusResult = uploaded.ifEitherOrNone { updateOperateLogStatus(id) }
 
-                // The finished event carries the full generated file name, while the in-process
-                // and failed events carry only the short name part.
-                progressListener.emit(
-                    LoadingProgress.YandexDiskProgress.File.UploadFinished(
-                        fileName = outFileName
+                if (statusResult is Either.Left) {
+                    Either.Left(statusResult.a)
+                } else {
+                    // The finished event carries the full generated file name, while the in-process
+                    // and failed events carry only the short name part.
+                    progressListener.emit(
+                        LoadingProgress.YandexDiskProgress.File.UploadFinished(
+                            fileName = outFileName
+                        )
                     )
-                )
-                uploaded.toRight()
+                    uploaded.toRight()
+                }
             }
         }
 
