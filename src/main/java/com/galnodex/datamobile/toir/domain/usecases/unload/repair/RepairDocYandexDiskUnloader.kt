@@ -65,14 +65,15 @@ class RepairDocYandexDiskUnloader(
             file = file,
             isDeleteFile = true
         ).flatMap {
-            // The result of the status update is not used. The value passed on is the upload's own
-            // Boolean.
+            // A failed status update is passed on as a failure. Otherwise the value passed on is the
+            // upload's own Boolean.
             it.ifEitherOrNone {
                 // 2. Обновить статусы выгрузки.
                 updateExchangeStatus(docId, defectLogId)
+            }.flatMap { _ ->
+                progressListener.emit(LoadingProgress.YandexDiskProgress.File.UploadFinished(fileName))
+                it.toRight()
             }
-            progressListener.emit(LoadingProgress.YandexDiskProgress.File.UploadFinished(fileName))
-            it.toRight()
         }.onFailure {
             progressListener.emit(LoadingProgress.YandexDiskProgress.File.UploadFailed(fileNamePart))
             false.toRight()
