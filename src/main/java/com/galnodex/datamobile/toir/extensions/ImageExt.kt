@@ -14,7 +14,7 @@ fun Image.fillImageBitmapData() {
         // A missing or empty file leaves data unchanged.
         if (!it.exists() || it.length() <= 0) return
     }
-    val imageAsBitmap = BitmapFactory.decodeFile(path)
+    val imageAsBitmap = BitmapFactory.decodeFile(path) ?: return
     val stream = ByteArrayOutputStream()
     // Always re-encoded as JPEG at quality 60, so data is lossy whatever the source format.
     imageAsBitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream)
