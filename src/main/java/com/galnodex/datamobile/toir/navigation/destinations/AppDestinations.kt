@@ -773,11 +773,11 @@ object AppDestinations {
                     const val REPAIR_DOC_ID_ARG = "repair_doc_id"
 
                     /**
-                     * Built from Repair.route, the string buildPath returned for Repair together
-                     * with its four argument pairs, not from Repair.path. Whatever those pairs add
-                     * to Repair's route is carried into this path as well.
+                     * Built from Repair.path, not from Repair.route, the string buildPath returned
+                     * for Repair together with its four argument pairs. Whatever those pairs add
+                     * to Repair's route is therefore not carried into this path.
                      */
-                    override val path: String = "${Repair.route}/select_materials"
+                    override val path: String = "${Repair.path}/select_materials"
 
                     override val route: String = NavigationData.buildPath(
                         path,
