@@ -24,6 +24,6 @@ class PreviewResourcesProvider(private val context: Context) : ResourcesProvider
     }
 
     override fun getQuantityString(id: Int, quantity: Int, vararg formatArgs: Any): String {
-        return context.resources.getQuantityString(id, quantity)
+        return context.resources.getQuantityString(id, quantity, *formatArgs)
     }
 }
