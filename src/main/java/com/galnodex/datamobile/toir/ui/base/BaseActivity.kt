@@ -165,6 +165,12 @@ abstract class BaseActivity : ComponentActivity(), AppActivity {
         super.onPause()
     }
 
+    @CallSuper
+    override fun onDestroy() {
+        stopGettingLocation()
+        super.onDestroy()
+    }
+
     private fun handleScannedBarcode(data: BarcodeData) {
         // Runs on the main thread. The code is logged, a success sound plays, then subscribers get
         // the event.
@@ -378,9 +384,7 @@ abstract class BaseActivity : ComponentActivity(), AppActivity {
             } else {
                 // In cursor mode the scanner types the barcode as key presses. They are gathered
                 // into cursorBarcode until Enter arrives.
-                if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == settingsRemapButtons.enterKey || event.keyCode == KeyEvent.KEYCODE_SHIFT_LEFT || event.keyCode == KeyEvent.KEYCODE_SHIFT_RIGHT || Character.isBmpCodePoint(
-                        event.displayLabel.code
-                    ) || Character.isLetterOrDigit(
+                if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == settingsRemapButtons.enterKey || event.keyCode == KeyEvent.KEYCODE_SHIFT_LEFT || event.keyCode == KeyEvent.KEYCODE_SHIFT_RIGHT || event.displayLabel.code != 0 || Character.isLetterOrDigit(
                         event.displayLabel
                     )
                 ) {
@@ -491,8 +495,8 @@ abstract class BaseActivity : ComponentActivity(), AppActivity {
         val result = isShiftPressed && useScannerAsCursor
 
         val view = currentFocus
-        if (result && view != null && view.onCheckIsTextEditor()) {
-            // A focused text editor is cast to EditText, so it must be one.
+        if (result && view is EditText && view.onCheckIsTextEditor()) {
+            // Only a focused EditText receives the typed character.
             val editText = view as EditText
             editText.text.append(
                 event.displayLabel.toString().uppercase(Locale.getDefault())
@@ -742,6 +746,7 @@ abstract class BaseActivity : ComponentActivity(), AppActivity {
                 }
                 // If no fix arrives within 30 s, an error is reported. A received fix or error
                 // cancels this job through stopGettingLocation.
+                locationJob?.cancel()
                 locationJob = lifecycleScope.launch(Dispatchers.IO) {
                     delay(locationCancellationTimeout)
                     onLocationError(Failure.Location.FailedToGetByTimeout)
