@@ -40,6 +40,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
@@ -488,6 +489,12 @@ private fun SearchContent(modifier: Modifier = Modifier, search: AppToolbarState
     // Search action or the clear icon.
     val actualSearchValue = remember { mutableStateOf(search?.searchValue?.value) }
     val delayTimer: MutableState<Timer?> = remember { mutableStateOf(null) }
+    DisposableEffect(Unit) {
+        onDispose {
+            delayTimer.value?.cancel()
+            delayTimer.value = null
+        }
+    }
     // The IME Search action writes the current text at once, without waiting for the timer.
     AppTextField(
         modifier = modifier.fillMaxWidth(),
@@ -501,6 +508,8 @@ private fun SearchContent(modifier: Modifier = Modifier, search: AppToolbarState
         clearIcon = textFieldIconClear(actualSearchValue) {
             // Clearing resets searchValue to null at once instead of waiting for the debounce
             // timer.
+            delayTimer.value?.cancel()
+            delayTimer.value = null
             search?.searchValue?.value = null
         },
         keyboardOptions = KeyboardOptions(
