@@ -3,6 +3,7 @@ package com.galnodex.datamobile.toir.ui.base.view
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.rememberAppToolbarState
 
@@ -12,6 +13,7 @@ import com.galnodex.datamobile.toir.ui.base.rememberAppToolbarState
  * Preview отображения кнопки "Назад"
  *
  */
+@Preview
 @Composable
 private fun PreviewBackButton() {
     AppThemePreview {
@@ -23,6 +25,7 @@ private fun PreviewBackButton() {
  * Preview отображения заголовка верхней панели приложения (Toolbar)
  *
  */
+@Preview
 @Composable
 private fun TopBarPreview() {
     AppThemePreview {
@@ -34,6 +37,7 @@ private fun TopBarPreview() {
  * Preview отображения состояния поиска верхней панели приложения (Toolbar)
  *
  */
+@Preview
 @Composable
 private fun SearchPreview() {
     AppThemePreview {
