@@ -141,7 +141,7 @@ private fun ChangelogWebView(html: String) {
     val showIndicator = remember {
         // Recomputed only when webViewCreated or state.isLoading changes.
         derivedStateOf {
-            !webViewCreated.value && !state.isLoading
+            !webViewCreated.value || state.isLoading
         }
     }
 
