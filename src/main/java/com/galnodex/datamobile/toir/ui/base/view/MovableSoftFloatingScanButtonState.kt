@@ -108,7 +108,7 @@ internal fun setupDefaultButtonPosition(
     } else {
         if (deviceSettings.softScannerButtonPosXLandscape == -1) {
             deviceSettings.softScannerButtonPosXLandscape =
-                displayMetrics.widthPixels - 64
+                displayMetrics.widthPixels - ((SoftFloatingScanButtonState.BUTTON_SIZE * displayMetrics.density).value * 1.5).toInt()
         }
         if (deviceSettings.softScannerButtonPosYLandscape == -1) {
             deviceSettings.softScannerButtonPosYLandscape =
