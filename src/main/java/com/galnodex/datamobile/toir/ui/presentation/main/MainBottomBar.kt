@@ -122,8 +122,8 @@ fun MainBottomBar(modifier: Modifier, destination: NavDestination?, hasTopConten
                                 .constrainAs(icon) {
                                     top.linkTo(parent.top)
                                     bottom.linkTo(parent.bottom)
-                                    start.linkTo(icon.start)
-                                    end.linkTo(icon.end)
+                                    start.linkTo(parent.start)
+                                    end.linkTo(parent.end)
                                     width = Dimension.wrapContent
                                     height = Dimension.wrapContent
                                 }
