@@ -388,7 +388,7 @@ internal fun showBindRfidPlaceholderBottomSheet(
     coroutineScope: CoroutineScope,
 ) {
     coroutineScope.launch {
-        // The positive slot holds a Cancel button and onPositiveClick does nothing. This sheet
+        // The positive slot holds a Cancel button that only closes the sheet. This sheet
         // only prompts for a scan, and binding starts from the scan event, not from here.
         bottomSheetState.show(AppBottomSheetState.Content.CommitWithContent(
             title = resources.getString(R.string.dialog_bind_rfid_title),
@@ -401,7 +401,11 @@ internal fun showBindRfidPlaceholderBottomSheet(
                     )
                 },
             ),
-            onCommit = {},
+            onCommit = {
+                coroutineScope.launch {
+                    bottomSheetState.hide()
+                }
+            },
             content = {
                 BindRfidPlaceholder(
                     title = resources.getString(R.string.dialog_initiating_bind_rfid_title),
