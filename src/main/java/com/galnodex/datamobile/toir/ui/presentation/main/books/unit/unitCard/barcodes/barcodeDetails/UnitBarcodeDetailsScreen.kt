@@ -147,7 +147,6 @@ private fun BarcodeDetailsScreenContent(
                 width = Dimension.fillToConstraints
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
-                top.linkTo(parent.top)
                 bottom.linkTo(parent.bottom)
             },
             scrollState = scrollState,
