@@ -28,11 +28,11 @@ public class RFID2KeyCtrl {
     private static Context mContext = null;
     private static String ctxPkgName = null;
     /**
-     * Lock and condition are static, so all instances share one request slot: a request holds the
-     * lock from sending until its reply or timeout.
+     * Lock and condition are static and created when the class loads, so all instances share one
+     * request slot: a request holds the lock from sending until its reply or timeout.
      */
-    private static ReentrantLock mLocker = null;
-    private static Condition mCondition = null;
+    private static ReentrantLock mLocker = new ReentrantLock();
+    private static Condition mCondition = mLocker.newCondition();
 
     private final String BUNDLE_ERROR_CODE = "errorCode";
     private final String BUNDLE_ERROR_MSG = "errorMsg";
@@ -129,17 +129,19 @@ public class RFID2KeyCtrl {
 
     private BroadcastHandler mBroadcastHandler = null;
 
+    // Reply fields are static like the lock, so a reply stored by any instance's receiver is the
+    // one the waiting caller reads.
     // action of the receiving broadcast message
-    private String rsAction = null;
+    private static String rsAction = null;
 
     // result of the receiving broadcast message
-    private int riResult = 0;
+    private static int riResult = 0;
 
     // message of the receiving broadcast message
-    private String rsMessage = null;
+    private static String rsMessage = null;
 
     // packageName of the receiving broadcast message
-    private String rsPkgName = null;
+    private static String rsPkgName = null;
 
     /**
      * in the constructor, create a broadcast handler for the replies of RFID2KEY
@@ -160,13 +162,6 @@ public class RFID2KeyCtrl {
         mBroadcastHandler = new BroadcastHandler(context,
                 intentFilter,
                 mReceiver);
-
-        // Only the first instance creates the lock. Later instances reuse it, so requests from
-        // different instances run one at a time.
-        if (mLocker == null) {
-            mLocker = new ReentrantLock();
-            mCondition = mLocker.newCondition();
-        }
     }
 
     /**
