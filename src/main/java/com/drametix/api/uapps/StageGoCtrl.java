@@ -243,6 +243,10 @@ public class StageGoCtrl {
         // to "Success", or any step throws.
         Bundle bundle = setBundleResult(RESULT_CODE_SUCCESS, "StageGoCtrl, setReportPath success");
         Log.i(TAG, "StageGoCtrl, setReportPath(), filepath:"+filepath);
+        // The reply is delivered on the main thread, so waiting there can only time out.
+        if (Looper.myLooper() == mContext.getMainLooper()) {
+            return setBundleResult(RESULT_CODE_ERROR, "StageGoCtrl, setReportPath failed: cannot be called from the main thread.");
+        }
         tryToRegisterBroadcastReciver();
 
         // The ticket is taken before the lock and released only after unlocking, so it spans the
@@ -288,6 +292,9 @@ public class StageGoCtrl {
     public Bundle setReportMaxNum(int num) {
         Bundle bundle = setBundleResult(RESULT_CODE_SUCCESS, "StageGoCtrl, setReportMaxNum success");
         Log.i(TAG, "StageGoCtrl, setReportMaxNum(), num:"+num);
+        if (Looper.myLooper() == mContext.getMainLooper()) {
+            return setBundleResult(RESULT_CODE_ERROR, "StageGoCtrl, setReportMaxNum failed: cannot be called from the main thread.");
+        }
         tryToRegisterBroadcastReciver();
 
         long Ticket = mBroadcastHandler.getTicket();
@@ -324,6 +331,9 @@ public class StageGoCtrl {
     public Bundle enabledBootupScript(boolean enabled) {
         Bundle bundle = setBundleResult(RESULT_CODE_SUCCESS, "StageGoCtrl, enabledBootupScript success");
         Log.i(TAG, "StageGoCtrl, enabledBootupScript(), enabled:"+enabled);
+        if (Looper.myLooper() == mContext.getMainLooper()) {
+            return setBundleResult(RESULT_CODE_ERROR, "StageGoCtrl, enabledBootupScript failed: cannot be called from the main thread.");
+        }
         tryToRegisterBroadcastReciver();
 
         long Ticket = mBroadcastHandler.getTicket();
@@ -365,6 +375,9 @@ public class StageGoCtrl {
 
         Bundle bundle = setBundleResult(RESULT_CODE_SUCCESS, "StageGoCtrl, setBootupScript success");
         Log.i(TAG, "StageGoCtrl, setBootupScript(), filepath:"+filepaths);
+        if (Looper.myLooper() == mContext.getMainLooper()) {
+            return setBundleResult(RESULT_CODE_ERROR, "StageGoCtrl, setBootupScript failed: cannot be called from the main thread.");
+        }
         tryToRegisterBroadcastReciver();
 
         long Ticket = mBroadcastHandler.getTicket();
@@ -404,6 +417,9 @@ public class StageGoCtrl {
         Bundle bundle = setBundleResult(RESULT_CODE_SUCCESS, "StageGoCtrl, setPasscode success");
         // The passcode itself is kept out of the log.
         Log.i(TAG, "StageGoCtrl, setPasscode(), setPasscode: ****");
+        if (Looper.myLooper() == mContext.getMainLooper()) {
+            return setBundleResult(RESULT_CODE_ERROR, "StageGoCtrl, setPasscode failed: cannot be called from the main thread.");
+        }
         tryToRegisterBroadcastReciver();
 
         long Ticket = mBroadcastHandler.getTicket();
@@ -445,6 +461,9 @@ public class StageGoCtrl {
 
         Bundle bundle = setBundleResult(RESULT_CODE_SUCCESS, "StageGoCtrl, setScanMode success");
         Log.i(TAG, "StageGoCtrl, setScanMode(), scanMode:"+scanMode);
+        if (Looper.myLooper() == mContext.getMainLooper()) {
+            return setBundleResult(RESULT_CODE_ERROR, "StageGoCtrl, setScanMode failed: cannot be called from the main thread.");
+        }
         tryToRegisterBroadcastReciver();
 
         long Ticket = mBroadcastHandler.getTicket();
