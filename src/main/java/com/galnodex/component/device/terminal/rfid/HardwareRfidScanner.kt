@@ -16,6 +16,7 @@ abstract class HardwareRfidScanner(
     override var isConnected: Boolean = false
 
     /** Состояние выполнения процедуры инвентаризации меток. */
+    @Volatile
     override var isScanning: Boolean = false
 
     override var scanMode: RfidScanner.ScanMode = RfidScanner.ScanMode.INVENTORY
