@@ -45,16 +45,17 @@ class ZebraRdf8500(context: Context, listener: RfidScannerListener) : HardwareRf
                 try {
                     // Reconnects even when isConnected is true if the connection thread itself
                     // reports it is not connected.
+                    // connect() or onFinish restarts the timer, so the check repeats every 10 s
+                    // rather than once.
                     if (isConnected) {
                         if (!mRfidConnection!!.isConnected()) {
                             connect()
+                        } else {
+                            mCheckConnectionTimer.start()
                         }
                     } else {
                         connect()
                     }
-                    // onFinish restarts the timer, so the check repeats every 10 s rather than
-                    // once.
-                    mCheckConnectionTimer.start()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -68,6 +69,9 @@ class ZebraRdf8500(context: Context, listener: RfidScannerListener) : HardwareRf
     }
 
     override fun connect() {
+        // disconnect() stops the connection check; connecting starts it again.
+        mCheckConnectionTimer.cancel()
+        mCheckConnectionTimer.start()
         coroutineScope.launch {
             handleConnecting()
 
@@ -111,6 +115,8 @@ class ZebraRdf8500(context: Context, listener: RfidScannerListener) : HardwareRf
     }
 
     override fun disconnect() {
+        // Stops the connection check, so the reader is not reconnected after the disconnect.
+        mCheckConnectionTimer.cancel()
         // The scan is stopped first so the abort command still has an open connection to go
         // through.
         if (isScanning) {
