@@ -35,4 +35,25 @@ class FtpsClientTest {
             server.stop()
         }
     }
+
+    @Test(timeout = 60_000)
+    fun `a missing remote file downloads nothing and a read file leaves the session usable`() {
+        val root = tmp.newFolder("ftp")
+        File(root, "in").mkdirs()
+        File(root, "in/1_unit.dm").writeText("+\n+;u1")
+        val server = LocalFtpServer(root, tls = true).start()
+        try {
+            val client = FtpsClient("127.0.0.1", server.port, server.login, server.password, 5, 120, false)
+            assertTrue(client.connect())
+            val local = File(tmp.root, "missing.dm")
+            assertFalse(client.downloadFile(ExchangeItem.File("/in/missing.dm", "missing.dm"), local))
+            assertFalse(local.exists())
+            val file = ExchangeItem.File("/in/1_unit.dm", "1_unit.dm")
+            assertEquals("+\n+;u1", client.readFile(file, Charsets.UTF_8))
+            assertEquals("+\n+;u1", client.readFile(file, Charsets.UTF_8))
+            client.disconnect()
+        } finally {
+            server.stop()
+        }
+    }
 }

@@ -3,6 +3,7 @@ package com.galnodex.component.exchange.yadisk
 import com.galnodex.component.exchange.ExchangeItem
 import com.yandex.disk.rest.exceptions.http.UnauthorizedException
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -33,6 +34,20 @@ class YandexDiskClientTest {
             assertEquals("+\n+;u1", local.readText())
             client.delete(ExchangeItem.File("/DMTOIR/7.dm", "7.dm"))
             assertEquals(20, File(root, "DMTOIR").list()!!.size)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun `a failed listing is thrown and a missing folder lists as empty`() {
+        val server = DiskRestStubServer(tmp.newFolder("disk"), "token").start()
+        try {
+            val folder = ExchangeItem.Folder("/DMTOIR/none", "none")
+            assertEquals(0, YandexDiskClient(null, "token", server.url).getFiles(folder).size)
+            assertThrows(UnauthorizedException::class.java) {
+                YandexDiskClient(null, "other", server.url).getFiles(folder)
+            }
         } finally {
             server.stop()
         }
