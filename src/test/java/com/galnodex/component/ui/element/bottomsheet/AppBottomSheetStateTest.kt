@@ -12,6 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.performTextInput
@@ -135,5 +137,75 @@ class AppBottomSheetStateTest {
         compose.onNode(hasSetTextAction()).performTextInput("Pump 2")
         compose.onNodeWithText("Save").assertIsEnabled().performClick()
         assertEquals(listOf("Pump 2"), committed)
+    }
+
+    private fun show(content: AppBottomSheetState.Content) {
+        compose.runOnIdle { scope.launch { state.show(content) } }
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun `a float slider sheet with a half step opens and commits its value`() {
+        val committed = mutableListOf<Float>()
+        setHost()
+        show(
+            AppBottomSheetState.Content.EditFloatSlide(
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                isShowKeyboard = false,
+                valueState = mutableStateOf(2.5f),
+                title = "Tolerance",
+                step = 0.5f,
+                minValue = 0f,
+                maxValue = 5f,
+                commitButton = positiveBottomSheetButtonData("Save"),
+                onCommit = { committed += it.data },
+            )
+        )
+
+        compose.onNodeWithText("Save").performClick()
+        assertEquals(listOf(2.5f), committed)
+    }
+
+    @Test
+    fun `the minus button of an int slider sheet steps down to the previous multiple of the step`() {
+        val value = mutableStateOf(250)
+        setHost()
+        show(
+            AppBottomSheetState.Content.EditIntSlide(
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                isShowKeyboard = false,
+                valueState = value,
+                title = "Scan timeout",
+                step = 100,
+                minValue = 1,
+                maxValue = 1000,
+                commitButton = positiveBottomSheetButtonData("Save"),
+            )
+        )
+
+        // The minus button is the first clickable node beside the field.
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasSetTextAction()))[0].performClick()
+        compose.waitForIdle()
+        assertEquals(200, value.value)
+    }
+
+    @Test
+    fun `a list sheet without a selection state commits the tapped row`() {
+        val committed = mutableListOf<Pair<Int?, String?>>()
+        setHost()
+        show(
+            AppBottomSheetState.Content.SelectFromList(
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                title = "Unit",
+                values = listOf("Pump", "Valve"),
+                textItem = { _, unit -> unit },
+                commitButton = positiveBottomSheetButtonData("Choose"),
+                onCommit = { committed += it.index to it.data },
+            )
+        )
+
+        compose.onNodeWithText("Valve").performClick()
+        compose.onNodeWithText("Choose").performClick()
+        assertEquals(listOf<Pair<Int?, String?>>(1 to "Valve"), committed)
     }
 }
