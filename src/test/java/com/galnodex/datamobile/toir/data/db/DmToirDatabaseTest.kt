@@ -5,10 +5,12 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.paging.PagingSource
 import androidx.test.core.app.ApplicationProvider
 import com.galnodex.datamobile.toir.core.functional.Either
+import com.galnodex.datamobile.toir.data.db.entities.toir.ClassMeasureDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.DefectLogDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.DefectPhotoDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.MaterialDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.UnitDbEntity
+import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistToStepDbEntity
 import com.galnodex.datamobile.toir.data.repositories.toir.DefectPhotoDbRepositoryImpl
 import com.galnodex.datamobile.toir.data.repositories.toir.MaterialDbRepositoryImpl
 import com.galnodex.datamobile.toir.data.repositories.toir.UnitDbRepositoryImpl
@@ -92,6 +94,18 @@ class DmToirDatabaseTest {
         val page = runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 10, false)) }
 
         assertEquals(listOf("u1"), (page as PagingSource.LoadResult.Page).data.map { it.id })
+    }
+
+    @Test
+    fun linkingOneMeasureOrStepToASecondClassOrChecklistKeepsTheFirstLink() = offMainThread {
+        val db = DmToirDatabaseImpl(app).also { database = it }.activeDatabase()
+        listOf("k1", "k2").forEach { classId ->
+            db.classMeasureDao().updateOrInsert(ClassMeasureDbEntity().also { it.classId = classId; it.measureId = "h" })
+            db.checklistToStepDao().updateOrInsert(ChecklistToStepDbEntity().also { it.checklistId = classId; it.checklistStepId = "s" })
+        }
+
+        assertEquals(listOf("k1", "k2"), db.classMeasureDao().getAll().map { it.classId }.sorted())
+        assertEquals(listOf("k1", "k2"), db.checklistToStepDao().getAll().map { it.checklistId }.sorted())
     }
 
     // Room refuses queries on the main thread, as the app runs them on background dispatchers.
