@@ -60,11 +60,12 @@ class ClassMeasuresRemoteLoader(
         return items
             .runBeforeLeftSuspend { item ->
                 val dbEntity = item.toDbEntity()
-                if (forceInsert) {
+                val saveResult = if (forceInsert) {
                     classMeasureDbRepository.insert(dbEntity)
                 } else {
                     classMeasureDbRepository.updateOrInsert(dbEntity)
                 }
+                if (saveResult is Either.Left) return@runBeforeLeftSuspend Either.Left(saveResult.a)
 
                 // Counted before the check, so reports come at 100, 200 and so on; with 250 items
                 // the last 50 are never reported, only covered by the returned count.
@@ -80,7 +81,7 @@ class ClassMeasuresRemoteLoader(
                     )
                 }
 
-                // Each item yields Right, so the lambda itself never produces a failure.
+                // Each saved item yields Right; a failed write yields Left above.
                 UseCase.None.toRight()
             }.map { loadedQty }
     }
