@@ -56,12 +56,13 @@ class DefectTypesRemoteLoader(
         forceInsert: Boolean,
         progressListenerFlow: MutableSharedFlow<LoadingProgress>,
     ): Either<Failure, Int> {
-        // Counts the items that have been processed. Its final value becomes the result.
+        // Counts the items that have been saved. Its final value becomes the result.
         var loadedQty = 0
 
         return items
             .runBeforeLeftSuspend { defectType ->
-                defectTypeDtoWithDataDbSaver.run(forceInsert, defectType)
+                val saveResult = defectTypeDtoWithDataDbSaver.run(forceInsert, defectType)
+                if (saveResult is Either.Left) return@runBeforeLeftSuspend Either.Left(saveResult.a)
 
                 // Report progress every 100 saved items
                 if (++loadedQty % 100 == 0) {
