@@ -79,11 +79,12 @@ class UnitGroupsRemoteLoader(
                 val dbEntity = responseDto.toDbEntity()
                 // Insert suits an emptied table; updateOrInsert keeps existing rows and replaces
                 // matching ones.
-                if (forceInsert) {
+                val saveResult = if (forceInsert) {
                     unitGroupDbRepository.insert(dbEntity)
                 } else {
                     unitGroupDbRepository.updateOrInsert(dbEntity)
                 }
+                if (saveResult is Either.Left) return@runBeforeLeftSuspend Either.Left(saveResult.a)
 
                 loadedQty += 1
                 // Progress is sent only at multiples of 100: with 250 items, events carry 100 and
