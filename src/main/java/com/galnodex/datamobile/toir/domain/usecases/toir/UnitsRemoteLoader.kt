@@ -55,13 +55,13 @@ class UnitsRemoteLoader(
         forceInsert: Boolean,
         progressListenerFlow: MutableSharedFlow<LoadingProgress>
     ): Either<Failure, Int> {
-        // Counts the items handed to the saver. It drives both the progress events and the success
-        // result.
+        // Counts the items saved. It drives both the progress events and the success result.
         var loadedQty = 0
 
         val result = items.runBeforeLeftSuspend {
 
-            unitDtoWithDataDbSaver.run(forceInsert, it)
+            val saveResult = unitDtoWithDataDbSaver.run(forceInsert, it)
+            if (saveResult is Either.Left) return@runBeforeLeftSuspend Either.Left(saveResult.a)
 
             loadedQty++
 
@@ -78,7 +78,7 @@ class UnitsRemoteLoader(
             UseCase.None.toRight()
         }
 
-        // On success, the Right carries the count of processed items instead of the block's None.
+        // On success, the Right carries the count of saved items instead of the block's None.
         return result.map { loadedQty }
     }
 }
