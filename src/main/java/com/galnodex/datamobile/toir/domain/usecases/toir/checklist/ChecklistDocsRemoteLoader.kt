@@ -74,9 +74,9 @@ class ChecklistDocsRemoteLoader(
             return@runBeforeLeftSuspend if (it.isDeleted.orFalse())
                 deleteDoc(it)
             else {
-                // This branch always yields Right, so save failures do not end the loop. Only
-                // deleteDoc can return a Left here.
-                insertOrUpdateDoc(it, forceInsert)
+                // A failed save ends the loop with its Left, and the doc is not counted.
+                val saveResult = insertOrUpdateDoc(it, forceInsert)
+                if (saveResult is Either.Left) return@runBeforeLeftSuspend Either.Left(saveResult.a)
                 // Progress is emitted once per 100 saved docs, at counts 100, 200 and so on. The
                 // final count is the mapped result.
                 if (++loadedQty % 100 == 0)
@@ -98,21 +98,23 @@ class ChecklistDocsRemoteLoader(
     private fun insertOrUpdateDoc(
         item: ChecklistDocAccountingResponseDto,
         forceInsert: Boolean
-    ) {
+    ): Either<Failure, UseCase.None> {
         // forceInsert selects a plain insert instead of updateOrInsert. The same flag is passed to
-        // the unit and node savers.
+        // the node saver; the unit is not cleared with the docs and may be shared by several docs,
+        // so it is always updated or inserted.
         val docSaved = if (forceInsert)
             checklistDocDbRepository.insert(item.toDbEntity())
         else
             checklistDocDbRepository.updateOrInsert(item.toDbEntity())
         // The unit is saved only after the doc saves, and the node only after the unit saves. A
-        // failure skips the later steps without reporting.
+        // failure skips the later steps and is returned.
         val unitSaved = when (docSaved) {
             is Either.Left -> Either.Left(docSaved.a)
-            is Either.Right -> unitDtoWithDataDbSaver.run(forceInsert, item.unit)
+            is Either.Right -> unitDtoWithDataDbSaver.run(false, item.unit)
         }
-        if (unitSaved is Either.Right) {
-            nodeDtoWithDataDbSaver.run(forceInsert, item.node)
+        return when (unitSaved) {
+            is Either.Left -> Either.Left(unitSaved.a)
+            is Either.Right -> nodeDtoWithDataDbSaver.run(forceInsert, item.node)
         }
     }
 }
