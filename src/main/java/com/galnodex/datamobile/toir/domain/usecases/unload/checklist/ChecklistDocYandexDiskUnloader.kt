@@ -65,15 +65,19 @@ class ChecklistDocYandexDiskUnloader(
             is Either.Left -> Either.Left(unloadResult.a)
             is Either.Right -> {
                 val isUnloadSuccess = unloadResult.b
-                // The status update's result is not checked, so a failed update never changes the
-                // returned value.
-                isUnloadSuccess.ifEitherOrNone {
+                // A failed status update is passed on as a Left, so UploadFinished is not emitted
+                // for it.
+                val statusResult = isUnloadSuccess.ifEitherOrNone {
                     updateDocStatus(doc.id)
                 }
-                // Emitted for any Right, including false, with the full file name rather than the
-                // type part.
-                progress.emit(LoadingProgress.YandexDiskProgress.File.UploadFinished(logFileName))
-                isUnloadSuccess.toRight()
+                if (statusResult is Either.Left) {
+                    Either.Left(statusResult.a)
+                } else {
+                    // Emitted for any Right, including false, with the full file name rather than
+                    // the type part.
+                    progress.emit(LoadingProgress.YandexDiskProgress.File.UploadFinished(logFileName))
+                    isUnloadSuccess.toRight()
+                }
             }
         }
         // Only a Left reports UploadFailed; Right(false) does not.
