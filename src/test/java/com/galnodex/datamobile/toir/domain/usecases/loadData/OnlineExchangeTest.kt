@@ -145,6 +145,23 @@ class OnlineExchangeTest {
     }
 
     @Test
+    fun `repair documents cleared and reloaded may share a unit that is already stored`() {
+        serve("api/device/data.json", """{"is_need_load_units":true,"is_need_clear_repair_docs":true,"is_need_load_repair_docs":true}""")
+        serve("api/units.json", """[{"id":"u1","name":"Pump"}]""")
+        serve("api/docs/repairs/sync.json", """[
+            {"id":"r1","number":"R-1","date":1700000000000,"tasks":[{"unit":{"id":"u1","name":"Pump"},"comment":"Change oil"}]},
+            {"id":"r2","number":"R-2","date":1700000000000,"tasks":[{"unit":{"id":"u1","name":"Pump"},"comment":"Check belts"}]}]""")
+        val wiring = wiring()
+        onWorker { wiring.make<SessionProvider>().applySignedUser(user, false) }
+        val progress = MutableSharedFlow<LoadingProgress>(replay = 1000)
+
+        onWorker { wiring.make<OnlineDataLoader>().run(progress) }
+
+        assertEquals(listOf("r1", "r2"), column("SELECT id FROM repair_doc ORDER BY id"))
+        assertTrue("${progress.replayCache}", progress.replayCache.none { it is LoadingProgress.OnlineProgress.Failed })
+    }
+
+    @Test
     fun `an error the service answers with is reported with its title and status`() {
         serve("api/device/data.json", """{"title":"Maintenance","description":"Try later"}""")
         serve("api/device/data.status", "503")
