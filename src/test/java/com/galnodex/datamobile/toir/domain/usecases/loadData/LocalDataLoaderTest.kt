@@ -65,6 +65,14 @@ class LocalDataLoaderTest {
     }
 
     @Test
+    fun `users from an earlier file still count when a later user file has none`() {
+        File(inDir, "1_user.dm").writeText("+\n+;us1;Ivanov;123;;0")
+        File(inDir, "2_user.dm").writeText("+")
+
+        assertEquals(Either.Right(LoadDataResult(true)), run())
+    }
+
+    @Test
     fun `a malformed line is reported for its file type and no files at all is FileNotFound`() {
         assertEquals(Either.Left(Failure.Exchange.Local.FileNotFound), run())
 
