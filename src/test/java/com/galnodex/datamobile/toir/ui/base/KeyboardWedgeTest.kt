@@ -42,6 +42,26 @@ class KeyboardWedgeTest {
 
     @Test
     fun keysTypedByAScannerInCursorModeBecomeOneBarcode() {
+        // A scanner in keyboard mode types the code fast (10 ms apart) and ends it with Enter.
+        assertEquals(
+            listOf(ActivityEvent.BarcodeScanned(BarcodeData("a12"))),
+            scanInCursorMode(KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_ENTER)
+        )
+    }
+
+    @Test
+    fun aKeyWithoutALabelAddsNothingToTheBarcodeAndASpaceStaysInIt() {
+        assertEquals(
+            listOf(ActivityEvent.BarcodeScanned(BarcodeData("a 12"))),
+            scanInCursorMode(
+                KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_F1,
+                KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_ENTER
+            )
+        )
+    }
+
+    /** The barcodes that [codes], pressed 10 ms apart in cursor mode, give the activity. */
+    private fun scanInCursorMode(vararg codes: Int): List<ActivityEvent.BarcodeScanned> {
         runBlocking {
             newTestSettingsManager().device().apply {
                 saveUseScannerAsCursor(true)
@@ -83,17 +103,13 @@ class KeyboardWedgeTest {
         }
         val activity = Robolectric.buildActivity(WedgeTestActivity::class.java).create().get()
 
-        // A scanner in keyboard mode types the code fast (10 ms apart) and ends it with Enter.
         var time = 1_000L
-        for (code in listOf(KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_ENTER)) {
+        for (code in codes) {
             activity.dispatchKeyEvent(KeyEvent(time, time, KeyEvent.ACTION_DOWN, code, 0))
             time += 10
         }
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(
-            listOf(ActivityEvent.BarcodeScanned(BarcodeData("a12"))),
-            events.filterIsInstance<ActivityEvent.BarcodeScanned>()
-        )
+        return events.filterIsInstance<ActivityEvent.BarcodeScanned>()
     }
 }
