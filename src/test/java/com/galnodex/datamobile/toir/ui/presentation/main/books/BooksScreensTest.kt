@@ -12,17 +12,21 @@ import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.data.db.DmToirDatabase
 import com.galnodex.datamobile.toir.di.BooksTabViewModelDefinition
 import com.galnodex.datamobile.toir.di.MeasureBookViewModelDefinition
+import com.galnodex.datamobile.toir.di.NodeRfidsViewModelDefinition
 import com.galnodex.datamobile.toir.navigation.NavigationData
 import com.galnodex.datamobile.toir.navigation.Navigator
 import com.galnodex.datamobile.toir.navigation.NavigatorEvent
 import com.galnodex.datamobile.toir.navigation.NavigatorResult
 import com.galnodex.datamobile.toir.navigation.destinations.AppDestinations
+import com.galnodex.datamobile.toir.testing.setInScaffold
 import com.galnodex.datamobile.toir.testing.startDemoKoin
 import com.galnodex.datamobile.toir.testing.waitFor
 import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.theme.LocalNavigator
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.presentation.main.books.measure.MeasureBookScreen
+import com.galnodex.datamobile.toir.ui.presentation.main.books.node.nodeCard.rfids.NodeRfidsScreen
+import com.galnodex.datamobile.toir.ui.presentation.main.books.node.nodeCard.rfids.NodeRfidsViewModel
 import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.junit.After
@@ -32,8 +36,10 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.viewModel
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
@@ -53,6 +59,7 @@ class BooksScreensTest {
             module {
                 viewModel(definition = MeasureBookViewModelDefinition)
                 viewModel(definition = BooksTabViewModelDefinition)
+                viewModel(definition = NodeRfidsViewModelDefinition)
             },
         ).get()
     }
@@ -104,5 +111,20 @@ class BooksScreensTest {
         compose.waitFor { routes.isNotEmpty() }
 
         assertEquals(listOf(AppDestinations.Main.Toir.SelectElementUnitGroup.route), routes)
+    }
+
+    @Test
+    fun `cancel closes the node RFID scan prompt that add opens`() {
+        val viewModel = GlobalContext.get().get<NodeRfidsViewModel> { parametersOf("node1") }
+        compose.setInScaffold { NodeRfidsScreen("node1", viewModel) }
+
+        val add = app.getString(R.string.action_add)
+        compose.waitFor { compose.onAllNodes(hasText(add)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(add).performClick()
+        val prompt = app.getString(R.string.dialog_initiating_bind_rfid_title).uppercase()
+        compose.waitFor { compose.onAllNodes(hasText(prompt)).fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText(app.getString(R.string.action_cancel)).performClick()
+        compose.waitFor { compose.onAllNodes(hasText(prompt)).fetchSemanticsNodes().isEmpty() }
     }
 }
