@@ -75,6 +75,15 @@ fun <T> EditValueWithSliderBottomSheet(
         )
     }
 
+    fun setAndValidate(newValue: T) {
+        state.value = newValue
+        validateEditValue(
+            state = state,
+            validators = validators,
+            dataState = dataState
+        )
+    }
+
     TitleBottomSheetContent(
         title = title,
         bottomContent = bottomContent
@@ -109,14 +118,7 @@ fun <T> EditValueWithSliderBottomSheet(
                     contentPadding = PaddingValues(8.dp),
                     iconId = R.drawable.icon_button_minus,
                     background = LocalAppTheme.current.colors.material.secondaryVariant,
-                    onClick = {
-                        state.value = subtract(state.value)
-                        validateEditValue(
-                            state = state,
-                            validators = validators,
-                            dataState = dataState
-                        )
-                    },
+                    onClick = { setAndValidate(subtract(state.value)) },
                 )
                 // A null value is shown as "0"; typed text goes through onValueChange and is
                 // validated at once, as are values set by the minus and plus buttons and the
@@ -137,14 +139,7 @@ fun <T> EditValueWithSliderBottomSheet(
                     keyboardActions = KeyboardActions(onDone = {
                         if (dataState.value.state != BottomSheetDataState.ERROR) onCommit(state.value)
                     }),
-                    onValueChange = {
-                        state.value = onValueChange(it)
-                        validateEditValue(
-                            state = state,
-                            validators = validators,
-                            dataState = dataState
-                        )
-                    },
+                    onValueChange = { setAndValidate(onValueChange(it)) },
                     clearIcon = textFieldIconClear(
                         state = state,
                         defaultValue = defaultValue,
@@ -158,28 +153,14 @@ fun <T> EditValueWithSliderBottomSheet(
                     contentPadding = PaddingValues(8.dp),
                     iconId = R.drawable.icon_button_plus,
                     background = LocalAppTheme.current.colors.relief.secondary,
-                    onClick = {
-                        state.value = add(state.value)
-                        validateEditValue(
-                            state = state,
-                            validators = validators,
-                            dataState = dataState
-                        )
-                    },
+                    onClick = { setAndValidate(add(state.value)) },
                 )
             }
             // The slider position is turned into a string and sent through the same onValueChange
             // parser as typed text, so both inputs produce T the same way.
             AppSlider(
                 value = value(state.value),
-                onValueChange = {
-                    state.value = onValueChange(it.toString())
-                    validateEditValue(
-                        state = state,
-                        validators = validators,
-                        dataState = dataState
-                    )
-                },
+                onValueChange = { setAndValidate(onValueChange(it.toString())) },
                 modifier = Modifier.fillMaxWidth(),
                 valueRange = valueRange,
                 steps = valueSteps,
