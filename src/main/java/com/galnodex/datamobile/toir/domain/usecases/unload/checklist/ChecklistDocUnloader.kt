@@ -153,8 +153,10 @@ class ChecklistDocUnloader(
         unloadToirOperations(doc.id, progress)
         // Linked operations are unloaded before the CSV is built, and their outcome is not
         // checked. A failure there does not stop the document upload.
-        checklistLogDbRepository.getAllByDocId(doc.id).let { if (it is Either.Left) return Either.Left(it.a) }
-        val csvStrList = getDocCsvString(doc)
+        val csvStrList = when (val csv = getDocCsvString(doc)) {
+            is Either.Left -> return Either.Left(csv.a)
+            is Either.Right -> csv.b
+        }
         // По типу обмена данными, выгружаем файл с данными.
         // Результат будет указывать на то что документ выгружен или нет
         return when (settingsManager.exchange.exchangeType) {
@@ -344,14 +346,14 @@ class ChecklistDocUnloader(
     }
 
     /** Получение строк документа в формате CSV */
-    private fun getDocCsvString(doc: ChecklistDoc): List<String> {
+    private fun getDocCsvString(doc: ChecklistDoc): Either<Failure, List<String>> {
         // The order in the list is: header (if any), then one entry per mapped row, then
         // addBomIfNeeded on the whole list.
         val useBom = settingsManager.exchange.isUnloadDataUseEncodingBom
         val mapper = ChecklistLogToCsvStringMapper()
         val result = mutableListOf<String>()
-        // Загружаем данные
-        checklistLogDbRepository.getAllByDocId(doc.id)
+        // Загружаем данные; a failed log read is returned as Left.
+        return checklistLogDbRepository.getAllByDocId(doc.id)
             .map { list -> list.map { it.fromDbEntity() } }
             .map { list ->
                 // Если есть header то добавляем
@@ -361,8 +363,7 @@ class ChecklistDocUnloader(
                 // Если нужно, добавляем BOM
                 result.addBomIfNeeded(useBom)
             }
-        // If the log read fails, this is an empty list with no header.
-        return result;
+            .map { result }
     }
 
     /** Обновление статуса документа по Id */
