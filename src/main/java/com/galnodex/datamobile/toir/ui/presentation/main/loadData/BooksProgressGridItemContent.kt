@@ -20,8 +20,8 @@ class BooksProgressGridItemContent(
         // Items from index gridSize onward get top padding, and the first gridSize items get none.
         // With gridSize 2, items 0 and 1 sit flush and item 2 is spaced.
         val paddingStart = if (index >= gridSize) AppTheme.paddings.content.start else 0.dp
-        // Only even indices get end padding, which spaces each even item from the item after it.
-        val paddingEnd = if (index % 2 == 0) AppTheme.paddings.content.start else 0.dp
+        // Only items outside the last column get end padding, which spaces each item from the item after it.
+        val paddingEnd = if (index % gridSize != gridSize - 1) AppTheme.paddings.content.start else 0.dp
 
         BookProgressItemCard(
             modifier = Modifier
