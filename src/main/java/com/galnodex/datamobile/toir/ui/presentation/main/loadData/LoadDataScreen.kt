@@ -128,6 +128,9 @@ fun LoadDataScreen(
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_PAUSE) component.setupPowerSavingModeBySettings()
+            if (event == Lifecycle.Event.ON_RESUME &&
+                screenState.state == LoadDataScreenState.ContentState.LOADING
+            ) component.setNoSleepPowerSavingMode()
         }
         lifecycleOwner.lifecycle.addObserver(observer)
         LifecycleObserverDisposable(lifecycleOwner, observer)
