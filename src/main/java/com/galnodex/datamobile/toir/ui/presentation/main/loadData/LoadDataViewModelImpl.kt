@@ -85,6 +85,7 @@ class LoadDataViewModelImpl(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    sendEvent(Event.Loading.Failed(Failure.Unknown(e)))
                 }
             }
         }
