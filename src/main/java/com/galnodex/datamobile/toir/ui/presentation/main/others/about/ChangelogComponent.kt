@@ -29,7 +29,7 @@ class ChangelogComponent(
             val inputStream = context.assets.open("$CHANGELOG_ASSET_URL/changelog.html")
             // UTF-8 is set explicitly, so decoding never depends on the default charset.
             val reader = InputStreamReader(inputStream, StandardCharsets.UTF_8)
-            val html = reader.readText()
+            val html = reader.use { it.readText() }
             Result.success(html)
         } catch (e: Throwable) {
             Result.failure(e)
