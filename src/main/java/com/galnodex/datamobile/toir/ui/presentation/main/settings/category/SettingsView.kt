@@ -38,7 +38,7 @@ fun SettingsItemContent(
     onClick: ((SettingsItem) -> Unit)? = null,
     onHintClicked: ((SettingsItem) -> Unit)? = null
 ) {
-    Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+    Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // Sub-items are drawn here for non-category items; a boolean item shows them only while checked
         val needCheckChildItem =
             if (item is SettingsItem.Category) {
