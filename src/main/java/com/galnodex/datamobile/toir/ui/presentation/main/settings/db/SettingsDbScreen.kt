@@ -5,10 +5,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -155,10 +154,7 @@ private fun SettingsDataBaseScreenContent(
         ContentView(
             modifier = Modifier
                 .padding(AppTheme.paddings.content.values())
-                .scrollable(
-                    state = scrollState,
-                    orientation = Orientation.Vertical,
-                )
+                .verticalScroll(scrollState)
                 // The content is bounded by the top of the parent and the top of the footer, so
                 // the footer never overlaps it.
                 .constrainAs(content, SettingsDbActionsConstraint(actionsBox)),
