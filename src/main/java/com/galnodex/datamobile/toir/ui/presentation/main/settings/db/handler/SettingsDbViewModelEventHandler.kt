@@ -28,9 +28,11 @@ class SettingsDbViewModelEventHandler(private val screenState: SettingsDbScreenS
             is SettingsDbViewModel.Event.Export -> handleExportEvent(event, onNotificationEvent)
             is SettingsDbViewModel.Event.Path -> {
                 // Drops the first 20 characters and stores the rest, so a 25-character path keeps
-                // only its last 5. A path shorter than 20 characters makes removeRange throw
-                // instead of storing anything.
-                screenState.updateFileOutPath(event.fileOutPath.removeRange(0, 20).toString())
+                // only its last 5. A path shorter than 20 characters is stored whole.
+                val path = event.fileOutPath
+                screenState.updateFileOutPath(
+                    if (path.length < 20) path.toString() else path.removeRange(0, 20).toString()
+                )
             }
         }
     }
