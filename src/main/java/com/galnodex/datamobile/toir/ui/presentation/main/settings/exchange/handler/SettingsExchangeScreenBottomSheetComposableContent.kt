@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.KeyboardOptions
@@ -178,7 +179,7 @@ private fun StandardEndpointSheetContent(
                 singleLine = true
             )
         }
-        Spacer(Modifier.width(12.dp))
+        Spacer(Modifier.height(12.dp))
         // Наименование публикации
         OutlinedEditFieldWithLabel(
             modifier = Modifier,
@@ -192,7 +193,7 @@ private fun StandardEndpointSheetContent(
                 ExchangePublicationNameValidator(resourcesProvider.getString(R.string.error_wrong_remote_endpoint_path))
             )
         )
-        Spacer(Modifier.width(12.dp))
+        Spacer(Modifier.height(12.dp))
         //Учтановка https
         AppSwitch(
             text = resourcesProvider.getString(R.string.title_settings_exchange_online_endpoint_use_https),
