@@ -70,8 +70,8 @@ fun GetRemapKeysBottomSheetContent(
     // this state. It is keyed on the same context as the LaunchedEffect above.
     DisposableEffect(LocalContext.current) { onDispose { bus.cancelListenKeyDown() } }
 
-    // Computed only once, from the initial value: ERROR only when item.data is null. Later key
-    // presses do not change it.
+    // Computed from the initial value: ERROR only when item.data is null. A later key press
+    // switches it to SUCCESS.
     val bottomSheetData = remember {
         mutableStateOf(
             BottomSheetData(
@@ -80,6 +80,11 @@ fun GetRemapKeysBottomSheetContent(
                 else BottomSheetDataState.ERROR
             )
         )
+    }
+    LaunchedEffect(state.value) {
+        if (state.value != null && bottomSheetData.value.state != BottomSheetDataState.SUCCESS) {
+            bottomSheetData.value = BottomSheetData(BottomSheetDataState.SUCCESS)
+        }
     }
     // Recreated only when onCommit changes. Commit does nothing while no key code is held.
     val onCommitHandler: () -> Unit = remember(onCommit) { { state.value?.let { onCommit(it) } } }
