@@ -202,7 +202,7 @@ private fun DefectItemContent(
             TitleText(text = resources.getString(R.string.title_defect))
             SmallText(
                 text = AnnotatedString(
-                    defect.createdAt?.toMaskString("dd.MM.yyyy, HH:mm:ss") ?: defect.createdAt.toString()
+                    defect.createdAt?.toMaskString("dd.MM.yyyy, HH:mm:ss") ?: ""
                 ),
                 color = AppTheme.colors.hint,
             )
