@@ -61,6 +61,7 @@ class DefectListScreenStateImpl(
 
     override fun updateFilter(filter: DocListFilterStatus) {
         _filter = filter
+        updateHasCanUnloadAll()
     }
 
     private fun updateHasToolbarMenu() {
