@@ -196,7 +196,7 @@ private class EnterOperateTimeActivityEventCollector(
                 actionHandler.handle(EnterOperateTimeScreenAction.ApplyReceivedLocation(value.location))
             }
 
-            else -> Unit
+            else -> kotlin.Unit
         }
     }
 }
