@@ -51,6 +51,11 @@ class RepairListViewModelImpl(
     private val progressListenerFlow: MutableSharedFlow<LoadingProgress> = MutableSharedFlow()
 
     /**
+     * Номер последней запущенной загрузки списка.
+     */
+    private var loadGeneration: Int = 0
+
+    /**
      * Состояние экрана списка ремонтов.
      */
     override val screenState: RepairListScreenState = createRepairListScreenState(
@@ -82,15 +87,16 @@ class RepairListViewModelImpl(
         // `InProcess` is sent before switching to IO, so the UI enters the loading state even if
         // the query fails at once.
         sendEvent(RepairListViewModel.Event.LoadRepairs.InProcess)
+        val generation = ++loadGeneration
         withIo {
             repairDocListFinder.run(
                 status = filter,
                 checklistLogId = checklistLogId
             )
-        }.onLeft {
+        }.takeIf { generation == loadGeneration }?.onLeft {
             logger.writeActionIfEnabled("$componentName Ошибка загрузки ремонтов по причине: $it")
             sendEvent(RepairListViewModel.Event.LoadRepairs.Failed(it))
-        }.onRight {
+        }?.onRight {
             sendEvent(RepairListViewModel.Event.LoadRepairs.Finished(it))
         }
     }
