@@ -177,13 +177,12 @@ class RepairViewModelImpl(
         repairTypes.clear()
         repairTypes.addAll(loadDataResult.repairTypes)
 
-        // This runs before Finished is sent, but the event carries loadDataResult.repairDoc rather
-        // than the updated field.
+        // This runs before Finished is sent, so the event carries the updated field.
         setViewedStatus()
 
         sendEvent(
             Event.LoadData.Finished(
-                repairDoc = loadDataResult.repairDoc,
+                repairDoc = repairDoc,
                 repairTypes = loadDataResult.repairTypes
             )
         )
