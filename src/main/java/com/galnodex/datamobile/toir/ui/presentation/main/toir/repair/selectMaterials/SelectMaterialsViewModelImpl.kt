@@ -145,8 +145,13 @@ class SelectMaterialsViewModelImpl(
     }
 
     override fun deleteSelectedMaterials() {
-        launchOnIo {
-            materialFromRepairDocDeleter.run(repairDocId)
+        launchOnMain {
+            withIo { materialFromRepairDocDeleter.run(repairDocId) }
+                .onLeft {
+                    logger.writeActionIfEnabled("$componentName Ошибка удаления материалов по причине: $it")
+                    sendEvent(Event.LoadData.Failed(it))
+                }
+                .onRight { reload() }
         }
     }
 }
