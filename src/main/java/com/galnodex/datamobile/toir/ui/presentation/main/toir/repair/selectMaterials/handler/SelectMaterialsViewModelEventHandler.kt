@@ -60,9 +60,9 @@ class SelectMaterialsViewModelEventHandler(
 
             // Обрабатываем ошибку
             is SelectMaterialsViewModel.Event.LoadData.Failed -> {
-                // A failed load leaves the content in the loading state. Only Finished switches it
-                // to usual.
-                screenState.setContentStateLoading()
+                // A failed load switches the content back to usual and keeps the current list.
+                // Only Finished replaces the list.
+                screenState.setContentStateUsual()
                 onNotificationEvent(SelectMaterialsScreenEvent.Notification.Failed(event.failure))
             }
 
