@@ -160,9 +160,13 @@ class SelectNodeActionHandler(
             // Route destinations not listed here open nothing after the pops.
             when (routeDestination) {
                 ToirRouteDestination.BOOKS -> {
-                    // The node card needs a node, so this branch expects nodeId to be set. With
-                    // null, the !! throws, for example on SkipThisStep.
-                    navigator.navigate(AppDestinations.Main.Books.Units.UnitCard.Nodes.NodeCard.data(nodeId = nodeId!!))
+                    // The node card needs a node, so this branch opens it only when nodeId is set.
+                    // Without a node the unit card is opened, for example on SkipThisStep.
+                    if (nodeId != null) {
+                        navigator.navigate(AppDestinations.Main.Books.Units.UnitCard.Nodes.NodeCard.data(nodeId = nodeId))
+                    } else {
+                        navigator.navigate(AppDestinations.Main.Books.Units.UnitCard.data(elementUnitId))
+                    }
                 }
 
                 ToirRouteDestination.ENTER_OPERATE_TIME -> {
