@@ -134,7 +134,7 @@ private fun ZoomableImage(
                     // frame's pinch factor, so zoom compounds over the gesture.
                     do {
                         val event = awaitPointerEvent()
-                        scale *= event.calculateZoom()
+                        scale = max(minScale, min(maxScale, scale * event.calculateZoom()))
                         // When zoomed in, pan the image instead of leaving the gesture to the pager
                         if (scale > 1) {
                             coroutineScope.launch { state.setScrolling(value = false) }
@@ -161,8 +161,8 @@ private fun ZoomableImage(
         // recomposing the Image.
         val graphicsLayer: GraphicsLayerScope.() -> Unit = remember(minScale, maxScale) {
             {
-                // The stored scale is never bounded while pinching, so clamping here keeps the
-                // drawn size within minScale..maxScale.
+                // Pinching and double tap keep the stored scale within minScale..maxScale; clamping
+                // here keeps the drawn size there as well.
                 scaleX = max(minScale, min(maxScale, scale))
                 scaleY = max(minScale, min(maxScale, scale))
                 translationX = offsetX
