@@ -30,10 +30,11 @@ class MediaPagerViewModelImpl(
 
     override fun deleteMedia(position: Int) {
         launchOnMain {
+            val item = tempMediaList[position]
             val either = withIo {
                 // The file is deleted first; a Left here skips the database step and leaves the
                 // list unchanged.
-                val fileResult = fileDeleter.run(tempMediaList[position].imageFile)
+                val fileResult = fileDeleter.run(item.imageFile)
                 when (fileResult) {
                     is Either.Left -> Either.Left(fileResult.a)
                     is Either.Right -> {
@@ -41,7 +42,7 @@ class MediaPagerViewModelImpl(
                         ifEitherOrNone(imageSource is ExchangeItemSource.OperationItem) {
                             operationPhotoDbDeleter.run(
                                 imageSource as ExchangeItemSource.OperationItem,
-                                tempMediaList[position].image
+                                item.image
                             )
                         }
                     }
@@ -54,7 +55,7 @@ class MediaPagerViewModelImpl(
                 sendEvent(Event.MediaDeleted)
                 // The entry is removed only after both deletions succeed, then refresh resends the
                 // shortened list.
-                tempMediaList.removeAt(position)
+                tempMediaList.remove(item)
                 refresh()
 
                 // Deleting the last item also reports NoPhotos.
