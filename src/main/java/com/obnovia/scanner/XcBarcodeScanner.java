@@ -94,6 +94,7 @@ public class XcBarcodeScanner {
         if (serviceConnection != null) {
             context.unbindService(serviceConnection);
             serviceConnection = null;
+            scanService = null;
         }
     }
 
