@@ -49,7 +49,9 @@ public class USDKManager {
         LogUtils.i("USDKManager", "getInstance");
         if (mInstance == null) {
             synchronized (USDKManager.class) {
-                mInstance = new USDKManager();
+                if (mInstance == null) {
+                    mInstance = new USDKManager();
+                }
             }
         }
         return mInstance;
