@@ -60,7 +60,7 @@ public class RFIDRodinBellImpl implements RFIDFactory {
 
     @Override
     public boolean isConnected() {
-        return true;
+        return false;
     }
 
     @Override
