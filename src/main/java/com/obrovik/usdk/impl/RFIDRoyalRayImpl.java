@@ -102,6 +102,9 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
         // Powers the POGO pin first; setOtgEnable blocks for 1.5 s before the reader is opened.
         setOtgEnable(true);
         int iRet;
+        if (mReaderHelp != null && mReaderHelp.isConnect()) {
+            mReaderHelp.DisConnect();
+        }
         mReaderHelp = new ReaderHelp();
         iRet = mReaderHelp.Connect(port, baud, logswitch);
         log("connectCom:  port:" + port + "   baud == " + baud + "    iRet == " + iRet);
@@ -1001,7 +1004,7 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
                 e.printStackTrace();
             }
             log("inventorySingle():" + ret);
-            return 0;
+            return ret;
         }
         return -1;
     }
