@@ -61,8 +61,8 @@ public class RfidManager {
     }
 
     /**
-     * Runs on a worker thread. The connect result is reported through mStatusListener, if one is
-     * set.
+     * Runs on a worker thread. The connect result is reported through the given callback, or
+     * through mStatusListener when the callback is null.
      */
     public void powerAndConnect(InitListener callback) {
         mListener = callback;
@@ -74,8 +74,9 @@ public class RfidManager {
                     OtgUtils.setPOGOPINEnable(true);
                     SystemClock.sleep(1500);
                     boolean status = connect();
-                    if (mStatusListener != null) {
-                        mStatusListener.onStatus(status);
+                    InitListener listener = mListener != null ? mListener : mStatusListener;
+                    if (listener != null) {
+                        listener.onStatus(status);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
