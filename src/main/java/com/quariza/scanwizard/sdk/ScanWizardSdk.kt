@@ -21,6 +21,7 @@ import android.util.Log
 object ScanWizardSdk {
     internal var mService: IMSRSdkInterface? = null
     private var mConnection: ServiceConnection? = null
+    private val bindThread by lazy { HandlerThread("my_thread").apply { start() } }
     private var application: Application? = null
     internal var isBound = false
     internal val mDeathRecipient by lazy {
@@ -51,13 +52,14 @@ object ScanWizardSdk {
 
     /**
      * Throws if init was never called. Binding completes asynchronously, so a call that triggers
-     * it here still finds mService null and returns its default.
+     * it here still finds mService null and returns its default. While a binding is in place or
+     * still connecting, no new one is made.
      */
     private fun checkServiceAlive() {
         if (application == null) {
             throw RuntimeException("The ScanWizardSdk is not initialized !!! Please call init.")
         }
-        if (mService == null || !isBound) {
+        if (mConnection == null && (mService == null || !isBound)) {
             bindService()
         }
     }
@@ -66,10 +68,10 @@ object ScanWizardSdk {
     internal fun bindService() {
         // The connection callbacks run on this thread's looper because its handler is passed to
         // the bind call.
-        val thread = HandlerThread("my_thread")
-        thread.start()
+        val thread = bindThread
         val handler = Handler(thread.looper)
         handler.post {
+            mConnection?.let { application?.unbindService(it) }
             mConnection = object : ServiceConnection {
                 override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                     Log.i("SdkService", "onServiceConnected => ${name?.className}")
@@ -116,6 +118,7 @@ object ScanWizardSdk {
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                mConnection = null
             }
         }
     }
@@ -123,6 +126,7 @@ object ScanWizardSdk {
     fun release() {
         // Also runs from onServiceDisconnected.
         mConnection?.let { application?.unbindService(it) }
+        mConnection = null
         mService = null
     }
 
