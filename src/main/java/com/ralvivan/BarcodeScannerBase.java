@@ -9,10 +9,10 @@ import com.ralvivan.support.util.RequestDispatcher;
  * Singleton front end whose background thread passes each received chunk to the user listener.
  */
 public class BarcodeScannerBase {
-    private StBarcodeScanner.BarcodeScannedLisener userListener;
+    private volatile StBarcodeScanner.BarcodeScannedLisener userListener;
     private static final String TAG = "StBarcodeScannerBase";
     private final BarcodeModel model;
-    private long lastScanTime = 0;
+    private volatile long lastScanTime = 0;
     private Thread pollThread;
     private static BarcodeScannerBase instance;
 
