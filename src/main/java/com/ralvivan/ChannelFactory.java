@@ -130,7 +130,9 @@ public class ChannelFactory {
 			public class QueueWriter {
 
 				protected final boolean isClosed() {
-					return closed;
+					synchronized (lock) {
+						return closed;
+					}
 				}
 
 				/**
