@@ -38,9 +38,12 @@ public class ConnectivityProbe extends Thread {
 			// thread without a notification.
 			if (200 != code && 206 != code) {
 				notifyStatus(6);
+				con.disconnect();
 				return;
 			}
 		} catch (Exception e) {
+			if (con != null)
+				con.disconnect();
 			return;
 		}
 		
@@ -75,6 +78,14 @@ public class ConnectivityProbe extends Thread {
 			return;
 		} catch (Exception e) {
 			notifyStatus(5);
+		} finally {
+			if (instr != null) {
+				try {
+					instr.close();
+				} catch (Exception e) {
+				}
+			}
+			con.disconnect();
 		}
 
 	}
