@@ -1129,6 +1129,7 @@ public class FingerprintManager
 						byteList.subList(0, 1).clear();
 						continue;
 					}
+					skippedBytes.clear();
 					int length = ByteUtils.toInt(new byte[] { byteList.get(1), byteList.get(2) })
 							+ 5;
 					// Waits for more input until the whole declared frame is buffered.
