@@ -557,10 +557,10 @@ public abstract class  HikFrameProtocol {
 				accumlated += b & 0xff;
 			}
 			// Only the low byte of the sum is compared. On a mismatch the frame has already been
-			// removed from source and null is returned.
+			// removed from source and parsing continues with the rest of source.
 			if (crcByte != (byte) accumlated) {
 				AppLog.warn(deviceTag, "peekFrameHikFromBytes:drop crc Error:" + Bytes.Hex.ofList(eofRemoved) + Bytes.Hex.ofByte(crcByte));
-				return null;
+				return parse(source);
 			}
 			// 去除头2字节
 			eofRemoved.subList(0, HeaderField.getInstance().getLength()).clear();
@@ -605,7 +605,13 @@ public abstract class  HikFrameProtocol {
 
 
 			// 提取出(去除后的)长度值length
-			LengthField length = LengthField.parse(eofRemoved, 0);
+			LengthField length;
+			try {
+				length = LengthField.parse(eofRemoved, 0);
+			} catch (IllegalArgumentException e) {
+				AppLog.warn(deviceTag, "peekFrameHikFromBytes:drop malformed frame:" + e.getMessage());
+				return parse(source);
+			}
 
 			// 比较字段length的值和当前剩余帧的字节数(含crc)是否相等
 			int lengthWithoutSofEof = eofRemoved.size() + 1;
@@ -618,18 +624,25 @@ public abstract class  HikFrameProtocol {
 				eofRemoved.clear();
 				return parse(source);
 			}
-			// 去除长度字段
-			eofRemoved.subList(0, length.getLength()).clear();
-			// 提取结尾标志
-			TerminatorField terminator = TerminatorField.parse(eofRemoved, 0);
-			// TerminatorField.parse above throws IllegalArgumentException on anything but 0x0d,
-			// and that exception leaves parse with the frame's bytes already consumed.
-			eofRemoved.subList(0, terminator.getLength()).clear();
+			TerminatorField terminator;
+			CodeField cmdid;
+			try {
+				// 去除长度字段
+				eofRemoved.subList(0, length.getLength()).clear();
+				// 提取结尾标志
+				terminator = TerminatorField.parse(eofRemoved, 0);
+				// TerminatorField.parse above throws IllegalArgumentException on anything but 0x0d;
+				// the frame is then dropped and parsing continues with the rest of source.
+				eofRemoved.subList(0, terminator.getLength()).clear();
 
-			// 提取cmdid
-			CodeField cmdid = CodeField.parse(eofRemoved, 0);
-			// 去除cmdid
-			eofRemoved.subList(0, cmdid.getLength()).clear();
+				// 提取cmdid
+				cmdid = CodeField.parse(eofRemoved, 0);
+				// 去除cmdid
+				eofRemoved.subList(0, cmdid.getLength()).clear();
+			} catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+				AppLog.warn(deviceTag, "peekFrameHikFromBytes:drop malformed frame:" + e.getMessage());
+				return parse(source);
+			}
 
 			// 提取负载
 			Payload payload = Payload.parseRange(eofRemoved, 0, eofRemoved.size());
@@ -985,7 +998,9 @@ public abstract class  HikFrameProtocol {
 			for (ResponseFrame.ResponseCommand type : expectedReplies) {
 				port.addListener(type.getCode(), listener);
 			}
-			replies.clear();
+			synchronized (replies) {
+				replies.clear();
+			}
 
 		}
 
@@ -1009,13 +1024,17 @@ public abstract class  HikFrameProtocol {
 
 		@Override
 		public void addListener(int cmdCode, CommandExchange.ReplyListener lis) {
-			listeners.put(cmdCode, lis);
+			synchronized (listeners) {
+				listeners.put(cmdCode, lis);
+			}
 		}
 
 		@Override
 		public void setTimeout(int timeoutMs) {
 			// Removes the listener registered under the given value.
-			listeners.remove(timeoutMs);
+			synchronized (listeners) {
+				listeners.remove(timeoutMs);
+			}
 		}
 
 
@@ -1103,7 +1122,11 @@ public abstract class  HikFrameProtocol {
 									AppLog.debug(deviceTag, "收到数据: " + res.createReadThread());
 								}
 								if (AppLog.debugEnabled) {
-									AppLog.debug(deviceTag, "type: " + res.getCommand().name());
+									try {
+										AppLog.debug(deviceTag, "type: " + res.getCommand().name());
+									} catch (IllegalArgumentException e) {
+										AppLog.debug(deviceTag, "type: unknown " + res.close().getValue());
+									}
 								}
 								if (AppLog.debugEnabled) {
 									AppLog.debug(deviceTag, "payload: " + Bytes.Hex.ofBytes(res.createDescriptor().getBytes()));
@@ -1111,7 +1134,10 @@ public abstract class  HikFrameProtocol {
 								// Dispatch is by response code, and frames with no registered
 								// listener are discarded. Listener exceptions are caught so the
 								// read loop keeps running.
-								CommandExchange.ReplyListener lis = listeners.get(res.close().getValue());
+								CommandExchange.ReplyListener lis;
+								synchronized (listeners) {
+									lis = listeners.get(res.close().getValue());
+								}
 								if (lis != null) {
 									try {
 										lis.onAck(res);
