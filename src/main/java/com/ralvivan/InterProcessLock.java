@@ -128,6 +128,7 @@ public abstract class InterProcessLock {
                     } catch (final InterruptedException ignored) {
                         ignored.printStackTrace();
                         interrupted = true;
+                        Thread.interrupted();
                         currentTimeoutMillisDuration = timeoutMillisDuration
                                 - (SystemClock.elapsedRealtime() - startMillis);
 
@@ -442,12 +443,12 @@ public abstract class InterProcessLock {
         }
 
         @Override
-        public synchronized void lock() {
+        public void lock() {
             this.tryLock(Long.MAX_VALUE);
         }
 
         @Override
-        public synchronized boolean tryLock(final long timeoutMillisDuration) {
+        public boolean tryLock(final long timeoutMillisDuration) {
             final long startMillis = SystemClock.elapsedRealtime();
             boolean interrupted = Thread.interrupted();
             long currentTimeoutMillisDuration = timeoutMillisDuration;
@@ -459,6 +460,7 @@ public abstract class InterProcessLock {
                     } catch (final InterruptedException ignored) {
                         ignored.printStackTrace();
                         interrupted = true;
+                        Thread.interrupted();
                         currentTimeoutMillisDuration = timeoutMillisDuration
                                 - (SystemClock.elapsedRealtime() - startMillis);
 
@@ -477,12 +479,12 @@ public abstract class InterProcessLock {
 
 
         @Override
-        public synchronized void lockInterruptibly() throws InterruptedException {
+        public void lockInterruptibly() throws InterruptedException {
             this.tryAcquire(Long.MAX_VALUE);
         }
 
         @Override
-        public synchronized boolean tryAcquire(final long timeoutMillisDuration)
+        public boolean tryAcquire(final long timeoutMillisDuration)
                 throws InterruptedException {
             final long startMillis = SystemClock.elapsedRealtime();
             if (Thread.currentThread().isInterrupted()) {
@@ -545,7 +547,9 @@ public abstract class InterProcessLock {
             final boolean localAndSocketHeld;
             try {
                 localAndSocketHeld = this.socketLock
-                        .tryAcquire(timeoutMillisDuration);
+                        .tryAcquire(timeoutMillisDuration > 0 ? timeoutMillisDuration
+                                - (SystemClock.elapsedRealtime() - startMillis)
+                                : timeoutMillisDuration);
             } catch (InterruptedException e) {
                 this.localLock.unlock();
                 throw e;
@@ -581,7 +585,7 @@ public abstract class InterProcessLock {
 
         /**
          * Not synchronized on this instance, so a holder can release while another thread waits
-         * inside tryAcquire holding the monitor.
+         * inside tryAcquire.
          */
         @Override
         public void unlock() {
