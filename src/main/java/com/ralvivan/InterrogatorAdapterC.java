@@ -189,7 +189,7 @@ class InterrogatorAdapterC extends AbstractInterrogator.InterrogatorModelCBase {
                 e.printStackTrace();
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                Thread.interrupted();
+                Thread.currentThread().interrupt();
             } catch (MacErrorException e) {
                 e.printStackTrace();
                 stopRadio();
@@ -582,7 +582,7 @@ class InterrogatorAdapterC extends AbstractInterrogator.InterrogatorModelCBase {
             throw new IllegalArgumentException();
         }
         final Bank bank = Bank.Reserved;
-        final short writtenStorageAddressInWord = 2;
+        final short writtenStorageAddressInWord = 0;
         final byte[] data = newKillPassword.getBytes();
 
         Preconditions.checkArgument(accessPassword != null);
@@ -979,7 +979,6 @@ class InterrogatorAdapterC extends AbstractInterrogator.InterrogatorModelCBase {
     /**
      * Stops the radio, keeping the caller's interrupt status.
      */
-    synchronized
     void stopRadio() {
         // The caller's interrupt status is cleared so the stop command starts without a pending
         // interrupt. It is set again afterward if it was set on entry.
