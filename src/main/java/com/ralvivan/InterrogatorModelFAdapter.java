@@ -331,7 +331,7 @@ public class InterrogatorModelFAdapter extends InterrogatorModelFBase {
                 e.printStackTrace();
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                Thread.interrupted();
+                Thread.currentThread().interrupt();
             } catch (AccessException e) {
                 e.printStackTrace();
                 stopTransport();
@@ -663,7 +663,7 @@ public class InterrogatorModelFAdapter extends InterrogatorModelFBase {
                 if (rr == null) {
                     return null;
                 } else {
-                    return newResultOfGettingKillPassword(true,
+                    return newResultOfGettingKillPassword(rr.isSuccessful(),
                             rr.getUii(),
                             rr.getData());
                 }
@@ -887,7 +887,7 @@ public class InterrogatorModelFAdapter extends InterrogatorModelFBase {
 
         final Bank writeBank = Bank.Reserved;
         final byte[] data = killPassword.getBytes();
-        final int wordPtr = 2;
+        final int wordPtr = 0;
 
         ArgumentChecks.require(accessPassword != null);
         if (writeBank == null) {
@@ -1071,7 +1071,7 @@ public class InterrogatorModelFAdapter extends InterrogatorModelFBase {
                 e.printStackTrace();
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                Thread.interrupted();
+                Thread.currentThread().interrupt();
             } catch (AccessException e) {
                 e.printStackTrace();
                 stopTransport();
