@@ -31,9 +31,10 @@ public abstract class InterrogatorSupport extends StUhf {
             if (DeviceManager2.getInstance().getUhfDevice().getRfidModule().getUsers().size() != 0) {
                 return null;
             }
+            Connector2 connector = null;
+            boolean finished = false;
             try {
                 final ArrayBlockingQueue<byte[]> queueBytes;
-                final Connector2 connector;
                 final ArrayList<Byte> bufferedBytes;
                 InterrogatorModel interrogatorModel;
                 queueBytes = new ArrayBlockingQueue<byte[]>(1024);
@@ -68,6 +69,7 @@ public abstract class InterrogatorSupport extends StUhf {
                 if (interrogatorModel != null) {
                     DeviceManager2.getInstance().getUhfDevice().getRfidModule().powerOff();
                     connector.close();
+                    finished = true;
                     AppLog.log(TAG, "tested:" + (interrogatorModel != null ? interrogatorModel.name() : "null"));
                     return interrogatorModel;
                 }
@@ -88,6 +90,8 @@ public abstract class InterrogatorSupport extends StUhf {
                     DeviceManager2.getInstance().getUhfDevice().getRfidModule().powerOn();
                     // The connector closed above is reopened only after the module has been
                     // power-cycled again.
+                    queueBytes.clear();
+                    bufferedBytes.clear();
                     connector.open();
                     SystemClock.sleep(500);
                     frame = buildProbeFrameB();
@@ -102,9 +106,17 @@ public abstract class InterrogatorSupport extends StUhf {
                 }
 
 
+                finished = true;
                 return interrogatorModel;
             } finally {
-                DeviceManager2.getInstance().getUhfDevice().getRfidModule().release();
+                try {
+                    if (!finished && connector != null) {
+                        DeviceManager2.getInstance().getUhfDevice().getRfidModule().powerOff();
+                        connector.close();
+                    }
+                } finally {
+                    DeviceManager2.getInstance().getUhfDevice().getRfidModule().release();
+                }
             }
         }
 
@@ -156,8 +168,7 @@ public abstract class InterrogatorSupport extends StUhf {
         /**
          * Waits up to 200 ms for the first chunk, then drains what is already queued without
          * waiting again, so chunks that arrive later are not read. Bytes are appended to
-         * bufferBytes, which is never cleared here, so detection on the second probe also sees any
-         * bytes kept from the first.
+         * bufferBytes, which is never cleared here; the caller clears it before the second probe.
          */
         private InterrogatorModel collectModel(ArrayBlockingQueue<byte[]> queueBytes, ArrayList<Byte> bufferBytes) {
             byte[] dataBytes;
