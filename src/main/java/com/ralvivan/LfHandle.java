@@ -105,16 +105,19 @@ class LfHandle extends VbatHandle {
 				ControlLine.XT_LF_EN.set(false);
 				break;
 			case Configuartion1:
-				// Only model D's line is switched off here. The XT_VBAT_OUT_EN set for A–C stays
-				// on after powerOff.
+				// Models A–C switch off XT_VBAT_OUT_EN, and model D switches off XT_DC_IN_EN.
 				switch (this.currentModel) {
 					case TransceiverModelA:
+						ControlLine.XT_VBAT_OUT_EN.set(false);
 						break;
 					case TransceiverModelB:
+						ControlLine.XT_VBAT_OUT_EN.set(false);
 						break;
 					case TransceiverModelB2:
+						ControlLine.XT_VBAT_OUT_EN.set(false);
 						break;
 					case TransceiverModelC:
+						ControlLine.XT_VBAT_OUT_EN.set(false);
 						break;
 					case TransceiverModelD:
 						ControlLine.XT_DC_IN_EN.set(false);
