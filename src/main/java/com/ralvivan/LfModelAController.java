@@ -113,6 +113,7 @@ public class LfModelAController {
             port.transmit(bytes);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
