@@ -61,8 +61,10 @@ public class LfModelBController {
             throw new IllegalArgumentException("unsupported model " + model);
         }
 
-        if (null == INSTANCE) {
-            INSTANCE = new LfModelBController(model);
+        synchronized (LfModelBController.class) {
+            if (null == INSTANCE) {
+                INSTANCE = new LfModelBController(model);
+            }
         }
 
         if (INSTANCE.model != model) {
