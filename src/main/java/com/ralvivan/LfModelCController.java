@@ -128,9 +128,9 @@ public class LfModelCController {
     }
 
     /**
-     * Returns TRUE when a lone 0xB2 arrives within about 1000 ms, otherwise null, never FALSE. The
-     * monitor is held from clearing the flag until wait begins, so the listener cannot notify
-     * before the wait starts.
+     * Returns TRUE when a lone 0xB2 arrives within about 1000 ms, FALSE when the 0xBB byte cannot be
+     * sent, otherwise null. The monitor is held from clearing the flag until wait begins, so the
+     * listener cannot notify before the wait starts.
      */
     public synchronized Boolean sendAndAwaitAck() {
         if (null == port) {
@@ -149,6 +149,7 @@ public class LfModelCController {
                 port.transmit(bytes);
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
 
 
