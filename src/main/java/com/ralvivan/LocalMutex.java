@@ -50,7 +50,7 @@ final class LocalMutex {
 	}
 
 	public synchronized boolean isLocked() {
-		return this.hasSocket() || this.isLockAvailable();
+		return this.hasSocket() || !this.isLockAvailable();
 	}
 
 	public boolean hasSocket() {
@@ -69,9 +69,9 @@ final class LocalMutex {
 		} else {
 			if (this.tryLock()) {
 				this.unlock();
-				return false;
-			} else {
 				return true;
+			} else {
+				return false;
 			}
 		}
 	}
