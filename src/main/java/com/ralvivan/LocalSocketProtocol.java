@@ -405,6 +405,7 @@ class LocalSocketProtocol {
 					connections.closeAll();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					connections.closeAll();
 					return;
 				}
 			};
