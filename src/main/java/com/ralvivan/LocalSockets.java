@@ -68,7 +68,12 @@ public final class LocalSockets {
 
 			{
 				socket = new LocalSocket();
-				socket.connect(new LocalSocketAddress(address));
+				try {
+					socket.connect(new LocalSocketAddress(address));
+				} catch (IOException ex) {
+					socket.close();
+					throw ex;
+				}
 
 				DebugLog.logError(TAG, "local client to" + address
 						+ " connected");
@@ -151,17 +156,21 @@ public final class LocalSockets {
 					&& !readThread.isInterrupted();
 		}
 
-		public final synchronized void disconnect() {
+		public final void disconnect() {
 			DebugLog.logVerbose(TAG, "uninit()");
+			final Thread thread;
+			synchronized (this) {
+				thread = readThread;
+			}
 			boolean interrupted = false;
 			try {
 				// If the caller is interrupted while joining, the join is retried until the reader
 				// ends, and the interrupt flag is restored afterwards.
 				while (true) {
 					try {
-						if (readThread != null) {
-							readThread.interrupt();
-							readThread.join();
+						if (thread != null) {
+							thread.interrupt();
+							thread.join();
 						}
 						break;
 					} catch (InterruptedException e) {
@@ -172,8 +181,10 @@ public final class LocalSockets {
 				if (interrupted) {
 					Thread.currentThread().interrupt();
 				}
-				if (null != socket) {
-					socket.close();
+				synchronized (this) {
+					if (null != socket) {
+						socket.close();
+					}
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -253,9 +264,11 @@ public final class LocalSockets {
 						// added. Duplicates are detected through the tag's equals and hashCode.
 						TClientsTag clientTag = createClientTag(socket);
 						if (null == clientTag) {
+							socket.close();
 							onError(new NullPointerException("客户端标志为空"));
 							break;
-						} else if (clients.tags().contains(clientTag)) {
+						} else if (clients.hasTag(clientTag)) {
+							socket.close();
 							onError(new NullPointerException("客户端标志已存在"));
 							break;
 						} else {
@@ -353,6 +366,7 @@ public final class LocalSockets {
 
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					clients.clear();
 				}
 			}
 		});
@@ -591,6 +605,10 @@ public final class LocalSockets {
 			public synchronized Set<LocalSocketInfo> tags() {
 				Set<LocalSocketInfo> keySet = tagToEntry.keySet();
 				return keySet;
+			}
+
+			private synchronized boolean hasTag(LocalSocketInfo tag) {
+				return tagToEntry.containsKey(tag);
 			}
 
 			public synchronized void clear() {
