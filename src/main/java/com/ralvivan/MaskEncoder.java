@@ -297,7 +297,11 @@ public final class MaskEncoder extends AbstractInterrogator {
 		// The reader is opened, then there is a 500 ms pause before the serial transport is opened
 		// on top of it.
 		SystemClock.sleep(500);
-		return transport.open();
+		if (transport.open())
+			return true;
+		Device.getInstance().getRfid().getReader().close();
+		Device.getInstance().getRfid().getReader().release();
+		return false;
 	}
 
 	@Override
@@ -1830,7 +1834,7 @@ public final class MaskEncoder extends AbstractInterrogator {
 										MaskEncoder.TAG,
 										"readUserDataAndTidFromSingleTag: 等到了一个完全成功的数据，本函数返回");
 								return lastAns;
-							} else if (lastAns.getData().length > ans
+							} else if (ans == fallback || lastAns.getData().length > ans
 									.getData().length) {
 								if (AppLog.enabled)AppLog.debug(
 										MaskEncoder.TAG,
@@ -2124,9 +2128,9 @@ public final class MaskEncoder extends AbstractInterrogator {
 				} catch (InterruptedException ex) {
 					ex.printStackTrace();
 					abort();
-					// Thread.interrupted() clears the interrupt status, so the caller does not see
-					// the interrupt. The caller only gets a null UII.
-					Thread.interrupted();
+					// The interrupt status is restored, so the caller sees the interrupt along
+					// with a null UII.
+					Thread.currentThread().interrupt();
 				}
 				return ansCommand;
 			} catch (IOException e) {
@@ -2310,7 +2314,7 @@ public final class MaskEncoder extends AbstractInterrogator {
 												MaskEncoder.TAG,
 										"readDataFromSingleTag: 等到了一个完全成功的数据，本函数返回");
 								return lastAns;
-							} else if (lastAns.getData().length > ans.getData().length) {
+							} else if (ans == fallback || lastAns.getData().length > ans.getData().length) {
 								if (AppLog.enabled)AppLog.debug(
 												MaskEncoder.TAG,
 												"readDataFromSingleTag:等到了一个不完全成功的数据，比前一个的数据长，更新以前的结果");
