@@ -88,9 +88,10 @@ public final class ModelAInterrogator extends RftcBlockHstRftcCalXcvrTempA0<Sync
         mSupportedFunctions.add(StUhf.Function.WriteBlockDataByUii);
         mSupportedFunctions.add(StUhf.Function.WriteBlockDataToSingleTag);
         mSupportedFunctions.add(StUhf.Function.EnterSleepMode);
+        mSupportedFunctions.add(StUhf.Function.ReadUid);
         // The loop reads size() on every pass, but the list only grows after the loop. Only the
-        // eleven functions above get a SyncInventoryCommand handler. The ones added below are
-        // served without a handler of their own.
+        // twelve functions above and those the base constructor added get a SyncInventoryCommand
+        // handler. The ones added below are served without a handler of their own.
         for (int i = 0; i < mSupportedFunctions.size(); i++) {
             final StUhf.Function ff = mSupportedFunctions.get(i);
             handlers.put(ff, new SyncInventoryCommand(session, new OpCodeCommand(ff)));
@@ -396,7 +397,7 @@ public final class ModelAInterrogator extends RftcBlockHstRftcCalXcvrTempA0<Sync
 
         @Override
         public synchronized StUhf.Result.KillResult killSingleTagWithKillPassword(StUhf.KillPassword pwd) {
-            SyncInventoryCommand cmd = ModelAInterrogator.this.getHandler(StUhf.Function.KillTagByUiiWithKillPassword);
+            SyncInventoryCommand cmd = ModelAInterrogator.this.getHandler(StUhf.Function.KillSingleTagWithKillPassword);
             try {
 
                 DataPartBuilder b = new DataPartBuilder().withKillPassword(pwd.getBytes());
@@ -574,8 +575,8 @@ public final class ModelAInterrogator extends RftcBlockHstRftcCalXcvrTempA0<Sync
                 ArgumentChecks.checkArgument(ptr2 == null, "bank2==null,so index2 must be null");
                 ArgumentChecks.checkArgument(ptr2 == null, "length2==null,so index2 must be null");
             } else {
-                ArgumentChecks.checkArgument(ptr2 == null, "bank2!=null,so index2 must not be null");
-                ArgumentChecks.checkArgument(ptr2 == null, "length2!=null,so index2 must not be null");
+                ArgumentChecks.checkArgument(ptr2 != null, "bank2!=null,so index2 must not be null");
+                ArgumentChecks.checkArgument(cnt2 != null, "length2!=null,so index2 must not be null");
             }
             try {
                 sender.setResponseCallback(new ResponseCallback() {
@@ -607,8 +608,7 @@ public final class ModelAInterrogator extends RftcBlockHstRftcCalXcvrTempA0<Sync
                 if (bank2 == null) {
                     p.withReadData(pwd, bank1, ptr1, (byte) cnt1, q);
                 } else {
-                    // A null ptr2 or cnt2 causes a NullPointerException when unboxed. The
-                    // Exception clause catches it, clears the callback and returns false.
+                    // ptr2 and cnt2 are checked non-null above before being unboxed here.
                     p.withReadDataPair(pwd, bank1, ptr1, (byte) cnt1, bank2, ptr2.intValue(), (byte) cnt2.intValue(), q);
                 }
                 // A true return only means the start was acknowledged; the data arrives later
