@@ -764,7 +764,7 @@ public class NCardManager {
 
 					}
 
-					if (words.get(0).equals("default")) {
+					if (words.size() > 7 && words.get(0).equals("default")) {
 						if (words.get(7).equals(in_Eth)) {
 							gateway = words.get(1);
 						}
