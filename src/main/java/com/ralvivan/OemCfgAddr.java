@@ -226,9 +226,9 @@ enum OemCfgAddr {
          */
         public final static ConfigBase createFromAddress(final OemCfgAddr address, final int value) {
             try {
-                // getConstructor finds only a public constructor whose single parameter is
-                // declared as Integer; the int value is boxed by the varargs call to newInstance.
-                return (ConfigBase) address.descriptorClass.getConstructor(Integer.class).newInstance(value);
+                // getDeclaredConstructor also finds the package-private (int) constructors of the
+                // descriptor classes; newInstance unboxes the value boxed by the varargs call.
+                return (ConfigBase) address.descriptorClass.getDeclaredConstructor(int.class).newInstance(value);
             } catch (IllegalArgumentException e1) {
                 e1.printStackTrace();
             } catch (InstantiationException e1) {
@@ -245,17 +245,17 @@ enum OemCfgAddr {
             throw new IllegalArgumentException();
         }
 
-        // Looks up a constructor taking one Integer per argument and instantiates the descriptor reflectively.
+        // Looks up a constructor taking one int per argument and instantiates the descriptor reflectively.
         private final static<TypeOfDescriptor extends ConfigBase> TypeOfDescriptor createWithArgs(final Class<TypeOfDescriptor> type, final OemCfgAddr address, final int... args) {
             try {
-                // One Integer.class per argument, so the three values from createWwYear look up a
-                // constructor of (Integer, Integer, Integer).
+                // One int.class per argument, so the three values from createWwYear look up a
+                // constructor of (int, int, int).
                 final Class[] ctorTypes = new Class[args.length];
-                Arrays.fill(ctorTypes, Integer.class);
+                Arrays.fill(ctorTypes, int.class);
                 // type.cast runs after construction. If the address's descriptor class is not the
                 // requested type, the ClassCastException is not among the caught exceptions, so it
                 // reaches the caller instead of becoming an IllegalArgumentException.
-                return type.cast(address.descriptorClass.getConstructor(ctorTypes).newInstance(new Object[]{args}));
+                return type.cast(address.descriptorClass.getDeclaredConstructor(ctorTypes).newInstance(Arrays.stream(args).boxed().toArray()));
             } catch (IllegalArgumentException e1) {
                 e1.printStackTrace();
             } catch (InstantiationException e1) {
@@ -273,7 +273,7 @@ enum OemCfgAddr {
         /**
          * Each factory pairs a fixed address with a class, and that class must match the address's
          * descriptor class or the cast in createWithArgs fails. The argument count also fixes the
-         * constructor shape, so three values here require three Integer parameters.
+         * constructor shape, so three values here require three int parameters.
          */
         public static final WwYear createWwYear(final int value1, final int value2, final int value3) {
             final OemCfgAddr address = OemCfgAddr.Ox0000_OEMCFGADDR_WW_YEAR;
@@ -282,8 +282,7 @@ enum OemCfgAddr {
         }
 
         /**
-         * Five values, so the descriptor class needs a public constructor with five Integer
-         * parameters.
+         * Five values, so the descriptor class needs a constructor with five int parameters.
          */
         public static final MonDayMinSecDescriptor createMonDayMinSec(final int value1, final int value2, final int value3, final int value4, final int value5) {
             final OemCfgAddr address = OemCfgAddr.Ox0001_OEMCFGADDR_MON_DAY_MIN_SEC;
