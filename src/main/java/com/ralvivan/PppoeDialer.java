@@ -161,7 +161,7 @@ class PppoeDialer {
 
         // The error code is used as an ordinal of PppExitCode. A value at or above values().length
         // throws ArrayIndexOutOfBoundsException.
-        return NCardManager.PppExitCode.values()[Device.getInstance().getPppoeErrorCode()];
+        return NCardManager.PppExitCode.values()[failedCauseCode];
     }
 
     /**
@@ -289,7 +289,7 @@ class PppoeDialer {
         }
 
         // Same ordinal lookup as the direct path. An out-of-range code throws.
-        return NCardManager.PppExitCode.values()[Device.getInstance().getPppoeErrorCode()];
+        return NCardManager.PppExitCode.values()[failedCauseCode];
     }
 
 
