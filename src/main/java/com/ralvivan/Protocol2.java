@@ -551,7 +551,7 @@ abstract class Protocol2 extends RfidDeviceTypes {
                         len = v & 0xFF;
                         break;
                     } else {
-                        len += (v & 0xFF) << 7 * i;
+                        len += (v & 0x7F) << 7 * i;
                         if ((v & 0x80) == 0)
                             break;
                     }
@@ -629,7 +629,7 @@ abstract class Protocol2 extends RfidDeviceTypes {
             if (!shortLength) {
                 int r = 0;
                 for (int i = 0; i < size; i++)
-                    r += (data[i + 1] & 0xFF) << 7 * i;
+                    r += (data[i + 1] & 0x7F) << 7 * i;
                 return r;
             } else
                 return data[LENGTH_INDEX] & 0xFF;
@@ -675,9 +675,9 @@ abstract class Protocol2 extends RfidDeviceTypes {
 
 
         public byte[] getPayload() {
-            // The 3 is one length byte, the command and the status. Length 9 with CRC leaves 9 - 3
-            // - 2 = 4 payload bytes; zero or less gives an empty array.
-            int allData = getLength() - 3;
+            // The length field, the command and the status are taken off. Length 9 with a one-byte
+            // field and CRC leaves 9 - 3 - 2 = 4 payload bytes; zero or less gives an empty array.
+            int allData = getLength() - lengthFieldSize() - 2;
             int out = allData - (hasCrc() ? 2 : 0);
             if (out <= 0)
                 return new byte[0];
@@ -734,8 +734,7 @@ abstract class Protocol2 extends RfidDeviceTypes {
                         start = i;
                 } else if (buffer.get(i) == FrameBuilder.FRAME_END_BYTE) {
                     AppLog.log(TAG, "查找结尾");
-                    // An end byte closes a frame only when it is not escaped and is the last byte
-                    // buffered so far. A frame is cut only when a read stops exactly at its end.
+                    // An end byte closes a frame only when it is not escaped.
                     if (i != 0 && isUnescapedEnd(buffer, i) && start >= 0) {
                         int length = i - start + 1;
                         byte[] frame = new byte[length];
@@ -761,13 +760,13 @@ abstract class Protocol2 extends RfidDeviceTypes {
             return found;
         }
 
-        /** 帧尾必须是缓冲区的最后一个字节，且前面的转义字节个数为偶数 */
+        /** 帧尾前面的转义字节个数必须为偶数 */
         private boolean isUnescapedEnd(List<Byte> buffer, int index) {
             if (buffer != null) {
                 int i = index - 1;
-                // Only the buffer's last byte qualifies. Escape bytes before it are counted: FF FF
-                // 55 is an escaped FF followed by a real end, while FF 55 is an escaped end.
-                if (i == buffer.size() - 2) {
+                // Escape bytes before it are counted: FF FF 55 is an escaped FF followed by a real
+                // end, while FF 55 is an escaped end.
+                if (index < buffer.size()) {
                     int count = 0;
                     for (; i >= 0 && buffer.get(i).equals(FrameBuilder.FRAME_ESCAPING_BYTE); i--)
                         count++;
