@@ -401,7 +401,7 @@ public abstract class RfidDeviceTypes {
                      * to a local first, so a concurrent setListener(null) cannot clear it between
                      * the check and the call.
                      */
-                    private SerialPortListener serialPortListener;
+                    private volatile SerialPortListener serialPortListener;
 
                     public synchronized void setListener(final SerialPortListener listener) {
                         this.serialPortListener = listener;
