@@ -414,7 +414,7 @@ public class RftcBlockHstRftcCalPaCurrentA0 {
                                     enabled ? 1 : 0 :
                                     params.getFirst(),
                             selected != null ?
-                                    selected ? 0 : 1 :
+                                    selected ? 1 : 0 :
                                     params.getSecond(),
                             target != null ?
                                     target & 0xffff :
