@@ -88,6 +88,7 @@ public abstract class RftcBlockHstRftcCalXcvrTempA0<ToE extends RfidProtocol.Com
 
     public static StUhf createForModel(InterrogatorModel model) throws IllegalAccessException {
         switch (model) {
+            // The class names are not the models: ModelAInterrogator reports itself as model B.
             case InterrogatorModelA:
                 return ModelBInterrogator.getInstance2();
             case InterrogatorModelB:
@@ -143,7 +144,11 @@ public abstract class RftcBlockHstRftcCalXcvrTempA0<ToE extends RfidProtocol.Com
         // The first session exchange happens only after a fixed 500 ms pause following open.
         SystemClock.sleep(500);
         // The result of init is the result of this first session exchange.
-        return this.session.getBytes();
+        boolean ok = this.session.getBytes();
+        if (!ok) {
+            this.uninit();
+        }
+        return ok;
 
     }
 
