@@ -99,10 +99,11 @@ public abstract class TagCallback2 {
 					if (flag.get()) {
 						return true;
 					}
-					if (SystemClock.elapsedRealtime() > deadLine) {
+					long remaining = deadLine - SystemClock.elapsedRealtime();
+					if (remaining <= 0) {
 						return false;
 					}
-					flag.wait(timeout);
+					flag.wait(remaining);
 					if (flag.get()) {
 						return true;
 					}
@@ -133,7 +134,6 @@ public abstract class TagCallback2 {
 						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
-						Thread.currentThread().interrupt();
 						interrupted = true;
 					}
 				}
