@@ -68,7 +68,9 @@ public class UhfCommander {
 	public void clearEvents(){
 		CommandChannel.Response2[] r = session.exchange(
 				CommandChannel.FunctionCode.V2007事件清零,
-				null);
+				new CommandChannel.CommandTask.Command2(
+						CommandChannel.Frame.MeterAddress.of(new byte[6]),
+						null));
 		r[0].getData();
 		}
 	
@@ -759,7 +761,7 @@ public class UhfCommander {
 			V1997更改通信速率(0B0_01100),
 			V1997修改密码(0B0_01111),
 			V1997最大需量清零(0B0_10000),
-			V2007广播校时(0B1000_0000),
+			V2007广播校时(0B0_01000),
 			V2007读数据(0B1_0001),
 			V2007读后续数据(0B1_0010),
 			V2007读通信地址(0B1_0011),
