@@ -492,6 +492,7 @@ public class UhfCommanderFactory {
 				}
 
 				protected byte[] encode(byte[] dataBytes) {
+					request.setRequest(request.sequence, request.commandByte, dataBytes);
 					return request.toBytes();
 				}
 
@@ -519,6 +520,7 @@ public class UhfCommanderFactory {
 				@Override
 				public Constants2 transmit(byte[] data) throws IOException {
 					this.open();
+					request.setRequest(request.sequence, request.commandByte, data);
 					this.sendBytes(request.toBytes());
 					return null;
 				}
@@ -539,25 +541,25 @@ public class UhfCommanderFactory {
 						if (buffer.size() < FrameUtil.MIN_FRAME_LENGTH)
 							break;
 
-						// Resynchronisation: drop bytes up to and including the first header byte
-						// that does not match, then search again.
+						// Resynchronisation: drop the first byte when the header does not match,
+						// then search again.
 						if (buffer.get(0) != FrameUtil.FRAME_HEADER[0]) {
 							buffer.subList(0, 1).clear();
 							continue;
 						}
 
 						if (buffer.get(1) != FrameUtil.FRAME_HEADER[1]) {
-							buffer.subList(0, 2).clear();
+							buffer.subList(0, 1).clear();
 							continue;
 						}
 
 						if (buffer.get(2) != FrameUtil.FRAME_HEADER[2]) {
-							buffer.subList(0, 3).clear();
+							buffer.subList(0, 1).clear();
 							continue;
 						}
 
 						if (buffer.get(3) != FrameUtil.FRAME_HEADER[3]) {
-							buffer.subList(0, 4).clear();
+							buffer.subList(0, 1).clear();
 							continue;
 						}
 
@@ -742,8 +744,8 @@ public class UhfCommanderFactory {
 				}
 
 				private static boolean hasValidChecksum(byte[] responseBytes) {
-					return (responseBytes[responseBytes.length - 1] == checksum(responseBytes, 4,
-							responseBytes.length));
+					return (responseBytes[responseBytes.length - 1] == checksum(responseBytes, 0,
+							responseBytes.length - 1));
 				}
 			}
 
