@@ -93,7 +93,7 @@ public class UhfInterrogator extends AbstractInterrogator {
 
 	@Override
 	public StUhf.InterrogatorModel getInterrogatorModel() {
-		return StUhf.InterrogatorModel.InterrogatorModelF;
+		return StUhf.InterrogatorModel.InterrogatorModelC;
 	}
 
 	@Override
@@ -162,9 +162,9 @@ public class UhfInterrogator extends AbstractInterrogator {
 	}
 
 	@Override
-	public synchronized boolean stopOperation() {
-		// This method is synchronized, so it waits for any other synchronized call on this
-		// instance to return before stop is sent.
+	public boolean stopOperation() {
+		// This method is not synchronized, so stop is sent without waiting for any other
+		// synchronized call on this instance to return.
 		return modelProvider.getExtension().stop();
 	}
 
