@@ -95,7 +95,7 @@ public abstract class UhfInterrogatorBase extends AbstractInterrogator {
     
     @Override
     synchronized final public boolean setPower(int Power_value) {
-        return api.setOutputPower(Power_value);
+        return Boolean.TRUE.equals(api.setOutputPower(Power_value));
     }
     
     final protected static class CommandSession {
@@ -1265,7 +1265,7 @@ public abstract class UhfInterrogatorBase extends AbstractInterrogator {
              * the low byte is 0x37, and the checksum is 0xC9.
              */
             private static byte checksum(byte[] buff, int len) {
-                byte i = 0;
+                int i = 0;
                 byte sum = 0;
                 while (i < len) {
                     sum += buff[i++];
