@@ -101,6 +101,7 @@ public class UhfReaderAdapter extends RfidReader2 {
     public synchronized Boolean setRadioPowerState(RadioPowerState state) throws IOException, TimeoutException, InterruptedException {
         try {
             driver.setPowerMode(RadioPowerState.Converter.toNative(state));
+            return true;
         } catch (AccessException e) {
             e.printStackTrace();
         }
@@ -119,6 +120,7 @@ public class UhfReaderAdapter extends RfidReader2 {
     public synchronized boolean setLinkProfile(UInt linkProfile) throws IOException, TimeoutException, InterruptedException {
         try {
             driver.setLinkProfile(linkProfile.toByte());
+            return true;
         } catch (AccessException e) {
             e.printStackTrace();
         }
@@ -566,6 +568,7 @@ public class UhfReaderAdapter extends RfidReader2 {
     public synchronized Boolean isReady() throws TimeoutException, IOException, InterruptedException {
         try {
             driver.getDevice().initialize();
+            return true;
         } catch (AccessException e) {
             e.printStackTrace();
         }
