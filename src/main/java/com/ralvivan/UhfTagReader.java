@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 class UhfTagReader {
     final RfidOperator reader;
-    Thread inventoryThread;
+    volatile Thread inventoryThread;
 
     UhfTagReader(RfidOperator reader) {
         this.reader = reader;
@@ -205,6 +205,7 @@ class UhfTagReader {
             return doRead(password, bank, wordPtr, (byte) wordCnt, null);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (TimeoutException e) {
@@ -325,10 +326,10 @@ class UhfTagReader {
                 }
             }
         };
-        t.start();
-        // The field is set only after start(), so stopInventoryThread sees the new thread only
-        // from this point.
+        // The field is set before start(), so stopInventoryThread sees the new thread from the
+        // moment it runs.
         this.inventoryThread = t;
+        t.start();
         return true;
     }
 
@@ -353,6 +354,7 @@ class UhfTagReader {
             return doWrite(accessPwd, bank, wordPtr, data, uii);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (TimeoutException e) {
@@ -379,6 +381,7 @@ class UhfTagReader {
             return doWrite(accessPwd, bank, wordPtr, data, null);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (TimeoutException e) {
@@ -486,6 +489,7 @@ class UhfTagReader {
             return doErase(accessPwd, bank, wordPtr, wordCnt, null);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (TimeoutException e) {
@@ -547,7 +551,7 @@ class UhfTagReader {
                         action,
                         false);
                 result.add(element);
-                uiiPtr += partBytes;
+                uiiPtr += partBytes * 8;
             }
 
             return result.toArray(new InventoryEntry[0]);
@@ -804,7 +808,7 @@ class UhfTagReader {
         if (interrupted) Thread.currentThread().interrupt();
     }
 
-    synchronized boolean stopInventoryThread() {
+    boolean stopInventoryThread() {
         Thread t = this.inventoryThread;
         // No thread, or a thread that has already ended, counts as stopped.
         if (t == null || !t.isAlive()) return true;
@@ -890,7 +894,7 @@ class UhfTagReader {
 
         // Every two bytes become one word, and word addresses run on from wordPtr. For example,
         // wordPtr 2 with 4 bytes gives the pairs (2, w0) and (3, w1).
-        short[] wData = ByteUtils.toShorts(data);
+        final short[] wData = ByteUtils.toShorts(data);
         ArrayList<Pair<Short, Short>> wDataPairs = new ArrayList<Pair<Short, Short>>();
         for (int ii = 0; ii < wData.length; ii++) {
             wDataPairs.add(new Pair<Short, Short>((short) (wordPtr + ii), wData[ii]));
@@ -934,7 +938,7 @@ class UhfTagReader {
                             wr[0] = UhfUtil.newWriteResult(
                                     true
                                     , null
-                                    , 1
+                                    , wData.length
                                     , uii);
                         }
                     }
@@ -1021,6 +1025,7 @@ class UhfTagReader {
             ret = doWrite(accessPwd, bank, wordPtr, data, uii);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (TimeoutException e) {
@@ -1053,6 +1058,7 @@ class UhfTagReader {
             ret = doWrite(accessPwd, bank, wordPtr, data, null);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (TimeoutException e) {
@@ -1084,6 +1090,7 @@ class UhfTagReader {
             wr = doWrite(password, pwdBank, 0, pwd, null);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (TimeoutException e) {
@@ -1119,6 +1126,7 @@ class UhfTagReader {
             wr = doWrite(password, pwdBank, 2, pwd, null);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (TimeoutException e) {
