@@ -153,7 +153,7 @@ public final class FarIR1 {
 			try {
 				if (mOutputStream != null) {
 					mOutputStream.close();
-					mInputStream = null;
+					mOutputStream = null;
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
