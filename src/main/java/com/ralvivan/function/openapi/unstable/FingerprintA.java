@@ -200,13 +200,13 @@ public class FingerprintA {
             }
 
             // (fill fingerprintGraphByInts)
-            fingerprintGraphByInts = new int[fingerprintImage.length];
+            fingerprintGraphByInts = new int[fingerprintGraphByBytes.length];
 
-            for (int i = 0, max = fingerprintImage.length; i < max; ++i) {
+            for (int i = 0, max = fingerprintGraphByBytes.length; i < max; ++i) {
 
                 // Masking with 0xFF reads the byte as unsigned 0 to 255. Without it, a byte of
                 // 0xC8 would give -56 instead of 200.
-                int levelOfGray = fingerprintImage[i] & 0xFF;
+                int levelOfGray = fingerprintGraphByBytes[i] & 0xFF;
                 // Equal red, green and blue values produce an opaque grey pixel.
                 fingerprintGraphByInts[i] = Color.rgb(levelOfGray, levelOfGray,
                         levelOfGray);
