@@ -99,13 +99,13 @@ public final class StBarcodeScanner
         mBase.stopScan();
     }
 
-    public synchronized void uninit()
+    public void uninit()
     {
         // Continuous scanning is stopped before shutdown. If that stop is interrupted, shutdown
         // still runs and the interrupt flag is restored afterwards.
         boolean interrupted = false;
 
-        if (this.isInContinuousScanning())
+        if (!this.isContinuousScanThread() && this.isInContinuousScanning())
         {
             try
             {
@@ -118,7 +118,10 @@ public final class StBarcodeScanner
             }
         }
 
-        mBase.shutdown();
+        synchronized (this)
+        {
+            mBase.shutdown();
+        }
 
         if (interrupted)
         {
@@ -193,7 +196,7 @@ public final class StBarcodeScanner
     {
         // Runs its own full init, single scan, stop and uninit cycle. It returns null if init
         // fails, nothing arrives within 3000 ms, or the data is rejected by pure.
-        if (this.isInContinuousScanning())
+        if (!this.isContinuousScanThread() && this.isInContinuousScanning())
         {
             throw new IllegalStateException("it is in continuos scanning mode ,please stop it first");
         }
@@ -234,15 +237,26 @@ public final class StBarcodeScanner
         // The data is set and signalled under the same lock, so a result that arrives before the
         // wait is found by get() and not missed. There is a single wait, so an early wakeup gives
         // null just like a timeout.
-        synchronized (data)
+        try
         {
-            dataPiece = data.get();
-            if (dataPiece == null)
+            synchronized (data)
             {
-                data.wait(3000);
                 dataPiece = data.get();
+                if (dataPiece == null)
+                {
+                    data.wait(3000);
+                    dataPiece = data.get();
+                }
             }
         }
+        catch (final InterruptedException e)
+        {
+            this.barcodeScannedLisenerScanOnce = null;
+            this.stopScan();
+            this.uninit();
+            throw e;
+        }
+        this.barcodeScannedLisenerScanOnce = null;
         LogHelper.BytesLog.logVerbose(TAG, "条码:getDataPiece", dataPiece);
         barcodeString = pure(dataPiece);
         // Stop and uninit run whether or not a barcode was read.
@@ -298,9 +312,14 @@ public final class StBarcodeScanner
      * @throws InterruptedException
      */
     @Deprecated
-    public synchronized void stopContinuousScanning() throws InterruptedException
+    public void stopContinuousScanning() throws InterruptedException
     {
         mContinousScanner.stopContinuousScanning();
+    }
+
+    private boolean isContinuousScanThread()
+    {
+        return Thread.currentThread() == mContinousScanner.__continuosScanThread;
     }
 
     /**
