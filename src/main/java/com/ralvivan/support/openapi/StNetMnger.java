@@ -5,6 +5,9 @@ import com.ralvivan.NCardManager;
 import com.ralvivan.NetworkFacade;
 import com.ralvivan.ScannerException2;
 
+import java.net.NetworkInterface;
+import java.net.SocketException;
+
 /**
  * Static entry point with a private constructor. Every method forwards to NetworkFacade,
  * DeviceManager2 or NCardManager.
@@ -87,9 +90,32 @@ public final class StNetMnger {
      * 获取网卡MAC地址
      */
     public static String getNetcardMAC() {
-        String rv = NetworkFacade.getEthName();
-        // A null name becomes "", so callers get no null here.
+        String rv = macOf(NetworkFacade.getEthName());
+        // A null name or a missing address becomes "", so callers get no null here.
         return rv == null ? "" : rv;
+    }
+
+    private static String macOf(String ethName) {
+        if (ethName == null) {
+            return null;
+        }
+        try {
+            NetworkInterface ni = NetworkInterface.getByName(ethName);
+            byte[] mac = ni == null ? null : ni.getHardwareAddress();
+            if (mac == null) {
+                return null;
+            }
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < mac.length; i++) {
+                if (i > 0) {
+                    sb.append(':');
+                }
+                sb.append(String.format("%02X", mac[i]));
+            }
+            return sb.toString();
+        } catch (SocketException e) {
+            return null;
+        }
     }
 
     /**
