@@ -75,7 +75,7 @@ public final class BusyboxNetCommands {
         public static final boolean addDefaultRoute(String gateway, String dev) {
             // An empty dev adds nothing after the gateway.
             List<String> ret = ShellExecutor.execShell(String.format("busybox route add default gw %s  %s", shellQuote(gateway),
-                    (dev == null || dev.isEmpty()) ? String.valueOf(dev) : shellQuote(dev)));
+                    (dev == null || dev.isEmpty()) ? "" : shellQuote(dev)));
             if (ret.size() == 0) {
                 return true;
             }
