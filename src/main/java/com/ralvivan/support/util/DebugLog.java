@@ -201,11 +201,11 @@ public class DebugLog {
             }
 
             // Falls back to the fixed tag "SenterLog" when callerFrame finds no stack.
-            if (callerFrame(frameOffset - 1) == null)
+            StackTraceElement frame = callerFrame(frameOffset - 1);
+            if (frame == null)
                 return "SenterLog";
 
-            String callerClassName = Thread.currentThread().getStackTrace()[frameOffset]
-                    .getClassName();
+            String callerClassName = frame.getClassName();
             // Keeps only the simple class name. "com.x.Foo" gives "Foo", and a name with no dot is
             // kept whole.
             return callerClassName.substring(callerClassName.lastIndexOf(".") + 1);
