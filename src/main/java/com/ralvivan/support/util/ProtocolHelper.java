@@ -21,7 +21,7 @@ public class ProtocolHelper {
 	 * aborted and may call close().
 	 */
 	public static abstract class CmdExecutorAbortable<ResponseTypeE extends Enum<ResponseTypeE>,MyResponseE extends Response2<ResponseTypeE>,ParameterE,ResultE> extends CommandExecutor<ResponseTypeE, MyResponseE, ParameterE, ResultE>{
-		private boolean aborted;
+		private volatile boolean aborted;
 
 		public static enum AbortPolicy{
 			Abotable,
@@ -777,7 +777,7 @@ public static abstract class FrameParser<MyResponseFrameAutoParseType> extends R
 				this.candidates[i]=candidates[i].clone();
 			}
 			int length=this.candidates[0].length;
-			for(int i=1;i<candidates.length-1;++i)
+			for(int i=1;i<candidates.length;++i)
 				if(this.candidates[i].length!=length)
 					throw new IllegalArgumentException();
 		}
