@@ -146,7 +146,18 @@ public final class RequestDispatcher<CommandTypeL extends Enum<CommandTypeL>,  R
 		dispatcher.start4();
 		// An already open connector is reused as is; open itself would throw while its handler
 		// thread is alive.
-		if (!connector.isOpen()) connector.open();
+		if (!connector.isOpen())
+		{
+			try
+			{
+				connector.open();
+			}
+			catch (IOException | RuntimeException e)
+			{
+				dispatcher.stop();
+				throw e;
+			}
+		}
 		started = true;
 		return this;
 	}
@@ -198,7 +209,10 @@ public final class RequestDispatcher<CommandTypeL extends Enum<CommandTypeL>,  R
 			// Clearing here drops every response registration, so executors must call
 			// registerResponseTypes after start3, and only after registerExecutor has attached
 			// this dispatcher. Before that, the executor's dispatcher reference is null.
-			commandExecutors.clear();
+			synchronized (commandExecutors)
+			{
+				commandExecutors.clear();
+			}
 		}
 
 		public void stop()
@@ -208,11 +222,14 @@ public final class RequestDispatcher<CommandTypeL extends Enum<CommandTypeL>,  R
 
 		public void registerResponses(CommandExecutor<ResponseTypeL, BaseResponseL, ?, ?> executor, ResponseTypeL... responses)
 		{
-			for (ResponseTypeL s : responses)
+			synchronized (commandExecutors)
 			{
-				// A response type maps to one executor; registering it again replaces the earlier
-				// executor.
-				commandExecutors.put(s, executor);
+				for (ResponseTypeL s : responses)
+				{
+					// A response type maps to one executor; registering it again replaces the earlier
+					// executor.
+					commandExecutors.put(s, executor);
+				}
 			}
 		}
 
@@ -225,7 +242,11 @@ public final class RequestDispatcher<CommandTypeL extends Enum<CommandTypeL>,  R
 		public void dispatch(final BaseResponseL response)
 		{
 			final ResponseTypeL type = response.getType();
-			final CommandExecutor<ResponseTypeL, BaseResponseL, ?, ?> executor = commandExecutors.get(type);
+			final CommandExecutor<ResponseTypeL, BaseResponseL, ?, ?> executor;
+			synchronized (commandExecutors)
+			{
+				executor = commandExecutors.get(type);
+			}
 			final ExecutorService w = worker;
 			if (executor != null && w != null && !w.isShutdown())
 			{
@@ -459,7 +480,16 @@ public final class RequestDispatcher<CommandTypeL extends Enum<CommandTypeL>,  R
 			final Handler _handlerTmp = handlerTmp;
 			// The port is opened before the reader thread starts, so the reader never sees an
 			// unopened connection.
-			dataConnection.open();
+			try
+			{
+				dataConnection.open();
+			}
+			catch (IOException | RuntimeException e)
+			{
+				handlerTmp.getLooper().quit();
+				handler = null;
+				throw e;
+			}
 			(readingThread = new Thread()
 			{
 
@@ -1046,11 +1076,11 @@ public final class RequestDispatcher<CommandTypeL extends Enum<CommandTypeL>,  R
 		 *            bit位置(从0开始)
 		 * @return true：位是1, false：位是0
 		 * @throws IllegalArgumentException
-		 *             当{@code position<0||position>64}
+		 *             当{@code position<0||position>63}
 		 */
 		public static final boolean getBit(long data, int position)
 		{
-			if (position < 0 || position > 64) { throw new IllegalArgumentException(); }
+			if (position < 0 || position > 63) { throw new IllegalArgumentException(); }
 			return ((data >> position) & 1L) == 1;
 		}
 
@@ -1063,11 +1093,11 @@ public final class RequestDispatcher<CommandTypeL extends Enum<CommandTypeL>,  R
 		 *            bit位置(从0开始)
 		 * @return true：位是1, false：位是0
 		 * @throws IllegalArgumentException
-		 *             当{@code position<0||position>32}
+		 *             当{@code position<0||position>31}
 		 */
 		public static final boolean getBit(int data, int position)
 		{
-			if (position < 0 || position > 32) throw new IllegalArgumentException();
+			if (position < 0 || position > 31) throw new IllegalArgumentException();
 			return ((data >> position) & 1) == 1;
 		}
 
