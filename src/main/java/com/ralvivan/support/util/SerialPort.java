@@ -406,7 +406,7 @@ public final class SerialPort {
                 int c_cflag; /* control mode flags */
                 int c_lflag; /* local mode flags */
                 byte c_line; /* line discipline */
-                byte[] c_cc = {19}; /* control characters */
+                byte[] c_cc = new byte[19]; /* control characters */
             }
         }
 
