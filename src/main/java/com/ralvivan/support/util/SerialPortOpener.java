@@ -119,8 +119,10 @@ public class SerialPortOpener {
 		// Wraps the native fd so Java streams can use it; closeFd unwraps it again to close it.
 		FileDescriptor res = NativeFunctions
 				.xCreateCorrespondingFileDescriptorByFd(fd);
-		if (res == null)
+		if (res == null) {
+			NativeFunctions.close(fd);
 			throw new IllegalStateException("串口无法被封装");
+		}
 
 		return res;
 	}
