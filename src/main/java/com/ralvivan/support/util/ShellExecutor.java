@@ -261,6 +261,9 @@ public class ShellExecutor {
                     Thread.currentThread().interrupt();
                 }
 
+                stdout.close();
+                stderr.close();
+                p.getOutputStream().close();
 
             } catch (IOException e) {
                 // If the process cannot be started, the result is an empty list, the same as a
@@ -468,6 +471,9 @@ public class ShellExecutor {
                     Thread.currentThread().interrupt();
                 }
 
+                stdout.close();
+                stderr.close();
+                p.getOutputStream().close();
 
             } catch (IOException e) {
                 e.printStackTrace();
