@@ -38,9 +38,9 @@ public class TaskExecutor {
             Thread t = new Thread(group, r, namePrefix + threadNumber.getAndIncrement(), 0);
             t.setDaemon(true);
             // A new thread takes its creator's priority. Any priority other than normal, lower
-            // ones included, is raised to the maximum.
+            // ones included, is reset to normal.
             if (t.getPriority() != Thread.NORM_PRIORITY) {
-                t.setPriority(Thread.MAX_PRIORITY);
+                t.setPriority(Thread.NORM_PRIORITY);
             }
             return t;
         }
