@@ -50,9 +50,8 @@ public class XCImage implements Parcelable {
     }
 
     public String getFormatName() {
-        // "hh" is the 12-hour clock with no AM/PM marker, so morning and afternoon times can give
-        // the same name.
-        SimpleDateFormat sdfDate = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+        // "HH" is the 24-hour clock, so morning and afternoon times give different names.
+        SimpleDateFormat sdfDate = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         return sn + "_" +  sdfDate.format(timeStamp) + "_" + id + "_" + width + "_" + height + "_" + stride;
     }
 
