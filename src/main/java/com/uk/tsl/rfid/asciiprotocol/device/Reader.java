@@ -507,6 +507,10 @@ public class Reader implements INamedReader
                         {
                             setActiveTransport((btTransport.connectionStatus().value() == ConnectionState.CONNECTED) ? btTransport : null);
                         }
+                        else
+                        {
+                            setActiveTransport(null);
+                        }
                     }
                 }
                 else
@@ -769,7 +773,7 @@ public class Reader implements INamedReader
                 newReader.mergeFrom(knownReader);
             }
             // else If the known reader has a USB transport then merge in the new information
-            else if (knownReader.activeTransport.type() == TransportType.USB)
+            else if (knownReader.activeTransport != null && knownReader.activeTransport.type() == TransportType.USB)
             {
                 // Merge new information into the known reader
                 knownReader.mergeFrom(newReader);
