@@ -109,6 +109,7 @@ public class BluetoothSocketConnector extends Connector {
 			// read either way, so a response queued before the wait began is still returned.
 			synchronize.await(3, TimeUnit.SECONDS);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			e.printStackTrace();
 		} finally {
 			lock.unlock();
