@@ -381,6 +381,7 @@ public class Configurator {
 			beeping.Duration = (byte) notifyInfo.GoodReadBeeperDuration.getValue();
 			beeping.Frequency =  (byte) notifyInfo.GoodReadBeeperFrequency.getValue();
 			_commandSet.SetGoodReadBeeping(beeping);
+			errorCode = _commandSet.GetLastError();
 			Logger.WriteToLogFile(_logfile, String.format("[SetGoodReadBeeping] Error code = %x", errorCode));
 			if (errorCode != 0)
 				throw new ConfiguratorException(_commandSet.GetErrorMessage(errorCode));
@@ -802,7 +803,12 @@ public class Configurator {
 			
 			// Returns null rather than throwing when another interface is active, so callers must
 			// check for null.
-			if (_commandSet.GetBluetoothInterfaceType() != BluetoothInterface.SPP_Slave)
+			BluetoothInterface interfaceType = _commandSet.GetBluetoothInterfaceType();
+			int typeErrorCode = _commandSet.GetLastError();
+			Logger.WriteToLogFile(_logfile, String.format("[GetBluetoothInterfaceType] Error code = %x", typeErrorCode));
+			if (typeErrorCode != 0)
+				throw new ConfiguratorException(_commandSet.GetErrorMessage(typeErrorCode));
+			if (interfaceType != BluetoothInterface.SPP_Slave)
 				return null;
 			
 			InterfaceBTSetting setting = new InterfaceBTSetting();
@@ -1624,13 +1630,13 @@ public class Configurator {
 
 					int filterValue = filter.FilterValue;
 					Integer.toBinaryString(filterValue);
-					patternBitsCount = Integer.toString(epcBase.FilterMaxValue()).length();
+					patternBitsCount = Integer.toBinaryString(epcBase.FilterMaxValue()).length();
 					
 					// Left-aligns the value within its byte-rounded width. This matches the right
 					// shift that GetEPCFilter applies when reading it back.
 					if(patternBitsCount % 8 != 0)
 						filterValue <<= (Utility.NearestMultiplesOf8(patternBitsCount) - patternBitsCount);
-					pattern1 = Utility.PadLeft(Integer.toBinaryString(filterValue), Utility.NearestMultiplesOf8(patternBitsCount) / 4, '0');
+					pattern1 = Utility.PadLeft(Integer.toHexString(filterValue), Utility.NearestMultiplesOf8(patternBitsCount) / 4, '0');
 					// Filter values always start at bit 8, which is how GetEPCFilter recognises
 					// them.
 					startBit = 8;
@@ -1652,7 +1658,7 @@ public class Configurator {
 						startBit = epcBase.Part1StartBit();
 						pattern1 = "20";
 						for (int i = 0; i < filter.Part1Value.length(); i++) {								
-							pattern1 += Integer.toBinaryString(filter.Part1Value.charAt(i));
+							pattern1 += String.format("%02X", (int) filter.Part1Value.charAt(i));
 				        }
 					}
 					else if (filter.Encoding == 59) {
@@ -1745,7 +1751,16 @@ public class Configurator {
 					String part2From;
 					String part2To;
 					if (filter.Part2FromValue.length() != filter.Part2ToValue.length()) {
-						if (filter.Part2FromValue != null && filter.Part2FromValue.length() != 0) {
+						if (filter.Part2ToValue == null || filter.Part2ToValue.length() == 0) {
+							if (filter.Encoding != 56 && filter.Encoding != 59 && Utility.TryParseInt64(filter.Part2FromValue) == null) {
+								Logger.WriteToLogFile(_logfile, "Error code = 0x2021");
+								throw new ConfiguratorException(
+										_commandSet.GetErrorMessage(8225));
+							}
+							part2From = filter.Part2FromValue;
+							part2To = filter.Part2FromValue;
+						}
+						else if (filter.Part2FromValue == null || filter.Part2FromValue.length() == 0) {
 							if (filter.Encoding != 56 && filter.Encoding != 59 && Utility.TryParseInt64(filter.Part2ToValue) == null) {
 								Logger.WriteToLogFile(_logfile, "Error code = 0x2021");
 								throw new ConfiguratorException(
@@ -1753,15 +1768,6 @@ public class Configurator {
 							}
 							part2From = filter.Part2ToValue;
 							part2To = filter.Part2ToValue;
-						}
-						else if (filter.Part2ToValue != null && filter.Part2ToValue.length() != 0) {
-							if (filter.Encoding != 56 && filter.Encoding != 59 && Utility.TryParseInt64(filter.Part2ToValue) == null) {
-								Logger.WriteToLogFile(_logfile, "Error code = 0x2021");
-								throw new ConfiguratorException(
-										_commandSet.GetErrorMessage(8225));
-							}
-							part2From = filter.Part2FromValue;
-							part2To = filter.Part2FromValue;
 						}
 						else {
 							if (filter.Encoding != 56) {
@@ -1929,7 +1935,7 @@ public class Configurator {
 						// 16-bit rounded width, both values shift left 7 and are sent as "0280"
 						// and "9600".
 						patternBitsCount = Math.max(leftBits.length(), rightBits.length());
-						if (leftBits.length() % 8 != 0) {
+						if (patternBitsCount % 8 != 0) {
 							leftValue = leftValue.shiftLeft(Utility.NearestMultiplesOf8(patternBitsCount) - patternBitsCount);
 							rightValue = rightValue.shiftLeft(Utility.NearestMultiplesOf8(patternBitsCount) - patternBitsCount);
 						}
