@@ -72,5 +72,19 @@ class Logger
         	e.printStackTrace();
         	return;
         }
+        finally
+        {
+        	if (bw != null)
+        	{
+        		try
+        		{
+        			bw.close();
+        		}
+        		catch (IOException e)
+        		{
+        			e.printStackTrace();
+        		}
+        	}
+        }
     }
 }
