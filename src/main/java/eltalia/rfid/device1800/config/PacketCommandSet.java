@@ -1070,8 +1070,8 @@ class PacketCommandSet {
 		byte[] tmp = null;
 
 		// SPP_Master sends type 0 plus at most 6 bytes from Utility.StringToByteArray, in a 7-byte
-		// payload. If the conversion or the copy throws, the trace is printed and the command
-		// still goes out with the remaining bytes zero.
+		// payload. If the conversion or the copy throws, the trace is printed, 0xFD is stored and
+		// nothing is sent.
 		if (target.BTType == BluetoothType.SPP_Master) {
 			cmd.SendData = new byte[7];
 
@@ -1081,6 +1081,8 @@ class PacketCommandSet {
 				System.arraycopy(tmp, 0, cmd.SendData, 1, tmp.length);
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				_ErrorCode = 0xFD;
+				return;
 			}
 
 		} else {
@@ -1811,9 +1813,9 @@ class PacketCommandSet {
 
 		byte[] pattern1 = null;
 		byte[] pattern2 = null;
-		// Size grows by the length of each converted pattern. A pattern that fails to convert is
-		// skipped after its stack trace is printed. With two 4-byte patterns the size is 14 and
-		// pattern 2 starts at index 10.
+		// Size grows by the length of each converted pattern. A pattern that fails to convert
+		// prints its stack trace, stores 0xFD and nothing is sent. With two 4-byte patterns the
+		// size is 14 and pattern 2 starts at index 10.
 		short size = 6;
 
 		if (filter.EPCPattern1 != null) {
@@ -1822,6 +1824,8 @@ class PacketCommandSet {
 				size += (short) pattern1.length;
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				_ErrorCode = 0xFD;
+				return;
 			}
 		}
 		if (filter.EPCPattern2 != null) {
@@ -1830,6 +1834,8 @@ class PacketCommandSet {
 				size += (short) pattern2.length;
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				_ErrorCode = 0xFD;
+				return;
 			}
 		}
 
@@ -2080,10 +2086,14 @@ class PacketCommandSet {
 
 			do {
 				rcv = cmd.ParserOnly(connector.ReadBytes());
+				if (rcv == null) {
+					_ErrorCode = ErrorResponseTimeout;
+					break;
+				}
 				// A 3-byte packet is a status. Only one whose first byte is 0x04 ends the loop,
 				// and other 3-byte packets are skipped. A packet of any other length is a tag
 				// record, and its bytes from index 2 onward become one list entry. The loop has no
-				// count limit; only the end packet stops it.
+				// count limit; only the end packet or a read that returns nothing stops it.
 				if (rcv.length != 3) {
 					StringBuilder str = new StringBuilder();
 					for (int i = 2; i < rcv.length; i++) {
