@@ -52,9 +52,9 @@ public class MyLib extends UHFManager {
 		dataMap.clear();
 		epcTimeMap.clear();
 		tidTimeMap.clear();
-		// Because && short-circuits, free() closes the port only when super.powerOff() returns
-		// true.
-		return super.powerOff()&&free();
+		// The non-short-circuit & makes free() close the port even when super.powerOff()
+		// returns false.
+		return super.powerOff()&free();
 	}
 
 	private boolean openSerialPort(String serialPortName, int baudrate) {
