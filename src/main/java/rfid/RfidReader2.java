@@ -18,7 +18,6 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Driver for a serial RFID module. Outgoing commands are hex strings framed as BD 00 <cmd> <len>
@@ -128,7 +127,7 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
                     // Any exception thrown while parsing or in a listener reaches here and ends
                     // the thread for good. No further replies are read until open() is called
                     // again.
-                    AppLogger.log("error", Objects.requireNonNull(th.getMessage()));
+                    AppLogger.log("error", String.valueOf(th.getMessage()));
                     th.printStackTrace();
                     return;
                 }
@@ -248,7 +247,7 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
      * len+5. For example, len 0x1A gives a 31-byte frame. The checksum is the XOR of every byte
      * before it.
      */
-    private void parseStream(byte[] data) {
+    private synchronized void parseStream(byte[] data) {
         if (data == null) return;
         int currentByte = 0;
 
@@ -467,7 +466,7 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
         byte recCmd = frame[2];
         if(recCmd == 94)
         {
-            int checkLen = frame[3] + 5;
+            int checkLen = (frame[3] & 0xFF) + 5;
             if(checkLen == frame.length)
             {
                 if (frame[4] == 0) {
@@ -494,7 +493,7 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
         }
         else if(recCmd == 62)
         {
-            int checkLen = frame[3] + 5;
+            int checkLen = (frame[3] & 0xFF) + 5;
             if(checkLen == frame.length)
             {
                 if (frame[4] == 0) {
@@ -1097,9 +1096,8 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
                     break;
                 case 18:
                     if (resultCallback != null) {
-                        // Unknown status codes return null, which the concatenation prints as the
-                        // text null.
-                        resultCallback.callback(true," 固件"+getFirmwareErrorText(frame[4]));
+                        // Unknown status codes fall back to the general error text.
+                        resultCallback.callback(frame[4] == 0," 固件"+getFirmwareErrorText(frame[4]));
                     }
                     break;
                 case 19:
@@ -1183,7 +1181,7 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
             case 5:
                 return "固件接收失败";
             default:
-                return null;
+                return getErrorMessage(code);
         }
     }
 
@@ -1286,8 +1284,10 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
         startInventory();
 
         // Drops any half-collected frame so the reply to 0x3D is parsed from its header.
-        this.frameBuffer.clear();
-        this.parseState = 1;
+        synchronized (this) {
+            this.frameBuffer.clear();
+            this.parseState = 1;
+        }
         this.mode = 1;
         sendHex("BD003D00");
     }
@@ -1602,6 +1602,7 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
         String Mask;
         if (TextUtils.isEmpty(mask)) {
             Mask = "00"; // 允许空 mask
+            mask = "";
         } else {
             Mask = HexUtils.toHex(mask.length() * 4, 1); // bit 数
             dataLength += mask.length() / 2; // byte 数
@@ -1783,8 +1784,10 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
         startLock();
         startInventory();
 
-        this.frameBuffer.clear();
-        this.parseState = 1;
+        synchronized (this) {
+            this.frameBuffer.clear();
+            this.parseState = 1;
+        }
         this.mode = 1;
         sendHex("BD005D00");
     }
@@ -1827,8 +1830,8 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
         String intervalStr = null;
         String freqNumberStr = null;
         String freqNumberStr2 = null;
-        // The fraction digits are parsed as an integer, not scaled: "920.5" gives 5 and "920.500"
-        // gives 500. Parts are padded only from 1-3 hex digits, so each must be 0-4095.
+        // The fraction digits are read as kHz: "920.5" and "920.500" both give 500. Parts are
+        // padded only from 1-3 hex digits, so each must be 0-4095.
         if (frequencyStr.contains(".")) {
             String[] parts = frequencyStr.split("\\.", 2);
             freqNumber = Integer.parseInt(parts[0]);
@@ -1840,7 +1843,7 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
             } else if (s.length() == 3) {
                 freqNumberStr = "0" + s;
             }
-            freqNumber = Integer.parseInt(parts[1]);
+            freqNumber = Integer.parseInt(parts[1].length() < 3 ? (parts[1] + "000").substring(0, 3) : parts[1]);
             s = Integer.toHexString(freqNumber);
             if (s.length() == 1) {
                 freqNumberStr2 = "000" + s;
