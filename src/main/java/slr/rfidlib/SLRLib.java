@@ -47,7 +47,7 @@ public class SLRLib extends UHFManager {
     private Lock lockobj = new ReentrantLock();
     private int option = 0;
     private ThreadPoolExecutor threadPoolExecutor ;
-    private boolean ifPost = false;
+    private volatile boolean ifPost = false;
 
     ReadExceptionListener REL = new ReadExceptionListener() {
         @Override
@@ -458,6 +458,8 @@ public class SLRLib extends UHFManager {
                                 str += info[0] + ",";
                                 str += info[1] + ",";
                                 str += info[2] + ",";
+                                if (Alstr.size() > 5000)
+                                    Alstr.remove(0);
                                 if (readTagMode != 0) {
                                     if (!TextUtils.isEmpty(info[0])) {
                                         Alstr.add(str);
