@@ -12,7 +12,7 @@ import java.util.Timer;
  * notifier and url of the previous one.
  */
 public class SpeedTestThread extends Thread {
-	public static boolean aborted; // 测试是否被终止
+	public static volatile boolean aborted; // 测试是否被终止
 	protected static IHandlerLikeNotify notifier; // 回调函数
 	public static String url; // 网络测试的地址
 	protected static int maxRetries = 10; // 连接最大尝试次数
@@ -132,9 +132,10 @@ public class SpeedTestThread extends Thread {
 		// reset the abort flag
 		aborted = false;
 		// get contentLength
+		HttpURLConnection con = null;
 		try {
 			URL urlt = new URL(url);
-			HttpURLConnection con = (HttpURLConnection) urlt.openConnection();
+			con = (HttpURLConnection) urlt.openConnection();
 
 			con.setUseCaches(false);
 			con.setConnectTimeout(connectTimeout);
@@ -154,6 +155,9 @@ public class SpeedTestThread extends Thread {
 			aborted = true;
 			notifier.onNotify(170, 4, 4, null);
 			return;
+		} finally {
+			if (con != null)
+				con.disconnect();
 		}
 		// spawn the probe threads
 		try {
