@@ -1930,6 +1930,8 @@ class PacketCommandSet {
 				size += (short) pattern1.length;
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				_ErrorCode = 0xFD;
+				return;
 			}
 		}
 		if (filter.EPCPattern2 != null) {
@@ -1938,6 +1940,8 @@ class PacketCommandSet {
 				size += (short) pattern2.length;
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				_ErrorCode = 0xFD;
+				return;
 			}
 		}
 
