@@ -2270,6 +2270,7 @@ class PacketCommandSet {
 				// and BlockErase read their result without it.
 				Thread.sleep(300);
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 				e.printStackTrace();
 			}
             byte[] response =  cmd.ParserOnly(connector.ReadBytes());
@@ -2449,6 +2450,7 @@ class PacketCommandSet {
 			try {
 				Thread.sleep(300);
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 				e.printStackTrace();
 			}
             byte[] response =  cmd.ParserOnly(connector.ReadBytes());
