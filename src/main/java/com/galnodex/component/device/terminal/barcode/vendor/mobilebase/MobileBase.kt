@@ -58,6 +58,7 @@ class MobileBase(
     override fun disconnect() {
         context.safeUnregisterReceiver(barcodeReceiver)
         context.unbindService(serviceConnection)
+        barcodeInterface = null
     }
 
     override fun startScan() {
