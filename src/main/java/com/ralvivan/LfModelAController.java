@@ -132,6 +132,7 @@ public class LfModelAController {
             port.transmit(bytes);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
