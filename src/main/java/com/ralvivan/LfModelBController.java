@@ -185,6 +185,7 @@ public class LfModelBController {
             port.transmit(bytes);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -124,6 +124,7 @@ public class LfModelCController {
             port.transmit(bytes);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
