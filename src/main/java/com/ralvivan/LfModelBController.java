@@ -190,8 +190,8 @@ public class LfModelBController {
     }
 
     /**
-     * Returns TRUE when the single-byte ack arrives within about 1000 ms, otherwise null. It never
-     * returns FALSE.
+     * Returns TRUE when the single-byte ack arrives within about 1000 ms, FALSE when the 0xBB byte
+     * cannot be sent, otherwise null.
      */
     public synchronized Boolean sendAndAwaitAck() {
         if (null == port) {
@@ -212,6 +212,7 @@ public class LfModelBController {
                 port.transmit(bytes);
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
 
 
