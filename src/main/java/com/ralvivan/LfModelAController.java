@@ -12,7 +12,7 @@ import java.io.IOException;
 public class LfModelAController {
     private static final LfModelAController INSTANCE = new LfModelAController();
     private boolean firstFrameSkipped = false;
-    private StLf.TransceiverModelA.TagInfoListener listener;
+    private volatile StLf.TransceiverModelA.TagInfoListener listener;
     private final StLf.TransceiverModelA.TagInfoListener forwarder = new StLf.TransceiverModelA.TagInfoListener() {
         @Override
         public void onNewTag(StLf.TransceiverModelA.TagInfo newTagArrival) {

@@ -18,8 +18,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class LfModelBController {
     private static LfModelBController INSTANCE;
     final AtomicBoolean responseReceived = new AtomicBoolean(false);
-    StLf.TransceiverModelB.TagInfoListener listenerB;
-    StLf.TransceiverModelB2.TagInfoListener listenerB2;
+    volatile StLf.TransceiverModelB.TagInfoListener listenerB;
+    volatile StLf.TransceiverModelB2.TagInfoListener listenerB2;
     Connector2 port;
     Thread callbackThread;
     final StLf.TransceiverModel model;

@@ -24,7 +24,7 @@ public class LfModelCController {
     };
     Connector2 port;
     Thread callbackThread;
-    private StLf.TransceiverModelC.TagInfoListener listener;
+    private volatile StLf.TransceiverModelC.TagInfoListener listener;
 
     private LfModelCController() {
     }
