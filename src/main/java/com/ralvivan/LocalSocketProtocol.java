@@ -198,7 +198,12 @@ class LocalSocketProtocol {
 				throw new IllegalStateException();
 
 			socket = new LocalSocket();
-			socket.connect(new LocalSocketAddress(toServicePath(serviceName)));
+			try {
+				socket.connect(new LocalSocketAddress(toServicePath(serviceName)));
+			} catch (IOException e) {
+				socket.close();
+				throw e;
+			}
 			DebugLog.logError(TAG, "local client connected");
 
 			// Reads are delivered as they arrive, without frame parsing. One onData call may hold
