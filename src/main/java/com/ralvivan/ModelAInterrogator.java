@@ -217,7 +217,7 @@ public final class ModelAInterrogator extends RftcBlockHstRftcCalXcvrTempA0<Sync
     /**
      * Fails without opening anything if the UHF port already has any user, so only one module
      * holds it at a time. After opening, it waits 100 ms before connecting. The result is whatever
-     * session.connect() returns.
+     * session.connect() returns; a failed connect is undone by uninit.
      */
     @Override
     public synchronized boolean init() {
@@ -226,7 +226,11 @@ public final class ModelAInterrogator extends RftcBlockHstRftcCalXcvrTempA0<Sync
 
         DeviceManager2.getInstance().getPeripherals().getUhfPort().open();
         SystemClock.sleep(100);
-        return session.connect();
+        boolean ok = session.connect();
+        if (!ok) {
+            this.uninit();
+        }
+        return ok;
     }
 
     @Override
