@@ -71,7 +71,10 @@ public abstract class UhfInterrogatorBase extends AbstractInterrogator {
         // the same serial port.
         if (null != channel) channel.close();
         channel = new CommandSession();
-        return channel.open();
+        if (channel.open())
+            return true;
+        uninit();
+        return false;
     }
     
     @Override
