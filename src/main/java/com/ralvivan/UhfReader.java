@@ -71,7 +71,10 @@ public class UhfReader extends AbstractInterrogator {
             session.close();
         }
         session = new CommandClient();
-        if (!session.open()) return false;
+        if (!session.open()) {
+            uninit();
+            return false;
+        }
         return true;
     }
 
