@@ -42,7 +42,7 @@ public final class LocalSockets {
 		 * Milliseconds the reading thread sleeps whenever no bytes are available.
 		 */
 		private final int pollInterval;
-		private LocalClient.Listener listener;
+		private volatile LocalClient.Listener listener;
 		Thread readThread;
 
 		private final String address;
@@ -248,7 +248,7 @@ public final class LocalSockets {
 		final protected ClientRegistry<TClientsTag> clients = new ClientRegistry<>();
 
 		LocalServerSocket serverSocket;
-		ServerListener<TClientsTag> callback;
+		volatile ServerListener<TClientsTag> callback;
 		final protected String name;
 		private final int pollInterval;
 		private final Thread acceptThread = (new Thread() {
