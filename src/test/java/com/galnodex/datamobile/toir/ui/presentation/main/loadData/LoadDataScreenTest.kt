@@ -1,6 +1,7 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.loadData
 
 import android.app.Application
+import android.content.Context
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -10,14 +11,29 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.galnodex.datamobile.toir.App
 import com.galnodex.datamobile.toir.R
+import com.galnodex.datamobile.toir.core.functional.Either
+import com.galnodex.datamobile.toir.core.functional.Failure
+import com.galnodex.datamobile.toir.core.usecase.UseCase
 import com.galnodex.datamobile.toir.data.db.DmToirDatabase
+import com.galnodex.datamobile.toir.data.managers.SettingsManager
 import com.galnodex.datamobile.toir.data.models.User
 import com.galnodex.datamobile.toir.data.providers.LicenseProvider
 import com.galnodex.datamobile.toir.data.providers.SessionProvider
+import com.galnodex.datamobile.toir.data.sources.FileStorage
+import com.galnodex.datamobile.toir.data.sources.FileStorageImpl
+import com.galnodex.datamobile.toir.domain.usecases.loadData.LocalDataLoader
+import com.galnodex.datamobile.toir.testing.SilentLogger
+import com.galnodex.datamobile.toir.testing.Wiring
+import com.galnodex.datamobile.toir.testing.idleMainUntil
+import com.galnodex.datamobile.toir.testing.unreached
 import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.presentation.main.others.OthersScreen
 import java.io.File
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -77,5 +93,29 @@ class LoadDataScreenTest {
         compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.title_load_element_units)), 10_000)
         // The card comes with the first progress; its count follows the loaded lines.
         compose.waitUntilAtLeastOneExists(hasText("2"), 10_000)
+    }
+
+    @Test
+    fun `a load that throws ends as failed, not stuck in loading`() {
+        // The shared storage is not mounted, so the local loader can't reach the app folders.
+        val storage = object : FileStorage by FileStorageImpl(app) {
+            override fun verifyAppDirs(): Either<Failure, UseCase.None> = throw IOException("storage not mounted")
+        }
+        val localDataLoader = Wiring(
+            Context::class.java to app,
+            FileStorage::class.java to storage,
+            DmToirDatabase::class.java to get<DmToirDatabase>(DmToirDatabase::class.java),
+        ).make<LocalDataLoader>()
+        // The exchange type is LOCAL, so the remote loaders are never reached.
+        val viewModel = LoadDataViewModelImpl(
+            get<SettingsManager>(SettingsManager::class.java), localDataLoader,
+            unreached(), unreached(), unreached(), SilentLogger,
+        )
+        val events = mutableListOf<LoadDataViewModel.Event>()
+        val collector = CoroutineScope(Dispatchers.Main.immediate).launch { viewModel.eventFlow.collect { events += it } }
+
+        viewModel.loadData()
+        idleMainUntil { events.any { it is LoadDataViewModel.Event.Loading.Failed } }
+        collector.cancel()
     }
 }
