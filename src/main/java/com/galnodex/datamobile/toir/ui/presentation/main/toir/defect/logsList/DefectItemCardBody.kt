@@ -70,7 +70,7 @@ fun ColumnScope.DefectItemCardBody(
     // applies when the ?. chain gives null.
     SmallText(
         text = AnnotatedString(
-            defect.createdAt?.toMaskString("dd.MM.yyyy, HH:mm:ss") ?: defect.createdAt.toString()
+            defect.createdAt?.toMaskString("dd.MM.yyyy, HH:mm:ss") ?: ""
         ),
         color = AppTheme.colors.hint
     )
