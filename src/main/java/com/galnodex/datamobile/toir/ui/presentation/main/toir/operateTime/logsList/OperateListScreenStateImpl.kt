@@ -32,7 +32,7 @@ class OperateListScreenStateImpl(
 
     /**
      * Property initializers run in declaration order, so filter and operatesList must stay
-     * declared above. This value is recomputed only in updateOperatesList.
+     * declared above. This value is recomputed in updateOperatesList and updateFilter.
      */
     override var canUnloadAll by mutableStateOf(isCanUnloadAll())
         private set
@@ -50,6 +50,7 @@ class OperateListScreenStateImpl(
 
     override fun updateFilter(filter: DocListFilterStatus) {
         this.filter = filter
+        updateHasCanUnloadAll()
     }
 
     override fun updateOperatesList(operatesList: List<OperateLog>) {
