@@ -62,6 +62,7 @@ class RepairListScreenStateImpl(
 
     override fun updateFiler(filter: DocListFilterStatus) {
         this.filter = filter
+        updateHasCanUnloadAll()
     }
 
     private fun updateHasToolbarMenu() {
