@@ -35,6 +35,11 @@ class DefectListViewModelImpl(
      * IN_WORK.
      */
     private var filter: DocListFilterStatus = DocListFilterStatus.IN_WORK
+
+    /**
+     * Number of the last started list load; an older load's result is dropped.
+     */
+    private var loadGeneration: Int = 0
     private val progressListenerFlow = MutableSharedFlow<LoadingProgress>()
 
     override val componentName = "Список дефектов =>"
@@ -70,9 +75,10 @@ class DefectListViewModelImpl(
      */
     private suspend fun loadDefects() {
         sendEvent(DefectListViewModel.Event.LoadDefects.InProcess)
+        val generation = ++loadGeneration
         withIo {
             defectLogsByStatusFinder.run(filter)
-        }.fold(
+        }.takeIf { generation == loadGeneration }?.fold(
             onLeft = { failure ->
                 logger.writeActionIfEnabled(message = "$componentName Ошибка загрузки дефектов по причине: $failure")
                 sendEvent(DefectListViewModel.Event.LoadDefects.Failed(failure))
