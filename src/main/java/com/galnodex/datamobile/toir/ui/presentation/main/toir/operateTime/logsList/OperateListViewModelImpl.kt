@@ -48,6 +48,11 @@ class OperateListViewModelImpl(
      */
     private var filterStatus: DocListFilterStatus = DocListFilterStatus.IN_WORK
 
+    /**
+     * Number of the last started list load; an older load's result is dropped.
+     */
+    private var loadGeneration: Int = 0
+
     override fun init() {
         logger.writeActionIfEnabled("$componentName Инициализация экрана")
         // Both steps run in one coroutine, so the photo check starts only after the list has
@@ -66,7 +71,9 @@ class OperateListViewModelImpl(
 
     private suspend fun loadOperates() {
         sendEvent(OperateListViewModel.Event.LoadOperates.InProcess)
+        val generation = ++loadGeneration
         val result = withIo { operateLogsByStatusFinder.run(filterStatus) }
+        if (generation != loadGeneration) return
         // Either holds exactly one side, so exactly one of the two branches below sends an event
         // after InProcess.
         if (result is Either.Left) {
