@@ -8,6 +8,8 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.navigation.NavOptionsBuilder
 import androidx.test.core.app.ApplicationProvider
 import com.galnodex.component.device.terminal.barcode.BarcodeData
@@ -48,6 +50,8 @@ import com.galnodex.datamobile.toir.theme.LocalToolbarState
 import com.galnodex.datamobile.toir.ui.base.rememberAppScreenState
 import com.galnodex.datamobile.toir.ui.base.rememberAppToolbarState
 import com.galnodex.datamobile.toir.ui.base.view.rememberContentBottomSheetState
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationElement.selectNode.SelectNodeScreen
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationElement.selectNode.SelectNodeViewModelImpl
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationElement.selectUnit.SelectUnitScreen
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationElement.selectUnit.SelectUnitViewModelImpl
 import java.util.concurrent.Executors
@@ -152,6 +156,37 @@ class SelectOperationElementScreensTest {
 
         // The demo unit has a node, so its selection goes on to the node choice for that unit.
         assertEquals(AppDestinations.Main.Toir.SelectElementNode.route, navigated.single().route)
+        assertEquals(DEMO_UNIT_ID, navigated.single().args["unit_id"])
+    }
+
+    @Test
+    fun skippingTheNodeOfAUnitInTheBooksOpensThatUnitsCard() {
+        val viewModel = SelectNodeViewModelImpl(
+            ToirRouteDestination.BOOKS, DEMO_UNIT_ID, wiring.make(), wiring.make(), wiring.make(), wiring.make(),
+            wiring.make(), settings, wiring.make(),
+            UnloadBookItemPhotosToYandexDiskUseCase(wiring.make(), YandexDiskRepositoryImpl(settings, wiring.make()))
+        )
+        compose.setContent {
+            DmToirTheme {
+                CompositionLocalProvider(
+                    LocalResources provides resources,
+                    LocalActivityEventBus provides ActivityEventBusImpl(),
+                    LocalNotificationBus provides NotificationBusImpl(),
+                    LocalNavigator provides navigator,
+                    LocalScreenState provides rememberAppScreenState(),
+                    LocalToolbarState provides rememberAppToolbarState(),
+                    LocalBottomSheetState provides rememberContentBottomSheetState(),
+                ) {
+                    SelectNodeScreen(ToirRouteDestination.BOOKS, null, null, DEMO_UNIT_ID, false, true, false, viewModel = viewModel)
+                }
+            }
+        }
+        val skip = resources.getString(R.string.action_skip_node_choice)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(skip).fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText(skip).performClick()
+
+        assertEquals(AppDestinations.Main.Books.Units.UnitCard.route, navigated.single().route)
         assertEquals(DEMO_UNIT_ID, navigated.single().args["unit_id"])
     }
 
