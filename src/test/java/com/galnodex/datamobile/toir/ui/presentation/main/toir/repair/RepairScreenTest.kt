@@ -56,6 +56,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.R
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.RepairScreenState
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.RepairViewModelImpl
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.selectMaterials.SelectMaterialsScreen
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.selectMaterials.SelectMaterialsScreenState
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.selectMaterials.SelectMaterialsViewModelImpl
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
@@ -205,6 +206,14 @@ class RepairScreenTest {
         quantityFieldOnItsSheet().apply { performTextReplacement("1.5") }.performImeAction()
         compose.waitFor { viewModel.screenState.repairMaterialList.single().selectedMaterial?.selectedQty == 1.5f }
         assertEquals(listOf("m1" to 1.5f), loggedMaterials("l1").map { it.materialId to it.selectedQty })
+    }
+
+    @Test
+    fun selectMaterialsScreenLeavesLoadingWhenItsListFailsToLoad() {
+        // No repair document is stored under this id, so the materials cannot be loaded.
+        val viewModel = SelectMaterialsViewModelImpl("r1", wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), wiring.make(), logger)
+        compose.setInScaffold { SelectMaterialsScreen("r1", viewModel = viewModel) }
+        compose.waitFor { viewModel.screenState.contentState == SelectMaterialsScreenState.ContentState.Content }
     }
 
     private fun repairViewModel(wiring: Wiring = this.wiring) = RepairViewModelImpl(
