@@ -76,9 +76,9 @@ class DefectListViewModelImpl(
     private suspend fun loadDefects() {
         sendEvent(DefectListViewModel.Event.LoadDefects.InProcess)
         val generation = ++loadGeneration
-        withIo {
-            defectLogsByStatusFinder.run(filter)
-        }.takeIf { generation == loadGeneration }?.fold(
+        val result = withIo { defectLogsByStatusFinder.run(filter) }
+        if (generation != loadGeneration) return
+        result.fold(
             onLeft = { failure ->
                 logger.writeActionIfEnabled(message = "$componentName Ошибка загрузки дефектов по причине: $failure")
                 sendEvent(DefectListViewModel.Event.LoadDefects.Failed(failure))

@@ -88,15 +88,17 @@ class RepairListViewModelImpl(
         // the query fails at once.
         sendEvent(RepairListViewModel.Event.LoadRepairs.InProcess)
         val generation = ++loadGeneration
-        withIo {
+        val result = withIo {
             repairDocListFinder.run(
                 status = filter,
                 checklistLogId = checklistLogId
             )
-        }.takeIf { generation == loadGeneration }?.onLeft {
+        }
+        if (generation != loadGeneration) return
+        result.onLeft {
             logger.writeActionIfEnabled("$componentName Ошибка загрузки ремонтов по причине: $it")
             sendEvent(RepairListViewModel.Event.LoadRepairs.Failed(it))
-        }?.onRight {
+        }.onRight {
             sendEvent(RepairListViewModel.Event.LoadRepairs.Finished(it))
         }
     }
