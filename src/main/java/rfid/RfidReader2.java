@@ -1463,11 +1463,11 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
     }
 
     // 设置盘点返回数据
-    public void setRfParams(int power, int protocol, int workFreq, CallbackListener test){
+    public void setRfParams(int power, int protocol, int workFreq, CallbackListener callback){
         // Sends command 0x21 with three one-byte fields. Its reply is case 33 in
         // handleConfigResponse.
         resetResponse();
-        resultCallback = test;
+        resultCallback = callback;
         String s = "BD002103" + HexUtils.toHex(power, 1) + HexUtils.toHex(protocol,1) + HexUtils.toHex(workFreq,1);
         sendHex(s);
     }
@@ -1538,8 +1538,8 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
      * Sends 0xF9 with six one-byte fields. Each must be 0-255, or its hex grows past two digits
      * and the frame no longer matches the declared length 06.
      */
-    public void setPollConfig(int QueryParam, int session, int tagPopulation, int holdTime, int interval, int mode, CallbackListener test) {
-        resultCallback = test;
+    public void setPollConfig(int QueryParam, int session, int tagPopulation, int holdTime, int interval, int mode, CallbackListener callback) {
+        resultCallback = callback;
         resetResponse();
         String queryParamHex = Integer.toHexString(QueryParam);
         String queryParamStr = queryParamHex.length() == 1 ? "0" + queryParamHex : queryParamHex;
@@ -1556,15 +1556,15 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
         sendHex(s);
     }
 
-    public void queryPollConfig(CallbackListener test) {
-        resultCallback = test;
+    public void queryPollConfig(CallbackListener callback) {
+        resultCallback = callback;
         resetResponse();
         String s = "BD00FA00";
         sendHex(s);
     }
 
-    public void setBuzzer(int buzzer, CallbackListener test) {
-        resultCallback = test;
+    public void setBuzzer(int buzzer, CallbackListener callback) {
+        resultCallback = callback;
         resetResponse();
         String s = Integer.toHexString(buzzer);
         String value =(s.length() == 1 ? "0" + s : s) ;
@@ -1573,9 +1573,9 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
     }
 
     // 查询盘点模式
-    public void queryBuzzer(CallbackListener test) {
+    public void queryBuzzer(CallbackListener callback) {
         // Sends 0x1F. Its reply is case 31, reported as "盘点模式".
-        resultCallback = test;
+        resultCallback = callback;
         resetResponse();
 
         String string = "BD001F00";
@@ -1586,8 +1586,8 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
      * Sends 0x87. The base length 8 counts the fixed fields before the mask, with TruncMask taking
      * two. The mask bit count is 4 per hex digit, so "E280" gives 16 bits and adds 2 bytes.
      */
-    public void writeSelectFilter(int target, int action, int memBank, int bitPointer, int maskLeng, int truncMask, String mask, CallbackListener test) {
-        resultCallback = test;
+    public void writeSelectFilter(int target, int action, int memBank, int bitPointer, int maskLeng, int truncMask, String mask, CallbackListener callback) {
+        resultCallback = callback;
         resetResponse();
 
         String Target = HexUtils.toHex(target, 1);
@@ -1612,42 +1612,42 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
         sendHex(command);
     }
 
-    public void setSelectMode(int selectMode, CallbackListener test) {
-        resultCallback = test;
+    public void setSelectMode(int selectMode, CallbackListener callback) {
+        resultCallback = callback;
         resetResponse();
         String selectModeStr = "BD008801" + HexUtils.toHex(selectMode, 1);
         sendHex(selectModeStr);
     }
 
-    public void setQueryParams(int dr, int m, int trext, int sel, CallbackListener test) {
-        resultCallback = test;
+    public void setQueryParams(int dr, int m, int trext, int sel, CallbackListener callback) {
+        resultCallback = callback;
         resetResponse();
 
         String s = "BD008904" + HexUtils.toHex(dr, 1) + HexUtils.toHex(m, 1) + HexUtils.toHex(trext, 1) + HexUtils.toHex(sel, 1);
         sendHex(s);
     }
 
-    public void setSelectTarget(int session, CallbackListener test) {
-        resultCallback = test;
+    public void setSelectTarget(int session, CallbackListener callback) {
+        resultCallback = callback;
         resetResponse();
         String s = "BD008A01" + HexUtils.toHex(session, 1);
         sendHex(s);
     }
 
     // 读取模块信息
-    public void stopOperation(CallbackListener test) {
+    public void stopOperation(CallbackListener callback) {
         // Sends 0x01. Its reply is case 1, which parses the version and serial fields.
-        resultCallback = test;
+        resultCallback = callback;
         resetResponse();
         String s = "BD000100";
         sendHex(s);
     }
 
     // 设置占空比
-    public void setInventoryParams(int rounds, int emptyRounds, boolean checkDepth, CallbackListener test) {
+    public void setInventoryParams(int rounds, int emptyRounds, boolean checkDepth, CallbackListener callback) {
         // Sends 0x16 with payload 5: rounds and emptyRounds as 2 bytes each, then a flag byte.
         // Both counts must be 0-0xFFFF. For example, rounds 100 becomes "0064".
-        resultCallback = test;
+        resultCallback = callback;
         resetResponse();
 
         String roundsHex = Integer.toHexString(rounds);
@@ -1677,9 +1677,9 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
     }
 
     // 获取占空比
-    public void queryRfStatus(CallbackListener test) {
+    public void queryRfStatus(CallbackListener callback) {
         // Sends 0x17. Its reply is case 23, reported as "period,occupancy".
-        resultCallback = test;
+        resultCallback = callback;
         resetResponse();
         String s = "BD001700";
         sendHex(s);
@@ -1689,8 +1689,8 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
      * Sends 0x0B with sub-command 01 and the flag. queryPower uses the same command with
      * sub-command 02.
      */
-    public void setPowerSaving(int flag, CallbackListener test) {
-        resultCallback = test;
+    public void setPowerSaving(int flag, CallbackListener callback) {
+        resultCallback = callback;
         resetResponse();
         String s = Integer.toHexString(flag);
         String value =(s.length() == 1 ? "0" + s : s) ;
@@ -1698,9 +1698,9 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
         sendHex(string);
     }
 
-    public void queryPower(CallbackListener test) {
+    public void queryPower(CallbackListener callback) {
         resetResponse();
-        resultCallback = test;
+        resultCallback = callback;
         sendHex("BD000B0102");
     }
 
@@ -1792,9 +1792,9 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
         sendHex("BD005D00");
     }
 
-    public void setTxPower(int power, CallbackListener test) {
+    public void setTxPower(int power, CallbackListener callback) {
         resetResponse();
-        resultCallback = test;
+        resultCallback = callback;
         String s = Integer.toHexString(power);
         // Only powers 10-33 are sent. Other values call back a failure on the calling thread.
         if (power>9&&power<34) {
@@ -1809,9 +1809,9 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
         }
     }
 
-    public void queryTxPower(CallbackListener test) {
+    public void queryTxPower(CallbackListener callback) {
         resetResponse();
-        resultCallback = test;
+        resultCallback = callback;
         sendHex("BD000500");
     }
 
@@ -1820,12 +1820,12 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
      * and fraction parts, interval and count. If the size is wrong it is only logged, and no
      * callback runs.
      */
-    public void setMultiFrequency(int regionType, String frequencyStr, int interval, int count, CallbackListener test) {
-        resultCallback = test;
+    public void setMultiFrequency(int regionType, String frequencyStr, int interval, int count, CallbackListener callback) {
+        resultCallback = callback;
         resetResponse();
 
         // The region is prefixed with a single "0", so only 0-15 keep it one byte.
-        String string = "0" + Integer.toHexString(regionType);
+        String regionHex = "0" + Integer.toHexString(regionType);
         int freqNumber;
         String intervalStr = null;
         String freqNumberStr = null;
@@ -1873,18 +1873,18 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
             intervalStr = "0" + intervalHex;
         }
         String countHex = Integer.toHexString(count);
-        String string2 = "BD000608" + string + freqNumberStr + freqNumberStr2 + intervalStr + (countHex.length() == 1 ? "0" + countHex : countHex);
-        AppLogger.log("ContentValues", "HSURM_Multi_Set_Fre: " + string2);
-        if (string2.length() != 24) {
+        String command = "BD000608" + regionHex + freqNumberStr + freqNumberStr2 + intervalStr + (countHex.length() == 1 ? "0" + countHex : countHex);
+        AppLogger.log("ContentValues", "HSURM_Multi_Set_Fre: " + command);
+        if (command.length() != 24) {
             AppLogger.log("ContentValues", "HSURM_Multi_Set_Fre: 数据格式错误");
         } else {
-            sendHex(string2);
+            sendHex(command);
         }
     }
 
     // 查询频率
-    public void queryFrequency(CallbackListener test) {
-        resultCallback = test;
+    public void queryFrequency(CallbackListener callback) {
+        resultCallback = callback;
         resetResponse();
         sendHex("BD000700");
     }

@@ -34,8 +34,8 @@ public abstract class UHFManager {
     public boolean killGBTag(String pwd, int memBank, int oft, int passwordLength, String killPassword) { throw new RuntimeException("Stub!"); }
     public String hardwareVerGet() { throw new RuntimeException("Stub!"); }
     public String firmwareVerGet() { throw new RuntimeException("Stub!"); }
-    public boolean updateFirmware(String null1, String null2) { throw new RuntimeException("Stub!"); }
-    public boolean updateFirmwareRm(String null1, String null2) { throw new RuntimeException("Stub!"); }
+    public boolean updateFirmware(String path, String name) { throw new RuntimeException("Stub!"); }
+    public boolean updateFirmwareRm(String path, String type) { throw new RuntimeException("Stub!"); }
     public boolean readTagModeSet(int gear_Type, int session, int dr, int antsID) { throw new RuntimeException("Stub!"); }
     public int readTagModeGet() { throw new RuntimeException("Stub!"); }
     public boolean sessionModeSet(int S) { throw new RuntimeException("Stub!"); }

@@ -84,11 +84,11 @@ public class MyLib extends UHFManager {
 			return -1;
 		}
 
-		String str[] = s.split(":");
+		String parts[] = s.split(":");
 
-		String str1[] = str[1].split(",");
+		String values[] = parts[1].split(",");
 
-		return Integer.valueOf(str1[0]);
+		return Integer.valueOf(values[0]);
 	}
 
 
@@ -147,9 +147,9 @@ public class MyLib extends UHFManager {
 		String str = driver.GetFreqTable();
 		// Everything after the first '}' is parsed as a number; with no '}' the whole string is
 		// parsed.
-		String str1 = str.substring(str.indexOf("}")+1);
+		String modeStr = str.substring(str.indexOf("}")+1);
 
-		int i = Integer.valueOf(str1);
+		int i = Integer.valueOf(modeStr);
 		if (3 == i) {
 			i = 4;
 		} else {
@@ -258,27 +258,27 @@ public class MyLib extends UHFManager {
 			// The first-seen time is keyed by EPC when there is no TID, otherwise by TID, and is
 			// reused on later reads until powerOn or powerOff clears the maps.
 			if(TextUtils.isEmpty(epcList[0])){
-				String s1 = epcTimeMap.get(epcList[1]);
-				if(s1==null){
+				String firstSeenTime = epcTimeMap.get(epcList[1]);
+				if(firstSeenTime==null){
 					Date dt = new Date();
 					SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-					s1 = simpleDateFormat.format(dt);
-					epcTimeMap.put(epcList[1], s1);
-					epcList[3] = s1;
+					firstSeenTime = simpleDateFormat.format(dt);
+					epcTimeMap.put(epcList[1], firstSeenTime);
+					epcList[3] = firstSeenTime;
 				}else {
-					epcList[3] = s1;
+					epcList[3] = firstSeenTime;
 				}
 
 			}else {
-				String s1 = tidTimeMap.get(epcList[0]);
-				if(s1==null){
+				String firstSeenTime = tidTimeMap.get(epcList[0]);
+				if(firstSeenTime==null){
 					Date dt = new Date();
 					SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-					s1 = simpleDateFormat.format(dt);
-					tidTimeMap.put(epcList[0], s1);
-					epcList[3] = s1;
+					firstSeenTime = simpleDateFormat.format(dt);
+					tidTimeMap.put(epcList[0], firstSeenTime);
+					epcList[3] = firstSeenTime;
 				}else {
-					epcList[3] = s1;
+					epcList[3] = firstSeenTime;
 				}
 			}
 			epcList[4] = ifFasTidMode;
@@ -473,12 +473,12 @@ public class MyLib extends UHFManager {
 		return sb.toString();
 	}
 	@Override
-	public boolean updateFirmware(String null1, String null2) {
-		return driver.Down_LoadFw(null1, null2) == 1;
+	public boolean updateFirmware(String path, String name) {
+		return driver.Down_LoadFw(path, name) == 1;
 	}
 
 	@Override
-	public boolean updateFirmwareRm(String null1, String null2) {
+	public boolean updateFirmwareRm(String path, String type) {
 		return false;
 	}
 	/**
@@ -644,12 +644,12 @@ public class MyLib extends UHFManager {
 		// After a two-character prefix come two big-endian 16-bit hex values: "01F40064" gives
 		// wait 0x01F4=500 and scan 0x0064=100.
 		strTime = strTime.substring(2);
-		int h1 = Integer.parseInt(strTime.substring(0, 2), 16) * 256;
-		int h2 = Integer.parseInt(strTime.substring(2, 4), 16);
-		result[0] = h1 + h2;
-		h1 = Integer.parseInt(strTime.substring(4, 6), 16) * 256;
-		h2 = Integer.parseInt(strTime.substring(6, 8), 16);
-		result[1] = h1 + h2;
+		int highPart = Integer.parseInt(strTime.substring(0, 2), 16) * 256;
+		int lowPart = Integer.parseInt(strTime.substring(2, 4), 16);
+		result[0] = highPart + lowPart;
+		highPart = Integer.parseInt(strTime.substring(4, 6), 16) * 256;
+		lowPart = Integer.parseInt(strTime.substring(6, 8), 16);
+		result[1] = highPart + lowPart;
 		return result;
 	}
 
@@ -680,24 +680,24 @@ public class MyLib extends UHFManager {
 		if (TextUtils.isEmpty(strFreqTable)) {
 			return null;
 		}
-		int index = strFreqTable.indexOf("=");
-		int index2 = strFreqTable.indexOf("}");
+		int equalsIndex = strFreqTable.indexOf("=");
+		int braceIndex = strFreqTable.indexOf("}");
 
-		String str2 = strFreqTable.substring(index2+1);
+		String freqListStr = strFreqTable.substring(braceIndex+1);
 
 		// The mode is the text after '=' up to, but not including, the character before '}'; mode
 		// "0" means no custom range and yields null.
-		String freqModeStr = strFreqTable.substring(index+1, index2 - 1);
+		String freqModeStr = strFreqTable.substring(equalsIndex+1, braceIndex - 1);
 
 		if(freqModeStr.equals("0")){
 			return null;
 		}
 
 		// Frequencies after '}' are comma-separated decimals; a non-numeric entry throws.
-		String[] adsf = str2.split(",");
-		int intArray[] = new int[adsf.length];
-		for (int i = 0; i < adsf.length; i++) {
-			int f = Integer.valueOf(adsf[i]).intValue();
+		String[] freqItems = freqListStr.split(",");
+		int intArray[] = new int[freqItems.length];
+		for (int i = 0; i < freqItems.length; i++) {
+			int f = Integer.valueOf(freqItems[i]).intValue();
 			intArray[i] = f;
 		}
 

@@ -495,7 +495,7 @@ public class RFIDRodinBellImpl implements RFIDFactory {
     }
 
     @Override
-    public int setRange(int i) {
+    public int setRange(int range) {
         return -6;
     }
 

@@ -939,10 +939,10 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
     }
 
     @Override
-    public int setRange(int ivalue0) {
+    public int setRange(int range) {
         // Config 16 is four bytes with the value in the last byte; only the low eight bits of
-        // ivalue0 are sent.
-        byte[] pbtCfg = {0, 0, 0, (byte) (ivalue0 & 0xFF)};
+        // range are sent.
+        byte[] pbtCfg = {0, 0, 0, (byte) (range & 0xFF)};
         if (isReaderInit()) {
             int ret = mReaderHelp.SetCfgParameter((byte) 0x00, (byte) 16, pbtCfg, 4);
             return ret;

@@ -1500,23 +1500,23 @@ public class Configurator {
 				// A non-empty, non-zero second pattern marks a range. Otherwise the single pattern
 				// is copied into both bounds below.
 				if (pattern2 != null && pattern2.length() != 0 && Long.parseLong(pattern2, 16) != 0L) {
-					long val = Long.parseLong(pattern1, 16);
-					long val1 = Long.parseLong(pattern2, 16);
-					String strVal1 = Long.toBinaryString(val);
-					String strVal2 = Long.toBinaryString(val1);
+					long fromValue = Long.parseLong(pattern1, 16);
+					long toValue = Long.parseLong(pattern2, 16);
+					String fromBits = Long.toBinaryString(fromValue);
+					String toBits = Long.toBinaryString(toValue);
 					
 					if (filter.Encoding == 59) {
 						// 6-bit characters; values up to 26 are letters
-						int offset = (strVal1.length() / 6) * 6;
-						String bitPattern = Utility.PadLeft(strVal1, Utility.NearestMultiplesOf8(offset), '0');
+						int offset = (fromBits.length() / 6) * 6;
+						String bitPattern = Utility.PadLeft(fromBits, Utility.NearestMultiplesOf8(offset), '0');
 						for (int i = 0; i < offset; i += 6) {
 							int encodeVal = Integer.parseInt(bitPattern.substring(i, i + 6), 2);
 							if (encodeVal <= 26)
 								encodeVal += 64;
 							filter.Part2FromValue += (char) encodeVal;
 						}
-						offset = (strVal2.length() / 6) * 6;
-						bitPattern = Utility.PadLeft(strVal2, Utility.NearestMultiplesOf8(offset), '0');
+						offset = (toBits.length() / 6) * 6;
+						bitPattern = Utility.PadLeft(toBits, Utility.NearestMultiplesOf8(offset), '0');
 						for (int i = 0; i < offset; i += 6) {
 							int encodeVal = Integer.parseInt(bitPattern.substring(i, i + 6), 2);
 							if (encodeVal <= 26)
@@ -1526,21 +1526,21 @@ public class Configurator {
 					}
 					else if (filter.Encoding == 56) {
 						// 7-bit characters
-						int offset = (strVal1.length() / 7) * 7;
-						String bitPattern = Utility.PadLeft(strVal1, Utility.NearestMultiplesOf8(offset), '0');
+						int offset = (fromBits.length() / 7) * 7;
+						String bitPattern = Utility.PadLeft(fromBits, Utility.NearestMultiplesOf8(offset), '0');
 						for (int i = 0; i < offset; i += 7) {
 							filter.Part2FromValue += (char) Integer.parseInt(bitPattern.substring(i, i + 7), 2);
 						}
-						offset = (strVal2.length() / 7) * 7;
-						bitPattern = Utility.PadLeft(strVal2, Utility.NearestMultiplesOf8(offset), '0');
+						offset = (toBits.length() / 7) * 7;
+						bitPattern = Utility.PadLeft(toBits, Utility.NearestMultiplesOf8(offset), '0');
 						for (int i = 0; i < offset; i += 7) {
 							filter.Part2ToValue += (char) Integer.parseInt(bitPattern.substring(i, i + 7), 2);
 						}
 					}
 					else {
 						// Both bounds use the same byte-aligned width and shift.
-						filter.Part2FromValue = Long.valueOf(val >> Utility.NearestMultiplesOf8(patternBitsCount) - patternBitsCount).toString();
-						filter.Part2ToValue = Long.valueOf(val1 >> Utility.NearestMultiplesOf8(patternBitsCount) - patternBitsCount).toString();
+						filter.Part2FromValue = Long.valueOf(fromValue >> Utility.NearestMultiplesOf8(patternBitsCount) - patternBitsCount).toString();
+						filter.Part2ToValue = Long.valueOf(toValue >> Utility.NearestMultiplesOf8(patternBitsCount) - patternBitsCount).toString();
 					}
 				}
 				else {
