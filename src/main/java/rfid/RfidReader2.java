@@ -1568,8 +1568,7 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
         resetResponse();
         String s = Integer.toHexString(buzzer);
         String value =(s.length() == 1 ? "0" + s : s) ;
-        String string = "BD001D01" + value;
-        sendHex(string);
+        sendHex("BD001D01" + value);
     }
 
     // 查询盘点模式
@@ -1578,8 +1577,7 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
         resultCallback = callback;
         resetResponse();
 
-        String string = "BD001F00";
-        sendHex(string);
+        sendHex("BD001F00");
     }
 
     /**
@@ -1694,8 +1692,7 @@ public class RfidReader2 implements CallbackListener, RFID_Callbacklistener {
         resetResponse();
         String s = Integer.toHexString(flag);
         String value =(s.length() == 1 ? "0" + s : s) ;
-        String string = "BD000B0201" + value;
-        sendHex(string);
+        sendHex("BD000B0201" + value);
     }
 
     public void queryPower(CallbackListener callback) {

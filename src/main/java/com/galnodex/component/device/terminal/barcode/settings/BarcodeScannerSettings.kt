@@ -5,32 +5,28 @@ class BarcodeScannerSettings(private val settings: List<BarcodeScannerProperty>)
     // @param key - scanner property key
     // @return - property value
     fun getBoolean(key: String): Boolean? {
-        val property = get(key)
-        return if (property?.value is Boolean) property.value as Boolean else null
+        return get(key)?.value as? Boolean
     }
 
     // Get int value
     // @param key - scanner property key
     // @return - property value
     fun getInt(key: String): Int? {
-        val property = get(key)
-        return if (property?.value is Int) property.value as Int else null
+        return get(key)?.value as? Int
     }
 
     // Get float value
     // @param key - scanner property key
     // @return - property value
     fun getFloat(key: String): Float? {
-        val property = get(key)
-        return if (property?.value is Float) property.value as Float else null
+        return get(key)?.value as? Float
     }
 
     // Get string value
     // @param key - scanner property key
     // @return - property value
     fun getString(key: String): String? {
-        val property = get(key)
-        return if (property?.value is String) property.value as String else null
+        return get(key)?.value as? String
     }
 
     // Get property

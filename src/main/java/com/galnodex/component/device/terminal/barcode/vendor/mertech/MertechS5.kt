@@ -18,7 +18,7 @@ class MertechS5(
     listener: BarcodeScannerListener
 ) : HardwareBarcodeScanner(context, scannerParams, listener) {
     override val isCanChangeScanButton: Boolean = true
-    private val scanService: IScan = IScan.getService() as IScan
+    private val scanService: IScan = IScan.getService()
     override fun connect(): Boolean {
         scanService.setCallback(scanCallback)
         return true

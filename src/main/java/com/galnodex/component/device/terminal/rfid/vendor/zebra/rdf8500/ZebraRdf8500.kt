@@ -152,8 +152,7 @@ class ZebraRdf8500(context: Context, listener: RfidScannerListener) : HardwareRf
     override fun stopScan() {
         if (mRfidConnection == null) return
         handleStopInventory()
-        val command = Command_abort()
-        mRfidConnection?.sendCommand(command)
+        mRfidConnection?.sendCommand(Command_abort())
     }
 
     override fun setupAntennaPower(value: Int) {
@@ -206,8 +205,7 @@ class ZebraRdf8500(context: Context, listener: RfidScannerListener) : HardwareRf
                 handleBatteryStatusChanged(value)
             }
             NOTIFICATION_TYPE.POWEREVENT -> {
-                val s = notification.toString()
-                System.out.println(s)
+                System.out.println(notification.toString())
             }
 
             NOTIFICATION_TYPE.TRIGGEREVENT -> {
@@ -225,8 +223,7 @@ class ZebraRdf8500(context: Context, listener: RfidScannerListener) : HardwareRf
     }
 
     fun configurationsFromReader(msg: IMsg) {
-        val type = msg.msgType
-        when (type) {
+        when (msg.msgType) {
             MSG_TYPE.RESPONSE_MSG -> {}
             MSG_TYPE.METADATA -> {}
             MSG_TYPE.COMMAND -> {}
