@@ -16,7 +16,7 @@ internal class NewlandDeviceId(private val prefix: String? = null) : HardwareDev
             val reader = BufferedReader(FileReader("/sys/bus/platform/devices/newland-misc/SN"))
             // Only the first line is read, and use closes the reader. An empty file or empty first
             // line gives null.
-            reader.use { it.readLine()?.takeIf { line -> line.isNotEmpty() }?.let { l -> toDeviceId(l, DeviceIdIdentifier.Source.API, prefix) } }
+            reader.use { it.readLine()?.takeIf { line -> line.isNotEmpty() }?.let { serial -> toDeviceId(serial, DeviceIdIdentifier.Source.API, prefix) } }
         } catch (e: Exception) {
             e.printStackTrace()
             null

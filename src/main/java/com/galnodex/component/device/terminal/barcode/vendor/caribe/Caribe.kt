@@ -40,11 +40,11 @@ class Caribe(
 
     private val scanReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val barocode = intent.getByteArrayExtra(BARCODE_ARG)
-            val barocodelen = intent.getIntExtra(LENGTH_ARG, 0)
+            val barcodeBytes = intent.getByteArrayExtra(BARCODE_ARG)
+            val barcodeLength = intent.getIntExtra(LENGTH_ARG, 0)
             val aimidBarcodeType = intent.getByteArrayExtra(AIMID_ARG)
             val barcodeTypeRaw = aimidBarcodeType?.let { String(it) } ?: "UNKNOWN"
-            val data = barocode?.let { String(it, 0, barocodelen.coerceIn(0, it.size)) } ?: ""
+            val data = barcodeBytes?.let { String(it, 0, barcodeLength.coerceIn(0, it.size)) } ?: ""
             val barcodeType = getBarcodeType(barcodeTypeRaw)
             onBarcodeScanned(
                 BarcodeData(

@@ -29,15 +29,15 @@ class CsiMobyOne(
         override fun onReceive(context: Context, intent: Intent) {
             // Broadcasts without the byte-array payload are dropped, so no empty scan is reported
             // for them.
-            val barocode = intent.getByteArrayExtra(BAROCODE_ARG) ?: return
+            val barcodeBytes = intent.getByteArrayExtra(BARCODE_ARG) ?: return
             // The reported length is clamped to the payload size so the String constructor cannot
             // read past the array. For example, a length of 20 with 13 bytes decodes 13 bytes. A
             // missing length gives 0 and an empty barcode.
-            val barocodeLen = intent.getIntExtra(LENGTH_ARG, 0).coerceIn(0, barocode.size)
+            val barcodeLength = intent.getIntExtra(LENGTH_ARG, 0).coerceIn(0, barcodeBytes.size)
             val aimId = intent.getByteArrayExtra(AIMID_ARG)
             val barcodeType = intent.getStringExtra(BARCODE_TYPE)
 
-            val barcode = String(barocode, 0, barocodeLen, Charsets.UTF_8)
+            val barcode = String(barcodeBytes, 0, barcodeLength, Charsets.UTF_8)
 
             onBarcodeScanned(
                 BarcodeData(
@@ -116,7 +116,7 @@ class CsiMobyOne(
     }
 
     companion object {
-        const val BAROCODE_ARG = "barocode"
+        const val BARCODE_ARG = "barocode"
         const val LENGTH_ARG = "length"
         const val AIMID_ARG = "aimid"
         const val SCAN_CONTEXT_ARG = "scanContext"

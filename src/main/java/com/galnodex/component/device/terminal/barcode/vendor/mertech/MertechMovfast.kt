@@ -17,9 +17,9 @@ class MertechMovfast(
 
     override val isCanChangeScanButton: Boolean = true
 
-    private val scannerCallback = ScannerSymResult { res: String, type: String ->
+    private val scannerCallback = ScannerSymResult { barcode: String, type: String ->
         val barcodeType = getBarcodeType(type)
-        val data = BarcodeData(res, barcodeType, type)
+        val data = BarcodeData(barcode, barcodeType, type)
         onBarcodeScanned(data)
     }
 

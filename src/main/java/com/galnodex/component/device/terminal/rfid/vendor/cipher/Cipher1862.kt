@@ -76,12 +76,12 @@ class Cipher1862(context: Context, listener: RfidScannerListener) : HardwareRfid
                         String(epcData.Original, Charset.forName("ASCII")),
                         String(epcData.Original, Charset.forName("ASCII"))
                     )
-                    val str = String(epcData.Original, Charset.forName("ASCII"))
+                    val transmittedText = String(epcData.Original, Charset.forName("ASCII"))
                     // The trigger's state arrives as ASCII text inside the transmitted data.
-                    if (str.contains("#@TRIGON")) {
+                    if (transmittedText.contains("#@TRIGON")) {
                         handleKeyPressed()
                         startScan()
-                    } else if (str.contains("#@TRIGOFF")) {
+                    } else if (transmittedText.contains("#@TRIGOFF")) {
                         stopScan()
                     }
                 }
@@ -92,10 +92,10 @@ class Cipher1862(context: Context, listener: RfidScannerListener) : HardwareRfid
 
         }
 
-        override fun onDeviceEvent(i: Int) {
+        override fun onDeviceEvent(event: Int) {
             // This flips the flag instead of reading the device, so it stays right only if it
             // started from the real switch state.
-            if (i and 65312 == 32) {
+            if (event and 65312 == 32) {
                 switchStatus = !switchStatus
             }
         }

@@ -183,9 +183,9 @@ class HoneywellIh25(
         if (rssValue > -25.6) return 100
         if (rssValue < -70.0) return 0
         try {
-            val per: Double =
+            val percent: Double =
                 (rssi - 25.6) / (44.4 / 100)
-            return abs(100 - abs(per).roundToInt())
+            return abs(100 - abs(percent).roundToInt())
         } catch (e: Exception) {
         }
         return 0

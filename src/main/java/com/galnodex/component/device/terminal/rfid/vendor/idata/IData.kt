@@ -143,9 +143,9 @@ class IData(
         try {
             if (rssValue > minRssiLimit) return 100
             if (rssValue < maxRssiLimit) return 0
-            val per: Double =
+            val percent: Double =
                 (rssValue - minRssiLimit) / ((maxRssiLimit - minRssiLimit) / 100)
-            return abs(100 - abs(per).roundToInt())
+            return abs(100 - abs(percent).roundToInt())
         } catch (e: Exception) {
         }
         return 0

@@ -255,19 +255,19 @@ class SmartPro(
                     symbology = data[0].toInt()
                     val realSize = data[1]
                     val result = ByteArray(data.size)
-                    var irslt = 0
-                    var io = 2
-                    var icode = 0
-                    while (icode < realSize) {
-                        val size = data[io + 2].toInt() and 0xFF
-                        System.arraycopy(data, io + 3, result, irslt, size.toInt())
-                        io += size + 3
-                        irslt += size
-                        icode++
+                    var resultOffset = 0
+                    var segmentOffset = 2
+                    var segmentIndex = 0
+                    while (segmentIndex < realSize) {
+                        val size = data[segmentOffset + 2].toInt() and 0xFF
+                        System.arraycopy(data, segmentOffset + 3, result, resultOffset, size.toInt())
+                        segmentOffset += size + 3
+                        resultOffset += size
+                        segmentIndex++
                     }
                     // This zero ends the joined payload. The NUL strip below cuts the string
                     // there.
-                    result[irslt] = 0
+                    result[resultOffset] = 0
                     data = result
                 }
 

@@ -319,8 +319,8 @@ class ZebraApi3(
                     val tag = tags.tags[i].tagID
                     // Drops the first character, which is expected to be the minus sign. Commas
                     // are swapped for dots so a decimal comma still parses.
-                    val p = getPercentLocation(rssi.substring(1).replace(",", "."))
-                    handleTicketScan(RfidTicket(epcId = tag, rssi = rssi, percentToTicket = p))
+                    val percent = getPercentLocation(rssi.substring(1).replace(",", "."))
+                    handleTicketScan(RfidTicket(epcId = tag, rssi = rssi, percentToTicket = percent))
                 }
             }
         }
@@ -350,11 +350,11 @@ class ZebraApi3(
             // The caller has already stripped the first character, so negating restores the sign.
             // For a peak RSSI of -50, "50" becomes -50.0 and maps to (−50 + 71) / 41 × 100 = 51.2,
             // which rounds to 51.
-            val rssiD = -rssi!!.toDouble()
+            val rssiDbm = -rssi!!.toDouble()
             // Values above -30 give 100 and values below -71 give 0. Any parse failure, including
             // an empty string left by a one-character RSSI, falls through to 0.
-            return if (rssiD > -30) 100 else if (rssiD < -71) 0 else {
-                abs(min((rssiD - -71) / (-30 - -71) * 100, 100.0).roundToInt())
+            return if (rssiDbm > -30) 100 else if (rssiDbm < -71) 0 else {
+                abs(min((rssiDbm - -71) / (-30 - -71) * 100, 100.0).roundToInt())
             }
         } catch (e: Exception) {
         }

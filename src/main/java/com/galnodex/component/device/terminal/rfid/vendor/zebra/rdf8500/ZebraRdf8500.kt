@@ -198,10 +198,10 @@ class ZebraRdf8500(context: Context, listener: RfidScannerListener) : HardwareRf
     fun notificationFromGenericRFIDReader(notification: Notification) {
         when (notification.getNotificationType()) {
             NOTIFICATION_TYPE.BATTERYEVENT -> {
-                val BatteryEvent_obj = notification as Notification_BatteryEvent
-                val value = BatteryEvent_obj.Level
+                val batteryEvent = notification as Notification_BatteryEvent
+                val value = batteryEvent.Level
                 // This flag is what startScan checks to refuse scanning while charging.
-                isRFIDCharging = BatteryEvent_obj.Charging
+                isRFIDCharging = batteryEvent.Charging
                 handleBatteryStatusChanged(value)
             }
             NOTIFICATION_TYPE.POWEREVENT -> {
