@@ -666,7 +666,7 @@ public class SLRLib extends UHFManager {
     public boolean lockMen(String accessPwd, int selectBank,
                            int startAddress, int saveDataLen, String writeData,
                            int lockBank, int lockType) {
-        Reader.Lock_Obj obj = null;
+        Reader.Lock_Obj lockObject = null;
         Reader.Lock_Type type = null;
 
         // The filter selects the target tag; the same bank, address, length and data describe it
@@ -674,22 +674,22 @@ public class SLRLib extends UHFManager {
         if (!filterSet(selectBank, startAddress, saveDataLen, writeData, 1)) // 1
             return false;
 
-        // lockBank must be 0-4; any other value leaves obj and type null and the lock call throws
+        // lockBank must be 0-4; any other value leaves lockObject and type null and the lock call throws
         // NullPointerException.
         if (lockBank == 1) {
-            obj = Reader.Lock_Obj.LOCK_OBJECT_ACCESS_PASSWD;// 访问密码锁定//
+            lockObject = Reader.Lock_Obj.LOCK_OBJECT_ACCESS_PASSWD;// 访问密码锁定//
             type = Reader.Lock_Type.ACCESS_PASSWD_LOCK;
         } else if (lockBank == 0) {
-            obj = Reader.Lock_Obj.LOCK_OBJECT_KILL_PASSWORD;
+            lockObject = Reader.Lock_Obj.LOCK_OBJECT_KILL_PASSWORD;
             type = Reader.Lock_Type.KILL_PASSWORD_LOCK;
         } else if (lockBank == 2) {
-            obj = Reader.Lock_Obj.LOCK_OBJECT_BANK1;
+            lockObject = Reader.Lock_Obj.LOCK_OBJECT_BANK1;
             type = Reader.Lock_Type.BANK1_LOCK;
         } else if (lockBank == 3) {
-            obj = Reader.Lock_Obj.LOCK_OBJECT_BANK2;
+            lockObject = Reader.Lock_Obj.LOCK_OBJECT_BANK2;
             type = Reader.Lock_Type.BANK2_LOCK;
         } else if (lockBank == 4) {
-            obj = Reader.Lock_Obj.LOCK_OBJECT_BANK3;
+            lockObject = Reader.Lock_Obj.LOCK_OBJECT_BANK3;
             type = Reader.Lock_Type.BANK3_LOCK;
         }
         // The access password is converted from hex into 4 bytes only when it is non-empty.
@@ -697,7 +697,7 @@ public class SLRLib extends UHFManager {
         if (!accessPwd.equals(""))
             slreader.Str2Hex(accessPwd, accessPwd.length(), pOut);
 
-        Reader.READER_ERR er = slreader.LockTag(opant, (byte) obj.value(),
+        Reader.READER_ERR er = slreader.LockTag(opant, (byte) lockObject.value(),
                 (short) type.value(), pOut, (short) optime);
         // The filter is removed after the operation whether or not it succeeded, so later
         // inventories see every tag.
@@ -710,25 +710,25 @@ public class SLRLib extends UHFManager {
     public boolean unlockMen(String accessPwd, int selectBank,
                              int startAddress, int saveDataLen, String writeData,
                              int lockBank, int lockType) {
-        Reader.Lock_Obj obj = null;
+        Reader.Lock_Obj lockObject = null;
         Reader.Lock_Type type = null;
         if (!filterSet(selectBank, startAddress, saveDataLen, writeData, 1))
             return false;
         // Same bank mapping as lockMen, with unlock types.
         if (lockBank == 1) {
-            obj = Reader.Lock_Obj.LOCK_OBJECT_ACCESS_PASSWD;
+            lockObject = Reader.Lock_Obj.LOCK_OBJECT_ACCESS_PASSWD;
             type = Reader.Lock_Type.ACCESS_PASSWD_UNLOCK;
         } else if (lockBank == 0) {
-            obj = Reader.Lock_Obj.LOCK_OBJECT_KILL_PASSWORD;
+            lockObject = Reader.Lock_Obj.LOCK_OBJECT_KILL_PASSWORD;
             type = Reader.Lock_Type.KILL_PASSWORD_UNLOCK;
         } else if (lockBank == 2) {
-            obj = Reader.Lock_Obj.LOCK_OBJECT_BANK1;
+            lockObject = Reader.Lock_Obj.LOCK_OBJECT_BANK1;
             type = Reader.Lock_Type.BANK1_UNLOCK;
         } else if (lockBank == 3) {
-            obj = Reader.Lock_Obj.LOCK_OBJECT_BANK2;
+            lockObject = Reader.Lock_Obj.LOCK_OBJECT_BANK2;
             type = Reader.Lock_Type.BANK2_UNLOCK;
         } else if (lockBank == 4) {
-            obj = Reader.Lock_Obj.LOCK_OBJECT_BANK3;
+            lockObject = Reader.Lock_Obj.LOCK_OBJECT_BANK3;
             type = Reader.Lock_Type.BANK3_UNLOCK;
         }
         byte[] pOut = new byte[4];
@@ -737,7 +737,7 @@ public class SLRLib extends UHFManager {
             slreader.Str2Hex(accessPwd, accessPwd.length(), pOut);
 
 
-        Reader.READER_ERR er = slreader.LockTag(opant, (byte) obj.value(),
+        Reader.READER_ERR er = slreader.LockTag(opant, (byte) lockObject.value(),
                 (short) type.value(), pOut, (short) optime);
         filterSet(selectBank, startAddress, 0, "", 1);
         return er == Reader.READER_ERR.MT_OK_ERR;

@@ -313,8 +313,8 @@ public class DmiCtrl {
             }
 
             @Override
-            public void onServiceDisconnected(ComponentName arg0) {
-                Log.i(TAG, String.format("DmiCtrl, Service %s is disconnected", arg0.getShortClassName()));
+            public void onServiceDisconnected(ComponentName name) {
+                Log.i(TAG, String.format("DmiCtrl, Service %s is disconnected", name.getShortClassName()));
                 DmiCtrlAidl = null;
             }
 
@@ -336,8 +336,8 @@ public class DmiCtrl {
             }
 
             @Override
-            public void onServiceDisconnected(ComponentName arg0) {
-                Log.i(TAG, String.format("DmiCtrl, Service %s is disconnected", arg0.getShortClassName()));
+            public void onServiceDisconnected(ComponentName name) {
+                Log.i(TAG, String.format("DmiCtrl, Service %s is disconnected", name.getShortClassName()));
                 DmiCtrlAidlOld = null;
             }
 
@@ -359,8 +359,8 @@ public class DmiCtrl {
             }
 
             @Override
-            public void onServiceDisconnected(ComponentName arg0) {
-                Log.i(TAG, String.format("DmiCtrl, DMIService %s is disconnected", arg0.getShortClassName()));
+            public void onServiceDisconnected(ComponentName name) {
+                Log.i(TAG, String.format("DmiCtrl, DMIService %s is disconnected", name.getShortClassName()));
                 wd200DmilAidl = null;
             }
 
@@ -382,8 +382,8 @@ public class DmiCtrl {
             }
 
             @Override
-            public void onServiceDisconnected(ComponentName arg0) {
-                Log.i(TAG, String.format("DmiCtrl, DMIService %s is disconnected", arg0.getShortClassName()));
+            public void onServiceDisconnected(ComponentName name) {
+                Log.i(TAG, String.format("DmiCtrl, DMIService %s is disconnected", name.getShortClassName()));
                 dmiAidl = null;
             }
 

@@ -170,16 +170,16 @@ class PacketCommandSet {
 	 * else. Host mode methods use it for the immediate acknowledgement and store the result
 	 * themselves.
 	 */
-	private int CommandCommunication2(BaseCammand cmd0)
+	private int CommandCommunication2(BaseCammand cmd)
 	{
 		byte[] sen;
 
-        sen = cmd0.establishPacketCommand();
+        sen = cmd.establishPacketCommand();
 
         connector.Write(sen);
 		byte[] rcv = connector.ReadBytes();
 
-		cmd0.ParserOnly(rcv);
+		cmd.ParserOnly(rcv);
 
 		if (this.cmd.getCommandResponse() == BaseCammand.OpCodeType.OPCODE_RESPONSE) {
 			return  this.cmd.LastError();
@@ -203,7 +203,7 @@ class PacketCommandSet {
 		byte[] rcv = CommandCommunication(cmd);
 
 		DeviceInfo di = new DeviceInfo();
-		String[] str;
+		String[] fields;
 
 		if (rcv != null) {
 			
@@ -215,15 +215,15 @@ class PacketCommandSet {
 			// The payload is NUL-separated ASCII strings followed by a MAC address in the last 6
 			// bytes. A reply shorter than 42 bytes is reported as 0x2000 and returns an empty
 			// DeviceInfo.
-			str = EncodingUtils.getString(rcv, 0, rcv.length, "ASCII").split("\0");
-			di.Model = str[0];
-			di.SerialNumber = str[1];
-			di.KernelVersion = str[2];
+			fields = EncodingUtils.getString(rcv, 0, rcv.length, "ASCII").split("\0");
+			di.Model = fields[0];
+			di.SerialNumber = fields[1];
+			di.KernelVersion = fields[2];
 			// An empty fourth string means the user version is in the fifth field.
-			if(str[3].length() == 0)
-				di.UserVersion = str[4];
+			if(fields[3].length() == 0)
+				di.UserVersion = fields[4];
 			else
-				di.UserVersion = str[3];
+				di.UserVersion = fields[3];
 
 			byte[] byteMACAddr = new byte[6];
 			// The MAC is always the last 6 bytes, whatever the string lengths. Each byte prints as
