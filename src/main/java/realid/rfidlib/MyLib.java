@@ -399,8 +399,7 @@ public class MyLib extends UHFManager {
 	public String readTag(String inputPwd, int area, int olt, int tagLen, String aot, int offset, int fileType,
 			int aptLen) {
 
-		String strData = driver.Read_Data_Tag(inputPwd, area, olt, tagLen, aot, offset, fileType, aptLen);
-		return strData;
+		return driver.Read_Data_Tag(inputPwd, area, olt, tagLen, aot, offset, fileType, aptLen);
 	}
 
 	@Override

@@ -76,8 +76,7 @@ public class RFIDStubImpl {
                 return false;
             }
         }
-        boolean aBoolean = mRFIDFactory.setOtgEnable(PogoPW);
-        return aBoolean;
+        return mRFIDFactory.setOtgEnable(PogoPW);
     }
 
     /**

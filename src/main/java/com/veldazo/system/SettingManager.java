@@ -809,8 +809,7 @@ public class SettingManager {
     public InfoDeviceData readInfoData() {
         InfoDeviceData result = null;
         try {
-            String str= mService.readInfoData();
-            result = InfoDeviceData.parse(str);
+            result = InfoDeviceData.parse(mService.readInfoData());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -522,8 +522,7 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
         if (!isReaderInit()) {
             return -1;
         }
-        int ret = mReaderHelp.GetReaderType();
-        return ret;
+        return mReaderHelp.GetReaderType();
     }
 
     @Override
@@ -828,8 +827,7 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
     @Override
     public int setProfile(byte profile) {
         if (isReaderInit()) {
-            int ret = mReaderHelp.SetProfile(profile);
-            return ret;
+            return mReaderHelp.SetProfile(profile);
         }
         return -1;
     }
@@ -898,8 +896,7 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
         // Config 8 is a single byte, so only the low eight bits of ivalue are kept.
         byte[] pbtCfg = {(byte) (ivalue & 0xFF)};
         if (isReaderInit()) {
-            int ret = mReaderHelp.SetCfgParameter((byte) 0x00, (byte) 8, pbtCfg, 1);
-            return ret;
+            return mReaderHelp.SetCfgParameter((byte) 0x00, (byte) 8, pbtCfg, 1);
         }
         return -1;
     }
@@ -944,8 +941,7 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
         // range are sent.
         byte[] pbtCfg = {0, 0, 0, (byte) (range & 0xFF)};
         if (isReaderInit()) {
-            int ret = mReaderHelp.SetCfgParameter((byte) 0x00, (byte) 16, pbtCfg, 4);
-            return ret;
+            return mReaderHelp.SetCfgParameter((byte) 0x00, (byte) 16, pbtCfg, 4);
         }
         return -1;
     }
@@ -1019,8 +1015,7 @@ public class RFIDRoyalRayImpl implements RFIDFactory {
         // Config 7 is three bytes: the current scan interval, the dwell time plus 2, then 1. A
         // dwellTime of 10 is sent as 12. getDwellTime subtracts the 2 again.
         byte[] cfg = {(byte) ret, (byte) (dwellTime + 2), 1};
-        int iret = mReaderHelp.SetCfgParameter((byte) 0x00, (byte) 7, cfg, 3);
-        return iret;
+        return mReaderHelp.SetCfgParameter((byte) 0x00, (byte) 7, cfg, 3);
     }
 
     @Override

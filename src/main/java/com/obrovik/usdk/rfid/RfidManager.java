@@ -56,8 +56,7 @@ public class RfidManager {
      * Uses the same fixed port and rate as init(): /dev/ttyHSL0 at 115200 baud.
      */
     public boolean connect() {
-        boolean status = connectSerialPort();
-        return status;
+        return connectSerialPort();
     }
 
     /**
@@ -888,8 +887,7 @@ public class RfidManager {
         if (mRFIDStubImpl != null) {
             try {
                 byte[] pwd = DataTransform.hexStringToBytes(password);
-                String payload = mRFIDStubImpl.readDataByTid(tid, membank, offset, length, pwd);
-                return payload;
+                return mRFIDStubImpl.readDataByTid(tid, membank, offset, length, pwd);
             } catch (Exception e) {
                 e.printStackTrace();
             }

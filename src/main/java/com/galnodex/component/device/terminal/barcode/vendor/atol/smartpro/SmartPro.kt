@@ -260,7 +260,7 @@ class SmartPro(
                     var segmentIndex = 0
                     while (segmentIndex < realSize) {
                         val size = data[segmentOffset + 2].toInt() and 0xFF
-                        System.arraycopy(data, segmentOffset + 3, result, resultOffset, size.toInt())
+                        System.arraycopy(data, segmentOffset + 3, result, resultOffset, size)
                         segmentOffset += size + 3
                         resultOffset += size
                         segmentIndex++
