@@ -1,5 +1,3 @@
-@file:JvmName("BarcodeScannerPropertyKt")
-
 package com.galnodex.component.device.terminal.barcode.settings
 
 fun AvailableBarcodeScannerProperty.getProperties(): List<BarcodeScannerProperty> {
