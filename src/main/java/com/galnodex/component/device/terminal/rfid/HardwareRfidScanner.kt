@@ -132,13 +132,13 @@ abstract class HardwareRfidScanner(
     private fun addTicket(ticket: RfidTicket): Boolean {
         // This is a linear scan, so each read costs time proportional to the tags already
         // collected in this pass.
-        val findedTicket = scannedTickets.find { it.epcId == ticket.epcId }
+        val foundTicket = scannedTickets.find { it.epcId == ticket.epcId }
 
-        if (findedTicket == null) {
+        if (foundTicket == null) {
             scannedTickets.add(ticket)
         }
 
-        return findedTicket == null
+        return foundTicket == null
     }
 
     /** Конвертация кода метки из массива байт в Hex строку (16 значений). */

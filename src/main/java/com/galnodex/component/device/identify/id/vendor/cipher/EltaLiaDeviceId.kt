@@ -35,8 +35,8 @@ class EltaLiaDeviceId(private val prefix: String) : HardwareDeviceId() {
 
     private fun getSystemProperty(key: String): String? {
         // Reflection errors are not caught here and propagate out of getQ.
-        val spClz = Class.forName("android.os.SystemProperties")
-        val method = spClz.getMethod("get", String::class.java, String::class.java)
-        return method.invoke(spClz, key, Build.UNKNOWN) as? String
+        val systemPropertiesClass = Class.forName("android.os.SystemProperties")
+        val method = systemPropertiesClass.getMethod("get", String::class.java, String::class.java)
+        return method.invoke(systemPropertiesClass, key, Build.UNKNOWN) as? String
     }
 }

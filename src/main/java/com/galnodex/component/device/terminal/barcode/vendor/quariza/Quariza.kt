@@ -121,16 +121,16 @@ class Quariza(
     private fun getWizardBroadcastConfigWithAttempts(): MSRBroadcastCfg? {
         var attempts = 0
         val maxAttempts = 10
-        var res: MSRBroadcastCfg? = null
+        var config: MSRBroadcastCfg? = null
         runBlocking {
             while (attempts < maxAttempts) {
-                res = getWizardBroadcastConfig()
-                if (res != null) break
+                config = getWizardBroadcastConfig()
+                if (config != null) break
                 delay(100)
                 attempts++
             }
         }
-        return res
+        return config
     }
 
     private fun getWizardBroadcastConfig(): MSRBroadcastCfg? = try {

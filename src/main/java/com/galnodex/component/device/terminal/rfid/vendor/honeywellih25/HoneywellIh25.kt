@@ -36,14 +36,14 @@ class HoneywellIh25(
      */
     override val antennaPower: Int
         get() {
-            var res = 0
+            var power = 0
             rfidReader?.let { reader ->
                 val antennaPower = reader.antennaPower?.first()
                 if (antennaPower != null) {
-                    res = antennaPower.readPower
+                    power = antennaPower.readPower
                 }
             }
-            return res
+            return power
         }
 
     private val rfidManager: RfidManager by lazy { RfidManager.getInstance(context) }
