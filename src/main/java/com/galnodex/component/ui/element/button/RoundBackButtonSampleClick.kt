@@ -3,6 +3,6 @@ package com.galnodex.component.ui.element.button
 /**
  * Stateless singleton, so every caller shares one click handler instance.
  */
-internal object ButtonsLambda1Action : () -> Unit {
+internal object RoundBackButtonSampleClick : () -> Unit {
     override fun invoke() = Unit
 }

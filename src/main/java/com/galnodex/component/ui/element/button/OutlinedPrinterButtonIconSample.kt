@@ -8,7 +8,7 @@ import com.galnodex.component.ui.R
  * Colors and size come from the current theme's outlined style, so a theme change recomposes this.
  */
 @Composable
-private fun ButtonsLambda11() {
+private fun OutlinedPrinterButtonIconSample() {
     ButtonIcon(
         R.drawable.icon_printer,
         LocalAppTheme.current.styles.button.outlined().textColor,

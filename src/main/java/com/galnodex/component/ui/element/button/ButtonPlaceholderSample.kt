@@ -7,6 +7,6 @@ import com.galnodex.component.ui.element.text.AppText
  * Renders a fixed string and takes no parameters or state.
  */
 @Composable
-private fun ButtonsLambda10() {
+private fun ButtonPlaceholderSample() {
     AppText("Placeholder")
 }

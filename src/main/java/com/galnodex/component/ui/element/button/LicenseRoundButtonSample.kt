@@ -13,7 +13,7 @@ import com.galnodex.component.ui.R
  * icon.
  */
 @Composable
-internal fun ButtonsLambda5() {
+internal fun LicenseRoundButtonSample() {
     RoundButton(
         modifier = Modifier.size(38.dp),
         contentPadding = PaddingValues(8.dp),

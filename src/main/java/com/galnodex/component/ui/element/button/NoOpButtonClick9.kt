@@ -3,6 +3,6 @@ package com.galnodex.component.ui.element.button
 /**
  * Invoking does nothing. Being private, this class is visible only in this file.
  */
-private class ButtonsLambda7Click8 : Function0<Unit> {
+private class NoOpButtonClick9 : Function0<Unit> {
     override fun invoke() { }
 }

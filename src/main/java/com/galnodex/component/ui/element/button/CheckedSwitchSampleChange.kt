@@ -3,6 +3,6 @@ package com.galnodex.component.ui.element.button
 /**
  * Discards the checked value, so toggling updates no state at all.
  */
-internal object ButtonsLambda12Action : (Boolean) -> Unit {
+internal object CheckedSwitchSampleChange : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) = Unit
 }

@@ -3,6 +3,6 @@ package com.galnodex.component.ui.element.button
 /**
  * Empty handler object; repeated use always passes the identical instance.
  */
-internal object ButtonsLambda2Callback8 : () -> Unit {
+internal object NegativeOutlinedButtonSampleClick : () -> Unit {
     override fun invoke() = Unit
 }

@@ -8,7 +8,7 @@ import com.galnodex.component.theme.LocalAppTheme
  * Both colors come from LocalAppTheme.current, so the button follows the active theme.
  */
 @Composable
-internal fun ButtonsLambda6() {
+internal fun QuestionRoundButtonSample() {
     RoundButton(
         background = LocalAppTheme.current.colors.material.secondaryVariant,
         text = "?",

@@ -3,6 +3,6 @@ package com.galnodex.component.ui.element.button
 /**
  * No-op singleton; every use passes the same equal instance as argument.
  */
-internal object ButtonsLambda2Callback6 : () -> Unit {
+internal object LongLabelButtonSampleClick : () -> Unit {
     override fun invoke() = Unit
 }

@@ -7,6 +7,6 @@ import com.galnodex.component.ui.element.switch_.AppSwitch
  * checked is constant and the callback ignores input, so the switch always shows on.
  */
 @Composable
-private fun ButtonsLambda12() {
-    AppSwitch(checked = true, onCheckedChange = ButtonsLambda12Action)
+private fun CheckedSwitchSample() {
+    AppSwitch(checked = true, onCheckedChange = CheckedSwitchSampleChange)
 }

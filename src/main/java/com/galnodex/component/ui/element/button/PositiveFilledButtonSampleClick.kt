@@ -3,6 +3,6 @@ package com.galnodex.component.ui.element.button
 /**
  * Does nothing; one shared instance means the argument never changes identity.
  */
-internal object ButtonsLambda2Callback2 : () -> Unit {
+internal object PositiveFilledButtonSampleClick : () -> Unit {
     override fun invoke() = Unit
 }

@@ -8,13 +8,13 @@ import androidx.compose.ui.unit.dp
 import com.galnodex.component.ui.R
 
 @Composable
-private fun ButtonsLambda1() {
+private fun RoundBackButtonSample() {
     // Background is white at alpha 0xAA, 170/255 or about 67% opaque; icon is opaque black.
     RoundButton(
         modifier = Modifier.size(24.dp),
         iconId = R.drawable.ic_arrow_back,
         iconColor = Color(0xFF000000),
         background = Color(0xAAFFFFFF),
-        onClick = ButtonsLambda1Action,
+        onClick = RoundBackButtonSampleClick,
     )
 }
