@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 
 import com.galnodex.component.ui.element.card.AppCardBox
 
-internal object AppChipLambda2 {
+internal object AppChipSamplesCard {
     /**
      * Wraps the chip column in AppCardBox, reusing the single shared content instance.
      */
-    val INSTANCE: @Composable () -> Unit = {
+    val content: @Composable () -> Unit = {
         AppCardBox(
-            content = AppChipLambda1.INSTANCE
+            content = AppChipSamplesColumn.content
         )
     }
 }

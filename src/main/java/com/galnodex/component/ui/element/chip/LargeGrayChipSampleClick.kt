@@ -3,7 +3,7 @@ package com.galnodex.component.ui.element.chip
 /**
  * Click handler for the large gray chip; invoking it does nothing.
  */
-internal object AppChipAction6 : Function0<Unit> {
+internal object LargeGrayChipSampleClick : Function0<Unit> {
     override fun invoke() {
     }
 }

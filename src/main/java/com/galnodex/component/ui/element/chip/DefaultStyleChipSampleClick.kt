@@ -3,7 +3,7 @@ package com.galnodex.component.ui.element.chip
 /**
  * Click handler for the chip given the default() style; does nothing.
  */
-internal object AppChipAction4 : Function0<Unit> {
+internal object DefaultStyleChipSampleClick : Function0<Unit> {
     override fun invoke() {
     }
 }

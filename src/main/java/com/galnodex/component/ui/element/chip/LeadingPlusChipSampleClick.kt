@@ -3,7 +3,7 @@ package com.galnodex.component.ui.element.chip
 /**
  * Click handler for the chip with a leading plus icon; does nothing.
  */
-internal object AppChipAction3 : Function0<Unit> {
+internal object LeadingPlusChipSampleClick : Function0<Unit> {
     override fun invoke() {
     }
 }

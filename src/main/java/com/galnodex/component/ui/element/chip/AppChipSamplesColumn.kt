@@ -16,9 +16,9 @@ import com.galnodex.component.ui.R
 /**
  * Holds one shared content lambda, so every caller gets the same instance.
  */
-internal object AppChipLambda1 {
+internal object AppChipSamplesColumn {
     // Card content showing the chip variants one below the other
-    val INSTANCE: @Composable ColumnScope.() -> Unit = {
+    val content: @Composable ColumnScope.() -> Unit = {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -26,7 +26,7 @@ internal object AppChipLambda1 {
             // The first three chips pass no style, so AppChip's own default applies. They differ
             // only in which icons they show.
             AppChip(
-                onClick = AppChipAction1,
+                onClick = BothIconsChipSampleClick,
                 text = "Добавить",
                 leadingIconId = R.drawable.icon_arrow_down,
                 trailingIconId = R.drawable.icon_arrow_up
@@ -36,7 +36,7 @@ internal object AppChipLambda1 {
             Spacer(modifier = Modifier.height(16.dp))
 
             AppChip(
-                onClick = AppChipAction2,
+                onClick = TrailingPlusChipSampleClick,
                 text = "Добавить",
                 trailingIconId = R.drawable.icon_button_plus
             )
@@ -44,7 +44,7 @@ internal object AppChipLambda1 {
             Spacer(modifier = Modifier.height(16.dp))
 
             AppChip(
-                onClick = AppChipAction3,
+                onClick = LeadingPlusChipSampleClick,
                 text = "Добавить",
                 leadingIconId = R.drawable.icon_button_plus
             )
@@ -54,7 +54,7 @@ internal object AppChipLambda1 {
             // This chip has the same icon as the one above, but passes the theme's default() style
             // explicitly.
             AppChip(
-                onClick = AppChipAction4,
+                onClick = DefaultStyleChipSampleClick,
                 text = "Добавить",
                 style = LocalAppTheme.current.styles.chip.default(),
                 leadingIconId = R.drawable.icon_button_plus
@@ -65,7 +65,7 @@ internal object AppChipLambda1 {
             // Styles are read from LocalAppTheme.current, so they follow whichever theme is
             // provided around this content.
             AppChip(
-                onClick = AppChipAction5,
+                onClick = SmallReliefChipSampleClick,
                 text = "Добавить",
                 style = LocalAppTheme.current.styles.chip.relief(size = ChipSize.SMALL),
                 leadingIconId = R.drawable.icon_button_plus
@@ -74,7 +74,7 @@ internal object AppChipLambda1 {
             Spacer(modifier = Modifier.height(16.dp))
 
             AppChip(
-                onClick = AppChipAction6,
+                onClick = LargeGrayChipSampleClick,
                 text = "Добавить",
                 style = LocalAppTheme.current.styles.chip.gray(size = ChipSize.LARGE),
                 leadingIconId = R.drawable.icon_button_plus
@@ -85,7 +85,7 @@ internal object AppChipLambda1 {
             // This pair differs only in checked, so both states show at the same LARGE size.
             // Clicks leave the state unchanged.
             AppChip(
-                onClick = AppChipAction7,
+                onClick = UncheckedChipSampleClick,
                 text = "Выключен",
                 style = LocalAppTheme.current.styles.chip.checkable(isChecked = false, size = ChipSize.LARGE)
             )
@@ -93,7 +93,7 @@ internal object AppChipLambda1 {
             Spacer(modifier = Modifier.height(16.dp))
 
             AppChip(
-                onClick = AppChipAction8,
+                onClick = CheckedChipSampleClick,
                 text = "Включен",
                 style = LocalAppTheme.current.styles.chip.checkable(isChecked = true, size = ChipSize.LARGE)
             )
@@ -101,7 +101,7 @@ internal object AppChipLambda1 {
             Spacer(modifier = Modifier.height(16.dp))
 
             AppChip(
-                onClick = AppChipAction9,
+                onClick = PositiveChipSampleClick,
                 text = "Позитив",
                 style = LocalAppTheme.current.styles.chip.positive()
             )
@@ -109,7 +109,7 @@ internal object AppChipLambda1 {
             Spacer(modifier = Modifier.height(16.dp))
 
             AppChip(
-                onClick = AppChipAction10,
+                onClick = DarkSmallChipSampleClick,
                 text = "Тёмный маленький",
                 style = LocalAppTheme.current.styles.chip.darkSmall()
             )
