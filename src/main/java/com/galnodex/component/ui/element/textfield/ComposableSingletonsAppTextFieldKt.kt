@@ -20,12 +20,12 @@ import com.galnodex.component.ui.element.text.CaptionSmallText
 /**
  * Holds the preview content as stored composable lambdas. Each value is created once with the
  * object and reused on every composition. Each ColumnScope lambda is paired with a wrapper that
- * places it in a white AppCardBox: lambda1 goes in lambda2, lambda3 in lambda4, and lambda5 in
- * lambda6.
+ * places it in a white AppCardBox: outlinedStates goes in outlinedStatesCard, filledLightStates in filledLightStatesCard, and enabledDisabled in
+ * enabledDisabledCard.
  */
-object ComposableSingletonsAppTextFieldKt {
+object AppTextFieldPreviewContents {
     // Outlined text field in its focus / enable / error states
-    internal val lambda1: @Composable ColumnScope.() -> Unit = {
+    internal val outlinedStates: @Composable ColumnScope.() -> Unit = {
         CaptionSmallText(text = "focus = false, enable = true, error = false")
         Spacer(Modifier.height(8.dp))
         AppTextField(text = "", onValueChange = {}, phHint = "placeholder", leftIcon = R.drawable.ic_search, rightIcon = R.drawable.icon_printer, style = localAppTheme.current.styles.textField.outlinedTextFieldStyle(enableState = true, focusState = false), modifier = Modifier.fillMaxWidth())
@@ -54,17 +54,17 @@ object ComposableSingletonsAppTextFieldKt {
     }
 
     /**
-     * The card reads lambda1 when it composes, not when this object is set up, so the order of
-     * these declarations does not matter. The card's content parameter accepts lambda1 because
-     * lambda1 is declared with a ColumnScope receiver; dropping that receiver would break this
+     * The card reads outlinedStates when it composes, not when this object is set up, so the order of
+     * these declarations does not matter. The card's content parameter accepts outlinedStates because
+     * outlinedStates is declared with a ColumnScope receiver; dropping that receiver would break this
      * call.
      */
-    internal val lambda2: @Composable () -> Unit = {
-        AppCardBox(modifier = Modifier.background(Color.White), content = ComposableSingletonsAppTextFieldKt.lambda1)
+    internal val outlinedStatesCard: @Composable () -> Unit = {
+        AppCardBox(modifier = Modifier.background(Color.White), content = AppTextFieldPreviewContents.outlinedStates)
     }
 
     // Filled light text field in its focus / enable / error states
-    internal val lambda3: @Composable ColumnScope.() -> Unit = {
+    internal val filledLightStates: @Composable ColumnScope.() -> Unit = {
         CaptionSmallText(text = "focus = false, enable = true, error = false")
         Spacer(Modifier.height(8.dp))
         AppTextField(text = "", onValueChange = {}, phHint = "placeholder", leftIcon = R.drawable.ic_search, rightIcon = R.drawable.icon_printer, style = localAppTheme.current.styles.textField.filledLightTextFieldStyle(enableState = true, focusState = false), modifier = Modifier.fillMaxWidth())
@@ -93,12 +93,12 @@ object ComposableSingletonsAppTextFieldKt {
     }
 
     /**
-     * Same white card as lambda2, holding the filled light set from lambda3. The filled rows
+     * Same white card as outlinedStatesCard, holding the filled light set from filledLightStates. The filled rows
      * mirror the outlined rows one for one, so a state added to one set usually belongs in the
      * other.
      */
-    internal val lambda4: @Composable () -> Unit = {
-        AppCardBox(modifier = Modifier.background(Color.White), content = ComposableSingletonsAppTextFieldKt.lambda3)
+    internal val filledLightStatesCard: @Composable () -> Unit = {
+        AppCardBox(modifier = Modifier.background(Color.White), content = AppTextFieldPreviewContents.filledLightStates)
     }
 
     /**
@@ -106,17 +106,17 @@ object ComposableSingletonsAppTextFieldKt {
      * enableState argument and not from the style. The outlined and filled sections instead pass
      * their states through the style builder.
      */
-    internal val lambda5: @Composable ColumnScope.() -> Unit = {
+    internal val enabledDisabled: @Composable ColumnScope.() -> Unit = {
         AppTextField(text = "test enabled", onValueChange = {}, leftIcon = R.drawable.ic_search, rightIcon = R.drawable.icon_printer, enableState = true, style = testTextStyle(), modifier = Modifier.fillMaxWidth())
         Spacer(Modifier.height(8.dp))
         AppTextField(text = "test disabled", onValueChange = {}, leftIcon = R.drawable.ic_search, rightIcon = R.drawable.icon_printer, enableState = false, style = testTextStyle(), modifier = Modifier.fillMaxWidth())
     }
 
     /**
-     * Wraps lambda5 in the same white card, so all three previews are shown against one
+     * Wraps enabledDisabled in the same white card, so all three previews are shown against one
      * background.
      */
-    internal val lambda6: @Composable () -> Unit = {
-        AppCardBox(modifier = Modifier.background(Color.White), content = ComposableSingletonsAppTextFieldKt.lambda5)
+    internal val enabledDisabledCard: @Composable () -> Unit = {
+        AppCardBox(modifier = Modifier.background(Color.White), content = AppTextFieldPreviewContents.enabledDisabled)
     }
 }

@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
  * Each val in an object is initialized once, so every preview lambda is a single shared instance
  * rather than being rebuilt on each use.
  */
-object ComposableSingletons {
-    object CircularContentLayoutLambdas {
+object LayoutPreviewContents {
+    object CircularContentLayoutPreviews {
         //region @Composable
-        internal val lambda_1: @Composable (() -> Unit) = {
+        internal val leftRight: @Composable (() -> Unit) = {
             CircularLayoutPreview(
                 CircularLayoutRange(
                     start = CircularLayoutAngle.Left,
@@ -19,10 +19,10 @@ object ComposableSingletons {
         }
 
         /**
-         * This uses the same two sides as lambda_1 with start and end swapped. Lambda_4 does the
-         * same for lambda_3.
+         * This uses the same two sides as leftRight with start and end swapped. bottomTop does the
+         * same for topBottom.
          */
-        internal val lambda_2: @Composable (() -> Unit) = {
+        internal val rightLeft: @Composable (() -> Unit) = {
             CircularLayoutPreview(
                 CircularLayoutRange(
                     start = CircularLayoutAngle.Right,
@@ -31,7 +31,7 @@ object ComposableSingletons {
             )
         }
 
-        internal val lambda_3: @Composable (() -> Unit) = {
+        internal val topBottom: @Composable (() -> Unit) = {
             CircularLayoutPreview(
                 CircularLayoutRange(
                     start = CircularLayoutAngle.Top,
@@ -40,7 +40,7 @@ object ComposableSingletons {
             )
         }
 
-        internal val lambda_4: @Composable (() -> Unit) = {
+        internal val bottomTop: @Composable (() -> Unit) = {
             CircularLayoutPreview(
                 CircularLayoutRange(
                     start = CircularLayoutAngle.Bottom,
@@ -49,7 +49,7 @@ object ComposableSingletons {
             )
         }
 
-        internal val lambda_5: @Composable (() -> Unit) = {
+        internal val topRight: @Composable (() -> Unit) = {
             CircularLayoutPreview(
                 CircularLayoutRange(
                     start = CircularLayoutAngle.Top,
@@ -58,7 +58,7 @@ object ComposableSingletons {
             )
         }
 
-        internal val lambda_6: @Composable (() -> Unit) = {
+        internal val rightBottom: @Composable (() -> Unit) = {
             CircularLayoutPreview(
                 CircularLayoutRange(
                     start = CircularLayoutAngle.Right,
@@ -67,7 +67,7 @@ object ComposableSingletons {
             )
         }
 
-        internal val lambda_7: @Composable (() -> Unit) = {
+        internal val bottomLeft: @Composable (() -> Unit) = {
             CircularLayoutPreview(
                 CircularLayoutRange(
                     start = CircularLayoutAngle.Bottom,
@@ -76,7 +76,7 @@ object ComposableSingletons {
             )
         }
 
-        internal val lambda_8: @Composable (() -> Unit) = {
+        internal val leftTop: @Composable (() -> Unit) = {
             CircularLayoutPreview(
                 CircularLayoutRange(
                     start = CircularLayoutAngle.Left,
@@ -85,7 +85,7 @@ object ComposableSingletons {
             )
         }
 
-        internal val lambda_9: @Composable (() -> Unit) = {
+        internal val topLeft: @Composable (() -> Unit) = {
             CircularLayoutPreview(
                 CircularLayoutRange(
                     start = CircularLayoutAngle.Top,
@@ -94,7 +94,7 @@ object ComposableSingletons {
             )
         }
 
-        internal val lambda_10: @Composable (() -> Unit) = {
+        internal val leftBottom: @Composable (() -> Unit) = {
             CircularLayoutPreview(
                 CircularLayoutRange(
                     start = CircularLayoutAngle.Left,
@@ -103,7 +103,7 @@ object ComposableSingletons {
             )
         }
 
-        internal val lambda_11: @Composable (() -> Unit) = {
+        internal val bottomRight: @Composable (() -> Unit) = {
             CircularLayoutPreview(
                 CircularLayoutRange(
                     start = CircularLayoutAngle.Bottom,
@@ -112,7 +112,7 @@ object ComposableSingletons {
             )
         }
 
-        internal val lambda_12: @Composable (() -> Unit) = {
+        internal val rightTop: @Composable (() -> Unit) = {
             CircularLayoutPreview(
                 CircularLayoutRange(
                     start = CircularLayoutAngle.Right,
@@ -121,7 +121,7 @@ object ComposableSingletons {
             )
         }
 
-        internal val lambda_13: @Composable (() -> Unit) = {
+        internal val topTop: @Composable (() -> Unit) = {
             CircularLayoutPreview(
                 CircularLayoutRange(
                     start = CircularLayoutAngle.Top,
@@ -130,7 +130,7 @@ object ComposableSingletons {
             )
         }
 
-        internal val lambda_14: @Composable (() -> Unit) = {
+        internal val from230To45: @Composable (() -> Unit) = {
             CircularLayoutPreview(
                 CircularLayoutRange(
                     start = CircularLayoutAngle.Angle(230),
@@ -139,7 +139,7 @@ object ComposableSingletons {
             )
         }
 
-        internal val lambda_15: @Composable (() -> Unit) = {
+        internal val from45To230: @Composable (() -> Unit) = {
             CircularLayoutPreview(
                 CircularLayoutRange(
                     start = CircularLayoutAngle.Angle(45),
@@ -148,7 +148,7 @@ object ComposableSingletons {
             )
         }
 
-        internal val lambda_16: @Composable (() -> Unit) = {
+        internal val from45To135: @Composable (() -> Unit) = {
             CircularLayoutPreview(
                 CircularLayoutRange(
                     start = CircularLayoutAngle.Angle(45),
@@ -161,15 +161,15 @@ object ComposableSingletons {
          * The CircularLayoutScope receiver means this can only be invoked where such a scope is in
          * hand.
          */
-        internal val lambda_17: @Composable CircularLayoutScope.() -> Unit = {
+        internal val closeButton: @Composable CircularLayoutScope.() -> Unit = {
             CloseButtonPreview()
         }
 
         /**
-         * The index parameter lets each button preview differ by its position. Like lambda_17, it
+         * The index parameter lets each button preview differ by its position. Like closeButton, it
          * can only run with a CircularLayoutScope receiver.
          */
-        internal val lambda_18: @Composable CircularLayoutScope.(index: Int) -> Unit = { index ->
+        internal val favoriteActionButton: @Composable CircularLayoutScope.(index: Int) -> Unit = { index ->
             FavoriteActionButtonPreview(index)
         }
         //endregion

@@ -15,9 +15,9 @@ import com.galnodex.component.ui.element.card.AppCardBox
  * Each lambda is held as a val in an object, so it is created once and the same instance is reused
  * on every composition.
  */
-object ComposableSingletonsAppText {
+object AppTextPreviewContents {
     //@formatter:off
-    internal val lambda1: (@Composable (ColumnScope.() -> Unit)) =
+    internal val titleWithHint: (@Composable (ColumnScope.() -> Unit)) =
         {
             TitleTextWithHint(
                 text = "Hello",
@@ -25,24 +25,24 @@ object ComposableSingletonsAppText {
             )
         }
 
-    internal val lambda2: (@Composable (() -> Unit)) =
+    internal val titleWithHintCardBox: (@Composable (() -> Unit)) =
         {
             AppCardBox(
-                content = lambda1,
+                content = titleWithHint,
             )
         }
 
     /**
-     * Nesting is AppCard, then AppCardBox, then lambda1's text.
+     * Nesting is AppCard, then AppCardBox, then titleWithHint's text.
      */
-    internal val lambda3: (@Composable (() -> Unit)) =
-        { AppCard(content = lambda2) }
+    internal val titleWithHintCard: (@Composable (() -> Unit)) =
+        { AppCard(content = titleWithHintCardBox) }
 
     /**
      * The long unbroken strings show how full-width text behaves when it exceeds the card width.
      * The 8.dp spacers keep the entries apart.
      */
-    internal val lambda4: (@Composable (ColumnScope.() -> Unit)) =
+    internal val hintTexts: (@Composable (ColumnScope.() -> Unit)) =
         {
             CaptionTextWithHint(
                 text = "Hello",
@@ -74,22 +74,22 @@ object ComposableSingletonsAppText {
             )
         }
 
-    internal val lambda5: (@Composable (() -> Unit)) =
+    internal val hintTextsCardBox: (@Composable (() -> Unit)) =
         {
             AppCardBox(
-                content = lambda4,
+                content = hintTexts,
             )
         }
 
     /**
-     * The fixed 300.dp width makes the long repeated strings in lambda4 lay out within a narrow
+     * The fixed 300.dp width makes the long repeated strings in hintTexts lay out within a narrow
      * card rather than the full screen width.
      */
-    internal val lambda6: (@Composable (() -> Unit)) =
+    internal val hintTextsNarrowCard: (@Composable (() -> Unit)) =
         {
             AppCard(
                 modifier = Modifier.width(300.dp),
-                content = lambda5,
+                content = hintTextsCardBox,
             )
         }
     //@formatter:on

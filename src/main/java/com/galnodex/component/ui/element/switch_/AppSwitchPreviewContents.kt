@@ -11,10 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-object ComposableSingletonsAppSwitchKt {
+object AppSwitchPreviewContents {
 
     // Sample column showing the switch variants on a white background.
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var switchVariants: @Composable () -> Unit = {
         Column(
             modifier = Modifier.background(Color.White),
             verticalArrangement = Arrangement.Top,

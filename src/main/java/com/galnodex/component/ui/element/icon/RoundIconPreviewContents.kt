@@ -16,7 +16,7 @@ import com.galnodex.component.theme.colors.ColorPair
 /**
  * Stacks one example of each round icon variant, 8.dp apart, aligned top-start.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val roundIconVariantsPreview: @Composable () -> Unit = {
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,
@@ -46,7 +46,7 @@ internal val lambda1: @Composable () -> Unit = {
         )
     }
 }
-internal val lambda2: @Composable () -> Unit = {
+internal val roundIconsForDrawablesPreview: @Composable () -> Unit = {
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,

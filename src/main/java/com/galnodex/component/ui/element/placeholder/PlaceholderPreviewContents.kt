@@ -12,7 +12,7 @@ import com.galnodex.component.ui.R
  * so spacing follows whichever theme is provided above the call site. Being top-level vals, every
  * caller shares one lambda instance.
  */
-internal val lambda_1: @Composable () -> Unit = {
+internal val doScanPlaceholderPreview: @Composable () -> Unit = {
     DoScanPlaceholder(
         modifier = Modifier
             .fillMaxWidth()
@@ -20,7 +20,7 @@ internal val lambda_1: @Composable () -> Unit = {
     )
 }
 
-internal val lambda_2: @Composable () -> Unit = {
+internal val doLoadDataPlaceholderPreview: @Composable () -> Unit = {
     DoLoadDataPlaceholder(
         modifier = Modifier
             .fillMaxWidth()
@@ -28,7 +28,7 @@ internal val lambda_2: @Composable () -> Unit = {
     )
 }
 
-internal val lambda_3: @Composable () -> Unit = {
+internal val dataNotFoundPlaceholderPreview: @Composable () -> Unit = {
     DataNotFoundPlaceholder(
         modifier = Modifier
             .fillMaxWidth()
@@ -36,7 +36,7 @@ internal val lambda_3: @Composable () -> Unit = {
     )
 }
 
-internal val lambda_4: @Composable () -> Unit = {
+internal val hotkeyPlaceholderPreview: @Composable () -> Unit = {
     HotkeyPlaceholder(
         modifier = Modifier
             .fillMaxWidth()
@@ -47,7 +47,7 @@ internal val lambda_4: @Composable () -> Unit = {
 /**
  * The only entry that passes its own image, title and subtitle to the placeholder.
  */
-internal val lambda_5: @Composable () -> Unit = {
+internal val pinCodePlaceholderPreview: @Composable () -> Unit = {
     PlaceholderWithTitleSubtitle(
         modifier = Modifier
             .fillMaxWidth()
@@ -58,7 +58,7 @@ internal val lambda_5: @Composable () -> Unit = {
     )
 }
 
-internal val lambda_6: @Composable () -> Unit = {
+internal val waitPlaceholderPreview: @Composable () -> Unit = {
     WaitPlaceholder(
         modifier = Modifier
             .fillMaxWidth()
