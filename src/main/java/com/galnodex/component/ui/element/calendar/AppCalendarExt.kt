@@ -110,23 +110,23 @@ public fun Date.equalsDate(anotherDate: Date): Boolean {
     val year: Int = this.year()
     val month: Int = this.month()
     val dayOfMonth: Int = this.dayOfMonth()
-    val year2: Int = anotherDate.year()
-    val month2: Int = anotherDate.month()
-    val dayOfMonth2: Int = anotherDate.dayOfMonth()
-    return year == year2 && month == month2 && dayOfMonth == dayOfMonth2
+    val otherYear: Int = anotherDate.year()
+    val otherMonth: Int = anotherDate.month()
+    val otherDayOfMonth: Int = anotherDate.dayOfMonth()
+    return year == otherYear && month == otherMonth && dayOfMonth == otherDayOfMonth
 }
 
 public fun getMonthNameFormatter(date: Date, locale: Locale): String {
     // "LLLL" is the stand-alone month name. The first letter is upper-cased, and the length check
     // skips an empty result.
-    var yyyyMMMM: String = SimpleDateFormat("LLLL", locale).format(date)
-    if (yyyyMMMM.length > 0) {
-        val substring: String = yyyyMMMM.substring(0, 1)
-        val uppercase: String = substring.uppercase(Locale.ROOT)
-        val substring2: String = yyyyMMMM.substring(1)
-        yyyyMMMM = uppercase + substring2
+    var monthName: String = SimpleDateFormat("LLLL", locale).format(date)
+    if (monthName.length > 0) {
+        val firstLetter: String = monthName.substring(0, 1)
+        val upperFirstLetter: String = firstLetter.uppercase(Locale.ROOT)
+        val rest: String = monthName.substring(1)
+        monthName = upperFirstLetter + rest
     }
-    return yyyyMMMM
+    return monthName
 }
 
 public fun getYearFormatter(date: Date, locale: Locale): String {

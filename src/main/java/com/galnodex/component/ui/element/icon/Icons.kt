@@ -340,7 +340,7 @@ private fun IconWithContentHorizontalView(
  */
 @Preview
 @Composable
-private fun PreviewRoundIcon() {
+private fun PreviewIconWithValueVerticalViews() {
     PreviewTheme {
         Row {
             IconWithValueVerticalView(
@@ -367,7 +367,7 @@ private fun PreviewRoundIcon() {
  */
 @Preview(showSystemUi = true)
 @Composable
-private fun PreviewRoundIcon1() {
+private fun PreviewIconWithValueHorizontalViews() {
     PreviewTheme {
         Row {
             IconWithValueHorizontalView(
