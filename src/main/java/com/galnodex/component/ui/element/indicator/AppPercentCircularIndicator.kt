@@ -228,7 +228,7 @@ private fun DrawScope.foregroundIndicator(
     // position), not from the arc start. The arc starts at 150 degrees (0.42 of a turn), so it
     // opens in the negative band. It turns neutral from 216 degrees (about 28%) and reaches full
     // positive at 360 degrees (37.5%). It stays positive up to the 390-degree end.
-    val linearGrandient = Brush.sweepGradient(
+    val sweepGradient = Brush.sweepGradient(
         0.00f to indicatorColorPositive,
         0.25f to indicatorColorPositive,
         0.26f to indicatorColorNegative,
@@ -238,7 +238,7 @@ private fun DrawScope.foregroundIndicator(
         1.00f to indicatorColorPositive
     )
     drawArc(
-        brush = linearGrandient,
+        brush = sweepGradient,
         startAngle = 150f,
         sweepAngle = sweepAngle,
         useCenter = false,

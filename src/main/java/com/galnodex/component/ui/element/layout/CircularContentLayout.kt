@@ -281,7 +281,7 @@ internal fun CircularLayoutPreview(range: CircularLayoutRange) {
         (1..7).forEach {
             // Row n shows items 0 until n, so the seven rows hold from 1 up to 7 arc items. Each
             // range is then seen with both sparse and crowded arcs.
-            val earthViewGroup = (0 until it).toList()
+            val itemIndexes = (0 until it).toList()
             Column(horizontalAlignment = Alignment.Start) {
                 // Even and odd rows get different shades so that neighbouring rows stay apart.
                 Box(
@@ -309,7 +309,7 @@ internal fun CircularLayoutPreview(range: CircularLayoutRange) {
                                 onClick = {},
                             )
                         }
-                        arcItems(earthViewGroup) { index ->
+                        arcItems(itemIndexes) { index ->
                             RoundButton(
                                 modifier = Modifier
                                     .size(34.dp),
