@@ -497,8 +497,7 @@ abstract class BaseActivity : ComponentActivity(), AppActivity {
         val view = currentFocus
         if (result && view is EditText && view.onCheckIsTextEditor()) {
             // Only a focused EditText receives the typed character.
-            val editText = view as EditText
-            editText.text.append(
+            view.text.append(
                 event.displayLabel.toString().uppercase(Locale.getDefault())
                     .replace(Regex("[^A-Za-z0-9()\\[\\]\r\n]"), "")
             )
