@@ -20,8 +20,8 @@ internal fun ColumnScope.LongIdPreviewContent(license: License) {
         merchantId = "Hhhdfkjeru884ujfmiirk",
         appInstallSource = AppInstallSource.GOOGLE_PLAY,
         canDeleteCloudUserAccount = true,
-        onCopyDeviceIdToClipboardClick = LongIdPreviewAction1,
-        onExitCloudClick = LongIdPreviewAction2,
-        onDeleteCloudClick = LongIdPreviewAction3,
+        onCopyDeviceIdToClipboardClick = LongIdPreviewCopyDeviceIdClick,
+        onExitCloudClick = LongIdPreviewExitCloudClick,
+        onDeleteCloudClick = LongIdPreviewDeleteCloudClick,
     )
 }

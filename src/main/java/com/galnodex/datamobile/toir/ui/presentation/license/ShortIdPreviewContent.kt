@@ -20,8 +20,8 @@ internal fun ColumnScope.ShortIdPreviewContent(license: License) {
         merchantId = "Hhhdfkjeru884ujfmiirk",
         appInstallSource = AppInstallSource.GOOGLE_PLAY,
         canDeleteCloudUserAccount = true,
-        onCopyDeviceIdToClipboardClick = ShortIdPreviewAction1,
-        onExitCloudClick = ShortIdPreviewAction2,
-        onDeleteCloudClick = ShortIdPreviewAction3,
+        onCopyDeviceIdToClipboardClick = ShortIdPreviewCopyDeviceIdClick,
+        onExitCloudClick = ShortIdPreviewExitCloudClick,
+        onDeleteCloudClick = ShortIdPreviewDeleteCloudClick,
     )
 }

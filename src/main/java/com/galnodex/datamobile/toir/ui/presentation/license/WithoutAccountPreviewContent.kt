@@ -20,8 +20,8 @@ internal fun ColumnScope.WithoutAccountPreviewContent(license: License) {
         merchantId = null,
         appInstallSource = AppInstallSource.OTHER,
         canDeleteCloudUserAccount = true,
-        onCopyDeviceIdToClipboardClick = WithoutAccountPreviewAction1,
-        onExitCloudClick = WithoutAccountPreviewAction2,
-        onDeleteCloudClick = WithoutAccountPreviewAction3,
+        onCopyDeviceIdToClipboardClick = WithoutAccountPreviewCopyDeviceIdClick,
+        onExitCloudClick = WithoutAccountPreviewExitCloudClick,
+        onDeleteCloudClick = WithoutAccountPreviewDeleteCloudClick,
     )
 }

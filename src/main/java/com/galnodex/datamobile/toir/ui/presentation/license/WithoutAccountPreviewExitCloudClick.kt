@@ -1,4 +1,4 @@
 package com.galnodex.datamobile.toir.ui.presentation.license
 
 /** Пустой обработчик для превью */
-internal val WithoutAccountPreviewAction2 = {}
+internal val WithoutAccountPreviewExitCloudClick = {}

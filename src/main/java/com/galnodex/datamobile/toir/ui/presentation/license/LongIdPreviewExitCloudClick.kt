@@ -1,4 +1,4 @@
 package com.galnodex.datamobile.toir.ui.presentation.license
 
 /** Пустой обработчик для превью */
-internal val LongIdPreviewAction3 = {}
+internal val LongIdPreviewExitCloudClick = {}
