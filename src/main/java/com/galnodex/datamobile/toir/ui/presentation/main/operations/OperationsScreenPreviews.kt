@@ -10,9 +10,9 @@ import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 /**
  * Preview composables kept as fields of one object, so each lambda is created once and reused.
  */
-object ComposableSingletonsOperationsScreenKt {
+object OperationsScreenPreviews {
   @JvmField
-  val lambda1: @Composable () -> Unit = {
+  val operationsScreenPreview: @Composable () -> Unit = {
     val state = getPreviewScreenState()
     OperationsScreen(
       model = getPreviewViewModel(),
@@ -21,12 +21,12 @@ object ComposableSingletonsOperationsScreenKt {
   }
 
   @JvmField
-  val lambda2: @Composable PreviewHelper.PreviewHelperData.() -> Unit = {
-    AppScaffold(content = lambda1)
+  val scaffoldedOperationsScreenPreview: @Composable PreviewHelper.PreviewHelperData.() -> Unit = {
+    AppScaffold(content = operationsScreenPreview)
   }
 
   @JvmField
-  val lambda3: @Composable PreviewHelper.PreviewHelperData.() -> Unit = {
+  val operationItemPreview: @Composable PreviewHelper.PreviewHelperData.() -> Unit = {
     OperationItem(
       modifier = Modifier.fillMaxWidth(),
       item = OperationDataItem(

@@ -6,10 +6,10 @@ import com.galnodex.component.ui.element.button.ButtonIcon
 import com.galnodex.datamobile.toir.R
 
 // Icon buttons shown in the license bottom sheets
-internal object ComposableSingletonsLicenseScreenBottomSheetHandlerKt {
+internal object LicenseBottomSheetIcons {
 
     // Logout icon
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val logoutIcon: @Composable () -> Unit = {
         ButtonIcon(
             R.drawable.icon_logout,
             AppTheme.colors.material.error,
@@ -18,7 +18,7 @@ internal object ComposableSingletonsLicenseScreenBottomSheetHandlerKt {
     }
 
     // Photo icon
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val photoIcon: @Composable () -> Unit = {
         ButtonIcon(
             R.drawable.icon_photo,
             AppTheme.colors.element.primaryVariant,
