@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
 
 @Composable
-fun PreviewHelper.PreviewHelperData.SearchRfidScreenPreview1() {
+fun PreviewHelper.PreviewHelperData.SearchRfidScreenEmptyPreview() {
 
     // Empty state with no selected element, so the constructor's default is used for it.
     SearchRfidScreenContent(

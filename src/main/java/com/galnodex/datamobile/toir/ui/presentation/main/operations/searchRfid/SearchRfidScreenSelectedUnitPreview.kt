@@ -6,7 +6,7 @@ import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
 import com.galnodex.datamobile.toir.data.models.toir.Unit
 
 @Composable
-fun PreviewHelper.PreviewHelperData.SearchRfidScreenPreview2() {
+fun PreviewHelper.PreviewHelperData.SearchRfidScreenSelectedUnitPreview() {
 
     // Content state with one selected unit. The imported Unit is the data model and shadows
     // kotlin.Unit in this file.
