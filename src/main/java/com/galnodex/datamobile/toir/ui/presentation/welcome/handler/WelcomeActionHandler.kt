@@ -83,8 +83,8 @@ class WelcomeActionHandler(
         // coroutine.
         try {
             pagerState.scrollToPage(index)
-        } catch (th: Throwable) {
-            th.printStackTrace()
+        } catch (throwable: Throwable) {
+            throwable.printStackTrace()
         }
     }
 
@@ -94,8 +94,8 @@ class WelcomeActionHandler(
         if (index < 0) return
         try {
             pagerState.scrollToPage(index)
-        } catch (th: Throwable) {
-            th.printStackTrace()
+        } catch (throwable: Throwable) {
+            throwable.printStackTrace()
         }
     }
 

@@ -8,5 +8,5 @@ object NullContentType : (Any?) -> Nothing? {
     /**
      * Every item gets the same null content type, whatever the item.
      */
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }
