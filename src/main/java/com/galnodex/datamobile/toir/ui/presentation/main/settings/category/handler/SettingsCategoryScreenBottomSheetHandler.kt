@@ -34,13 +34,13 @@ class SettingsCategoryScreenBottomSheetHandler(
         actionHandler: SettingsCategoryActionHandler
     ) {
         // Bottom-sheet events not matched below are ignored, and no sheet is shown for them.
-        when (val e = event) {
+        when (event) {
             is SettingsCategoryScreenEvent.BottomSheet.ShowChangeSetting -> {
                 showSettingsBottomSheet(
                     resourcesProvider,
                     bottomSheetState,
                     coroutineScope,
-                    e.item,
+                    event.item,
                     { item: SettingsItem.Detail.StringItem, value: String? ->
                         actionHandler.handle(
                             SettingsCategoryScreenAction.SaveString(
@@ -71,27 +71,27 @@ class SettingsCategoryScreenBottomSheetHandler(
             is SettingsCategoryScreenEvent.BottomSheet.ShowSettingHint -> {
                 // Returns at once. The sheet is opened in coroutineScope, so this call does not
                 // wait for it.
-                showSettingsHintBottomSheet(e.item)
+                showSettingsHintBottomSheet(event.item)
             }
 
             is SettingsCategoryScreenEvent.BottomSheet.ShowChangeSettingsList<*> -> {
-                showSelectFromFlowListBottomSheet(actionHandler, e.item)
+                showSelectFromFlowListBottomSheet(actionHandler, event.item)
             }
 
             is SettingsCategoryScreenEvent.BottomSheet.ShowChangeSettingsMultiList<*> -> {
-                showMultiSelectFromFlowListBottomSheet(actionHandler, e.item)
+                showMultiSelectFromFlowListBottomSheet(actionHandler, event.item)
             }
 
             is SettingsCategoryScreenEvent.BottomSheet.ShowSounds -> {
-                showSoundsBottomSheet(e.item, actionHandler)
+                showSoundsBottomSheet(event.item, actionHandler)
             }
 
             is SettingsCategoryScreenEvent.BottomSheet.ShowRemapKey -> {
-                showRemapKeyBottomSheet(e.item, actionHandler)
+                showRemapKeyBottomSheet(event.item, actionHandler)
             }
 
             is SettingsCategoryScreenEvent.BottomSheet.ShowRfidDevices -> {
-                showRfidDevices(actionHandler, e.selectedDeviceName, e.devices)
+                showRfidDevices(actionHandler, event.selectedDeviceName, event.devices)
             }
 
             else -> Unit
