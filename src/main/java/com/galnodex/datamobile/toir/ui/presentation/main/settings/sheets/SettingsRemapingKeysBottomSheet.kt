@@ -44,11 +44,11 @@ fun getRemapKeysIds(): Array<String> = arrayOf(
 fun getRemapingKeysBottomSheet(
     item: SettingsItem.Detail.IntItem,
     onCommit: (Int) -> Unit
-): @Composable () -> Unit = { GetRemapKeysBottomSheetContent(item, onCommit) }
+): @Composable () -> Unit = { RemapKeysBottomSheetContent(item, onCommit) }
 
 /** Содержимое диалогового окна выбора клавиши */
 @Composable
-fun GetRemapKeysBottomSheetContent(
+fun RemapKeysBottomSheetContent(
     item: SettingsItem.Detail.IntItem,
     onCommit: (Int) -> Unit
 ) {
@@ -128,7 +128,7 @@ private fun HotkeyBlock(
 
 @Preview
 @Composable
-fun GetRemapKeysBottomSheetPreview() = AppThemePreview {
+fun RemapKeysBottomSheetPreview() = AppThemePreview {
     // Sample setting with a fixed id and value and a no-op callback.
     val setting =
         SettingsItem.Detail.IntItem(
@@ -140,6 +140,6 @@ fun GetRemapKeysBottomSheetPreview() = AppThemePreview {
             clickMode = SettingsItem.ClickMode.CUSTOM,
         )
     BottomSheetContent(
-        content = { GetRemapKeysBottomSheetContent(setting, {}) },
+        content = { RemapKeysBottomSheetContent(setting, {}) },
     )
 }
