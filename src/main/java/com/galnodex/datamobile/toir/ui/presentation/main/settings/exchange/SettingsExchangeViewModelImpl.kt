@@ -135,7 +135,7 @@ class SettingsExchangeViewModelImpl(
             }
             ftpSettings?.let { settings ->
                 settings.address?.let { address -> it.saveFtpAddress(address) }
-                settings.port?.let { port -> it.saveFtpPort(port.toInt()) }
+                settings.port?.let { port -> it.saveFtpPort(port) }
                 settings.login?.let { login -> it.saveFtpLogin(login) }
                 settings.password?.let { password -> it.saveFtpPassword(password) }
                 settings.useFtps?.let { useFtps -> it.saveFtpUseFtps(useFtps) }

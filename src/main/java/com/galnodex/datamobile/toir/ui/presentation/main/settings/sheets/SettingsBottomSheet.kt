@@ -182,7 +182,7 @@ private fun getBasicBottomSheetContent(
                     },
                     validators = item.validators,
 
-                    step = item.rule.step.toInt(),
+                    step = item.rule.step,
                     minValue = item.rule.range.first,
                     maxValue = item.rule.range.last
                 )
@@ -197,7 +197,7 @@ private fun getBasicBottomSheetContent(
                     },
                     validators = item.validators,
                     keyboardCorrector = KeyboardCorrector(TypeCorrector.INT_POSITIVE),
-                    step = item.rule.step.toInt(),
+                    step = item.rule.step,
                 )
             }
         }
@@ -208,15 +208,15 @@ private fun getBasicBottomSheetContent(
                 AppBottomSheetState.Content.EditFloatSlide(
                     dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
                     title = item.title,
-                    valueState = mutableStateOf(item.data ?: item.rule.range.start.toFloat()),
+                    valueState = mutableStateOf(item.data ?: item.rule.range.start),
                     commitButton = positiveBottomSheetButtonData(resourcesProvider.getString(R.string.action_accept)),
                     onCommit = { result ->
                         onFloatCommit.invoke(item, result.data)
                     },
 
-                    step = item.rule.step.toFloat(),
-                    minValue = item.rule.range.start.toFloat(),
-                    maxValue = item.rule.range.endInclusive.toFloat()
+                    step = item.rule.step,
+                    minValue = item.rule.range.start,
+                    maxValue = item.rule.range.endInclusive
                 )
             } else {
                 AppBottomSheetState.Content.EditFloat(
@@ -228,7 +228,7 @@ private fun getBasicBottomSheetContent(
                         onFloatCommit.invoke(item, result.data)
                     },
 
-                    step = item.rule.step.toFloat(),
+                    step = item.rule.step,
                     keyboardCorrector = KeyboardCorrector(TypeCorrector.FLOAT_ALL_VALUES),
                 )
             }

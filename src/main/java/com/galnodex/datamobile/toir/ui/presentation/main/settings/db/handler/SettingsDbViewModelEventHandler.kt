@@ -31,7 +31,7 @@ class SettingsDbViewModelEventHandler(private val screenState: SettingsDbScreenS
                 // only its last 5. A path shorter than 20 characters is stored whole.
                 val path = event.fileOutPath
                 screenState.updateFileOutPath(
-                    if (path.length < 20) path.toString() else path.removeRange(0, 20).toString()
+                    if (path.length < 20) path else path.removeRange(0, 20)
                 )
             }
         }
