@@ -8,7 +8,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.operation.R
  * Same four nullable ids as the other operation screens, plus this entry's savedStateHandle, which
  * is scoped to this back stack entry.
  */
-internal val ToirNavGraphLambda3: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
+internal val RepairRoute: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
     RepairScreen(
         backStackEntry.arguments?.getString("checklist_log_id"),
         backStackEntry.arguments?.getString("unit_id"),

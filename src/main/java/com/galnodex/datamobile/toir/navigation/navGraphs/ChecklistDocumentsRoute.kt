@@ -7,6 +7,6 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.document
 /**
  * Destination content that reads no route arguments, so the back stack entry is ignored.
  */
-internal val ToirNavGraphLambda1: @Composable (NavBackStackEntry) -> Unit = {
+internal val ChecklistDocumentsRoute: @Composable (NavBackStackEntry) -> Unit = {
     ChecklistDocumentsScreen()
 }

@@ -8,7 +8,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operatio
  * "doc_id" and "is_from_repair" are read with `!!`: absent arguments throw NullPointerException.
  * Bundle.getBoolean yields false for a missing "is_from_repair". The repair ids may be null.
  */
-internal val ToirNavGraphLambda6: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
+internal val ChecklistDocRoute: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
     val docId = backStackEntry.arguments?.getString("doc_id")!!
     val isFromRepair = backStackEntry.arguments?.getBoolean("is_from_repair")!!
     val repairUnitId = backStackEntry.arguments?.getString("repair_unit_id")

@@ -7,7 +7,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.chooseDefectLog.Ch
 /**
  * Unit and node ids are both optional and are forwarded as null when absent.
  */
-internal val ToirNavGraphLambda5: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
+internal val ChooseDefectLogRoute: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
     ChooseDefectLogScreen(
         backStackEntry.arguments?.getString("unit_id"),
         backStackEntry.arguments?.getString("node_id")

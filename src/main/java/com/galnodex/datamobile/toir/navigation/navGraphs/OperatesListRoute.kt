@@ -7,6 +7,6 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.logsLi
 /**
  * The list is filtered by the checklist log when "checklist_log_id" is given, else shows all.
  */
-internal val ToirNavGraphLambda9: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
+internal val OperatesListRoute: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
     OperateListScreen(backStackEntry.arguments?.getString("checklist_log_id"))
 }

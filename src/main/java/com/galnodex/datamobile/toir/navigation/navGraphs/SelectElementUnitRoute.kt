@@ -9,7 +9,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationEle
  * Throws if the arguments are null or "toir_destination" has no getByCode match. Bundle.getBoolean
  * returns false for a missing "is_filter_visible". The last argument is always false.
  */
-internal val ToirNavGraphLambda11: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
+internal val SelectElementUnitRoute: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
     val checklistLogId = backStackEntry.arguments?.getString("toir_destination")!!
     val destination = ToirRouteDestination.getByCode(checklistLogId)!!
     val selectNodeAttr = backStackEntry.arguments?.getString("checklist_log_id")

@@ -9,7 +9,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationEle
  * Throws if the arguments are absent or "toir_destination" has no ToirRouteDestination.getByCode
  * match; "checklist_log_id" may be null.
  */
-internal val ToirNavGraphLambda10: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
+internal val SelectElementUnitGroupRoute: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
     val checklistLogId = backStackEntry.arguments?.getString("toir_destination")!!
     val destination = ToirRouteDestination.getByCode(checklistLogId)!!
     SelectUnitGroupScreen(

@@ -13,70 +13,70 @@ fun NavGraphBuilder.toirGraph() {
     // destination, so the order of these calls does not matter.
     composable(
         route = AppDestinations.Main.Toir.ChecklistDocuments.route,
-        content = { ToirNavGraphLambda1(it) }
+        content = { ChecklistDocumentsRoute(it) }
     )
     composable(
         route = AppDestinations.Main.Toir.ChecklistDoc.route,
-        content = { ToirNavGraphLambda6(it) }
+        content = { ChecklistDocRoute(it) }
     )
     // Each arguments list must match the placeholders in its route. The content lambdas read the
     // argument values from the back stack entry and pass them to the screens.
     composable(
         route = AppDestinations.Main.Toir.RepairsList.route,
         arguments = AppDestinations.Main.Toir.RepairsList.arguments,
-        content = { ToirNavGraphLambda7(it) }
+        content = { RepairsListRoute(it) }
     )
     composable(
         route = AppDestinations.Main.Toir.DefectsList.route,
         arguments = AppDestinations.Main.Toir.DefectsList.arguments,
-        content = { ToirNavGraphLambda8(it) }
+        content = { DefectsListRoute(it) }
     )
     composable(
         route = AppDestinations.Main.Toir.OperatesList.route,
         arguments = AppDestinations.Main.Toir.OperatesList.arguments,
-        content = { ToirNavGraphLambda9(it) }
+        content = { OperatesListRoute(it) }
     )
     composable(
         route = AppDestinations.Main.Toir.SelectElementUnitGroup.route,
         arguments = AppDestinations.Main.Toir.SelectElementUnitGroup.arguments,
-        content = { ToirNavGraphLambda10(it) }
+        content = { SelectElementUnitGroupRoute(it) }
     )
     composable(
         route = AppDestinations.Main.Toir.SelectElementUnit.route,
         arguments = AppDestinations.Main.Toir.SelectElementUnit.arguments,
-        content = { ToirNavGraphLambda11(it) }
+        content = { SelectElementUnitRoute(it) }
     )
     composable(
         route = AppDestinations.Main.Toir.SelectElementNode.route,
         arguments = AppDestinations.Main.Toir.SelectElementNode.arguments,
-        content = { ToirNavGraphLambda12(it) }
+        content = { SelectElementNodeRoute(it) }
     )
     composable(
         route = AppDestinations.Main.Toir.EnterOperateTime.route,
         arguments = AppDestinations.Main.Toir.EnterOperateTime.arguments,
-        content = { ToirNavGraphLambda13(it) }
+        content = { EnterOperateTimeRoute(it) }
     )
     composable(
         route = AppDestinations.Main.Toir.RegisterDefect.route,
         arguments = AppDestinations.Main.Toir.RegisterDefect.arguments,
-        content = { ToirNavGraphLambda2(it) }
+        content = { RegisterDefectRoute(it) }
     )
     composable(
         route = AppDestinations.Main.Toir.Repair.route,
         arguments = AppDestinations.Main.Toir.Repair.arguments,
-        content = { ToirNavGraphLambda3(it) }
+        content = { RepairRoute(it) }
     )
     // Declared under Repair but registered as a separate flat destination, not a nested graph. Its
     // route must stay distinct from Repair's.
     composable(
         route = AppDestinations.Main.Toir.Repair.SelectMaterials.route,
         arguments = AppDestinations.Main.Toir.Repair.SelectMaterials.arguments,
-        content = { ToirNavGraphLambda4(it) }
+        content = { SelectMaterialsRoute(it) }
     )
     // Declared under Main, not Main.Toir, yet registered in this graph. It must not also be
     // registered elsewhere in the same NavHost.
     composable(
         route = AppDestinations.Main.ChooseDefectLog.route,
-        content = { ToirNavGraphLambda5(it) }
+        content = { ChooseDefectLogRoute(it) }
     )
 }

@@ -7,6 +7,6 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.logsList.Re
 /**
  * The list is filtered by the checklist log when "checklist_log_id" is given, else shows all.
  */
-internal val ToirNavGraphLambda7: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
+internal val RepairsListRoute: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
     RepairListScreen(backStackEntry.arguments?.getString("checklist_log_id"))
 }

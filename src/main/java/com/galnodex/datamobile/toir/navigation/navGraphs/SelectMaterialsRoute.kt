@@ -8,7 +8,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.repair.selectMater
  * "repair_doc_id" is mandatory: if it is missing, NullPointerException is thrown before the screen
  * composes.
  */
-internal val ToirNavGraphLambda4: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
+internal val SelectMaterialsRoute: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
     SelectMaterialsScreen(
         backStackEntry.arguments?.getString("repair_doc_id")!!,
         backStackEntry.savedStateHandle

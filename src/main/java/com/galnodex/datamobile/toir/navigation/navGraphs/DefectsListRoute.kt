@@ -7,6 +7,6 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.logsList.De
 /**
  * The list is filtered by the checklist log when "checklist_log_id" is given, else shows all.
  */
-internal val ToirNavGraphLambda8: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
+internal val DefectsListRoute: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
     DefectListScreen(backStackEntry.arguments?.getString("checklist_log_id"))
 }

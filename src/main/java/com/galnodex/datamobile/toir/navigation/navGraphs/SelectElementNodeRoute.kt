@@ -10,7 +10,7 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationEle
  * keys read as false, because Bundle.getBoolean defaults to false. Checklist, group and unit ids
  * stay nullable, and the final argument is always false.
  */
-internal val ToirNavGraphLambda12: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
+internal val SelectElementNodeRoute: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
     val checklistLogId = backStackEntry.arguments?.getString("toir_destination")!!
     val selectNodeAttr = backStackEntry.arguments?.getString("checklist_log_id")
     val destination = ToirRouteDestination.getByCode(checklistLogId)!!

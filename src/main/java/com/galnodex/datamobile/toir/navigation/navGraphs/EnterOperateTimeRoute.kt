@@ -2,14 +2,13 @@ package com.galnodex.datamobile.toir.navigation.navGraphs
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import com.galnodex.datamobile.toir.ui.presentation.main.toir.defect.operation.RegisterDefectScreen
+import com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.operation.EnterOperateTimeScreen
 
 /**
- * Passes the checklist, unit, node and operation ids unchecked: a missing key or absent arguments
- * gives null, not an exception.
+ * All four ids are forwarded as nullable strings, so a missing key reaches the screen as null.
  */
-internal val ToirNavGraphLambda2: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
-    RegisterDefectScreen(
+internal val EnterOperateTimeRoute: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
+    EnterOperateTimeScreen(
         backStackEntry.arguments?.getString("checklist_log_id"),
         backStackEntry.arguments?.getString("unit_id"),
         backStackEntry.arguments?.getString("node_id"),
