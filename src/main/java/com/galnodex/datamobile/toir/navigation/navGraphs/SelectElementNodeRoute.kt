@@ -11,18 +11,18 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationEle
  * stay nullable, and the final argument is always false.
  */
 internal val SelectElementNodeRoute: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
-    val checklistLogId = backStackEntry.arguments?.getString("toir_destination")!!
-    val selectNodeAttr = backStackEntry.arguments?.getString("checklist_log_id")
-    val destination = ToirRouteDestination.getByCode(checklistLogId)!!
-    val selectNodeAttr2 = backStackEntry.arguments?.getString("group_id")
-    val selectNodeAttr3 = backStackEntry.arguments?.getString("unit_id")
+    val destinationCode = backStackEntry.arguments?.getString("toir_destination")!!
+    val checklistLogId = backStackEntry.arguments?.getString("checklist_log_id")
+    val destination = ToirRouteDestination.getByCode(destinationCode)!!
+    val groupId = backStackEntry.arguments?.getString("group_id")
+    val unitId = backStackEntry.arguments?.getString("unit_id")
     val isFilterVisible = backStackEntry.arguments?.getBoolean("is_filter_visible")!!
     val isSkipButtonVisible = backStackEntry.arguments?.getBoolean("is_skip_button_visible")!!
     SelectNodeScreen(
         destination,
-        selectNodeAttr,
-        selectNodeAttr2,
-        selectNodeAttr3,
+        checklistLogId,
+        groupId,
+        unitId,
         isFilterVisible,
         isSkipButtonVisible,
         false

@@ -10,8 +10,8 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationEle
  * match; "checklist_log_id" may be null.
  */
 internal val SelectElementUnitGroupRoute: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
-    val checklistLogId = backStackEntry.arguments?.getString("toir_destination")!!
-    val destination = ToirRouteDestination.getByCode(checklistLogId)!!
+    val destinationCode = backStackEntry.arguments?.getString("toir_destination")!!
+    val destination = ToirRouteDestination.getByCode(destinationCode)!!
     SelectUnitGroupScreen(
         destination,
         backStackEntry.arguments?.getString("checklist_log_id")

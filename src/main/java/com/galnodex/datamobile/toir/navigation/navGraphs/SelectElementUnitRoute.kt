@@ -10,15 +10,15 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationEle
  * returns false for a missing "is_filter_visible". The last argument is always false.
  */
 internal val SelectElementUnitRoute: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
-    val checklistLogId = backStackEntry.arguments?.getString("toir_destination")!!
-    val destination = ToirRouteDestination.getByCode(checklistLogId)!!
-    val selectNodeAttr = backStackEntry.arguments?.getString("checklist_log_id")
-    val selectNodeAttr2 = backStackEntry.arguments?.getString("group_id")
+    val destinationCode = backStackEntry.arguments?.getString("toir_destination")!!
+    val destination = ToirRouteDestination.getByCode(destinationCode)!!
+    val checklistLogId = backStackEntry.arguments?.getString("checklist_log_id")
+    val groupId = backStackEntry.arguments?.getString("group_id")
     val isFilterVisible = backStackEntry.arguments?.getBoolean("is_filter_visible")!!
     SelectUnitScreen(
         destination,
-        selectNodeAttr,
-        selectNodeAttr2,
+        checklistLogId,
+        groupId,
         isFilterVisible,
         false
     )
