@@ -629,7 +629,7 @@ private fun OperateDataTypeContent(type: ChecklistStepFormData.OperateType) {
 @Preview
 private fun ChecklistDocScreenStepNonePreview() {
     AppThemePreview {
-        ComposableSingletonsChecklistDocScreenKt1()
+        ChecklistDocWithoutTypeStepPreview()
     }
 }
 
@@ -637,7 +637,7 @@ private fun ChecklistDocScreenStepNonePreview() {
 @Preview
 private fun ChecklistDocScreenStepStringPreview() {
     AppThemePreview {
-        ChecklistDocScreenPreview23()
+        ChecklistDocStringStepIndex1Preview()
     }
 }
 

@@ -5,11 +5,12 @@ import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
 import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 
 /**
- * Shows the photo-step preview from Kt11, with two sample photo paths, inside AppScaffold.
+ * Shows the barcode-step preview from ChecklistDocBarcodeStepPreview inside AppScaffold; the PreviewHelperData receiver is
+ * not used.
  */
-internal val ComposableSingletonsChecklistDocScreenKt13: @Composable PreviewHelper.PreviewHelperData.() -> Unit =
+internal val ChecklistDocBarcodeStepInScaffoldPreview: @Composable PreviewHelper.PreviewHelperData.() -> Unit =
     {
         AppScaffold {
-            ComposableSingletonsChecklistDocScreenKt11()
+            ChecklistDocBarcodeStepPreview()
         }
     }

@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistStepDataType
 
 /**
- * Kept internal, not private, because ChecklistDocScreenPreview6 reuses it inside the app
+ * Kept internal, not private, because ChecklistDocBooleanFalseStepInScaffoldPreview reuses it inside the app
  * scaffold.
  */
 @PreviewAll
 @Composable
-internal fun ChecklistDocScreenPreview5() {
+internal fun ChecklistDocBooleanFalseStepPreview() {
     val step = getPreviewStep(ChecklistStepDataType.BOOLEAN)
     // Shows an explicit false answer; true and null get their own previews.
     val result = ChecklistStepFormData.BooleanType(false)

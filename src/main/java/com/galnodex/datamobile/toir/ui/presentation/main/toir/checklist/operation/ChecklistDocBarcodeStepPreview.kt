@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistStepDataType
 
 /**
- * Screen preview for a step without type.
+ * Screen preview for a step with barcode.
  */
-internal val ComposableSingletonsChecklistDocScreenKt1: @Composable () -> Unit =
+internal val ChecklistDocBarcodeStepPreview: @Composable () -> Unit =
     {
         ChecklistDocScreen(
             "",
@@ -16,8 +16,8 @@ internal val ComposableSingletonsChecklistDocScreenKt1: @Composable () -> Unit =
             getPreviewViewModel(
                 getPreviewScreenState(
                     ChecklistDocScreenState.ContentState.CONTENT,
-                    getPreviewStep(ChecklistStepDataType.WITHOUT_TYPE),
-                    ChecklistStepFormData.None,
+                    getPreviewStep(ChecklistStepDataType.BARCODE),
+                    ChecklistStepFormData.BarcodeType("111222333"),
                     1,
                     10
                 )

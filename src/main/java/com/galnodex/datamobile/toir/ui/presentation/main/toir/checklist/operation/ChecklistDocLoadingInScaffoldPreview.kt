@@ -8,7 +8,7 @@ import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
  * Preview экрана в состоянии загрузки, размещённого в [AppScaffold].
  */
 @Composable
-internal fun PreviewHelper.PreviewHelperData.ChecklistDocScreenPreview24() {
+internal fun PreviewHelper.PreviewHelperData.ChecklistDocLoadingInScaffoldPreview() {
     // The LOADING state is set by the inner preview. This one only adds the AppScaffold around it.
-    AppScaffold(content = { ChecklistDocScreenPreview22() })
+    AppScaffold(content = { ChecklistDocLoadingPreview() })
 }

@@ -4,15 +4,14 @@ import androidx.compose.runtime.Composable
 import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistStepDataType
 
 /**
- * Kept internal, not private, because ChecklistDocScreenPreview8 reuses it inside the app
- * scaffold.
+ * Private because no scaffold preview reuses it, unlike the false and true ones.
  */
 @PreviewAll
 @Composable
-internal fun ChecklistDocScreenPreview7() {
+internal fun ChecklistDocBooleanNullStepPreview() {
     val step = getPreviewStep(ChecklistStepDataType.BOOLEAN)
-    // Shows an explicit true answer; false and null get their own previews.
-    val result = ChecklistStepFormData.BooleanType(true)
+    // A null value shows the boolean step with neither answer chosen.
+    val result = ChecklistStepFormData.BooleanType(null)
     val state = getPreviewScreenState(
         state = ChecklistDocScreenState.ContentState.CONTENT,
         currentStep = step,

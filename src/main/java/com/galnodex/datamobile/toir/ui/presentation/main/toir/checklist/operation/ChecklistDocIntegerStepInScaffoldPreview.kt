@@ -6,9 +6,9 @@ import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 
 // Theme preview content: integer step inside the app scaffold
 @Composable
-private fun PreviewHelper.PreviewHelperData.ChecklistDocScreenPreview4() {
-    // Renders Preview3 inside the scaffold, so Preview3 must stay internal rather than private.
+private fun PreviewHelper.PreviewHelperData.ChecklistDocIntegerStepInScaffoldPreview() {
+    // Renders ChecklistDocIntegerStepPreview inside the scaffold, so ChecklistDocIntegerStepPreview must stay internal rather than private.
     AppScaffold {
-        ChecklistDocScreenPreview3()
+        ChecklistDocIntegerStepPreview()
     }
 }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistStepDataType
 
 /**
- * Screen preview for a defect step.
+ * Screen preview for a step with photos.
  */
-internal val ComposableSingletonsChecklistDocScreenKt18: @Composable () -> Unit =
+internal val ChecklistDocPhotoStepPreview: @Composable () -> Unit =
     {
         ChecklistDocScreen(
             "",
@@ -16,8 +16,13 @@ internal val ComposableSingletonsChecklistDocScreenKt18: @Composable () -> Unit 
             getPreviewViewModel(
                 getPreviewScreenState(
                     ChecklistDocScreenState.ContentState.CONTENT,
-                    getPreviewStep(ChecklistStepDataType.DEFECT),
-                    ChecklistStepFormData.DefectType(2),
+                    getPreviewStep(ChecklistStepDataType.PHOTO),
+                    ChecklistStepFormData.PhotoType(
+                        listOf(
+                            "path/to/photo/01.jpg",
+                            "path/to/photo/02.jpg"
+                        )
+                    ),
                     1,
                     10
                 )

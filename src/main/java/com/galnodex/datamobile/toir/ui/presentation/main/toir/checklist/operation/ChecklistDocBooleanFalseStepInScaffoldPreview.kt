@@ -6,9 +6,9 @@ import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 
 // Theme preview content: boolean step answered "false" inside the app scaffold
 @Composable
-private fun PreviewHelper.PreviewHelperData.ChecklistDocScreenPreview6() {
-    // Renders Preview5 inside the scaffold, so Preview5 must stay internal rather than private.
+private fun PreviewHelper.PreviewHelperData.ChecklistDocBooleanFalseStepInScaffoldPreview() {
+    // Renders ChecklistDocBooleanFalseStepPreview inside the scaffold, so ChecklistDocBooleanFalseStepPreview must stay internal rather than private.
     AppScaffold {
-        ChecklistDocScreenPreview5()
+        ChecklistDocBooleanFalseStepPreview()
     }
 }

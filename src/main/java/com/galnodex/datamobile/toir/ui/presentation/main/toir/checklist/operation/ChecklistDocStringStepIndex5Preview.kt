@@ -7,8 +7,8 @@ import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistStepDataType
  * Preview успешной версии экрана с текущим шагом строкового типа.
  */
 @Composable
-internal fun ChecklistDocScreenPreview26() {
-    // Same step type and form value as ChecklistDocScreenPreview23. Only the first number differs:
+internal fun ChecklistDocStringStepIndex5Preview() {
+    // Same step type and form value as ChecklistDocStringStepIndex1Preview. Only the first number differs:
     // 5 instead of 1, still with 10.
     ChecklistDocScreen("", false, null, null, getPreviewViewModel(getPreviewScreenState(ChecklistDocScreenState.ContentState.CONTENT, getPreviewStep(ChecklistStepDataType.STRING), ChecklistStepFormData.StringType("form step value"), 5, 10)))
 }

@@ -5,12 +5,11 @@ import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
 import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 
 /**
- * Shows ChecklistDocScreenPreview9 inside AppScaffold; the PreviewHelperData receiver is not used in the
- * body.
+ * Shows the photo-step preview from ChecklistDocPhotoStepPreview, with two sample photo paths, inside AppScaffold.
  */
-internal val ComposableSingletonsChecklistDocScreenKt10: @Composable PreviewHelper.PreviewHelperData.() -> Unit =
+internal val ChecklistDocPhotoStepInScaffoldPreview: @Composable PreviewHelper.PreviewHelperData.() -> Unit =
     {
         AppScaffold {
-            ChecklistDocScreenPreview9()
+            ChecklistDocPhotoStepPreview()
         }
     }

@@ -5,11 +5,12 @@ import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
 import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 
 /**
- * Shows the untyped-step preview from Kt1, with form data None, inside AppScaffold.
+ * Shows ChecklistDocBooleanNullStepPreview inside AppScaffold; the PreviewHelperData receiver is not used in the
+ * body.
  */
-internal val ComposableSingletonsChecklistDocScreenKt12: @Composable PreviewHelper.PreviewHelperData.() -> Unit =
+internal val ChecklistDocBooleanNullStepInScaffoldPreview: @Composable PreviewHelper.PreviewHelperData.() -> Unit =
     {
         AppScaffold {
-            ComposableSingletonsChecklistDocScreenKt1()
+            ChecklistDocBooleanNullStepPreview()
         }
     }

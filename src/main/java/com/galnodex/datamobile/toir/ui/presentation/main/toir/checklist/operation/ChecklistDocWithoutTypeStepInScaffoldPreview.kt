@@ -5,12 +5,11 @@ import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
 import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 
 /**
- * Shows the repair-step preview from Kt16 inside AppScaffold; the PreviewHelperData receiver is
- * not used.
+ * Shows the untyped-step preview from ChecklistDocWithoutTypeStepPreview, with form data None, inside AppScaffold.
  */
-internal val ComposableSingletonsChecklistDocScreenKt17: @Composable PreviewHelper.PreviewHelperData.() -> Unit =
+internal val ChecklistDocWithoutTypeStepInScaffoldPreview: @Composable PreviewHelper.PreviewHelperData.() -> Unit =
     {
         AppScaffold {
-            ComposableSingletonsChecklistDocScreenKt16()
+            ChecklistDocWithoutTypeStepPreview()
         }
     }

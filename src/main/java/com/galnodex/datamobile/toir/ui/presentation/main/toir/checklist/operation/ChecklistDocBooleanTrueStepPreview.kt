@@ -4,14 +4,15 @@ import androidx.compose.runtime.Composable
 import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistStepDataType
 
 /**
- * Private because no scaffold preview reuses it, unlike the false and true ones.
+ * Kept internal, not private, because ChecklistDocBooleanTrueStepInScaffoldPreview reuses it inside the app
+ * scaffold.
  */
 @PreviewAll
 @Composable
-internal fun ChecklistDocScreenPreview9() {
+internal fun ChecklistDocBooleanTrueStepPreview() {
     val step = getPreviewStep(ChecklistStepDataType.BOOLEAN)
-    // A null value shows the boolean step with neither answer chosen.
-    val result = ChecklistStepFormData.BooleanType(null)
+    // Shows an explicit true answer; false and null get their own previews.
+    val result = ChecklistStepFormData.BooleanType(true)
     val state = getPreviewScreenState(
         state = ChecklistDocScreenState.ContentState.CONTENT,
         currentStep = step,

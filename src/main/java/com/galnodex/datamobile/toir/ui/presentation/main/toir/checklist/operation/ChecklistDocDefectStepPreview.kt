@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistStepDataType
 
 /**
- * Screen preview for a step with photos.
+ * Screen preview for a defect step.
  */
-internal val ComposableSingletonsChecklistDocScreenKt11: @Composable () -> Unit =
+internal val ChecklistDocDefectStepPreview: @Composable () -> Unit =
     {
         ChecklistDocScreen(
             "",
@@ -16,13 +16,8 @@ internal val ComposableSingletonsChecklistDocScreenKt11: @Composable () -> Unit 
             getPreviewViewModel(
                 getPreviewScreenState(
                     ChecklistDocScreenState.ContentState.CONTENT,
-                    getPreviewStep(ChecklistStepDataType.PHOTO),
-                    ChecklistStepFormData.PhotoType(
-                        listOf(
-                            "path/to/photo/01.jpg",
-                            "path/to/photo/02.jpg"
-                        )
-                    ),
+                    getPreviewStep(ChecklistStepDataType.DEFECT),
+                    ChecklistStepFormData.DefectType(2),
                     1,
                     10
                 )

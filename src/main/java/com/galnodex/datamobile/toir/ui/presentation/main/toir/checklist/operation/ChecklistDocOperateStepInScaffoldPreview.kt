@@ -8,8 +8,8 @@ import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
  * Preview экрана с текущим шагом типа OPERATE, размещённого в [AppScaffold].
  */
 @Composable
-internal fun PreviewHelper.PreviewHelperData.ChecklistDocScreenPreview21() {
-    // All state comes from ChecklistDocScreenPreview20, so any change there also shows up in this
+internal fun PreviewHelper.PreviewHelperData.ChecklistDocOperateStepInScaffoldPreview() {
+    // All state comes from ChecklistDocOperateStepPreview, so any change there also shows up in this
     // scaffolded version.
-    AppScaffold(content = { ChecklistDocScreenPreview20() })
+    AppScaffold(content = { ChecklistDocOperateStepPreview() })
 }

@@ -5,12 +5,12 @@ import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
 import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 
 /**
- * Shows the barcode-step preview from Kt14 inside AppScaffold; the PreviewHelperData receiver is
+ * Shows the defect-step preview from ChecklistDocDefectStepPreview inside AppScaffold; the PreviewHelperData receiver is
  * not used.
  */
-internal val ComposableSingletonsChecklistDocScreenKt15: @Composable PreviewHelper.PreviewHelperData.() -> Unit =
+internal val ChecklistDocDefectStepInScaffoldPreview: @Composable PreviewHelper.PreviewHelperData.() -> Unit =
     {
         AppScaffold {
-            ComposableSingletonsChecklistDocScreenKt14()
+            ChecklistDocDefectStepPreview()
         }
     }

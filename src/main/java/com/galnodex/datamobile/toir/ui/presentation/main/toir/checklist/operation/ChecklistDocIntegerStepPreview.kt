@@ -4,14 +4,15 @@ import androidx.compose.runtime.Composable
 import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistStepDataType
 
 /**
- * Private because no scaffold preview reuses it, unlike the integer one.
+ * Kept internal, not private, because ChecklistDocIntegerStepInScaffoldPreview reuses it inside the app
+ * scaffold.
  */
 @PreviewAll
 @Composable
-internal fun ChecklistDocScreenPreview30() {
-    val step = getPreviewStep(ChecklistStepDataType.FLOAT)
-    // The FloatType result must match the FLOAT step type.
-    val result = ChecklistStepFormData.FloatType(10f)
+internal fun ChecklistDocIntegerStepPreview() {
+    val step = getPreviewStep(ChecklistStepDataType.INTEGER)
+    // The IntegerType result must match the INTEGER step type.
+    val result = ChecklistStepFormData.IntegerType(10)
     val state = getPreviewScreenState(
         state = ChecklistDocScreenState.ContentState.CONTENT,
         currentStep = step,

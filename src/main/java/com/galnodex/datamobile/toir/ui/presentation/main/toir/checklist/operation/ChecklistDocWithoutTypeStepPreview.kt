@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistStepDataType
 
 /**
- * Screen preview for a repair step.
+ * Screen preview for a step without type.
  */
-internal val ComposableSingletonsChecklistDocScreenKt16: @Composable () -> Unit =
+internal val ChecklistDocWithoutTypeStepPreview: @Composable () -> Unit =
     {
         ChecklistDocScreen(
             "",
@@ -16,8 +16,8 @@ internal val ComposableSingletonsChecklistDocScreenKt16: @Composable () -> Unit 
             getPreviewViewModel(
                 getPreviewScreenState(
                     ChecklistDocScreenState.ContentState.CONTENT,
-                    getPreviewStep(ChecklistStepDataType.REPAIR),
-                    ChecklistStepFormData.RepairType(2),
+                    getPreviewStep(ChecklistStepDataType.WITHOUT_TYPE),
+                    ChecklistStepFormData.None,
                     1,
                     10
                 )

@@ -6,9 +6,9 @@ import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 
 // Theme preview content: boolean step answered "true" inside the app scaffold
 @Composable
-private fun PreviewHelper.PreviewHelperData.ChecklistDocScreenPreview8() {
-    // Renders Preview7 inside the scaffold, so Preview7 must stay internal rather than private.
+private fun PreviewHelper.PreviewHelperData.ChecklistDocBooleanTrueStepInScaffoldPreview() {
+    // Renders ChecklistDocBooleanTrueStepPreview inside the scaffold, so ChecklistDocBooleanTrueStepPreview must stay internal rather than private.
     AppScaffold {
-        ChecklistDocScreenPreview7()
+        ChecklistDocBooleanTrueStepPreview()
     }
 }

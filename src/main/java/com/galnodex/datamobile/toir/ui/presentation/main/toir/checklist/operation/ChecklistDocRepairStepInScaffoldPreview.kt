@@ -5,12 +5,12 @@ import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
 import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 
 /**
- * Shows the defect-step preview from Kt18 inside AppScaffold; the PreviewHelperData receiver is
+ * Shows the repair-step preview from ChecklistDocRepairStepPreview inside AppScaffold; the PreviewHelperData receiver is
  * not used.
  */
-internal val ComposableSingletonsChecklistDocScreenKt19: @Composable PreviewHelper.PreviewHelperData.() -> Unit =
+internal val ChecklistDocRepairStepInScaffoldPreview: @Composable PreviewHelper.PreviewHelperData.() -> Unit =
     {
         AppScaffold {
-            ComposableSingletonsChecklistDocScreenKt18()
+            ChecklistDocRepairStepPreview()
         }
     }

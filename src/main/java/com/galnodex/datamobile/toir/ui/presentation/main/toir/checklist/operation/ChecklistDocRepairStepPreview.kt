@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistStepDataType
 
 /**
- * Screen preview for a step with barcode.
+ * Screen preview for a repair step.
  */
-internal val ComposableSingletonsChecklistDocScreenKt14: @Composable () -> Unit =
+internal val ChecklistDocRepairStepPreview: @Composable () -> Unit =
     {
         ChecklistDocScreen(
             "",
@@ -16,8 +16,8 @@ internal val ComposableSingletonsChecklistDocScreenKt14: @Composable () -> Unit 
             getPreviewViewModel(
                 getPreviewScreenState(
                     ChecklistDocScreenState.ContentState.CONTENT,
-                    getPreviewStep(ChecklistStepDataType.BARCODE),
-                    ChecklistStepFormData.BarcodeType("111222333"),
+                    getPreviewStep(ChecklistStepDataType.REPAIR),
+                    ChecklistStepFormData.RepairType(2),
                     1,
                     10
                 )

@@ -4,15 +4,14 @@ import androidx.compose.runtime.Composable
 import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistStepDataType
 
 /**
- * Kept internal, not private, because ChecklistDocScreenPreview4 reuses it inside the app
- * scaffold.
+ * Private because no scaffold preview reuses it, unlike the integer one.
  */
 @PreviewAll
 @Composable
-internal fun ChecklistDocScreenPreview3() {
-    val step = getPreviewStep(ChecklistStepDataType.INTEGER)
-    // The IntegerType result must match the INTEGER step type.
-    val result = ChecklistStepFormData.IntegerType(10)
+internal fun ChecklistDocFloatStepPreview() {
+    val step = getPreviewStep(ChecklistStepDataType.FLOAT)
+    // The FloatType result must match the FLOAT step type.
+    val result = ChecklistStepFormData.FloatType(10f)
     val state = getPreviewScreenState(
         state = ChecklistDocScreenState.ContentState.CONTENT,
         currentStep = step,
