@@ -22,11 +22,11 @@ import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
  * Preview content for the checklist documents toolbar.
  */
 @Suppress("unused")
-object ComposableSingletonsChecklistDocumentsToolbarKt {
+object ChecklistDocumentsToolbarPreviewContents {
     /**
      * A single checked filter button.
      */
-    internal var `lambda-1`: @Composable PreviewHelper.PreviewHelperData.() -> Unit = {
+    internal var filterButtonPreview: @Composable PreviewHelper.PreviewHelperData.() -> Unit = {
         FilterButton(
             filterName = "В работе",
             isFilterHasData = true,
@@ -38,7 +38,7 @@ object ComposableSingletonsChecklistDocumentsToolbarKt {
     /**
      * A row of filter chips, one per status, with an accept button below.
      */
-    internal var `lambda-2`: @Composable PreviewHelper.PreviewHelperData.() -> Unit = {
+    internal var filterChipsPreview: @Composable PreviewHelper.PreviewHelperData.() -> Unit = {
         val prevData = this
         val selected = remember {
             // Kept in remembered state so the checked chip survives recomposition; COMPLETED is

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
 import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 
-internal object ComposableSingletonsChecklistDocumentsScreenLambda3 {
+internal object ChecklistDocumentsInWorkScaffoldPreview {
     /**
-     * Wraps lambda_2, the in-work preview, in AppScaffold so it renders inside the scaffold.
+     * Wraps inWorkPreview, the in-work preview, in AppScaffold so it renders inside the scaffold.
      */
     val content: @Composable PreviewHelper.PreviewHelperData.() -> Unit = {
         AppScaffold(
-            content = ComposableSingletonsChecklistDocumentsScreenKt.lambda_2,
+            content = ChecklistDocumentsScreenPreviewContents.inWorkPreview,
         )
     }
 }

@@ -3,14 +3,14 @@ package com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.documen
 import androidx.compose.runtime.Composable
 import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistDocListFilterStatus
 
-internal object ComposableSingletonsChecklistDocumentsScreenLambda2 {
+internal object ChecklistDocumentsCompletedPreview {
     /**
-     * Preview content: the screen with a preview view model whose state filters in-work documents.
+     * Same preview as inWorkPreview, but the state is filtered to completed documents instead.
      */
     val content: @Composable () -> Unit = {
         ChecklistDocumentsScreen(
             getPreviewViewModel(
-                getPreviewScreenState(ChecklistDocListFilterStatus.IN_WORK)
+                getPreviewScreenState(ChecklistDocListFilterStatus.COMPLETED)
             )
         )
     }

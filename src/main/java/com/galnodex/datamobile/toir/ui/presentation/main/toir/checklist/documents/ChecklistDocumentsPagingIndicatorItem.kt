@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import com.galnodex.component.ui.element.indicator.PagingLoadDataIndicator
 
 // Loading indicator item shown while the next page is loaded.
-internal object ComposableSingletonsChecklistDocumentsScreenLambda1 {
+internal object ChecklistDocumentsPagingIndicatorItem {
     /**
      * fillMaxWidth stretches the indicator across the full width of the list row instead of its
      * own intrinsic size.

@@ -3,14 +3,14 @@ package com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.documen
 import androidx.compose.runtime.Composable
 import com.galnodex.datamobile.toir.domain.enums.toir.ChecklistDocListFilterStatus
 
-internal object ComposableSingletonsChecklistDocumentsScreenLambda4 {
+internal object ChecklistDocumentsInWorkPreview {
     /**
-     * Same preview as lambda_2, but the state is filtered to completed documents instead.
+     * Preview content: the screen with a preview view model whose state filters in-work documents.
      */
     val content: @Composable () -> Unit = {
         ChecklistDocumentsScreen(
             getPreviewViewModel(
-                getPreviewScreenState(ChecklistDocListFilterStatus.COMPLETED)
+                getPreviewScreenState(ChecklistDocListFilterStatus.IN_WORK)
             )
         )
     }
