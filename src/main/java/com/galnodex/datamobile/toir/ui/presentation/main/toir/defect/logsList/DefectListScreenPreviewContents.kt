@@ -8,25 +8,25 @@ import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
 import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 
 // Shared composable lambdas used by the DefectListScreen previews
-object ComposableSingletonsDefectListScreenKt {
+object DefectListScreenPreviewContents {
 
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var screenPreview: @Composable () -> Unit = {
         DefectListScreen(null, getPreviewViewModel(getPreviewScreenState()))
     }
 
     /**
-     * Reads lambda_1 when invoked, so reassigning lambda_1 changes what this scaffolded preview
+     * Reads screenPreview when invoked, so reassigning screenPreview changes what this scaffolded preview
      * shows.
      */
-    internal var lambda_2: @Composable PreviewHelper.PreviewHelperData.() -> Unit = {
-        AppScaffold(content = lambda_1)
+    internal var scaffoldPreview: @Composable PreviewHelper.PreviewHelperData.() -> Unit = {
+        AppScaffold(content = screenPreview)
     }
 
     /**
      * Renders the list content without the scaffold; scroll state survives recomposition through
      * rememberLazyListState.
      */
-    internal var lambda_3: @Composable PreviewHelper.PreviewHelperData.() -> Unit = {
+    internal var listContentPreview: @Composable PreviewHelper.PreviewHelperData.() -> Unit = {
         DefectListContent(Modifier.fillMaxSize(), getPreviewScreenState(), rememberLazyListState())
     }
 }

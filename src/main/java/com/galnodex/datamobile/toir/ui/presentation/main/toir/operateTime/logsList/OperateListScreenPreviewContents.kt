@@ -7,37 +7,37 @@ import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
 import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 
 @Suppress("ktlint:standard:property-naming")
-internal object ComposableSingletonsOperateListScreenKt {
+internal object OperateListScreenPreviewContents {
 
     /**
      * Shows the filled list. previewOperates is copied into a new snapshot list, and
      * coroutineScope is passed as null.
      */
-    val lambda1: @Composable () -> Unit = {
+    val filledListPreview: @Composable () -> Unit = {
         OperateListScreen(
             viewModel = getPreviewViewModel(state = getPreviewScreenState(list = previewOperates.toMutableStateList()))
         )
     }
 
     /**
-     * Wraps lambda1 in AppScaffold, with PreviewHelperData as the receiver.
+     * Wraps filledListPreview in AppScaffold, with PreviewHelperData as the receiver.
      */
-    val lambda2: @Composable PreviewHelper.PreviewHelperData.() -> Unit =
+    val filledListScaffoldPreview: @Composable PreviewHelper.PreviewHelperData.() -> Unit =
         {
-            AppScaffold(content = lambda1)
+            AppScaffold(content = filledListPreview)
         }
 
     /**
      * Same screen with an empty list.
      */
-    val lambda3: @Composable () -> Unit = {
+    val emptyListPreview: @Composable () -> Unit = {
         OperateListScreen(
             viewModel = getPreviewViewModel(state = getPreviewScreenState(list = mutableStateListOf()))
         )
     }
 
-    val lambda4: @Composable PreviewHelper.PreviewHelperData.() -> Unit =
+    val emptyListScaffoldPreview: @Composable PreviewHelper.PreviewHelperData.() -> Unit =
         {
-            AppScaffold(content = lambda3)
+            AppScaffold(content = emptyListPreview)
         }
 }
