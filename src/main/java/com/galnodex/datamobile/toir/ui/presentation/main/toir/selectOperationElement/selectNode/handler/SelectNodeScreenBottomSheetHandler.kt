@@ -164,7 +164,7 @@ class SelectNodeScreenBottomSheetHandler(
                     SelectToirElementFilterContent(
                         state = gridState,
                         provider = resourcesProvider,
-                        onCommit = { selected -> selected?.let(ToirElementFilterSelectedLambda(this@SelectNodeScreenBottomSheetHandler, actionHandler)) }
+                        onCommit = { selected -> selected?.let(ToirElementFilterSelectedAction(this@SelectNodeScreenBottomSheetHandler, actionHandler)) }
                     )
                 }
             )
@@ -188,7 +188,7 @@ class SelectNodeScreenBottomSheetHandler(
                         state = rememberLazyGridState(),
                         provider = resourcesProvider,
                         filter = screenState.selectedRfidFilter,
-                        onCommit = { selected -> selected?.let(RfidFilterSelectedLambda(this@SelectNodeScreenBottomSheetHandler, actionHandler)) }
+                        onCommit = { selected -> selected?.let(RfidFilterSelectedAction(this@SelectNodeScreenBottomSheetHandler, actionHandler)) }
                     )
                 }
             )

@@ -6,9 +6,9 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationEle
 import kotlinx.coroutines.launch
 
 /**
- * Rfid filter selected lambda
+ * Rfid filter selected action
  */
-internal class RfidFilterSelectedLambda(
+internal class RfidFilterSelectedAction(
     private val handler: SelectNodeScreenBottomSheetHandler,
     private val actionHandler: SelectNodeActionHandler,
 ) : (NodeRfidFilter) -> Unit {

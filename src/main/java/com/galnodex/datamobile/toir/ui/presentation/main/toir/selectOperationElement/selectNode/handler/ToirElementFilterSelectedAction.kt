@@ -6,9 +6,9 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.selectOperationEle
 import kotlinx.coroutines.launch
 
 /**
- * Toir element filter selected lambda
+ * Toir element filter selected action
  */
-internal class ToirElementFilterSelectedLambda(
+internal class ToirElementFilterSelectedAction(
     private val handler: SelectNodeScreenBottomSheetHandler,
     private val actionHandler: SelectNodeActionHandler,
 ) : (ToirElementFilter) -> Unit {

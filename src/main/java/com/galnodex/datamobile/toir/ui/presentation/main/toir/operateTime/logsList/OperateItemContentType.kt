@@ -1,6 +1,6 @@
 package com.galnodex.datamobile.toir.ui.presentation.main.toir.operateTime.logsList
 
-internal class OperateItemContentTypeLambda(
+internal class OperateItemContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {
