@@ -6,13 +6,13 @@ import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 
 /**
- * This annotated wrapper is the one shown in the preview pane; Preview1 supplies the filled-list
+ * This annotated wrapper is the one shown in the preview pane; SelectMaterialsFilledListPreviewContent supplies the filled-list
  * content.
  */
 @Preview
 @Composable
-internal fun SelectMaterialsScreenPreview2() = AppThemePreview {
+internal fun SelectMaterialsFilledListPreview() = AppThemePreview {
     AppScaffold(
-        content = { SelectMaterialsScreenPreview1() }
+        content = { SelectMaterialsFilledListPreviewContent() }
     )
 }

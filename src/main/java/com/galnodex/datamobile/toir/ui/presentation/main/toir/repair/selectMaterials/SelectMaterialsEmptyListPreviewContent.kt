@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 
 // Screen content with an empty list of materials
 @Composable
-internal fun SelectMaterialsScreenPreview3() {
-    // Rendered through SelectMaterialsScreenPreview4; emptyList() shows the screen with no
+internal fun SelectMaterialsEmptyListPreviewContent() {
+    // Rendered through SelectMaterialsEmptyListPreview; emptyList() shows the screen with no
     // materials.
     SelectMaterialsScreen(
         repairDocId = "",

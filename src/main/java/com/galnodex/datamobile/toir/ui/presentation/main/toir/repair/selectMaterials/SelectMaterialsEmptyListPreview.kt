@@ -6,12 +6,12 @@ import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
 
 /**
- * Same theme and scaffold wrapping as Preview2, applied to the empty-list content of Preview3.
+ * Same theme and scaffold wrapping as SelectMaterialsFilledListPreview, applied to the empty-list content of SelectMaterialsEmptyListPreviewContent.
  */
 @Preview
 @Composable
-internal fun SelectMaterialsScreenPreview4() = AppThemePreview {
+internal fun SelectMaterialsEmptyListPreview() = AppThemePreview {
     AppScaffold(
-        content = { SelectMaterialsScreenPreview3() }
+        content = { SelectMaterialsEmptyListPreviewContent() }
     )
 }
