@@ -81,7 +81,6 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import com.galnodex.datamobile.toir.theme.preview.PreviewHelper
 
 /**
