@@ -5,12 +5,11 @@ import com.galnodex.datamobile.toir.data.models.toir.checklist.ChecklistToStep
 /**
  * Comparator to sort steps in ascending order by position.
  */
-class ChecklistToStepPositionComparator<T> : Comparator<T> {
-    override fun compare(a: T, b: T): Int {
-        // Both arguments must be ChecklistToStep or the cast throws ClassCastException. Equal
-        // positions compare as 0.
-        val t1 = (a as ChecklistToStep).position
-        val t2 = (b as ChecklistToStep).position
-        return t1.compareTo(t2)
+class ChecklistToStepPositionComparator : Comparator<ChecklistToStep> {
+    override fun compare(a: ChecklistToStep, b: ChecklistToStep): Int {
+        // Equal positions compare as 0.
+        val aPosition = a.position
+        val bPosition = b.position
+        return aPosition.compareTo(bPosition)
     }
 }
