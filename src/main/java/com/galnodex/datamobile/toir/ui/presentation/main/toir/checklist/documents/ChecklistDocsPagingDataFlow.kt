@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
  * Each value from source must be a PagingData; only that class is checked at runtime, so the
  * ChecklistDoc element type is assumed.
  */
-class ChecklistDocumentsViewModelImplSpecialFlow(
+class ChecklistDocsPagingDataFlow(
     val source: Flow<Any>
 ) : Flow<PagingData<ChecklistDoc>> {
     override suspend fun collect(
