@@ -12,7 +12,6 @@ import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operatio
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation.ChecklistDocScreenEvent
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation.ChecklistDocScreenState
 import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation.ChecklistDocViewModel
-import com.galnodex.datamobile.toir.ui.presentation.main.toir.checklist.operation.ChecklistStepFormData
 
 /**
  * Routes each ChecklistDocScreenAction to the view model, navigator, activity or one of the two
@@ -86,21 +85,19 @@ class ChecklistDocActionHandler(
             }
 
             is ChecklistDocScreenAction.InputStringValue -> {
-                // The cast throws ClassCastException if formData is any other type. The same holds
-                // for the Int, Float and Boolean inputs below.
-                screenState.updateStepFormData(action.formData as ChecklistStepFormData)
+                screenState.updateStepFormData(action.formData)
             }
 
             is ChecklistDocScreenAction.InputIntValue -> {
-                screenState.updateStepFormData(action.formData as ChecklistStepFormData)
+                screenState.updateStepFormData(action.formData)
             }
 
             is ChecklistDocScreenAction.InputFloatValue -> {
-                screenState.updateStepFormData(action.formData as ChecklistStepFormData)
+                screenState.updateStepFormData(action.formData)
             }
 
             is ChecklistDocScreenAction.InputBooleanValue -> {
-                screenState.updateStepFormData(action.formData as ChecklistStepFormData)
+                screenState.updateStepFormData(action.formData)
             }
 
             ChecklistDocScreenAction.HideLocationProgress -> {
