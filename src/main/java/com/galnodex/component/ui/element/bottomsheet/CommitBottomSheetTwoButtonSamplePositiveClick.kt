@@ -3,4 +3,4 @@ package com.galnodex.component.ui.element.bottomsheet
 /**
  * Does nothing, so any result from the commit sheet is dropped.
  */
-internal val AppBottomSheetDialogsLambda5Action: () -> Unit = {}
+internal val CommitBottomSheetTwoButtonSamplePositiveClick: () -> Unit = {}

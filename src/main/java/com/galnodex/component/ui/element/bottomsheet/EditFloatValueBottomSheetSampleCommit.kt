@@ -3,5 +3,5 @@ package com.galnodex.component.ui.element.bottomsheet
 /**
  * Ignores the Float result, so the entered number goes nowhere else.
  */
-internal val AppBottomSheetDialogsLambda11Callback: (EditValueBottomSheetResult<Float>) -> Unit =
+internal val EditFloatValueBottomSheetSampleCommit: (EditValueBottomSheetResult<Float>) -> Unit =
     {}

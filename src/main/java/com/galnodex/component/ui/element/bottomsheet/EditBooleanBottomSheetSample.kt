@@ -8,13 +8,13 @@ import androidx.compose.runtime.remember
  * The state is remembered, so the value starting at true persists across recomposition. The result
  * handler ignores its input.
  */
-internal val AppBottomSheetDialogsLambda9: @Composable () -> Unit = {
+internal val EditBooleanBottomSheetSample: @Composable () -> Unit = {
     val state = remember { mutableStateOf(true) }
     EditBooleanBottomSheet(
         valueState = state,
         title = "Выберите значение",
         commitButton = positiveBottomSheetButtonData("Конечно!"),
         dismissButton = negativeBottomSheetButtonData("Нет!"),
-        onCommit = AppBottomSheetDialogsLambda9Callback
+        onCommit = EditBooleanBottomSheetSampleCommit
     )
 }

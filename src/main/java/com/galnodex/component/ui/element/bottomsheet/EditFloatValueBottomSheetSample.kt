@@ -10,7 +10,7 @@ import com.galnodex.component.utils.TypeCorrector
  * The state is remembered from 1f, but KeyboardCorrector is built anew on each composition pass.
  * Its FLOAT_ALL_VALUES type matches the Float held in state.
  */
-internal val AppBottomSheetDialogsLambda11: @Composable () -> Unit = {
+internal val EditFloatValueBottomSheetSample: @Composable () -> Unit = {
     val state = remember { mutableStateOf(1f) }
     val corrector = KeyboardCorrector(TypeCorrector.FLOAT_ALL_VALUES)
     EditValueBottomSheet(
@@ -20,6 +20,6 @@ internal val AppBottomSheetDialogsLambda11: @Composable () -> Unit = {
         keyboardCorrector = corrector,
         commitButton = positiveBottomSheetButtonData("Конечно!"),
         dismissButton = negativeBottomSheetButtonData("Нет!"),
-        onCommit = AppBottomSheetDialogsLambda11Callback
+        onCommit = EditFloatValueBottomSheetSampleCommit
     )
 }

@@ -3,4 +3,4 @@ package com.galnodex.component.ui.element.bottomsheet
 /**
  * Dismiss handler with no body; dismissing triggers no further action.
  */
-internal val AppBottomSheetDialogsLambda7OnDismiss: () -> Unit = {}
+internal val EditTextBottomSheetSampleDismiss: () -> Unit = {}

@@ -3,5 +3,5 @@ package com.galnodex.component.ui.element.bottomsheet
 /**
  * Ignores the String result, so nothing acts on the confirmed text.
  */
-internal val AppBottomSheetDialogsLambda7Callback: (EditValueBottomSheetResult<String>) -> Unit =
+internal val EditTextBottomSheetSampleCommit: (EditValueBottomSheetResult<String>) -> Unit =
     {}

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
  * The state is remembered, so a value written into it survives recomposition instead of resetting
  * to "text". Result and dismiss handlers are no-ops.
  */
-internal val AppBottomSheetDialogsLambda7: @Composable () -> Unit = {
+internal val EditTextBottomSheetSample: @Composable () -> Unit = {
     val state = remember { mutableStateOf("text") }
     EditTextBottomSheet(
         isShowKeyboard = false,
@@ -16,7 +16,7 @@ internal val AppBottomSheetDialogsLambda7: @Composable () -> Unit = {
         title = "Использовать софт-кнопку для сканера",
         commitButton = positiveBottomSheetButtonData("Конечно!"),
         dismissButton = negativeBottomSheetButtonData("Нет!"),
-        onCommit = AppBottomSheetDialogsLambda7Callback,
-        onDismiss = AppBottomSheetDialogsLambda7OnDismiss
+        onCommit = EditTextBottomSheetSampleCommit,
+        onDismiss = EditTextBottomSheetSampleDismiss
     )
 }
