@@ -285,7 +285,7 @@ open class AppBottomSheetState(
     }
 
     private fun getDatePicker(data: Content.DatePicker): @Composable () -> Unit = {
-        AppBottomSheetStateGetDatePicker1(data, this).invoke()
+        DatePickerSheetAdapter(data, this).invoke()
     }
 
     private fun getToolbarMore(data: Content.ToolbarMore): @Composable () -> Unit = {
@@ -299,18 +299,18 @@ open class AppBottomSheetState(
     private fun getFailureNotificationError(
         data: Content.FailureNotificationError
     ): @Composable () -> Unit = {
-        AppBottomSheetStateGetFailureNotificationError1(data, this).invoke()
+        FailureNotificationErrorSheetAdapter(data, this).invoke()
     }
 
     private fun getException(data: Content.ExceptionError): @Composable () -> Unit = {
-        AppBottomSheetStateGetException1(data).invoke()
+        ExceptionErrorSheetAdapter(data).invoke()
     }
 
     private fun getCommitWithText(
         data: Content.Commit,
         clickState: MutableState<BottomSheetSelectState?>
     ): @Composable () -> Unit = {
-        CommitWithTextSheetLambda(data, this, clickState).invoke()
+        CommitWithTextSheetAdapter(data, this, clickState).invoke()
     }
 
     private fun getCommitTextWithChips(
@@ -324,42 +324,42 @@ open class AppBottomSheetState(
         data: Content.CommitWithContent,
         clickState: MutableState<BottomSheetSelectState?>
     ): @Composable () -> Unit = {
-        CommitWithContentSheetLambda(data, this, clickState).invoke()
+        CommitWithContentSheetAdapter(data, this, clickState).invoke()
     }
 
     private fun getCommitWithDetail(
         data: Content.CommitWithDetail,
         clickState: MutableState<BottomSheetSelectState?>
     ): @Composable () -> Unit = {
-        CommitWithDetailSheetLambda(data, this, clickState).invoke()
+        CommitWithDetailSheetAdapter(data, this, clickState).invoke()
     }
 
     private fun getEditText(data: Content.EditText): @Composable () -> Unit = {
-        AppBottomSheetStateGetEditText1(data, this).invoke()
+        EditTextSheetAdapter(data, this).invoke()
     }
 
     private fun getEditBoolean(data: Content.EditBoolean): @Composable () -> Unit = {
-        AppBottomSheetStateGetEditBoolean1(data, this).invoke()
+        EditBooleanSheetAdapter(data, this).invoke()
     }
 
     private fun getEditTextWithCalendar(data: Content.EditTextWithCalendar): @Composable () -> Unit = {
-        AppBottomSheetStateGetEditTextWithCalendar1(data, this).invoke()
+        EditTextWithCalendarSheetAdapter(data, this).invoke()
     }
 
     private fun getEditFloat(data: Content.EditFloat): @Composable () -> Unit = {
-        AppBottomSheetStateGetEditFloat1(data, this).invoke()
+        EditFloatSheetAdapter(data, this).invoke()
     }
 
     private fun getEditFloatSlide(data: Content.EditFloatSlide): @Composable () -> Unit = {
-        AppBottomSheetStateGetEditFloatSlide1(data, this).invoke()
+        EditFloatSlideSheetAdapter(data, this).invoke()
     }
 
     private fun getEditInt(data: Content.EditInt): @Composable () -> Unit = {
-        AppBottomSheetStateGetEditInt1(data, this).invoke()
+        EditIntSheetAdapter(data, this).invoke()
     }
 
     private fun getEditIntSlide(data: Content.EditIntSlide): @Composable () -> Unit = {
-        AppBottomSheetStateGetEditIntSlide1(data, this).invoke()
+        EditIntSlideSheetAdapter(data, this).invoke()
     }
 
     private fun getSelectStringFromList(data: Content.SelectStringFromList): @Composable () -> Unit = {
@@ -391,7 +391,7 @@ open class AppBottomSheetState(
     }
 
     private fun getHint(data: Content.Hint): @Composable () -> Unit = {
-        AppBottomSheetStateGetHint1(data).invoke()
+        HintSheetAdapter(data).invoke()
     }
 
     /**

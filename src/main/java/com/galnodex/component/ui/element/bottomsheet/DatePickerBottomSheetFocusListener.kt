@@ -3,7 +3,7 @@ package com.galnodex.component.ui.element.bottomsheet
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
 
-internal class DatePickerBottomSheetFocusLambda(
+internal class DatePickerBottomSheetFocusListener(
     private val isExpanded: MutableState<Boolean>
 ) : (FocusState) -> Unit {
     override fun invoke(it: FocusState) {

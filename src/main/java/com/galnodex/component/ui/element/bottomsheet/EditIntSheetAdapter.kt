@@ -4,24 +4,26 @@ import androidx.compose.runtime.Composable
 import com.galnodex.component.theme.LocalKeyCodes
 
 /**
- * Adapts EditFloat content to EditValueBottomSheet, the same sheet that EditInt uses.
+ * Adapts EditInt content to EditValueBottomSheet. It differs from EditFloat by passing
+ * buttonsOrientation and leaving out default and stripTrailingZeros.
  */
-internal class AppBottomSheetStateGetEditFloat1(
-    private val data: AppBottomSheetState.Content.EditFloat,
+internal class EditIntSheetAdapter(
+    private val data: AppBottomSheetState.Content.EditInt,
     private val state: AppBottomSheetState,
 ) {
 
+    /**
+     * The key config reads the LocalKeyCodes composition local, so it can only be built inside
+     * this composable call.
+     */
     @Composable
     operator fun invoke() {
-        // Only this variant passes default and stripTrailingZeros. buttonsOrientation is left out,
-        // so EditValueBottomSheet's own default applies.
         EditValueBottomSheet(
             dataState = data.dataState,
             isShowKeyboard = data.isShowKeyboard,
             valueState = data.valueState,
             title = data.title,
             step = data.step,
-            default = data.default,
             maxValue = data.maxValue,
             minValue = data.minValue,
             question = data.question,
@@ -31,9 +33,9 @@ internal class AppBottomSheetStateGetEditFloat1(
             onCommit = data.onCommit,
             onDismiss = data.onDismiss,
             onNeutral = data.onNeutral,
+            buttonsOrientation = data.buttonsOrientation,
             validators = data.validators,
             keyboardCorrector = data.keyboardCorrector,
-            stripTrailingZeros = data.stripTrailingZeros,
             needListenKeys = data.needListenKeys,
             keyConfig = state.getKeyConfig(data.keyConfig, data.needListenKeys, LocalKeyCodes.current),
         )

@@ -4,35 +4,36 @@ import androidx.compose.runtime.Composable
 import com.galnodex.component.theme.LocalKeyCodes
 
 /**
- * Adapts EditFloatSlide content to EditValueWithSliderBottomSheet, and passes the same arguments
- * as EditIntSlide.
+ * Adapts EditFloat content to EditValueBottomSheet, the same sheet that EditInt uses.
  */
-internal class AppBottomSheetStateGetEditFloatSlide1(
-    private val data: AppBottomSheetState.Content.EditFloatSlide,
+internal class EditFloatSheetAdapter(
+    private val data: AppBottomSheetState.Content.EditFloat,
     private val state: AppBottomSheetState,
 ) {
 
     @Composable
     operator fun invoke() {
-        // keyboardCorrector is not forwarded here, unlike the plain EditFloat sheet, and the value
-        // source is valueState alone.
-        EditValueWithSliderBottomSheet(
+        // Only this variant passes default and stripTrailingZeros. buttonsOrientation is left out,
+        // so EditValueBottomSheet's own default applies.
+        EditValueBottomSheet(
             dataState = data.dataState,
             isShowKeyboard = data.isShowKeyboard,
             valueState = data.valueState,
             title = data.title,
             step = data.step,
+            default = data.default,
             maxValue = data.maxValue,
             minValue = data.minValue,
             question = data.question,
-            validators = data.validators,
             commitButton = data.commitButton,
             dismissButton = data.dismissButton,
             neutralButton = data.neutralButton,
             onCommit = data.onCommit,
             onDismiss = data.onDismiss,
             onNeutral = data.onNeutral,
-            buttonsOrientation = data.buttonsOrientation,
+            validators = data.validators,
+            keyboardCorrector = data.keyboardCorrector,
+            stripTrailingZeros = data.stripTrailingZeros,
             needListenKeys = data.needListenKeys,
             keyConfig = state.getKeyConfig(data.keyConfig, data.needListenKeys, LocalKeyCodes.current),
         )

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.galnodex.component.theme.LocalResources
 import com.galnodex.component.ui.R
 
-internal class AppBottomSheetStateGetException1(
+internal class ExceptionErrorSheetAdapter(
     private val data: AppBottomSheetState.Content.ExceptionError
 ) {
     @Composable
@@ -14,7 +14,7 @@ internal class AppBottomSheetStateGetException1(
         TitleBottomSheetContent(
             title = data.title ?: data.exception.message ?: LocalResources.current
                 .getString(R.string.error_something_wrong),
-            content = { AppBottomSheetStateGetException11(data).invoke() }
+            content = { ExceptionStackTraceContent(data).invoke() }
         )
     }
 }

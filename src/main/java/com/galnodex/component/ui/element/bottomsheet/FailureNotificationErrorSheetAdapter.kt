@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.galnodex.component.theme.LocalResources
 import com.galnodex.component.ui.R
 
-internal class AppBottomSheetStateGetFailureNotificationError1(
+internal class FailureNotificationErrorSheetAdapter(
     private val data: AppBottomSheetState.Content.FailureNotificationError,
     private val state: AppBottomSheetState
 ) {
@@ -16,7 +16,7 @@ internal class AppBottomSheetStateGetFailureNotificationError1(
             title = data.title ?: data.failureNotification.title
             ?: LocalResources.current.getString(R.string.error_something_wrong),
             content = {
-                AppBottomSheetStateGetFailureNotificationError11(
+                FailureNotificationErrorBodyContent(
                     data, state
                 ).invoke()
             }

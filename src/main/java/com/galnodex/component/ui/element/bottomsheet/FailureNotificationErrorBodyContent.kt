@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.galnodex.component.ui.element.bottomsheet.failure.FailureNotificationBottomSheetContent
 import kotlinx.coroutines.launch
 
-internal class AppBottomSheetStateGetFailureNotificationError11(
+internal class FailureNotificationErrorBodyContent(
     private val data: AppBottomSheetState.Content.FailureNotificationError,
     private val state: AppBottomSheetState
 ) {

@@ -7,7 +7,7 @@ import com.galnodex.component.theme.LocalKeyCodes
  * Renders an EditText bottom sheet by forwarding every field of data unchanged; only keyConfig is
  * computed here.
  */
-internal class AppBottomSheetStateGetEditText1(
+internal class EditTextSheetAdapter(
     private val data: AppBottomSheetState.Content.EditText,
     private val state: AppBottomSheetState
 ) {

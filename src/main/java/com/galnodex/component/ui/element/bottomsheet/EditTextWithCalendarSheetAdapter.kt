@@ -7,7 +7,7 @@ import com.galnodex.component.theme.LocalKeyCodes
  * Calendar variant of the EditText sheet: adds mask and dateRange, and passes no maxLength, top
  * content, scan button or button orientation.
  */
-internal class AppBottomSheetStateGetEditTextWithCalendar1(
+internal class EditTextWithCalendarSheetAdapter(
     private val data: AppBottomSheetState.Content.EditTextWithCalendar,
     private val state: AppBottomSheetState
 ) {

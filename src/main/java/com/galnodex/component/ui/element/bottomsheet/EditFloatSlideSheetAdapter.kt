@@ -4,18 +4,18 @@ import androidx.compose.runtime.Composable
 import com.galnodex.component.theme.LocalKeyCodes
 
 /**
- * Adapts EditIntSlide content to EditValueWithSliderBottomSheet. A change to that sheet's
- * parameters affects both slider adapters.
+ * Adapts EditFloatSlide content to EditValueWithSliderBottomSheet, and passes the same arguments
+ * as EditIntSlide.
  */
-internal class AppBottomSheetStateGetEditIntSlide1(
-    private val data: AppBottomSheetState.Content.EditIntSlide,
+internal class EditFloatSlideSheetAdapter(
+    private val data: AppBottomSheetState.Content.EditFloatSlide,
     private val state: AppBottomSheetState,
 ) {
 
     @Composable
     operator fun invoke() {
-        // needListenKeys is passed directly and also into getKeyConfig, so the sheet and its key
-        // config see the same flag.
+        // keyboardCorrector is not forwarded here, unlike the plain EditFloat sheet, and the value
+        // source is valueState alone.
         EditValueWithSliderBottomSheet(
             dataState = data.dataState,
             isShowKeyboard = data.isShowKeyboard,

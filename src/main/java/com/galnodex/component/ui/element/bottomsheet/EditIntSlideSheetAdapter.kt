@@ -4,21 +4,19 @@ import androidx.compose.runtime.Composable
 import com.galnodex.component.theme.LocalKeyCodes
 
 /**
- * Adapts EditInt content to EditValueBottomSheet. It differs from EditFloat by passing
- * buttonsOrientation and leaving out default and stripTrailingZeros.
+ * Adapts EditIntSlide content to EditValueWithSliderBottomSheet. A change to that sheet's
+ * parameters affects both slider adapters.
  */
-internal class AppBottomSheetStateGetEditInt1(
-    private val data: AppBottomSheetState.Content.EditInt,
+internal class EditIntSlideSheetAdapter(
+    private val data: AppBottomSheetState.Content.EditIntSlide,
     private val state: AppBottomSheetState,
 ) {
 
-    /**
-     * The key config reads the LocalKeyCodes composition local, so it can only be built inside
-     * this composable call.
-     */
     @Composable
     operator fun invoke() {
-        EditValueBottomSheet(
+        // needListenKeys is passed directly and also into getKeyConfig, so the sheet and its key
+        // config see the same flag.
+        EditValueWithSliderBottomSheet(
             dataState = data.dataState,
             isShowKeyboard = data.isShowKeyboard,
             valueState = data.valueState,
@@ -27,6 +25,7 @@ internal class AppBottomSheetStateGetEditInt1(
             maxValue = data.maxValue,
             minValue = data.minValue,
             question = data.question,
+            validators = data.validators,
             commitButton = data.commitButton,
             dismissButton = data.dismissButton,
             neutralButton = data.neutralButton,
@@ -34,8 +33,6 @@ internal class AppBottomSheetStateGetEditInt1(
             onDismiss = data.onDismiss,
             onNeutral = data.onNeutral,
             buttonsOrientation = data.buttonsOrientation,
-            validators = data.validators,
-            keyboardCorrector = data.keyboardCorrector,
             needListenKeys = data.needListenKeys,
             keyConfig = state.getKeyConfig(data.keyConfig, data.needListenKeys, LocalKeyCodes.current),
         )

@@ -9,32 +9,32 @@ import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState.Content
 import com.galnodex.component.ui.element.button.BottomSheetButtonsOrientation
 
 /**
- * Draws a CommitWithDetail sheet. The button set is remembered and rebuilt only when a button or
- * the orientation changes.
+ * Draws a Commit sheet with text. Buttons are remembered per data and click state, so fresh click
+ * handlers holding the current data are built whenever either changes.
  */
-internal class CommitWithDetailSheetLambda(
-    private val data: Content.CommitWithDetail,
+internal class CommitWithTextSheetAdapter(
+    private val data: Content.Commit,
     private val appState: AppBottomSheetState,
     private val clickState: MutableState<BottomSheetSelectState?>
 ) {
     @Composable
     operator fun invoke() {
         // Buttons are kept in the order commit, neutral, dismiss; null ones are left out.
-        val buttons = remember(data.commitButton, data.neutralButton, data.dismissButton, data.buttonOrientation) {
+        val buttons = remember(data, clickState, data.commitButton, data.neutralButton, data.dismissButton) {
             BottomSheetButtons(
                 list = listOfNotNull(
-                    data.commitButton?.let { BottomSheetButton(it, CommitWithDetailCommitClick(clickState, data)) },
-                    data.neutralButton?.let { BottomSheetButton(it, CommitWithDetailNeutralClick(clickState, data)) },
-                    data.dismissButton?.let { BottomSheetButton(it, CommitWithDetailDismissClick(clickState, data)) },
+                    data.commitButton?.let { BottomSheetButton(it, CommitWithTextCommitClick(clickState, data)) },
+                    data.neutralButton?.let { BottomSheetButton(it, CommitWithTextNeutralClick(clickState, data)) },
+                    data.dismissButton?.let { BottomSheetButton(it, CommitWithTextDismissClick(clickState, data)) },
                 ),
-                orientation = data.buttonOrientation
+                orientation = BottomSheetButtonsOrientation.AUTO
             )
         }
-        CommitBottomSheetWithDetail(
+        CommitBottomSheet(
             title = data.title,
             question = data.question,
-            detail = data.detail,
             text = data.text,
+            textValues = emptyList(),
             buttons = buttons,
             needListenKeys = data.needListenKeys,
             keyConfig = appState.getKeyConfig(data.keyConfig, data.needListenKeys, LocalKeyCodes.current)

@@ -9,35 +9,35 @@ import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState.Content
 import com.galnodex.component.ui.element.button.BottomSheetButtonsOrientation
 
 /**
- * Draws a Commit sheet with text. Buttons are remembered per data and click state, so fresh click
- * handlers holding the current data are built whenever either changes.
+ * Draws a CommitWithContent sheet. Its button set is remembered in this composition and rebuilt
+ * only when a button or the orientation changes.
  */
-internal class CommitWithTextSheetLambda(
-    private val data: Content.Commit,
+internal class CommitWithContentSheetAdapter(
+    private val data: Content.CommitWithContent,
     private val appState: AppBottomSheetState,
     private val clickState: MutableState<BottomSheetSelectState?>
 ) {
     @Composable
     operator fun invoke() {
         // Buttons are kept in the order commit, neutral, dismiss; null ones are left out.
-        val buttons = remember(data, clickState, data.commitButton, data.neutralButton, data.dismissButton) {
+        val buttons = remember(data.commitButton, data.neutralButton, data.dismissButton, data.buttonOrientation) {
             BottomSheetButtons(
                 list = listOfNotNull(
-                    data.commitButton?.let { BottomSheetButton(it, CommitWithTextCommitClick(clickState, data)) },
-                    data.neutralButton?.let { BottomSheetButton(it, CommitWithTextNeutralClick(clickState, data)) },
-                    data.dismissButton?.let { BottomSheetButton(it, CommitWithTextDismissClick(clickState, data)) },
+                    data.commitButton?.let { BottomSheetButton(it, CommitWithContentPositiveClick(clickState, data)) },
+                    data.neutralButton?.let { BottomSheetButton(it, CommitWithContentNeutralClick(clickState, data)) },
+                    data.dismissButton?.let { BottomSheetButton(it, CommitWithContentNegativeClick(clickState, data)) },
                 ),
-                orientation = BottomSheetButtonsOrientation.AUTO
+                orientation = data.buttonOrientation
             )
         }
         CommitBottomSheet(
             title = data.title,
             question = data.question,
-            text = data.text,
-            textValues = emptyList(),
+            icon = data.icon,
             buttons = buttons,
             needListenKeys = data.needListenKeys,
-            keyConfig = appState.getKeyConfig(data.keyConfig, data.needListenKeys, LocalKeyCodes.current)
+            keyConfig = appState.getKeyConfig(data.keyConfig, data.needListenKeys, LocalKeyCodes.current),
+            content = data.content
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Hint sheet showing only data.title and data.hint.
  */
-internal class AppBottomSheetStateGetHint1(
+internal class HintSheetAdapter(
     private val data: AppBottomSheetState.Content.Hint
 ) {
     @Composable

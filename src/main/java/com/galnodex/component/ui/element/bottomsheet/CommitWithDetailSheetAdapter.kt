@@ -9,11 +9,11 @@ import com.galnodex.component.ui.element.bottomsheet.AppBottomSheetState.Content
 import com.galnodex.component.ui.element.button.BottomSheetButtonsOrientation
 
 /**
- * Draws a CommitWithContent sheet. Its button set is remembered in this composition and rebuilt
- * only when a button or the orientation changes.
+ * Draws a CommitWithDetail sheet. The button set is remembered and rebuilt only when a button or
+ * the orientation changes.
  */
-internal class CommitWithContentSheetLambda(
-    private val data: Content.CommitWithContent,
+internal class CommitWithDetailSheetAdapter(
+    private val data: Content.CommitWithDetail,
     private val appState: AppBottomSheetState,
     private val clickState: MutableState<BottomSheetSelectState?>
 ) {
@@ -23,21 +23,21 @@ internal class CommitWithContentSheetLambda(
         val buttons = remember(data.commitButton, data.neutralButton, data.dismissButton, data.buttonOrientation) {
             BottomSheetButtons(
                 list = listOfNotNull(
-                    data.commitButton?.let { BottomSheetButton(it, CommitWithContentPositiveClick(clickState, data)) },
-                    data.neutralButton?.let { BottomSheetButton(it, CommitWithContentNeutralClick(clickState, data)) },
-                    data.dismissButton?.let { BottomSheetButton(it, CommitWithContentNegativeClick(clickState, data)) },
+                    data.commitButton?.let { BottomSheetButton(it, CommitWithDetailCommitClick(clickState, data)) },
+                    data.neutralButton?.let { BottomSheetButton(it, CommitWithDetailNeutralClick(clickState, data)) },
+                    data.dismissButton?.let { BottomSheetButton(it, CommitWithDetailDismissClick(clickState, data)) },
                 ),
                 orientation = data.buttonOrientation
             )
         }
-        CommitBottomSheet(
+        CommitBottomSheetWithDetail(
             title = data.title,
             question = data.question,
-            icon = data.icon,
+            detail = data.detail,
+            text = data.text,
             buttons = buttons,
             needListenKeys = data.needListenKeys,
-            keyConfig = appState.getKeyConfig(data.keyConfig, data.needListenKeys, LocalKeyCodes.current),
-            content = data.content
+            keyConfig = appState.getKeyConfig(data.keyConfig, data.needListenKeys, LocalKeyCodes.current)
         )
     }
 }

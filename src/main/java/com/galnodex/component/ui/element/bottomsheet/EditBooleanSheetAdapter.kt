@@ -4,33 +4,30 @@ import androidx.compose.runtime.Composable
 import com.galnodex.component.theme.LocalKeyCodes
 
 /**
- * Adapts a DatePicker content entry to DatePickerBottomSheet. Calling the instance like a function
- * emits the sheet.
+ * Adapts an EditBoolean content entry to EditBooleanBottomSheet. Unlike the value editors, it
+ * passes no keyboard flag, limits or validators.
  */
-internal class AppBottomSheetStateGetDatePicker1(
-    private val data: AppBottomSheetState.Content.DatePicker,
+internal class EditBooleanSheetAdapter(
+    private val data: AppBottomSheetState.Content.EditBoolean,
     private val state: AppBottomSheetState,
 ) {
-    /**
-     * Must run inside composition, because LocalKeyCodes.current can only be read there.
-     */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
     @Composable
     operator fun invoke() {
-        DatePickerBottomSheet(
+        // getKeyConfig runs again on every recomposition, using needListenKeys and the current key
+        // codes.
+        EditBooleanBottomSheet(
             dataState = data.dataState,
-            isShowKeyboard = data.isShowKeyboard,
+            valueState = data.valueState,
             title = data.title,
-            keyboardType = data.keyboardType,
             question = data.question,
-            currentValue = data.currentValue,
-            mask = data.mask,
-            dateRange = data.dateRange,
-            validators = data.validators,
             commitButton = data.commitButton,
             dismissButton = data.dismissButton,
+            neutralButton = data.neutralButton,
             onCommit = data.onCommit,
             onDismiss = data.onDismiss,
+            onNeutral = data.onNeutral,
+            onValueChanged = data.onValueChange,
             needListenKeys = data.needListenKeys,
             keyConfig = state.getKeyConfig(data.keyConfig, data.needListenKeys, LocalKeyCodes.current)
         )

@@ -3,7 +3,7 @@ package com.galnodex.component.ui.element.bottomsheet
 import androidx.compose.runtime.Composable
 import com.galnodex.component.ui.element.text.HintSmallText
 
-internal class AppBottomSheetStateGetException11(
+internal class ExceptionStackTraceContent(
     private val data: AppBottomSheetState.Content.ExceptionError
 ) {
     @Composable
