@@ -6,10 +6,10 @@ import androidx.compose.ui.focus.FocusState
 internal class DatePickerBottomSheetFocusListener(
     private val isExpanded: MutableState<Boolean>
 ) : (FocusState) -> Unit {
-    override fun invoke(it: FocusState) {
+    override fun invoke(state: FocusState) {
         // Only a focus gain while isExpanded is set clears it. Losing focus leaves the state
         // unchanged.
-        if (it.isFocused && isExpanded.value) {
+        if (state.isFocused && isExpanded.value) {
             isExpanded.value = false
         }
     }

@@ -58,8 +58,8 @@ fun EditTextBottomSheet(
     // Remembered without keys, so this handler keeps the callback, validators and states from the
     // first composition; later changes to those parameters are not picked up here.
     val onValueChangeHandler = remember {
-        { str: String ->
-            textState.value = onValueChangeCallback?.invoke(str) ?: str
+        { text: String ->
+            textState.value = onValueChangeCallback?.invoke(text) ?: text
             validateEditValue(
                 state = textState,
                 validators = validators,

@@ -41,8 +41,8 @@ class ListBottomSheetLazyContent<V>(
                         selectedItemPositionState?.value = index
                         onSelect?.invoke(index, values[index])
                         // Each validator's result overwrites the sheet state in turn
-                        validators?.forEach { v ->
-                            val result = v.validate(values[index])
+                        validators?.forEach { validator ->
+                            val result = validator.validate(values[index])
                             // Only the last validator's result stays. With null or empty
                             // validators, dataState is left as it was.
                             dataState.value = when (result.state) {
