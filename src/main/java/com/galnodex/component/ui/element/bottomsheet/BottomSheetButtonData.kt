@@ -22,7 +22,7 @@ data class BottomSheetButtonData(
      * These checks compare id with the same literals that BottomSheetButtons uses, so a button
      * with a null or other id matches none of them.
      */
-    fun isPositive(): Boolean = id == "positive"
-    fun isNegative(): Boolean = id == "negative"
-    fun isNeutral(): Boolean = id == "neutral"
+    fun isPositive(): Boolean = id == POSITIVE_BUTTON_ID
+    fun isNegative(): Boolean = id == NEGATIVE_BUTTON_ID
+    fun isNeutral(): Boolean = id == NEUTRAL_BUTTON_ID
 }

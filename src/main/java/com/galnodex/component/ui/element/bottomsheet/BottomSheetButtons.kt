@@ -36,9 +36,9 @@ data class BottomSheetButtons(
         get() = isPositiveEnabled()
         set(value) = setPositiveEnabled(value)
 
-    fun setPositiveEnabled(isEnabled: Boolean) = setEnabled("positive", isEnabled)
-    fun setNegativeEnabled(isEnabled: Boolean) = setEnabled("negative", isEnabled)
-    fun setNeutralEnabled(isEnabled: Boolean) = setEnabled("neutral", isEnabled)
+    fun setPositiveEnabled(isEnabled: Boolean) = setEnabled(POSITIVE_BUTTON_ID, isEnabled)
+    fun setNegativeEnabled(isEnabled: Boolean) = setEnabled(NEGATIVE_BUTTON_ID, isEnabled)
+    fun setNeutralEnabled(isEnabled: Boolean) = setEnabled(NEUTRAL_BUTTON_ID, isEnabled)
 
     fun getById(id: String) = list.firstOrNull { it.data.id == id }
     /**
@@ -52,11 +52,11 @@ data class BottomSheetButtons(
      */
     fun isEnabled(id: String) = list.firstOrNull { it.data.id == id }?.data?.isEnabled?.value ?: true
 
-    fun isPositiveEnabled() = isEnabled("positive")
-    fun isNegativeEnabled() = isEnabled("negative")
-    fun isNeutralEnabled() = isEnabled("neutral")
+    fun isPositiveEnabled() = isEnabled(POSITIVE_BUTTON_ID)
+    fun isNegativeEnabled() = isEnabled(NEGATIVE_BUTTON_ID)
+    fun isNeutralEnabled() = isEnabled(NEUTRAL_BUTTON_ID)
 
-    fun positive() = getById("positive")
-    fun negative() = getById("negative")
-    fun neutral() = getById("neutral")
+    fun positive() = getById(POSITIVE_BUTTON_ID)
+    fun negative() = getById(NEGATIVE_BUTTON_ID)
+    fun neutral() = getById(NEUTRAL_BUTTON_ID)
 }

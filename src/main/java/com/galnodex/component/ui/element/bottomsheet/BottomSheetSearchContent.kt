@@ -112,7 +112,7 @@ internal fun BottomSheetSearchContent(
                     searchValueState?.value = it
                 }
             }
-            timerState.value?.schedule(searchTask, 500L)
+            timerState.value?.schedule(searchTask, BEFORE_SEARCH_TIMER_DELAY)
         },
         interactionSource = interactionSource,
     )
