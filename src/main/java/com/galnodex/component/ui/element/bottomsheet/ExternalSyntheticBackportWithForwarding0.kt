@@ -1,1 +1,0 @@
-package com.galnodex.component.ui.element.bottomsheet
