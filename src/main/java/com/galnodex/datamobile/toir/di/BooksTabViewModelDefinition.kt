@@ -11,7 +11,7 @@ internal object BooksTabViewModelDefinition : Function2<Scope, ParametersHolder,
      * Takes no dependencies; each invocation builds a fresh instance, whatever parameters are
      * passed.
      */
-    override fun invoke(viewModel: Scope, it: ParametersHolder): BooksTabViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BooksTabViewModel {
         return BooksTabViewModelImpl()
     }
 }

@@ -8,12 +8,11 @@ import org.koin.core.scope.Scope
 
 internal object ChecklistPhotoDbDeleterFactory : Function2<Scope, ParametersHolder, ChecklistPhotoDbDeleter> {
     /**
-     * Scope names the parameter, not the type, so get resolves ChecklistPhotoDbRepository from the
-     * calling scope.
+     * get resolves ChecklistPhotoDbRepository from the calling scope.
      */
-    override fun invoke(Scope: Scope, ParametersHolder: ParametersHolder): ChecklistPhotoDbDeleter {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ChecklistPhotoDbDeleter {
         return ChecklistPhotoDbDeleter(
-            Scope.get<ChecklistPhotoDbRepository>(),
+            scope.get<ChecklistPhotoDbRepository>(),
         )
     }
 }

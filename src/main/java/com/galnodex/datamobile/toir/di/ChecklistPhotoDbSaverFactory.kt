@@ -8,12 +8,11 @@ import org.koin.core.scope.Scope
 
 internal object ChecklistPhotoDbSaverFactory : Function2<Scope, ParametersHolder, ChecklistPhotoDbSaver> {
     /**
-     * Scope names the parameter, not the type, so get resolves ChecklistPhotoDbRepository from the
-     * calling scope.
+     * get resolves ChecklistPhotoDbRepository from the calling scope.
      */
-    override fun invoke(Scope: Scope, ParametersHolder: ParametersHolder): ChecklistPhotoDbSaver {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ChecklistPhotoDbSaver {
         return ChecklistPhotoDbSaver(
-            Scope.get<ChecklistPhotoDbRepository>(),
+            scope.get<ChecklistPhotoDbRepository>(),
         )
     }
 }

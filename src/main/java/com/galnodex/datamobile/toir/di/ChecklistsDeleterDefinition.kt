@@ -8,13 +8,13 @@ import org.koin.core.scope.Scope
 
 /**
  * ChecklistToStepDbRepository is resolved and passed before ChecklistDbRepository. Both come from
- * p1, and p2 is ignored.
+ * scope, and parameters are ignored.
  */
 internal object ChecklistsDeleterDefinition : Function2<Scope, ParametersHolder, ChecklistsDeleter> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ChecklistsDeleter {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ChecklistsDeleter {
         return ChecklistsDeleter(
-            p1.get<ChecklistToStepDbRepository>(),
-            p1.get<ChecklistDbRepository>()
+            scope.get<ChecklistToStepDbRepository>(),
+            scope.get<ChecklistDbRepository>()
         )
     }
 }

@@ -11,9 +11,9 @@ internal object DefectBookViewModelDefinition : Function2<Scope, ParametersHolde
      * Passed parameters are ignored; the one dependency is looked up in the scope each time an
      * instance is built.
      */
-    override fun invoke(viewModel: Scope, it: ParametersHolder): DefectBookViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DefectBookViewModel {
         return DefectBookViewModelImpl(
-            viewModel.get(),
+            scope.get(),
         )
     }
 }

@@ -11,9 +11,9 @@ internal object DefectLogsDeleterFactory : Function2<Scope, ParametersHolder, De
      * Koin definition for DefectLogsDeleter; call-site parameters are ignored, only
      * DefectLogDbRepository is injected.
      */
-    override fun invoke(Scope: Scope, ParametersHolder: ParametersHolder): DefectLogsDeleter {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DefectLogsDeleter {
         return DefectLogsDeleter(
-            Scope.get<DefectLogDbRepository>(),
+            scope.get<DefectLogDbRepository>(),
         )
     }
 }

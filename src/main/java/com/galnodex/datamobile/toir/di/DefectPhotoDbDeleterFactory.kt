@@ -11,9 +11,9 @@ internal object DefectPhotoDbDeleterFactory : Function2<Scope, ParametersHolder,
      * Koin definition for DefectPhotoDbDeleter; call-site parameters are ignored, only
      * DefectPhotoDbRepository is injected.
      */
-    override fun invoke(Scope: Scope, ParametersHolder: ParametersHolder): DefectPhotoDbDeleter {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DefectPhotoDbDeleter {
         return DefectPhotoDbDeleter(
-            Scope.get<DefectPhotoDbRepository>(),
+            scope.get<DefectPhotoDbRepository>(),
         )
     }
 }

@@ -11,9 +11,9 @@ internal object DefectPhotoDbSaverFactory : Function2<Scope, ParametersHolder, D
      * Koin definition for DefectPhotoDbSaver; call-site parameters are ignored, only
      * DefectPhotoDbRepository is injected.
      */
-    override fun invoke(Scope: Scope, ParametersHolder: ParametersHolder): DefectPhotoDbSaver {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DefectPhotoDbSaver {
         return DefectPhotoDbSaver(
-            Scope.get<DefectPhotoDbRepository>(),
+            scope.get<DefectPhotoDbRepository>(),
         )
     }
 }

@@ -11,9 +11,9 @@ internal object DeleteNodeRfidUseCaseFactory : Function2<Scope, ParametersHolder
      * Koin definition for DeleteNodeRfidUseCase; call-site parameters are ignored, only
      * NodeRfidDbRepository is injected.
      */
-    override fun invoke(Scope: Scope, ParametersHolder: ParametersHolder): DeleteNodeRfidUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeleteNodeRfidUseCase {
         return DeleteNodeRfidUseCase(
-            Scope.get<NodeRfidDbRepository>(),
+            scope.get<NodeRfidDbRepository>(),
         )
     }
 }

@@ -11,9 +11,9 @@ internal object DeleteUnitRfidUseCaseFactory : Function2<Scope, ParametersHolder
      * Koin definition for DeleteUnitRfidUseCase; call-site parameters are ignored, only
      * UnitRfidDbRepository is injected.
      */
-    override fun invoke(Scope: Scope, ParametersHolder: ParametersHolder): DeleteUnitRfidUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeleteUnitRfidUseCase {
         return DeleteUnitRfidUseCase(
-            Scope.get<UnitRfidDbRepository>(),
+            scope.get<UnitRfidDbRepository>(),
         )
     }
 }

@@ -6,14 +6,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition. The use case is built from ChecklistDocDbRepository alone, with parameters in
- * p2 ignored.
+ * Koin definition. The use case is built from ChecklistDocDbRepository alone, with parameters
+ * ignored.
  */
 internal object GetChecklistDocDataUseCaseDefinition :
     Function2<Scope, ParametersHolder, GetChecklistDocDataUseCase> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): GetChecklistDocDataUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetChecklistDocDataUseCase {
         return GetChecklistDocDataUseCase(
-            p1.get<ChecklistDocDbRepository>()
+            scope.get<ChecklistDocDbRepository>()
         )
     }
 }

@@ -6,14 +6,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition. The use case is built from ChecklistLogDbRepository alone, and p2 is never
+ * Koin definition. The use case is built from ChecklistLogDbRepository alone, and parameters are never
  * read.
  */
 internal object GetChecklistDocLogsUseCaseDefinition :
     Function2<Scope, ParametersHolder, GetChecklistDocLogsUseCase> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): GetChecklistDocLogsUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetChecklistDocLogsUseCase {
         return GetChecklistDocLogsUseCase(
-            p1.get<ChecklistLogDbRepository>()
+            scope.get<ChecklistLogDbRepository>()
         )
     }
 }

@@ -6,14 +6,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition for this use case. p2 is never read, so parameters passed at injection have no
+ * Koin definition for this use case. Parameters are never read, so parameters passed at injection have no
  * effect.
  */
 internal object GetDefectByOperationIdUseCaseDefinition :
     Function2<Scope, ParametersHolder, GetDefectByOperationIdUseCase> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): GetDefectByOperationIdUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetDefectByOperationIdUseCase {
         return GetDefectByOperationIdUseCase(
-            p1.get<DefectLogDbRepository>()
+            scope.get<DefectLogDbRepository>()
         )
     }
 }

@@ -11,9 +11,9 @@ internal object GetImagesUseCaseFactory : Function2<Scope, ParametersHolder, Get
      * Koin definition for GetImagesUseCase; call-site parameters are ignored and FileRepository
      * comes from the resolving scope.
      */
-    override fun invoke(Scope: Scope, ParametersHolder: ParametersHolder): GetImagesUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetImagesUseCase {
         return GetImagesUseCase(
-            Scope.get<FileRepository>(),
+            scope.get<FileRepository>(),
         )
     }
 }

@@ -11,9 +11,9 @@ internal object GetNodeRfidsUseCaseFactory : Function2<Scope, ParametersHolder, 
      * Koin definition for GetNodeRfidsUseCase; call-site parameters are ignored, only
      * NodeRfidDbRepository is injected.
      */
-    override fun invoke(Scope: Scope, ParametersHolder: ParametersHolder): GetNodeRfidsUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetNodeRfidsUseCase {
         return GetNodeRfidsUseCase(
-            Scope.get<NodeRfidDbRepository>(),
+            scope.get<NodeRfidDbRepository>(),
         )
     }
 }

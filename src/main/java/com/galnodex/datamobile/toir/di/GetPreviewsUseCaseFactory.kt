@@ -11,9 +11,9 @@ internal object GetPreviewsUseCaseFactory : Function2<Scope, ParametersHolder, G
      * Koin definition for GetPreviewsUseCase; call-site parameters are ignored and FileRepository
      * comes from the resolving scope.
      */
-    override fun invoke(Scope: Scope, ParametersHolder: ParametersHolder): GetPreviewsUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetPreviewsUseCase {
         return GetPreviewsUseCase(
-            Scope.get<FileRepository>(),
+            scope.get<FileRepository>(),
         )
     }
 }

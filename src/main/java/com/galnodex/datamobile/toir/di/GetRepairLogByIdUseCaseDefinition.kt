@@ -6,14 +6,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition. Each invoke call constructs a new use case, and injection parameters in p2 stay
+ * Koin definition. Each invoke call constructs a new use case, and injection parameters stay
  * unused.
  */
 internal object GetRepairLogByIdUseCaseDefinition :
     Function2<Scope, ParametersHolder, GetRepairLogByIdUseCase> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): GetRepairLogByIdUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetRepairLogByIdUseCase {
         return GetRepairLogByIdUseCase(
-            p1.get<RepairLogDbRepository>()
+            scope.get<RepairLogDbRepository>()
         )
     }
 }

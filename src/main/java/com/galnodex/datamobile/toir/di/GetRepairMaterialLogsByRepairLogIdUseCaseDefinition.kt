@@ -6,14 +6,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition. The use case depends only on the material log repository, and any parameters in
- * p2 are ignored.
+ * Koin definition. The use case depends only on the material log repository, and any parameters
+ * are ignored.
  */
 internal object GetRepairMaterialLogsByRepairLogIdUseCaseDefinition :
     Function2<Scope, ParametersHolder, GetRepairMaterialLogsByRepairLogIdUseCase> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): GetRepairMaterialLogsByRepairLogIdUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetRepairMaterialLogsByRepairLogIdUseCase {
         return GetRepairMaterialLogsByRepairLogIdUseCase(
-            p1.get<RepairMaterialLogDbRepository>()
+            scope.get<RepairMaterialLogDbRepository>()
         )
     }
 }

@@ -7,12 +7,12 @@ import org.koin.core.scope.Scope
 
 /**
  * Koin definition. It builds the use case from the repair type repository and ignores any
- * parameters in p2.
+ * parameters.
  */
 internal object GetRepairTypesUseCaseDefinition : Function2<Scope, ParametersHolder, GetRepairTypesUseCase> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): GetRepairTypesUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetRepairTypesUseCase {
         return GetRepairTypesUseCase(
-            p1.get<RepairTypeDbRepository>()
+            scope.get<RepairTypeDbRepository>()
         )
     }
 }

@@ -11,9 +11,9 @@ internal object GetUnitRfidsUseCaseFactory : Function2<Scope, ParametersHolder, 
      * Koin definition for GetUnitRfidsUseCase; call-site parameters are ignored, only
      * UnitRfidDbRepository is injected.
      */
-    override fun invoke(Scope: Scope, ParametersHolder: ParametersHolder): GetUnitRfidsUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetUnitRfidsUseCase {
         return GetUnitRfidsUseCase(
-            Scope.get<UnitRfidDbRepository>(),
+            scope.get<UnitRfidDbRepository>(),
         )
     }
 }

@@ -8,14 +8,14 @@ import org.koin.core.scope.Scope
 
 /**
  * ChecklistDocStatusByDocIdUpdater is also pulled from Koin, so that updater needs its own
- * definition resolvable from p1.
+ * definition resolvable from scope.
  */
 internal object InsertChecklistLogUseCaseDefinition :
     Function2<Scope, ParametersHolder, InsertChecklistLogUseCase> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): InsertChecklistLogUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): InsertChecklistLogUseCase {
         return InsertChecklistLogUseCase(
-            p1.get<ChecklistLogDbRepository>(),
-            p1.get<ChecklistDocStatusByDocIdUpdater>()
+            scope.get<ChecklistLogDbRepository>(),
+            scope.get<ChecklistDocStatusByDocIdUpdater>()
         )
     }
 }

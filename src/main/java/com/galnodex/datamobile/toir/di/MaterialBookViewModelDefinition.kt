@@ -11,11 +11,11 @@ internal object MaterialBookViewModelDefinition : Function2<Scope, ParametersHol
      * Passed parameters are ignored; each of the three get() calls resolves the type of the
      * constructor parameter at its position.
      */
-    override fun invoke(viewModel: Scope, it: ParametersHolder): MaterialBookViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MaterialBookViewModel {
         return MaterialBookViewModelImpl(
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
     }
 }

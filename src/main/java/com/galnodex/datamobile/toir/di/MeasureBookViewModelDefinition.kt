@@ -11,9 +11,9 @@ internal object MeasureBookViewModelDefinition : Function2<Scope, ParametersHold
      * The single dependency is resolved from the scope by the constructor's parameter type; passed
      * parameters are ignored.
      */
-    override fun invoke(viewModel: Scope, it: ParametersHolder): MeasureBookViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MeasureBookViewModel {
         return MeasureBookViewModelImpl(
-            viewModel.get(),
+            scope.get(),
         )
     }
 }

@@ -11,21 +11,21 @@ import org.koin.core.scope.Scope
  * binding fails only at resolution.
  */
 internal object OperateListViewModelDefinition : Function2<Scope, ParametersHolder, OperateListViewModel> {
-    override fun invoke(viewModel: Scope, holder: ParametersHolder): OperateListViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OperateListViewModel {
         // Callers must pass the execution type as the first parameter; with no parameters this
         // throws.
-        val executionTypeArg: String = holder.elementAt(0, String::class)
+        val executionTypeArg: String = parameters.elementAt(0, String::class)
         return OperateListViewModelImpl(
             executionTypeArg,
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }

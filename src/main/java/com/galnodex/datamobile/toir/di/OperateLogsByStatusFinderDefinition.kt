@@ -6,14 +6,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition that builds the finder from the OperateLogDbRepository in p1; parameters in p2
+ * Koin definition that builds the finder from the OperateLogDbRepository in scope; parameters
  * are never read.
  */
 internal object OperateLogsByStatusFinderDefinition :
     Function2<Scope, ParametersHolder, OperateLogsByStatusFinder> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): OperateLogsByStatusFinder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OperateLogsByStatusFinder {
         return OperateLogsByStatusFinder(
-            p1.get<OperateLogDbRepository>()
+            scope.get<OperateLogDbRepository>()
         )
     }
 }

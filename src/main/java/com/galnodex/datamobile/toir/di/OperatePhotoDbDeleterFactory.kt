@@ -11,9 +11,9 @@ internal object OperatePhotoDbDeleterFactory : Function2<Scope, ParametersHolder
      * Koin definition for OperatePhotoDbDeleter; call-site parameters are ignored, only
      * OperatePhotoDbRepository is injected.
      */
-    override fun invoke(Scope: Scope, ParametersHolder: ParametersHolder): OperatePhotoDbDeleter {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OperatePhotoDbDeleter {
         return OperatePhotoDbDeleter(
-            Scope.get<OperatePhotoDbRepository>(),
+            scope.get<OperatePhotoDbRepository>(),
         )
     }
 }

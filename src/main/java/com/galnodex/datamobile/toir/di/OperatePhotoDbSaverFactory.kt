@@ -11,9 +11,9 @@ internal object OperatePhotoDbSaverFactory : Function2<Scope, ParametersHolder, 
      * Koin definition for OperatePhotoDbSaver; call-site parameters are ignored, only
      * OperatePhotoDbRepository is injected.
      */
-    override fun invoke(Scope: Scope, ParametersHolder: ParametersHolder): OperatePhotoDbSaver {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OperatePhotoDbSaver {
         return OperatePhotoDbSaver(
-            Scope.get<OperatePhotoDbRepository>(),
+            scope.get<OperatePhotoDbRepository>(),
         )
     }
 }

@@ -10,14 +10,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object OperationPhotoDbDeleterFactory : Function2<Scope, ParametersHolder, OperationPhotoDbDeleter> {
-    override fun invoke(Scope: Scope, ParametersHolder: ParametersHolder): OperationPhotoDbDeleter {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OperationPhotoDbDeleter {
         // Builds the composite from the four per-kind deleters, each resolved through its own Koin
         // definition, so all four must be registered or resolution fails.
         return OperationPhotoDbDeleter(
-            Scope.get<ChecklistPhotoDbDeleter>(),
-            Scope.get<DefectPhotoDbDeleter>(),
-            Scope.get<OperatePhotoDbDeleter>(),
-            Scope.get<RepairPhotoDbDeleter>(),
+            scope.get<ChecklistPhotoDbDeleter>(),
+            scope.get<DefectPhotoDbDeleter>(),
+            scope.get<OperatePhotoDbDeleter>(),
+            scope.get<RepairPhotoDbDeleter>(),
         )
     }
 }

@@ -11,10 +11,10 @@ internal object OperationsViewModelDefinition : Function2<Scope, ParametersHolde
      * Passed parameters are ignored; both dependencies are resolved from the scope by the
      * constructor parameter types.
      */
-    override fun invoke(viewModel: Scope, it: ParametersHolder): OperationsViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OperationsViewModel {
         return OperationsViewModelImpl(
-            viewModel.get(),
-            viewModel.get()
+            scope.get(),
+            scope.get()
         )
     }
 }

@@ -11,11 +11,11 @@ internal object OthersViewModelDefinition : Function2<Scope, ParametersHolder, O
      * The parameters holder is ignored; all three dependencies come from the scope, typed by
      * constructor position.
      */
-    override fun invoke(viewModel: Scope, it: ParametersHolder): OthersViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OthersViewModel {
         return OthersViewModelImpl(
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get()
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }

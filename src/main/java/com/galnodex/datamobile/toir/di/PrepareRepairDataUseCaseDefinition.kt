@@ -12,20 +12,20 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition that wires seven dependencies from p1. Parameters in p2 are never read.
+ * Koin definition that wires seven dependencies from scope. Parameters are never read.
  */
 internal object PrepareRepairDataUseCaseDefinition : Function2<Scope, ParametersHolder, PrepareRepairDataUseCase> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): PrepareRepairDataUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PrepareRepairDataUseCase {
         // Dependencies are resolved in this order before being passed to the constructor
-        val repairDocFinder = p1.get<RepairDocFinder>()
+        val repairDocFinder = scope.get<RepairDocFinder>()
         // Resolution order only decides which missing definition makes get throw first. It does
         // not set the argument order.
-        val repairDocRepository = p1.get<RepairDocDbRepository>()
-        val getUnitByIdUseCase = p1.get<GetUnitByIdUseCase>()
-        val getNodeByIdUseCase = p1.get<GetNodeByIdUseCase>()
-        val getRepairTypesByUnitGroupIdUseCase = p1.get<GetRepairTypesByUnitGroupIdUseCase>()
-        val saveRepairDocAndLogUseCase = p1.get<SaveRepairDocAndLogUseCase>()
-        val sessionProvider = p1.get<SessionProvider>()
+        val repairDocRepository = scope.get<RepairDocDbRepository>()
+        val getUnitByIdUseCase = scope.get<GetUnitByIdUseCase>()
+        val getNodeByIdUseCase = scope.get<GetNodeByIdUseCase>()
+        val getRepairTypesByUnitGroupIdUseCase = scope.get<GetRepairTypesByUnitGroupIdUseCase>()
+        val saveRepairDocAndLogUseCase = scope.get<SaveRepairDocAndLogUseCase>()
+        val sessionProvider = scope.get<SessionProvider>()
         // Arguments are positional and differ from resolution order: the repository comes first,
         // then the finder. Keep this order when editing the call.
         return PrepareRepairDataUseCase(

@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * registered for them.
  */
 internal object RepairDocFinderDefinition : Function2<Scope, ParametersHolder, RepairDocFinder> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): RepairDocFinder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RepairDocFinder {
         return RepairDocFinder(
-            p1.get<RepairDocDbRepository>()
+            scope.get<RepairDocDbRepository>()
         )
     }
 }

@@ -7,15 +7,15 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * LastSignedUserFinder is itself resolved from p1. If it is not registered, get throws before
+ * LastSignedUserFinder is itself resolved from scope. If it is not registered, get throws before
  * construction.
  */
 internal object RepairLogFromDocGetterDefinition :
     Function2<Scope, ParametersHolder, RepairLogFromDocGetter> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): RepairLogFromDocGetter {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RepairLogFromDocGetter {
         return RepairLogFromDocGetter(
-            p1.get<LastSignedUserFinder>(),
-            p1.get<RepairLogDbRepository>()
+            scope.get<LastSignedUserFinder>(),
+            scope.get<RepairLogDbRepository>()
         )
     }
 }

@@ -8,14 +8,14 @@ import org.koin.core.scope.Scope
 
 /**
  * RepairDocFinder is resolved through Koin rather than built here, so its construction stays in
- * one definition. p2 is unused.
+ * one definition. parameters are unused.
  */
 internal object RepairMaterialDetailListByRepairDocLoaderDefinition :
     Function2<Scope, ParametersHolder, RepairMaterialDetailListByRepairDocLoader> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): RepairMaterialDetailListByRepairDocLoader {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RepairMaterialDetailListByRepairDocLoader {
         return RepairMaterialDetailListByRepairDocLoader(
-            p1.get<RepairDocFinder>(),
-            p1.get<RepairMaterialLogDbRepository>()
+            scope.get<RepairDocFinder>(),
+            scope.get<RepairMaterialLogDbRepository>()
         )
     }
 }

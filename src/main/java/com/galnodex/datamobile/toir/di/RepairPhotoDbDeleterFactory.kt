@@ -11,9 +11,9 @@ internal object RepairPhotoDbDeleterFactory : Function2<Scope, ParametersHolder,
      * Koin definition for RepairPhotoDbDeleter; call-site parameters are ignored, only
      * RepairPhotoDbRepository is injected.
      */
-    override fun invoke(Scope: Scope, ParametersHolder: ParametersHolder): RepairPhotoDbDeleter {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RepairPhotoDbDeleter {
         return RepairPhotoDbDeleter(
-            Scope.get<RepairPhotoDbRepository>(),
+            scope.get<RepairPhotoDbRepository>(),
         )
     }
 }

@@ -11,9 +11,9 @@ internal object RepairPhotoDbSaverFactory : Function2<Scope, ParametersHolder, R
      * Koin definition for RepairPhotoDbSaver; call-site parameters are ignored, only
      * RepairPhotoDbRepository is injected.
      */
-    override fun invoke(Scope: Scope, ParametersHolder: ParametersHolder): RepairPhotoDbSaver {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RepairPhotoDbSaver {
         return RepairPhotoDbSaver(
-            Scope.get<RepairPhotoDbRepository>(),
+            scope.get<RepairPhotoDbRepository>(),
         )
     }
 }

@@ -6,13 +6,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition. get throws if no DefectLogDbRepository can be resolved from p1, so nothing is
+ * Koin definition. get throws if no DefectLogDbRepository can be resolved from scope, so nothing is
  * constructed.
  */
 internal object SaveDefectUseCaseDefinition : Function2<Scope, ParametersHolder, SaveDefectUseCase> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): SaveDefectUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SaveDefectUseCase {
         return SaveDefectUseCase(
-            p1.get<DefectLogDbRepository>()
+            scope.get<DefectLogDbRepository>()
         )
     }
 }

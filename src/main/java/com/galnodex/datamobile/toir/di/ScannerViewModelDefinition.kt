@@ -10,7 +10,7 @@ internal object ScannerViewModelDefinition : Function2<Scope, ParametersHolder, 
     /**
      * Needs nothing from the scope or the parameters; every call still returns a new instance.
      */
-    override fun invoke(viewModel: Scope, it: ParametersHolder): ScannerViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ScannerViewModel {
         return ScannerViewModelImpl()
     }
 }

@@ -11,17 +11,17 @@ internal object SearchRfidViewModelDefinition : Function2<Scope, ParametersHolde
      * Nine dependencies are resolved from the scope in constructor order; a new constructor
      * parameter needs another get() here and a binding for its type.
      */
-    override fun invoke(viewModel: Scope, it: ParametersHolder): SearchRfidViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SearchRfidViewModel {
         return SearchRfidViewModelImpl(
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }

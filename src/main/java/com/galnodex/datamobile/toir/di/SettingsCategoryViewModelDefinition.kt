@@ -11,19 +11,19 @@ internal object SettingsCategoryViewModelDefinition : Function2<Scope, Parameter
      * Eleven dependencies are resolved by position from the scope; if any constructor parameter
      * type lacks a binding, creating this view model throws at runtime.
      */
-    override fun invoke(viewModel: Scope, it: ParametersHolder): SettingsCategoryViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SettingsCategoryViewModel {
         return SettingsCategoryViewModelImpl(
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get(),
-            viewModel.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }

@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  */
 internal object UpdateChecklistLogUseCaseDefinition :
     Function2<Scope, ParametersHolder, UpdateChecklistLogUseCase> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): UpdateChecklistLogUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UpdateChecklistLogUseCase {
         return UpdateChecklistLogUseCase(
-            p1.get<ChecklistLogDbRepository>()
+            scope.get<ChecklistLogDbRepository>()
         )
     }
 }
