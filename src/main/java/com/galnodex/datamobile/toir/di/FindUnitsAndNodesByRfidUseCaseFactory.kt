@@ -6,17 +6,14 @@ import com.galnodex.datamobile.toir.data.repositories.toir.UnitDbRepository
 import com.galnodex.datamobile.toir.data.repositories.toir.UnitRfidDbRepository
 import com.galnodex.datamobile.toir.domain.usecases.toir.FindUnitsAndNodesByRfidUseCase
 
-import kotlin.jvm.internal.Lambda
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition: Lambda arity 2 matches Function2's Scope and ParametersHolder arguments;
- * parameters is never read.
+ * Koin definition over Function2's Scope and ParametersHolder arguments; parameters are never
+ * read.
  */
-internal object FindUnitsAndNodesByRfidUseCaseFactory : Lambda<FindUnitsAndNodesByRfidUseCase>(2),
-    Function2<Scope, ParametersHolder, FindUnitsAndNodesByRfidUseCase> {
+internal object FindUnitsAndNodesByRfidUseCaseFactory : Function2<Scope, ParametersHolder, FindUnitsAndNodesByRfidUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FindUnitsAndNodesByRfidUseCase {
         // Arguments are positional, so they must follow the constructor order: unit RFID, node
         // RFID, unit, then node repository.

@@ -5,13 +5,10 @@ import com.galnodex.datamobile.toir.data.repositories.toir.NodeDbRepository
 import com.galnodex.datamobile.toir.domain.usecases.BarcodeFormatter
 import com.galnodex.datamobile.toir.domain.usecases.toir.GetNodesByBarcodeUseCase
 
-import kotlin.jvm.internal.Lambda
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object GetNodesByBarcodeUseCaseFactory : Lambda<GetNodesByBarcodeUseCase>(2),
-    Function2<Scope, ParametersHolder, GetNodesByBarcodeUseCase> {
+internal object GetNodesByBarcodeUseCaseFactory : Function2<Scope, ParametersHolder, GetNodesByBarcodeUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetNodesByBarcodeUseCase {
         // The formatter comes first, then the node barcode and node repositories, matching the
         // constructor. Resolution fails if any of these types is undefined.

@@ -4,13 +4,10 @@ import com.galnodex.datamobile.toir.data.repositories.toir.NodeBarcodeDbReposito
 import com.galnodex.datamobile.toir.data.repositories.toir.NodeDbRepository
 import com.galnodex.datamobile.toir.domain.usecases.toir.GetNodesByNfcUseCase
 
-import kotlin.jvm.internal.Lambda
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object GetNodesByNfcUseCaseFactory : Lambda<GetNodesByNfcUseCase>(2),
-    Function2<Scope, ParametersHolder, GetNodesByNfcUseCase> {
+internal object GetNodesByNfcUseCaseFactory : Function2<Scope, ParametersHolder, GetNodesByNfcUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetNodesByNfcUseCase {
         // The node barcode repository comes first and the node repository second, in the order the
         // constructor expects.

@@ -4,13 +4,10 @@ import com.galnodex.datamobile.toir.data.repositories.toir.NodeDbRepository
 import com.galnodex.datamobile.toir.data.repositories.toir.NodeRfidDbRepository
 import com.galnodex.datamobile.toir.domain.usecases.toir.GetNodesByRfidUseCase
 
-import kotlin.jvm.internal.Lambda
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object GetNodesByRfidUseCaseFactory : Lambda<GetNodesByRfidUseCase>(2),
-    Function2<Scope, ParametersHolder, GetNodesByRfidUseCase> {
+internal object GetNodesByRfidUseCaseFactory : Function2<Scope, ParametersHolder, GetNodesByRfidUseCase> {
     /**
      * The node RFID repository comes first and the node repository second, in the order the
      * constructor expects.

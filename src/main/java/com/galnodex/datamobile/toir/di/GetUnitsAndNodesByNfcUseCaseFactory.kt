@@ -4,13 +4,10 @@ import com.galnodex.datamobile.toir.data.repositories.toir.NodeDbRepository
 import com.galnodex.datamobile.toir.data.repositories.toir.UnitDbRepository
 import com.galnodex.datamobile.toir.domain.usecases.GetUnitsAndNodesByNfcUseCase
 
-import kotlin.jvm.internal.Lambda
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object GetUnitsAndNodesByNfcUseCaseFactory : Lambda<GetUnitsAndNodesByNfcUseCase>(2),
-    Function2<Scope, ParametersHolder, GetUnitsAndNodesByNfcUseCase> {
+internal object GetUnitsAndNodesByNfcUseCaseFactory : Function2<Scope, ParametersHolder, GetUnitsAndNodesByNfcUseCase> {
     /**
      * Unlike the barcode variant, this takes no formatter. The unit repository comes first and the
      * node repository second.

@@ -4,13 +4,10 @@ import com.galnodex.datamobile.toir.data.repositories.toir.NodeRfidDbRepository
 import com.galnodex.datamobile.toir.data.repositories.toir.UnitRfidDbRepository
 import com.galnodex.datamobile.toir.domain.usecases.toir.IsUnitNodeRfidUniqueUseCase
 
-import kotlin.jvm.internal.Lambda
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object IsUnitNodeRfidUniqueUseCaseFactory : Lambda<IsUnitNodeRfidUniqueUseCase>(2),
-    Function2<Scope, ParametersHolder, IsUnitNodeRfidUniqueUseCase> {
+internal object IsUnitNodeRfidUniqueUseCaseFactory : Function2<Scope, ParametersHolder, IsUnitNodeRfidUniqueUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): IsUnitNodeRfidUniqueUseCase {
         // Checks both the unit and node RFID repositories. The unit repository must come first, as
         // the constructor expects.

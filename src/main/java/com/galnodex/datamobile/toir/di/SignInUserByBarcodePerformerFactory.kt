@@ -5,13 +5,10 @@ import com.galnodex.datamobile.toir.data.repositories.settings.SessionSettingsRe
 import com.galnodex.datamobile.toir.domain.usecases.BarcodeFormatter
 import com.galnodex.datamobile.toir.domain.usecases.SignInUserByBarcodePerformer
 
-import kotlin.jvm.internal.Lambda
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object SignInUserByBarcodePerformerFactory : Lambda<SignInUserByBarcodePerformer>(2),
-    Function2<Scope, ParametersHolder, SignInUserByBarcodePerformer> {
+internal object SignInUserByBarcodePerformerFactory : Function2<Scope, ParametersHolder, SignInUserByBarcodePerformer> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SignInUserByBarcodePerformer {
         // The order must match the constructor: user repository, barcode formatter, then session
         // settings. Each is resolved by type and throws if undefined.
