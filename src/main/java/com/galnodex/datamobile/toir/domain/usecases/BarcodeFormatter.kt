@@ -2,6 +2,7 @@ package com.galnodex.datamobile.toir.domain.usecases
 
 import com.galnodex.component.device.terminal.barcode.BarcodeData
 import com.galnodex.component.device.terminal.barcode.BarcodeType
+import com.galnodex.datamobile.toir.core.consts.AppConst
 import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.core.functional.Failure
 import com.galnodex.datamobile.toir.core.functional.toRight
@@ -15,7 +16,8 @@ class BarcodeFormatter : SimpleUseCase {
 
     private fun BarcodeData.checkAndRemoveGs1Symbols(): Either<Failure, Barcode> {
         val barcodeDataValue =
-            this.value.replace("<FNC1>", "").replace("]C1", "").replace("]d2", "")
+            this.value.replace(AppConst.GS1_FNC1_SYMBOL, "").replace(AppConst.GS1_128_SYMBOL, "")
+                .replace(AppConst.GS1_DATA_MATRIX_SYMBOL, "")
 
         // Only CODE128 has its unprintable symbols stripped. DATA_MATRIX keeps them after the
         // marker removal.
