@@ -1,6 +1,7 @@
 package com.galnodex.datamobile.toir.data.files.mappers.toir
 
 import com.galnodex.datamobile.toir.core.mappers.EntityToCsvStringMapper
+import com.galnodex.datamobile.toir.data.files.mappers.CsvMappersConst
 import com.galnodex.datamobile.toir.data.models.toir.DefectLog
 
 class DefectLogToCsvStringMapper(
@@ -12,7 +13,7 @@ class DefectLogToCsvStringMapper(
 
         // U+FEFF is the Unicode byte order mark, prepended to the string returned for this one
         // entity.
-        if (isUseEncodingBom) builder.append(0xFEFF.toChar())
+        if (isUseEncodingBom) builder.append(CsvMappersConst.MARKER_BOM)
         // Ten fields, each followed by ';', the last included. Nulls become empty fields so
         // positions stay fixed, e.g. no userId gives "id;createdAt;;typeId;…".
         builder.append(from.id).append(";")

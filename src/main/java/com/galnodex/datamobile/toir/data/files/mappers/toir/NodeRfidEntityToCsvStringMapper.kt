@@ -1,6 +1,7 @@
 package com.galnodex.datamobile.toir.data.files.mappers.toir
 
 import com.galnodex.datamobile.toir.core.mappers.EntityToCsvStringMapper
+import com.galnodex.datamobile.toir.data.files.mappers.CsvMappersConst
 import com.galnodex.datamobile.toir.data.models.toir.NodeRfid
 
 class NodeRfidEntityToCsvStringMapper(
@@ -10,7 +11,7 @@ class NodeRfidEntityToCsvStringMapper(
     override fun map(from: NodeRfid): String {
         val builder = StringBuilder()
 
-        if (isUseEncodingBom) builder.append(0xFEFF.toChar())
+        if (isUseEncodingBom) builder.append(CsvMappersConst.MARKER_BOM)
         // The value keeps its trailing separator, so a null value still yields two fields, e.g.
         // nodeId N1 gives "N1;;".
         builder.append(from.nodeId).append(";").append(from.value ?: "").append(";")

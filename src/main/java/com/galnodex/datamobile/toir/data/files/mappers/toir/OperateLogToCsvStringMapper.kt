@@ -1,6 +1,7 @@
 package com.galnodex.datamobile.toir.data.files.mappers.toir
 
 import com.galnodex.datamobile.toir.core.mappers.EntityToCsvStringMapper
+import com.galnodex.datamobile.toir.data.files.mappers.CsvMappersConst
 import com.galnodex.datamobile.toir.data.models.toir.OperateLog
 
 class OperateLogToCsvStringMapper(
@@ -10,7 +11,7 @@ class OperateLogToCsvStringMapper(
     override fun map(from: OperateLog): String {
         val builder = StringBuilder()
         // U+FEFF, the byte order mark, goes before the first field of this entity's string.
-        if (isUseEncodingBom) builder.append(0xFEFF.toChar())
+        if (isUseEncodingBom) builder.append(CsvMappersConst.MARKER_BOM)
 
         // Ten fields, each ending in ';'. Null optional fields are written as empty text, so every
         // row keeps the same column positions.

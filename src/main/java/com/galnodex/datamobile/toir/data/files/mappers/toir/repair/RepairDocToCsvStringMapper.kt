@@ -1,6 +1,7 @@
 package com.galnodex.datamobile.toir.data.files.mappers.toir.repair
 
 import com.galnodex.datamobile.toir.core.mappers.EntityToCsvStringMapper
+import com.galnodex.datamobile.toir.data.files.mappers.CsvMappersConst
 import com.galnodex.datamobile.toir.data.models.toir.RepairDoc
 import com.galnodex.datamobile.toir.extensions.toStringOrEmpty
 
@@ -17,7 +18,7 @@ class RepairDocToCsvStringMapper(private val isUseEncodingBom: Boolean) : Entity
             .run {
                 // run yields the builder in both branches, so the chain continues. With the flag
                 // on, U+FEFF sits before the id and becomes part of the first field.
-                if (isUseEncodingBom) this.append('\uFEFF') else this
+                if (isUseEncodingBom) this.append(CsvMappersConst.MARKER_BOM) else this
             }
             .append(from.id).append(";")
             .append(from.createdAt).append(";")
