@@ -14,10 +14,10 @@ object DefectLogOnlineUnloaderFactory : Function2<Scope, ParametersHolder, Defec
     override fun invoke(scope: Scope, parameters: ParametersHolder): DefectLogOnlineUnloader {
         // Only the provider's service is passed on, read once here. The unloader keeps whichever
         // service the provider exposed at construction time.
-        val aep = scope.get<AccountingExchangeProvider>()
+        val accountingExchangeProvider = scope.get<AccountingExchangeProvider>()
         // The photo getter is needed here as well as in DefectLogUnloader.
         return DefectLogOnlineUnloader(
-            aep.service,
+            accountingExchangeProvider.service,
             scope.get(LastSignedUserFinder::class),
             scope.get(DeviceIdManager::class),
             scope.get(DefectLogDbRepository::class),

@@ -15,9 +15,9 @@ object DefectPhotosOnlineUnloaderFactory :
     override fun invoke(scope: Scope, parameters: ParametersHolder): DefectPhotosOnlineUnloader {
         // As with the log variant, the service is read from the provider once at construction.
         // This one also needs the file repository, unlike the online log unloader.
-        val aep = scope.get<AccountingExchangeProvider>()
+        val accountingExchangeProvider = scope.get<AccountingExchangeProvider>()
         return DefectPhotosOnlineUnloader(
-            aep.service,
+            accountingExchangeProvider.service,
             scope.get(LastSignedUserFinder::class),
             scope.get(DeviceIdManager::class),
             scope.get(FileRepository::class),

@@ -9,13 +9,13 @@ import org.koin.core.scope.Scope
 /** DI фабрика для [InitAppUseCase] */
 object InitAppUseCaseFactory : Function2<Scope, ParametersHolder, InitAppUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): InitAppUseCase {
-        val iacuc = scope.get<InitAppComponentsUseCase>()
-        val iluc = scope.get<InitLicenseUseCase>()
+        val initAppComponentsUseCase = scope.get<InitAppComponentsUseCase>()
+        val initLicenseUseCase = scope.get<InitLicenseUseCase>()
 
         // Components are resolved before the license use case, yet the constructor takes the
         // license use case first.
         return InitAppUseCase(
-            iluc, iacuc
+            initLicenseUseCase, initAppComponentsUseCase
         )
     }
 }

@@ -9,17 +9,17 @@ import java.text.DecimalFormat
  */
 fun Float.roundByCountDecimal(countDecimal: Int): Float {
     return try {
-        val df = StringBuilder()
-        df.append("###")
+        val pattern = StringBuilder()
+        pattern.append("###")
         if (countDecimal > 0) {
-            df.append(".")
+            pattern.append(".")
             for (i in 0 until countDecimal) {
-                df.append("#")
+                pattern.append("#")
             }
         }
 
-        val df2 = DecimalFormat(df.toString())
-        val s = df2.format(this)
+        val decimalFormat = DecimalFormat(pattern.toString())
+        val s = decimalFormat.format(this)
         // The default locale may write a comma as the decimal separator, and toFloat only accepts
         // a dot.
         s.replace(',', '.').toFloat()
