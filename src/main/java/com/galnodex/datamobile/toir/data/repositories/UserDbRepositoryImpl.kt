@@ -69,7 +69,7 @@ class UserDbRepositoryImpl(
     if (result is Either.Left) {
       val failure: Failure = result.a
       return when (failure) {
-        is Failure.LocalDb.ItemNotFound -> (Failure.Feature.UserNotFoundByBarcode as Failure).toLeft()
+        is Failure.LocalDb.ItemNotFound -> Failure.Feature.UserNotFoundByBarcode.toLeft()
         else -> failure.toLeft()
       }
     }
