@@ -8,8 +8,6 @@ import com.galnodex.datamobile.toir.data.models.toir.checklist.ChecklistToStep
 class ChecklistToStepPositionComparator : Comparator<ChecklistToStep> {
     override fun compare(a: ChecklistToStep, b: ChecklistToStep): Int {
         // Equal positions compare as 0.
-        val aPosition = a.position
-        val bPosition = b.position
-        return aPosition.compareTo(bPosition)
+        return a.position.compareTo(b.position)
     }
 }
