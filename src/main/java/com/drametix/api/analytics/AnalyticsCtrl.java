@@ -629,7 +629,7 @@ class AnalyticsCtrl {
         long ticket = mServiceHandler.getTicket();
         if (mAnalyticsAidl != null) {
             try {
-                result = mAnalyticsAidl.SetMonitoringInterval(requestPackage, target, historyCap);
+                result = mAnalyticsAidl.SetHistoryCap(requestPackage, target, historyCap);
                 if (result != null) {
                     setBundleResult(result, RESULT_CODE_SUCCESS, "AnalyticsCtrl, setHistoryCap success");
                 } else {
@@ -638,7 +638,7 @@ class AnalyticsCtrl {
 
             } catch (RemoteException e) {
                 e.printStackTrace();
-                result = setBundleResult(RESULT_CODE_ERROR, String.format("AnalyticsAidl.SetMonitoringInterval RemoteException: %s", e.getMessage()));
+                result = setBundleResult(RESULT_CODE_ERROR, String.format("AnalyticsAidl.SetHistoryCap RemoteException: %s", e.getMessage()));
             }
         } else {
             result = setBundleResult(RESULT_CODE_ERROR, "AnalyticsCtrlAidl is null");
