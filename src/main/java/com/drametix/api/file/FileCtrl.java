@@ -1064,13 +1064,13 @@ public class FileCtrl {
 
 		try {
 			bundle = mAidl.getExternalStorageInfo();
+			bundle.putInt(BUNDLE_ERROR_CODE, RESULT_CODE_SUCCESS);
 		}
 		catch (RemoteException e) {
 			e.printStackTrace();
 			bundle.putInt(BUNDLE_ERROR_CODE, RESULT_CODE_ERROR);
 			bundle = setBundleResult(RESULT_CODE_ERROR, e.getMessage());
 		}
-		bundle.putInt(BUNDLE_ERROR_CODE, RESULT_CODE_SUCCESS);
 
 		mServiceHandler.releaseTicket(ticket);
 
