@@ -236,28 +236,34 @@ public class FileCtrl {
 				}
 
 				ParcelFileDescriptor readSide = pipe[0];
-				ParcelFileDescriptor writeSide = pipe[1];
+				final ParcelFileDescriptor writeSide = pipe[1];
 
-				// The whole payload is written and the write side is closed before anything reads
-				// the pipe. The reader later sees end of stream right after the data.
-				OutputStream outputStream = null;
-				try {
-					outputStream = new ParcelFileDescriptor.AutoCloseOutputStream(writeSide);
-					outputStream.write(data);
-					outputStream.flush();
-				}
-				catch (IOException e) {
-					e.printStackTrace();
-				}
-				finally {
-					try {
-						if(outputStream != null)
-							outputStream.close();
+				// The payload is written on its own thread: a pipe holds only a small buffer, so the
+				// write blocks until the reader below drains it. Closing the write side gives the
+				// reader end of stream right after the data.
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						OutputStream outputStream = null;
+						try {
+							outputStream = new ParcelFileDescriptor.AutoCloseOutputStream(writeSide);
+							outputStream.write(data);
+							outputStream.flush();
+						}
+						catch (IOException e) {
+							e.printStackTrace();
+						}
+						finally {
+							try {
+								if(outputStream != null)
+									outputStream.close();
+							}
+							catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
-					catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
+				}).start();
 
 				// An existing target is deleted first. A missing target gets its parent folders
 				// created, so the FileOutputStream below finds its directory.
