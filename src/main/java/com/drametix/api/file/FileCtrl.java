@@ -343,6 +343,28 @@ public class FileCtrl {
 
 				boolean copyResult = false;
 
+				// A pipe holds only a small buffer, so the copy below blocks until its read side is
+				// drained: the read side is read to end of stream on its own thread meanwhile.
+				outStream = new ByteArrayOutputStream();
+				inStream = new ParcelFileDescriptor.AutoCloseInputStream(readSide);
+				final InputStream readStream = inStream;
+				final ByteArrayOutputStream readData = outStream;
+				Thread reader = new Thread(new Runnable() {
+					@Override
+					public void run() {
+						byte[] buffer = new byte[1024];
+						try {
+							int readSize;
+							while ((readSize = readStream.read(buffer, 0, buffer.length)) != -1)
+								readData.write(buffer, 0, readSize);
+						}
+						catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+				});
+				reader.start();
+
 				FileInputStream fileInputStream = null;
 				try {
 					fileInputStream = new FileInputStream(sourceFile);
@@ -355,23 +377,19 @@ public class FileCtrl {
 					e.printStackTrace();
 				}
 
-				if(!copyResult)
-					copyResult = mAidl.readFromFile(path, writeSide);
+				try {
+					if(!copyResult)
+						copyResult = mAidl.readFromFile(path, writeSide);
+				}
+				finally {
+					// The reader reaches end of stream once this write side is closed too.
+					writeSide.close();
+					reader.join();
+				}
 
 				if(!copyResult)
 					bundle = setBundleResult(RESULT_CODE_ERROR, "readFromFile failed");
 				else {
-					outStream = new ByteArrayOutputStream();
-					inStream = new ParcelFileDescriptor.AutoCloseInputStream(readSide);
-					byte[] buffer = new byte[1024];
-
-					// available() counts only bytes already in the pipe, so the loop stops the
-					// first time the pipe is momentarily empty.
-					while (inStream.available() > 0) {
-						int readSize = inStream.read(buffer, 0, buffer.length);
-						outStream.write(buffer, 0, readSize);
-					}
-
 					bundle = setBundleResult(RESULT_CODE_SUCCESS, "readFromFile successful");
 					bundle.putByteArray(BUNDLE_DATA, outStream.toByteArray());
 				}
