@@ -1054,6 +1054,7 @@ public class AppCtrl {
 		private String strPath;
 		private String pkgName;
 		private boolean result;
+		private volatile boolean finished;
 
 		InstallerMonitor(Context context, String strPath, String pkgName) {
 			this.context = context;
@@ -1090,6 +1091,7 @@ public class AppCtrl {
 
 		void setResult(boolean result) {
 			this.result = result;
+			finished = true;
 			finishSession();
 		}
 
@@ -1598,7 +1600,7 @@ public class AppCtrl {
 
 	/**
 	 * Returns false at once when the file is missing. Otherwise it waits up to 120 s for the
-	 * install thread to notify. It returns whatever result is set at that point, which stays false
+	 * install to set its result. It returns whatever result is set at that point, which stays false
 	 * when nothing set it.
 	 */
 	private boolean installByPackageInstaller(Context context, String strMITPath, String pkgName) {
@@ -1612,7 +1614,11 @@ public class AppCtrl {
 		Log.d(LOG_TAG, String.format("install '%s' By PackageInstaller, wait 2 min", strMITPath));
 		try {
 			synchronized (installTask) {
-				installTask.wait(120 * 1000);
+				// The install thread's own end also wakes a wait on it, so the wait goes on until
+				// a result is set.
+				long deadline = System.currentTimeMillis() + 120 * 1000;
+				while (!installTask.finished && System.currentTimeMillis() < deadline)
+					installTask.wait(Math.max(1, deadline - System.currentTimeMillis()));
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
@@ -1644,7 +1650,11 @@ public class AppCtrl {
 		Log.d(LOG_TAG, String.format("install '%s' By PackageInstaller, wait 2 min", strMITPath));
 		try {
 			synchronized (installTask) {
-				installTask.wait(120 * 1000);
+				// The install thread's own end also wakes a wait on it, so the wait goes on until
+				// a result is set.
+				long deadline = System.currentTimeMillis() + 120 * 1000;
+				while (!installTask.finished && System.currentTimeMillis() < deadline)
+					installTask.wait(Math.max(1, deadline - System.currentTimeMillis()));
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
