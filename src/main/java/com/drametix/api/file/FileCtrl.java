@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.ParcelFileDescriptor;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -962,7 +961,7 @@ public class FileCtrl {
 			else
 				bundle = setBundleResult(RESULT_CODE_ERROR, "cannot rename file.");
 		}
-		catch (RemoteException e) {
+		catch (Exception e) {
 			e.printStackTrace();
 			bundle = setBundleResult(RESULT_CODE_ERROR, e.getMessage());
 		}
@@ -1011,7 +1010,7 @@ public class FileCtrl {
 			else
 				bundle = setBundleResult(RESULT_CODE_ERROR, "The application is not allowed to write the file.");
 		}
-		catch (RemoteException e) {
+		catch (Exception e) {
 			e.printStackTrace();
 			bundle = setBundleResult(RESULT_CODE_ERROR, e.getMessage());
 		}
@@ -1061,7 +1060,7 @@ public class FileCtrl {
 			else
 				bundle = setBundleResult(RESULT_CODE_ERROR, "The application is not allowed to read the file.");
 		}
-		catch (RemoteException e) {
+		catch (Exception e) {
 			e.printStackTrace();
 			bundle = setBundleResult(RESULT_CODE_ERROR, e.getMessage());
 		}
@@ -1090,7 +1089,7 @@ public class FileCtrl {
 			bundle = mAidl.getExternalStorageInfo();
 			bundle.putInt(BUNDLE_ERROR_CODE, RESULT_CODE_SUCCESS);
 		}
-		catch (RemoteException e) {
+		catch (Exception e) {
 			e.printStackTrace();
 			bundle.putInt(BUNDLE_ERROR_CODE, RESULT_CODE_ERROR);
 			bundle = setBundleResult(RESULT_CODE_ERROR, e.getMessage());
