@@ -59,7 +59,7 @@ class Cipher1862(context: Context, listener: RfidScannerListener) : HardwareRfid
                             }
                         }, "ChangeDirectControl").start()
                     }
-                    onConnected()
+                    handleConnected()
                 }
             }
         }
