@@ -10,6 +10,8 @@ import com.galnodex.component.device.terminal.barcode.BarcodeType
 import com.galnodex.component.device.terminal.barcode.HardwareBarcodeScanner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class ChainwaySdk(
@@ -18,7 +20,9 @@ class ChainwaySdk(
     listener: BarcodeScannerListener
 ) :
     HardwareBarcodeScanner(context, scannerParams, listener) {
+    @Volatile
     private var barcodeDecoder: BarcodeDecoder? = null
+    private var connectJob: Job? = null
     override var isBroadcastMode: Boolean
     override val isCanChangeScanButton: Boolean
     private val connectCoroutineScope = CoroutineScope(Dispatchers.Main)
@@ -46,16 +50,21 @@ class ChainwaySdk(
 
 
     override fun connect(): Boolean {
-        connectCoroutineScope.launch(Dispatchers.IO) {
-            barcodeDecoder = BarcodeFactory.getInstance().getBarcodeDecoder()
-            barcodeDecoder?.open(context)
-            barcodeDecoder?.setDecodeCallback(barcodeCallback)
+        connectJob = connectCoroutineScope.launch(Dispatchers.IO) {
+            // Opening and disconnect() take turns; a disconnect that came first leaves the decoder unopened.
+            synchronized(this@ChainwaySdk) {
+                if (!isActive) return@launch
+                barcodeDecoder = BarcodeFactory.getInstance().getBarcodeDecoder()
+                barcodeDecoder?.open(context)
+                barcodeDecoder?.setDecodeCallback(barcodeCallback)
+            }
         }
 
         return true
     }
 
-    override fun disconnect() {
+    override fun disconnect() = synchronized(this) {
+        connectJob?.cancel()
         barcodeDecoder?.setDecodeCallback(null)
         barcodeDecoder?.close()
         barcodeDecoder = null
