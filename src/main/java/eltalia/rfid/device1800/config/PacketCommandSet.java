@@ -1266,7 +1266,7 @@ class PacketCommandSet {
 	 */
 	public void SetHIDSetting(HID hid) {
 		cmd.OpcodeGroup = BaseCammand.InterfaceCommand;
-		cmd.OpcodeCommand = 0x06;
+		cmd.OpcodeCommand = 0x07;
 		cmd.OpcodeAction = BaseCammand.ACTION_SET;
 		cmd.CheckType = 0x01;
 		cmd.CheckLength = 0x00;
