@@ -609,7 +609,7 @@ public class UhfReader extends AbstractInterrogator {
             byte c07_0 = (byte) (gen2.getSTarget().getByte() << 5 | gen2.getAction().getByte() << 2 | gen2.gettTruncate().getByte() << 1 | gen2.getaAlgorithm().getByte());
             byte c07_1 = (byte) (gen2.getStartQ().getByte() << 4 | gen2.getMinQ().getByte());
             byte c07_2 = (byte) (gen2.getMaxQ().getByte() << 4 | gen2.getDr().getByte() << 3 | gen2.getcCoding().getByte() << 1 | gen2.getTRext().getByte());
-            byte c07_3 = (byte) (gen2.getLinkFrequency().getByte() | (gen2.getSel().getByte() << 6 | gen2.getSession().getByte() | gen2.getTarget().getByte()));
+            byte c07_3 = (byte) (gen2.getLinkFrequency().getByte() | (gen2.getSel().getByte() << 6 | gen2.getSession().getByte() << 4 | gen2.getTarget().getByte() << 3));
 
             Command2 cmd = (Command2) port.getExecutor(CommandCode.Cmd07_SetGen2);
             try {
@@ -657,7 +657,7 @@ public class UhfReader extends AbstractInterrogator {
                 StUhf.InterrogatorModelE.UmeGen2 gen2 = StUhf.InterrogatorModelE.UmeGen2.getNewInstance(
                         StUhf._StUhf_._InterrogatorModelE_._UmeGen2_.ValueOfSTarget((byte) ((payload[0] >> 5) & 0x7)), StUhf._StUhf_._InterrogatorModelE_._UmeGen2_.ValueOfAction((byte) ((payload[0] >> 2) & 0x7)), StUhf._StUhf_._InterrogatorModelE_._UmeGen2_.ValueOfTruncate((byte) ((payload[0] >> 1) & 0x1)), StUhf._StUhf_._InterrogatorModelE_._UmeGen2_.ValueOfAlgorithm((byte) (payload[0] & 0x1)),
                         StUhf.Q.ValueOf((byte) ((payload[1] >> 4) & 0xf)), StUhf.Q.ValueOf((byte) (payload[1] & 0xf)), StUhf.Q.ValueOf((byte) ((payload[2] >> 4) & 0xf)),
-                        StUhf._StUhf_._InterrogatorModelE_._UmeGen2_.ValueOfDR((byte) ((payload[2] >> 3) & 0x1)), StUhf._StUhf_._InterrogatorModelE_._UmeGen2_.ValueOfCoding((byte) ((payload[2] >> 2) & 0x3)), StUhf._StUhf_._InterrogatorModelE_._UmeGen2_.ValueOfTRext((byte) (payload[2] & 0x1)),
+                        StUhf._StUhf_._InterrogatorModelE_._UmeGen2_.ValueOfDR((byte) ((payload[2] >> 3) & 0x1)), StUhf._StUhf_._InterrogatorModelE_._UmeGen2_.ValueOfCoding((byte) ((payload[2] >> 1) & 0x3)), StUhf._StUhf_._InterrogatorModelE_._UmeGen2_.ValueOfTRext((byte) (payload[2] & 0x1)),
                         StUhf._StUhf_._InterrogatorModelE_._UmeGen2_.ValueOfSel((byte) ((payload[3] >> 6) & 0x3)), StUhf._StUhf_._InterrogatorModelE_._UmeGen2_.ValueOfSession((byte) ((payload[3] >> 4) & 0x3)), StUhf._StUhf_._InterrogatorModelE_._UmeGen2_.ValueOfTarget((byte) ((payload[3] >> 3) & 0x1)), StUhf._StUhf_._InterrogatorModelE_._UmeGen2_.ValueOfLinkFrequency((byte) (payload[3] & 0x7))
                 );
                 return gen2;
