@@ -37,18 +37,18 @@ data class CalendarColor private constructor(
 
         object Dark {
             /**
-             * Background, secondary background, selected day and arrow tint all come from Light
-             * palettes here. Only the text colors use Dark ones.
+             * The same fields as Light, taken from the Dark palettes. dayTextColor is again a fixed
+             * color.
              */
             val all = CalendarColor(
-                background =  ComponentThemeColors.Light.backgroundSecondary,
-                backgroundSecondary =  ComponentThemeColors.Light.material.secondary,
+                background =  ComponentThemeColors.Dark.backgroundSecondary,
+                backgroundSecondary =  ComponentThemeColors.Dark.material.secondary,
                 dayTextColor =  Color(0xFFA6A9AC),
-                selectedDayTextColor =  ElementColor.Default.Light.all.primaryVariant,
+                selectedDayTextColor =  ElementColor.Default.Dark.all.primaryVariant,
                 dayOfWeek =  TextColor.Default.Dark.all.primary,
                 month =  TextColor.Default.Dark.all.primary,
                 year =  TextColor.Default.Dark.all.primary,
-                tintArrows = ElementColor.Default.Light.all.primaryVariant,
+                tintArrows = ElementColor.Default.Dark.all.primaryVariant,
             )
         }
     }
