@@ -85,7 +85,7 @@ fun DoLoadDataPlaceholder(
 fun DataNotFoundPlaceholder(
     modifier: Modifier = Modifier,
     text: String = LocalResources.current.getString(
-        R.string.title_action_do_load_data
+        R.string.state_data_not_found
     ),
 ) {
     AppPlaceholder(
