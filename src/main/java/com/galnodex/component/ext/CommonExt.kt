@@ -41,11 +41,11 @@ fun BigDecimal.formatUi(): String {
 }
 
  fun String?.formatToFloatOnValueChange(): String? {
-    // Turns commas into dots, drops minus signs and cuts from the first dot on, so "-12,5" gives
-    // "12". Null stays null.
+    // Turns commas into dots, drops minus signs and cuts from the second dot on, so "-12,5" gives
+    // "12.5" and "12," gives "12.0". Null stays null.
     val res = this?.replace(",", ".")
         ?.replace("-", "")
-        ?.substringBefore(".")
+        ?.split(".")?.take(2)?.joinToString(".")
     return res?.let { result ->
         if (result.matches("^\\d*\\.\$".toRegex())) res + "0"
         else result

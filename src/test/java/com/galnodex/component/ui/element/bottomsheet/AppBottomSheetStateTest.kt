@@ -17,6 +17,7 @@ import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.dp
@@ -207,5 +208,28 @@ class AppBottomSheetStateTest {
         compose.onNodeWithText("Valve").performClick()
         compose.onNodeWithText("Choose").performClick()
         assertEquals(listOf<Pair<Int?, String?>>(1 to "Valve"), committed)
+    }
+
+    @Test
+    fun `a float slider sheet keeps the fraction typed with a comma`() {
+        val committed = mutableListOf<Float>()
+        setHost()
+        show(
+            AppBottomSheetState.Content.EditFloatSlide(
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                isShowKeyboard = false,
+                valueState = mutableStateOf(2.5f),
+                title = "Tolerance",
+                step = 0.5f,
+                minValue = 0f,
+                maxValue = 5f,
+                commitButton = positiveBottomSheetButtonData("Save"),
+                onCommit = { committed += it.data },
+            )
+        )
+
+        compose.onNode(hasSetTextAction()).performTextReplacement("1,5")
+        compose.onNodeWithText("Save").performClick()
+        assertEquals(listOf(1.5f), committed)
     }
 }
