@@ -47,9 +47,9 @@ internal class VerticalListItemClick<T>(
         // Проходим по списку валидаторов (если он существует) и валидируем выбранное значение.
         this.validators?.forEach { validator ->
             val result = validator.validate(this.values[this.index])
-            // Each validator overwrites dataState, so the last one in the list decides what is
-            // shown. For example, ERROR from the first and SUCCESS from the second ends as
-            // SUCCESS. A null or empty list leaves dataState unchanged.
+            // Each validator overwrites dataState until the first WARNING or ERROR, which stops the
+            // loop, so ERROR from the first and SUCCESS from the second ends as ERROR. A null or
+            // empty list leaves dataState unchanged.
             when (result.state) {
                 Validator.ValidateResultState.SUCCESS -> { // Если валидация успешна.
                     this.dataState.value = BottomSheetData(state = BottomSheetDataState.SUCCESS)
@@ -69,6 +69,7 @@ internal class VerticalListItemClick<T>(
                     )
                 }
             }
+            if (result.state != Validator.ValidateResultState.SUCCESS) return
         }
     }
 }

@@ -232,4 +232,34 @@ class AppBottomSheetStateTest {
         compose.onNodeWithText("Save").performClick()
         assertEquals(listOf(1.5f), committed)
     }
+
+    private val notValve = object : Validator<String>("Valve is not allowed") {
+        override fun validate(value: String) = prepareResult(value != "Valve")
+    }
+
+    private val anyUnit = object : Validator<String>() {
+        override fun validate(value: String) = prepareResult(true)
+    }
+
+    @Test
+    fun `a vertical list sheet keeps an early validator's error although a later one passes`() {
+        val dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS))
+        setHost()
+        show(
+            AppBottomSheetState.Content.SelectFromVerticalList(
+                dataState = dataState,
+                selectedValueState = mutableStateOf<Int?>(null),
+                title = "Unit",
+                values = listOf("Pump", "Valve"),
+                validators = listOf(notValve, anyUnit),
+                textItem = { _, unit -> unit },
+                commitButton = positiveBottomSheetButtonData("Choose"),
+            )
+        )
+
+        compose.onNodeWithText("Valve").performClick()
+        compose.waitForIdle()
+        assertEquals(BottomSheetDataState.ERROR, dataState.value.state)
+        compose.onNodeWithText("Choose").assertIsNotEnabled()
+    }
 }
