@@ -31,10 +31,12 @@ internal class VerticalListItemClick<T>(
     override fun invoke() {
         // Если выбор может быть пустым и текущий элемент уже выбран, то отменяем выбор, если нет - то выбираем текущий элемент.
         if (canBeEmpty && selectedItemPositionState?.value == this.index) {
-            // After deselecting, onSelect and the validators below still receive this item's
-            // value. If selectedItemPositionState is null, nothing is stored but the callbacks
-            // still run.
+            // After deselecting, onSelect gets position -1 with the tapped value, as in the flow
+            // list, and the validators are skipped: an empty choice is allowed here.
             selectedItemPositionState?.value = null
+            this.dataState.value = BottomSheetData(state = BottomSheetDataState.SUCCESS)
+            this.onSelect?.invoke(-1, this.values[this.index])
+            return
         } else {
             // When canBeEmpty is false, tapping the selected item again keeps it selected and
             // fires the callbacks again.

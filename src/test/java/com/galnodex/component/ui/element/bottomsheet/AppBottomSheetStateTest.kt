@@ -262,4 +262,34 @@ class AppBottomSheetStateTest {
         assertEquals(BottomSheetDataState.ERROR, dataState.value.state)
         compose.onNodeWithText("Choose").assertIsNotEnabled()
     }
+
+    @Test
+    fun `tapping the selected row of a vertical list that can be empty reports and commits no selection`() {
+        val selected = mutableStateOf<Int?>(null)
+        val reported = mutableListOf<Pair<Int, String>>()
+        val committed = mutableListOf<Pair<Int?, String?>>()
+        setHost()
+        show(
+            AppBottomSheetState.Content.SelectFromVerticalList(
+                dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS)),
+                selectedValueState = selected,
+                title = "Unit",
+                values = listOf("Pump", "Valve"),
+                canBeEmpty = true,
+                onSelect = { index, unit -> reported += index to unit },
+                validators = listOf(notValve),
+                textItem = { _, unit -> unit },
+                commitButton = positiveBottomSheetButtonData("Choose"),
+                onCommit = { committed += it.index to it.data },
+            )
+        )
+
+        compose.onNodeWithText("Valve").performClick()
+        compose.onNodeWithText("Valve").performClick()
+        compose.waitForIdle()
+        assertEquals(null, selected.value)
+        assertEquals(listOf(1 to "Valve", -1 to "Valve"), reported)
+        compose.onNodeWithText("Choose").assertIsEnabled().performClick()
+        assertEquals(listOf<Pair<Int?, String?>>(null to null), committed)
+    }
 }
