@@ -91,14 +91,15 @@ public final class UserToUserGroupDao_Impl implements UserToUserGroupDao {
       @Override
       @NonNull
       public String createQuery() {
-        // Moves every row of the user to the given group, whatever group it had before.
+        // Writes user_id over itself, so no data changes; the count tells whether the pair is there.
         final String _query = "\n"
                 + "            UPDATE\n"
                 + "                user_to_user_group\n"
                 + "            SET\n"
-                + "                user_group_id = ?\n"
+                + "                user_id = ?\n"
                 + "            WHERE\n"
                 + "                user_id = ?\n"
+                + "                AND user_group_id = ?\n"
                 + "        ";
         return _query;
       }
@@ -175,15 +176,15 @@ public final class UserToUserGroupDao_Impl implements UserToUserGroupDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
     int _argIndex = 1;
-    // The first placeholder is user_group_id, so the group is bound before the user, the reverse
-    // of delete.
-    _stmt.bindString(_argIndex, userGroupId);
+    _stmt.bindString(_argIndex, userId);
     _argIndex = 2;
     _stmt.bindString(_argIndex, userId);
+    _argIndex = 3;
+    _stmt.bindString(_argIndex, userGroupId);
     try {
       __db.beginTransaction();
       try {
-        // Number of rows changed; 0 when the user has no rows.
+        // Number of rows matched; 0 when the user is not in this group.
         final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
