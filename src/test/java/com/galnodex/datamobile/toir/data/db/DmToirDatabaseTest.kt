@@ -8,10 +8,12 @@ import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.data.db.entities.toir.ClassMeasureDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.DefectLogDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.DefectPhotoDbEntity
+import com.galnodex.datamobile.toir.data.db.entities.toir.MaterialBarcodeDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.MaterialDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.UnitDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistToStepDbEntity
 import com.galnodex.datamobile.toir.data.repositories.toir.DefectPhotoDbRepositoryImpl
+import com.galnodex.datamobile.toir.data.repositories.toir.MaterialBarcodeDbRepositoryImpl
 import com.galnodex.datamobile.toir.data.repositories.toir.MaterialDbRepositoryImpl
 import com.galnodex.datamobile.toir.data.repositories.toir.UnitDbRepositoryImpl
 import com.galnodex.datamobile.toir.domain.enums.ExchangeStatus
@@ -106,6 +108,16 @@ class DmToirDatabaseTest {
 
         assertEquals(listOf("k1", "k2"), db.classMeasureDao().getAll().map { it.classId }.sorted())
         assertEquals(listOf("k1", "k2"), db.checklistToStepDao().getAll().map { it.checklistId }.sorted())
+    }
+
+    @Test
+    fun deletingOneBarcodeOfAMaterialKeepsItsOtherBarcodes() = offMainThread {
+        val materials = MaterialBarcodeDbRepositoryImpl(DmToirDatabaseImpl(app).also { database = it })
+        listOf("111", "222").forEach { code -> materials.insert(MaterialBarcodeDbEntity().also { it.materialId = "m1"; it.value = code }) }
+
+        materials.delete(MaterialBarcodeDbEntity().also { it.materialId = "m1"; it.value = "111" })
+
+        assertEquals(listOf("222"), (materials.getListByMaterial("m1") as Either.Right).b.map { it.value })
     }
 
     // Room refuses queries on the main thread, as the app runs them on background dispatchers.

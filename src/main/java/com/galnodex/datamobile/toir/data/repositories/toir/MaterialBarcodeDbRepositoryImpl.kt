@@ -48,9 +48,7 @@ class MaterialBarcodeDbRepositoryImpl(private val dmToirDatabase: DmToirDatabase
 
     override fun delete(entity: MaterialBarcodeDbEntity): Either<Failure, UseCase.None> {
         return handleRequest {
-            // Only materialId is passed, so the barcode value plays no part in deciding what the
-            // DAO removes.
-            dmToirDatabase.activeDatabase().materialBarcodeDao().delete(entity.materialId)
+            dmToirDatabase.activeDatabase().materialBarcodeDao().delete(entity.materialId, entity.value)
             UseCase.None
         }
     }
