@@ -10,11 +10,13 @@ import com.galnodex.datamobile.toir.data.db.entities.toir.DefectLogDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.DefectPhotoDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.MaterialBarcodeDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.MaterialDbEntity
+import com.galnodex.datamobile.toir.data.db.entities.toir.NodeBarcodeDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.UnitDbEntity
 import com.galnodex.datamobile.toir.data.db.entities.toir.checklist.ChecklistToStepDbEntity
 import com.galnodex.datamobile.toir.data.repositories.toir.DefectPhotoDbRepositoryImpl
 import com.galnodex.datamobile.toir.data.repositories.toir.MaterialBarcodeDbRepositoryImpl
 import com.galnodex.datamobile.toir.data.repositories.toir.MaterialDbRepositoryImpl
+import com.galnodex.datamobile.toir.data.repositories.toir.NodeBarcodeDbRepositoryImpl
 import com.galnodex.datamobile.toir.data.repositories.toir.UnitDbRepositoryImpl
 import com.galnodex.datamobile.toir.domain.enums.ExchangeStatus
 import java.util.concurrent.Executors
@@ -118,6 +120,16 @@ class DmToirDatabaseTest {
         materials.delete(MaterialBarcodeDbEntity().also { it.materialId = "m1"; it.value = "111" })
 
         assertEquals(listOf("222"), (materials.getListByMaterial("m1") as Either.Right).b.map { it.value })
+    }
+
+    @Test
+    fun deletingOneBarcodeOfANodeKeepsItsOtherBarcodes() = offMainThread {
+        val nodes = NodeBarcodeDbRepositoryImpl(DmToirDatabaseImpl(app).also { database = it })
+        listOf("111", "222").forEach { code -> nodes.insert(NodeBarcodeDbEntity().also { it.nodeId = "n1"; it.value = code }) }
+
+        nodes.delete(NodeBarcodeDbEntity().also { it.nodeId = "n1"; it.value = "111" })
+
+        assertEquals(listOf("222"), (nodes.getAllByNodeId("n1") as Either.Right).b.map { it.value })
     }
 
     // Room refuses queries on the main thread, as the app runs them on background dispatchers.

@@ -31,12 +31,8 @@ class NodeBarcodeDbRepositoryImpl(private val dmToirDatabase: DmToirDatabase) :
         UseCase.None
     }
 
-    /**
-     * Only entity.nodeId reaches the DAO. The barcode value is not passed, so it cannot narrow
-     * which rows are deleted.
-     */
     override fun delete(entity: NodeBarcodeDbEntity): Either<Failure, UseCase.None> = handleRequest {
-        dmToirDatabase.activeDatabase().nodeBarcodeDao().delete(entity.nodeId)
+        dmToirDatabase.activeDatabase().nodeBarcodeDao().delete(entity.nodeId, entity.value)
         UseCase.None
     }
 
