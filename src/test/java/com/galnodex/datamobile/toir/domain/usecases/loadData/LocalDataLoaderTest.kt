@@ -65,6 +65,18 @@ class LocalDataLoaderTest {
     }
 
     @Test
+    fun `a repair document file that clears and loads leaves only its own documents and tasks`() {
+        File(inDir, "1_repair_doc.dm").writeText("+\n+;r1;R-1;1700000000000;;[]\nrt1;u1;n1;Change oil")
+        run()
+        File(inDir, "2_repair_doc.dm").writeText("-\n+;r2;R-2;1700000000000;;[]\nrt2;u2;n2;Check")
+
+        run()
+
+        assertEquals(listOf("r2"), column("SELECT id FROM repair_doc"))
+        assertEquals(listOf("r2"), column("SELECT id FROM repair_task"))
+    }
+
+    @Test
     fun `users from an earlier file still count when a later user file has none`() {
         File(inDir, "1_user.dm").writeText("+\n+;us1;Ivanov;123;;0")
         File(inDir, "2_user.dm").writeText("+")

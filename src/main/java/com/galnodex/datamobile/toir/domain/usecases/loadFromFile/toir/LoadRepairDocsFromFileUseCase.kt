@@ -2,6 +2,7 @@ package com.galnodex.datamobile.toir.domain.usecases.loadFromFile.toir
 
 import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.core.functional.Failure
+import com.galnodex.datamobile.toir.core.functional.flatMap
 import com.galnodex.datamobile.toir.core.functional.map
 import com.galnodex.datamobile.toir.core.functional.toLeft
 import com.galnodex.datamobile.toir.core.functional.toRight
@@ -54,9 +55,10 @@ class LoadRepairDocsFromFileUseCase(
                 is RepairDocCsvLine.WrongFileOperation -> Failure.Exchange.Local.WrongFileOperation.toLeft()
                 is RepairDocCsvLine.FileOperation -> {
                     // The mode holds for every following line until another file-operation line
-                    // changes it.
+                    // changes it. Clear-and-load empties the tasks and documents first.
                     isTableClear = csvLine.type == ExchangeFileOperationType.CLEAR_AND_LOAD
-                    None.toRight()
+                    if (isTableClear) repairTaskDbRepository.deleteAll().flatMap { repairDocDbRepository.deleteAll() }
+                    else None.toRight()
                 }
 
                 is RepairDocCsvLine.Error -> Failure.Exchange.Local.WrongFileOperation.toLeft()
