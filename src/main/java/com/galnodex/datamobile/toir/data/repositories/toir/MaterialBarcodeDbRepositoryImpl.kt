@@ -48,7 +48,7 @@ class MaterialBarcodeDbRepositoryImpl(private val dmToirDatabase: DmToirDatabase
 
     override fun delete(entity: MaterialBarcodeDbEntity): Either<Failure, UseCase.None> {
         return handleRequest {
-            dmToirDatabase.activeDatabase().materialBarcodeDao().delete(entity.materialId, entity.value)
+            dmToirDatabase.activeDatabase().materialBarcodeDao().deleteByValue(entity.materialId, entity.value)
             UseCase.None
         }
     }

@@ -32,7 +32,7 @@ class NodeBarcodeDbRepositoryImpl(private val dmToirDatabase: DmToirDatabase) :
     }
 
     override fun delete(entity: NodeBarcodeDbEntity): Either<Failure, UseCase.None> = handleRequest {
-        dmToirDatabase.activeDatabase().nodeBarcodeDao().delete(entity.nodeId, entity.value)
+        dmToirDatabase.activeDatabase().nodeBarcodeDao().deleteByValue(entity.nodeId, entity.value)
         UseCase.None
     }
 

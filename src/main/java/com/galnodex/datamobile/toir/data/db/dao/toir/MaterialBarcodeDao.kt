@@ -35,10 +35,16 @@ interface MaterialBarcodeDao {
     fun getListByValue(value: String): List<MaterialBarcodeDbEntity>
 
     /**
+     * Removes every barcode of the material, not just a single value.
+     */
+    @Query("DELETE FROM ${DbMaterialBarcodeConst.TABLE} WHERE ${DbMaterialBarcodeConst.MATERIAL_ID} = :materialId")
+    fun delete(materialId: String)
+
+    /**
      * Removes the one barcode of the material with this value; its other barcodes stay.
      */
     @Query("DELETE FROM ${DbMaterialBarcodeConst.TABLE} WHERE ${DbMaterialBarcodeConst.MATERIAL_ID} = :materialId AND ${DbMaterialBarcodeConst.VALUE} = :value")
-    fun delete(materialId: String, value: String)
+    fun deleteByValue(materialId: String, value: String)
 
     @Query("DELETE FROM ${DbMaterialBarcodeConst.TABLE}")
     fun deleteAll()

@@ -32,10 +32,16 @@ interface NodeBarcodeDao {
     fun getAllByNodeId(nodeId: String): List<NodeBarcodeDbEntity>
 
     /**
+     * Removes every barcode of the node, whatever its value.
+     */
+    @Query("DELETE FROM ${DbNodeBarcodeConst.TABLE} WHERE ${DbNodeBarcodeConst.NODE_ID} = :nodeId")
+    fun delete(nodeId: String)
+
+    /**
      * Removes the one barcode of the node with this value; its other barcodes stay.
      */
     @Query("DELETE FROM ${DbNodeBarcodeConst.TABLE} WHERE ${DbNodeBarcodeConst.NODE_ID} = :nodeId AND ${DbNodeBarcodeConst.VALUE} = :value")
-    fun delete(nodeId: String, value: String?)
+    fun deleteByValue(nodeId: String, value: String?)
 
     /**
      * Returns true only when this exact node and barcode pair is stored.
