@@ -62,7 +62,7 @@ open class AppToolbarState(
     var rightContent by mutableStateOf(RightContent(initialContent = initialRightContent))
     var scrollState by mutableStateOf(initialScrollState)
     var menu by mutableStateOf(initialMenuData); private set
-    var menuItems: SnapshotStateList<MenuItemData> = (initialMenuItemsData ?: emptyList()).toMutableStateList(); private set
+    var menuItems: SnapshotStateList<MenuItemData> by mutableStateOf((initialMenuItemsData ?: emptyList()).toMutableStateList()); private set
 
     fun withAdditional(content: (@Composable () -> Unit)?) {
         additional.content = content

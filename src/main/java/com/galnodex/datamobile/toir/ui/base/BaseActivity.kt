@@ -480,7 +480,7 @@ abstract class BaseActivity : ComponentActivity(), AppActivity {
         currentFocus?.let {
             if (!it.onCheckIsTextEditor()) it.clearFocus()
         }
-        return handled
+        return handled || super.dispatchKeyEvent(event)
     }
 
     // With shift held in cursor mode, appends the typed character to the focused text field

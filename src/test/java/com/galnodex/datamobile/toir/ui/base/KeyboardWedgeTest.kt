@@ -23,6 +23,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -60,6 +61,17 @@ class KeyboardWedgeTest {
         )
     }
 
+    @Test
+    fun aKeyReleaseReachesTheKeyUpListeners() {
+        val activity = startWedgeActivity()
+        val released = mutableListOf<Int>()
+        GlobalContext.get().get<KeyEventBus>().listenKeyUp { keyCode, _ -> released += keyCode; true }
+
+        activity.dispatchKeyEvent(KeyEvent(1_000L, 1_000L, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A, 0))
+
+        assertEquals(listOf(KeyEvent.KEYCODE_A), released)
+    }
+
     /** The barcodes that [codes], pressed 10 ms apart in cursor mode, give the activity. */
     private fun scanInCursorMode(vararg codes: Int): List<ActivityEvent.BarcodeScanned> {
         runBlocking {
@@ -68,6 +80,19 @@ class KeyboardWedgeTest {
                 saveScannerCursorSensitivity(100)
             }
         }
+        val activity = startWedgeActivity()
+
+        var time = 1_000L
+        for (code in codes) {
+            activity.dispatchKeyEvent(KeyEvent(time, time, KeyEvent.ACTION_DOWN, code, 0))
+            time += 10
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        return events.filterIsInstance<ActivityEvent.BarcodeScanned>()
+    }
+
+    private fun startWedgeActivity(): WedgeTestActivity {
         startKoin {
             modules(module {
                 single<SettingsManager> { newTestSettingsManager() }
@@ -101,15 +126,6 @@ class KeyboardWedgeTest {
                 }
             })
         }
-        val activity = Robolectric.buildActivity(WedgeTestActivity::class.java).create().get()
-
-        var time = 1_000L
-        for (code in codes) {
-            activity.dispatchKeyEvent(KeyEvent(time, time, KeyEvent.ACTION_DOWN, code, 0))
-            time += 10
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        return events.filterIsInstance<ActivityEvent.BarcodeScanned>()
+        return Robolectric.buildActivity(WedgeTestActivity::class.java).create().get()
     }
 }
