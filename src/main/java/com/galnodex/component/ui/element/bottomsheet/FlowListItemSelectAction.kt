@@ -13,20 +13,22 @@ internal class FlowListItemSelectAction(
     private val dataState: MutableState<BottomSheetData>,
 ) : () -> Unit{
     override fun invoke() {
-        // return@run leaves only this block, so the callback and validators below still fire after
-        // a deselect.
+        // A deselect reports position -1 with the tapped value and skips the validators, as the
+        // flow list does.
         run {
             // Selecting the already selected item clears the selection when empty is allowed
             if (canBeEmpty && selectedItemPositionState?.value == index) {
                 selectedItemPositionState?.value = null
-                return@run
+                dataState.value = BottomSheetData(BottomSheetDataState.SUCCESS)
+                onSelect?.invoke(-1, values[index])
+                return
             }
             selectedItemPositionState?.value = index
         }
         // index must lie within values.
         onSelect?.invoke(index,values[index])
-        // Each validator overwrites dataState, so the last result wins. With no validators,
-        // dataState stays unchanged.
+        // Each validator overwrites dataState until the first WARNING or ERROR, which stops the
+        // loop. With no validators, dataState stays unchanged.
         validators?.forEach { validator ->
             val result = validator.validate(values[index])
             dataState.value = when (result.state) {
@@ -34,6 +36,7 @@ internal class FlowListItemSelectAction(
                 Validator.ValidateResultState.WARNING -> BottomSheetData(BottomSheetDataState.WARNING, result.error)
                 Validator.ValidateResultState.ERROR -> BottomSheetData(BottomSheetDataState.ERROR, result.error)
             }
+            if (result.state != Validator.ValidateResultState.SUCCESS) return
         }
     }
 }

@@ -24,7 +24,7 @@ internal class FlowMultiListItemSelectAction(
             }
         }
         onSelect?.invoke(index,item)
-        // Runs on unselect too. The last validator's result is what dataState keeps.
+        // Runs on unselect too. The first WARNING or ERROR stops the loop and stays in dataState.
         validators?.forEach { validator ->
             val result = validator.validate(item)
             dataState.value = when (result.state) {
@@ -32,6 +32,7 @@ internal class FlowMultiListItemSelectAction(
                 Validator.ValidateResultState.WARNING -> BottomSheetData(BottomSheetDataState.WARNING, result.error)
                 Validator.ValidateResultState.ERROR -> BottomSheetData(BottomSheetDataState.ERROR, result.error)
             }
+            if (result.state != Validator.ValidateResultState.SUCCESS) return
         }
     }
 }

@@ -20,7 +20,7 @@ internal class GridItemSelectAndValidateAction(
         singleEventHandler.processEvent {
             onSelect?.invoke(index, gridItem)
         }
-        // Each validator overwrites dataState, so the last one's result wins.
+        // Each validator overwrites dataState until the first WARNING or ERROR, which stops the loop.
         validators?.forEach { validator ->
             val result = validator.validate(gridItem)
             dataState.value = when (result.state) {
@@ -28,6 +28,7 @@ internal class GridItemSelectAndValidateAction(
                 Validator.ValidateResultState.WARNING -> BottomSheetData(BottomSheetDataState.WARNING, result.error)
                 Validator.ValidateResultState.ERROR -> BottomSheetData(BottomSheetDataState.ERROR, result.error)
             }
+            if (result.state != Validator.ValidateResultState.SUCCESS) return
         }
     }
 }

@@ -41,9 +41,14 @@ internal class GridListChipBottomSheetItems(
                     isChecked = selectedItemPositionState?.value == position
                 ),
                 onClick = {
-                    // Tapping the selected chip again clears the selection when that is allowed
+                    // Tapping the selected chip again clears the selection when that is allowed,
+                    // and reports position -1 with the tapped item, skipping the validators, as
+                    // the flow list does.
                     if (canBeEmpty && selectedItemPositionState?.value == position) {
                         selectedItemPositionState?.value = null
+                        dataState.value = BottomSheetData(state = BottomSheetDataState.SUCCESS)
+                        onSelect?.invoke(-1, item)
+                        return@AppChip
                     } else {
                         // When canBeEmpty is false, tapping the already selected chip keeps it
                         // selected.

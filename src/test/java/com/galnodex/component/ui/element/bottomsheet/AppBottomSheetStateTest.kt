@@ -264,6 +264,34 @@ class AppBottomSheetStateTest {
     }
 
     @Test
+    fun `a grid list sheet keeps an early validator's error although a later one passes`() {
+        val dataState = mutableStateOf(BottomSheetData(BottomSheetDataState.SUCCESS))
+        setHost()
+        show(
+            AppBottomSheetState.Content.SelectFromGridList(
+                dataState = dataState,
+                selectedValueState = mutableStateOf<Int?>(null),
+                title = "Action",
+                columnCount = 2,
+                values = listOf(BottomSheetGridItem(null, "Export"), BottomSheetGridItem(null, "Delete")),
+                validators = listOf(
+                    object : Validator<BottomSheetGridItem>("Delete is not allowed") {
+                        override fun validate(value: BottomSheetGridItem) = prepareResult(value.text != "Delete")
+                    },
+                    object : Validator<BottomSheetGridItem>() {
+                        override fun validate(value: BottomSheetGridItem) = prepareResult(true)
+                    },
+                ),
+                commitButton = positiveBottomSheetButtonData("Choose"),
+            )
+        )
+
+        compose.onNodeWithText("Delete").performClick()
+        compose.waitForIdle()
+        assertEquals(BottomSheetDataState.ERROR, dataState.value.state)
+    }
+
+    @Test
     fun `tapping the selected row of a vertical list that can be empty reports and commits no selection`() {
         val selected = mutableStateOf<Int?>(null)
         val reported = mutableListOf<Pair<Int, String>>()
