@@ -2,7 +2,6 @@ package com.galnodex.datamobile.toir.domain.usecases.loadFromFile.toir
 
 import com.galnodex.datamobile.toir.core.functional.Either
 import com.galnodex.datamobile.toir.core.functional.Failure
-import com.galnodex.datamobile.toir.core.functional.flatMap
 import com.galnodex.datamobile.toir.core.functional.map
 import com.galnodex.datamobile.toir.core.functional.toLeft
 import com.galnodex.datamobile.toir.core.functional.toRight
@@ -17,6 +16,7 @@ import com.galnodex.datamobile.toir.domain.entities.RepairDocExchangeEntity
 import com.galnodex.datamobile.toir.domain.entities.toir.RepairDocCsvLine
 import com.galnodex.datamobile.toir.domain.enums.ExchangeFileOperationType
 import com.galnodex.datamobile.toir.domain.enums.toir.RepairDocStatus
+import com.galnodex.datamobile.toir.domain.usecases.toir.RepairDocsDeleter
 import com.galnodex.datamobile.toir.extensions.entity.toir.toDbEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
@@ -57,7 +57,7 @@ class LoadRepairDocsFromFileUseCase(
                     // The mode holds for every following line until another file-operation line
                     // changes it. Clear-and-load empties the tasks and documents first.
                     isTableClear = csvLine.type == ExchangeFileOperationType.CLEAR_AND_LOAD
-                    if (isTableClear) repairTaskDbRepository.deleteAll().flatMap { repairDocDbRepository.deleteAll() }
+                    if (isTableClear) RepairDocsDeleter(repairTaskDbRepository, repairDocDbRepository).run()
                     else None.toRight()
                 }
 
