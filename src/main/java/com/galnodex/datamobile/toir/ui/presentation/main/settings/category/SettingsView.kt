@@ -118,7 +118,8 @@ fun CategoryContent(
                     category = category,
                     categoryItem = item,
                     withSeparator = (itemsCount - 1) != i,
-                    onClick = onClick
+                    onClick = onClick,
+                    onHintClicked = onHintClicked
                 )
             } else {
                 // Passing the category as parent makes these plain entries render as sub-items,
@@ -139,7 +140,8 @@ fun CategoryItemContent(
     category: SettingsItem.Category,
     categoryItem: SettingsItem.CategoryItem,
     withSeparator: Boolean,
-    onClick: ((SettingsItem) -> Unit)? = null
+    onClick: ((SettingsItem) -> Unit)? = null,
+    onHintClicked: ((SettingsItem) -> Unit)? = null
 ) {
     CategoryButton(
         modifier = Modifier.fillMaxWidth(),
@@ -158,7 +160,8 @@ fun CategoryItemContent(
         SettingsItemContent(
             item = it,
             modifier = Modifier.padding(top = 8.dp),
-            onClick = onClick
+            onClick = onClick,
+            onHintClicked = onHintClicked
         )
     }
 }

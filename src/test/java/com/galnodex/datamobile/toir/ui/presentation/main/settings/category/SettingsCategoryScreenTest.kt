@@ -3,6 +3,7 @@ package com.galnodex.datamobile.toir.ui.presentation.main.settings.category
 import android.app.Application
 import android.content.Context
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.isToggleable
@@ -13,6 +14,7 @@ import com.galnodex.component.source.StringsSource
 import com.galnodex.component.source.SystemStringsSourceImpl
 import com.galnodex.datamobile.toir.R
 import com.galnodex.datamobile.toir.data.managers.SettingsManager
+import com.galnodex.datamobile.toir.data.models.settings.SettingsItem
 import com.galnodex.datamobile.toir.testing.Wiring
 import com.galnodex.datamobile.toir.testing.idleMainUntil
 import com.galnodex.datamobile.toir.testing.unreached
@@ -25,6 +27,7 @@ import com.galnodex.datamobile.toir.testing.newTestSettingsManager
 import com.galnodex.datamobile.toir.theme.DmToirTheme
 import com.galnodex.datamobile.toir.theme.preview.AppThemePreview
 import com.galnodex.datamobile.toir.ui.base.view.AppScaffold
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +73,23 @@ class SettingsCategoryScreenTest {
         compose.onAllNodes(isToggleable()).onLast().performClick()
 
         idleMainUntil { settings.toir.isUseLocation != wasUseLocation }
+    }
+
+    @Test
+    fun theHintMarkOfASettingUnderACategoryItemAsksForItsHint() {
+        var hinted: SettingsItem? = null
+        val child = SettingsItem.Detail.StringItem(id = "child", title = "Child", valueTitle = "v", hint = "h")
+        val category = SettingsItem.Category(
+            id = "DATA",
+            subItems = listOf(SettingsItem.CategoryItem(id = "item", title = "Item", subItems = listOf(child))),
+        )
+
+        compose.setContent {
+            DmToirTheme { AppThemePreview { SettingsItemContent(item = category, onHintClicked = { hinted = it }) } }
+        }
+        // The category item's button comes first, then the child's hint mark and its value button.
+        compose.onAllNodes(hasClickAction())[1].performClick()
+
+        assertEquals(child, hinted)
     }
 }
