@@ -51,3 +51,10 @@ fun String.appendToIf(sb: StringBuilder, condition: Boolean): Unit {
 fun String.toPasswordMask(symbol: String = "*"): String {
     return symbol.repeat(this.length)
 }
+
+/**
+ * A CSV field: text that holds the ';' delimiter, a double quote or a line break is put in double
+ * quotes with its quotes doubled, so it stays one field of one line; other text is unchanged.
+ */
+fun String.toCsvField(): String =
+    if (any { it == ';' || it == '"' || it == '\n' || it == '\r' }) "\"${replace("\"", "\"\"")}\"" else this

@@ -3,6 +3,7 @@ package com.galnodex.datamobile.toir.data.files.mappers.toir
 import com.galnodex.datamobile.toir.core.mappers.EntityToCsvStringMapper
 import com.galnodex.datamobile.toir.data.files.mappers.CsvMappersConst
 import com.galnodex.datamobile.toir.data.models.toir.DefectLog
+import com.galnodex.datamobile.toir.extensions.toCsvField
 
 class DefectLogToCsvStringMapper(
     private val isUseEncodingBom: Boolean
@@ -22,8 +23,8 @@ class DefectLogToCsvStringMapper(
             .append(from.typeId).append(";")
             .append(from.unitId).append(";")
             .append(from.nodeId ?: "").append(";")
-            .append(from.description).append(";")
-            .append(from.comment ?: "").append(";")
+            .append(from.description?.toCsvField()).append(";")
+            .append(from.comment?.toCsvField() ?: "").append(";")
             .append(from.location ?: "").append(";")
             .append(from.checklistLog?.checklistDocId ?: "").append(";")
 

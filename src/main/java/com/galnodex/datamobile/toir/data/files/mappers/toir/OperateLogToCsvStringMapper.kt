@@ -3,6 +3,7 @@ package com.galnodex.datamobile.toir.data.files.mappers.toir
 import com.galnodex.datamobile.toir.core.mappers.EntityToCsvStringMapper
 import com.galnodex.datamobile.toir.data.files.mappers.CsvMappersConst
 import com.galnodex.datamobile.toir.data.models.toir.OperateLog
+import com.galnodex.datamobile.toir.extensions.toCsvField
 
 class OperateLogToCsvStringMapper(
     private val isUseEncodingBom: Boolean
@@ -22,7 +23,7 @@ class OperateLogToCsvStringMapper(
             .append(from.nodeId ?: "").append(";")
             .append(from.measureId).append(";")
             .append(from.operateValue).append(";")
-            .append(from.comment ?: "").append(";")
+            .append(from.comment?.toCsvField() ?: "").append(";")
             .append(from.location ?: "").append(";")
             .append(from.checklistLog?.checklistDocId ?: "").append(";")
 

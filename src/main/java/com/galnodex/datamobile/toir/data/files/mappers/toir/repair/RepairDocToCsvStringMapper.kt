@@ -3,6 +3,7 @@ package com.galnodex.datamobile.toir.data.files.mappers.toir.repair
 import com.galnodex.datamobile.toir.core.mappers.EntityToCsvStringMapper
 import com.galnodex.datamobile.toir.data.files.mappers.CsvMappersConst
 import com.galnodex.datamobile.toir.data.models.toir.RepairDoc
+import com.galnodex.datamobile.toir.extensions.toCsvField
 import com.galnodex.datamobile.toir.extensions.toStringOrEmpty
 
 /**
@@ -25,7 +26,7 @@ class RepairDocToCsvStringMapper(private val isUseEncodingBom: Boolean) : Entity
             .append(from.userId ?: "").append(";")
             .append(from.unitId).append(";")
             .append(from.nodeId ?: "").append(";")
-            .append(from.comment ?: "").append(";")
+            .append(from.comment?.toCsvField() ?: "").append(";")
             .append(from.repairTypeId).append(";")
             .append(from.location ?: "").append(";")
             .append(from.checklistDocId ?: "").append(";")
