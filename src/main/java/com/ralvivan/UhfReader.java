@@ -331,7 +331,7 @@ public class UhfReader extends AbstractInterrogator {
             port.registerExecutor(CommandCode.Cmd02_GetFirmwareVersion, new Command2(CommandCode.Cmd02_GetFirmwareVersion,
                     ResponseCode.Rsp02_GetFirmwareVersion, ResponseCode.Rsp39_OperationFailed));
             port.registerExecutor(CommandCode.Cmd0201_GetSn, new Command2(CommandCode.Cmd0201_GetSn,
-                    ResponseCode.Rsp02_GetFirmwareVersion, ResponseCode.Rsp39_OperationFailed));
+                    ResponseCode.Rsp0201_GetSn, ResponseCode.Rsp39_OperationFailed));
             port.registerExecutor(CommandCode.Cmd03_SetOutputPower, new Command2(CommandCode.Cmd03_SetOutputPower,
                     ResponseCode.Rsp03_SetOutputPower, ResponseCode.Rsp39_OperationFailed));
             port.registerExecutor(CommandCode.Cmd04_GetOutputPower, new Command2(CommandCode.Cmd04_GetOutputPower,
