@@ -1248,6 +1248,10 @@ public class UhfReader extends AbstractInterrogator {
                     }
 
                     int packageLength = ByteUtils.toInt(new byte[]{buffer.get(2), buffer.get(3)});
+                    if (packageLength < 8) {
+                        buffer.remove(0);
+                        continue;
+                    }
                     if (buffer.size() < packageLength) {
                         //数据长度不足一个包，且包头未移除
                         break;
