@@ -540,9 +540,8 @@ public class SLRLib extends UHFManager {
                 lockobj.lock();
                 if (Alstr.size() > 0) {
 
-                    // The array is sized for the whole buffer, but only slots 0-2 are filled with
-                    // the oldest entry and the rest stay null.
-                    strTag = new String[Alstr.size() * 3];
+                    // Only the oldest entry is returned, as data, EPC, RSSI in slots 0-2.
+                    strTag = new String[3];
                     info = Alstr.get(0).split(",");
                     strTag[0] = info[0];
                     strTag[1] = info[1];
