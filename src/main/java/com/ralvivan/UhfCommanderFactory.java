@@ -43,6 +43,9 @@ public class UhfCommanderFactory {
 			private final ResponsePicker responsePicker = new ResponsePicker();
 
 			public UhfCommander() {
+				reader.registerExecutor(CtCommand.Ct1读取标签指令, new ReadTagTask(CtCommand.Ct1读取标签指令, RtCommand.Rt1读取标签指令));
+				reader.registerExecutor(CtCommand.Ct1连续读取标签指令, new WriteConfigTask(CtCommand.Ct1连续读取标签指令, RtCommand.Rt1读取标签指令));
+				reader.setResponseParser(responsePicker);
 			}
 
 			public synchronized boolean start() {
@@ -86,7 +89,7 @@ public class UhfCommanderFactory {
 
 			public synchronized void startContinuousInventory(final int operationTimeMillis,
 					final StUhf.InterrogatorModelE.UmeOnContinousInventory l) {
-				final WriteConfigTask task = (WriteConfigTask) reader.getExecutor(CtCommand.Ct1读取标签指令);
+				final WriteConfigTask task = (WriteConfigTask) reader.getExecutor(CtCommand.Ct1连续读取标签指令);
 				try {
 
 					task.setDataConnection(new ForwardingExecutor.ResponseListener<CommandResponse>() {
@@ -103,7 +106,7 @@ public class UhfCommanderFactory {
 			}
 
 			/**
-			 * Request codes. Several constants share 0x46 or 0x47, so the code alone does not tell
+			 * Request codes. Several constants share 0x41, 0x46 or 0x47, so the code alone does not tell
 			 * those commands apart.
 			 */
 			private static enum CtCommand {
@@ -111,6 +114,10 @@ public class UhfCommanderFactory {
 				 * 读取标签
 				 */
 				Ct1读取标签指令((byte) 0x41),
+				/**
+				 * 连续读取标签：与读取标签同码，结果逐个交给监听器
+				 */
+				Ct1连续读取标签指令((byte) 0x41),
 				/**
 				 * 设备心跳
 				 */
