@@ -95,7 +95,8 @@ public class UhfCommanderFactory {
 					task.setDataConnection(new ForwardingExecutor.ResponseListener<CommandResponse>() {
 						@Override
 						protected void onResponse(CommandResponse r) {
-							// responses are ignored
+							l.onNewUiiReceived(StUhf._StUhf_._InterrogatorModelE_.newUmeInventorySingleTagResult(
+									StUhf.UII.getNewInstanceByBytes(r.getPayload(), 0), null, 0, 0));
 						}
 					});
 					task.transmit(
