@@ -397,6 +397,10 @@ public class FileCtrl {
 				Log.i(TAG, String.format("readFromFile: File %s is not existed", path));
 				// A missing file returns null rather than an error bundle, so callers must
 				// null-check.
+				// The unused pipe and the ticket are released first.
+				readSide.close();
+				writeSide.close();
+				mServiceHandler.releaseTicket(ticket);
 				return null;
 			}
 		}
