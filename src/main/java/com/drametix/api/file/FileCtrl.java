@@ -658,6 +658,7 @@ public class FileCtrl {
 			try {
 				ParcelFileDescriptor pfd = mAidl.createParcelFileDescriptor(path, write);
 				if(pfd == null) {
+					mServiceHandler.releaseTicket(ticket);
 					bundle = setBundleResult(RESULT_CODE_ERROR, "createFileStream failed");
 				}
 				else {
@@ -668,6 +669,7 @@ public class FileCtrl {
 			}
 			catch (Exception ex) {
 				ex.printStackTrace();
+				mServiceHandler.releaseTicket(ticket);
 				bundle = setBundleResult(RESULT_CODE_ERROR, ex.getMessage());
 			}
 		}
