@@ -287,8 +287,12 @@ public class FileCtrl {
 
 				// If the local copy failed, the read side is handed to the service to write
 				// instead. The returned status follows only the local copy result.
-				if (!pipeResult)
+				if (!pipeResult) {
 					mAidl.writeToFile(path, readSide);
+					// The service got its own copy of the read side; this one is closed so it
+					// does not leak and the writer thread is not left blocked on a full pipe.
+					readSide.close();
+				}
 
 				if (pipeResult)
 					bundle = setBundleResult(RESULT_CODE_SUCCESS, "Write to file successful");
