@@ -65,17 +65,17 @@ public class FileCtrlHelper {
         }
     }
 
-    public void writeFile(String filePath, byte[] data) {
+    public boolean writeFile(String filePath, byte[] data) {
         // A direct write is tried first; only if it fails is FileCtrl used, and then always in
         // overwrite mode.
         if (new FileHelper().writeFile(filePath, data)) {
-            return;
+            return true;
         }
 
-        writeFile(filePath, data, false);
+        return writeFile(filePath, data, false);
     }
 
-    public void writeFile(String filePath, byte[] data, boolean append) {
+    public boolean writeFile(String filePath, byte[] data, boolean append) {
         OutputStream ous = null;
         try {
             // getOutputStream returns null when a stream is already open or the service refuses;
@@ -88,6 +88,8 @@ public class FileCtrlHelper {
             // Releases the service-side stream so mFileStreamId returns to -1; without this, every
             // later stream request on this instance is refused.
             closeFileStream();
+
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -99,6 +101,8 @@ public class FileCtrlHelper {
             }
             closeFileStream();
         }
+
+        return false;
     }
 
     public byte[] readFile(String filePath) {
