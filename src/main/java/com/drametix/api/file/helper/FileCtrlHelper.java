@@ -172,7 +172,7 @@ public class FileCtrlHelper {
 
         ParcelFileDescriptor parcelFileDescriptor = bundle.getParcelable(KEY_PARCEL_FILE_DESCRIPTOR);
         // Kept so closeFileStream can release the same service-side stream.
-        mFileStreamId = bundle.getLong(KEY_FILE_STREAM_ID);
+        mFileStreamId = bundle.getLong(KEY_FILE_STREAM_ID, -1);
 
         return new ParcelFileDescriptor.AutoCloseInputStream(parcelFileDescriptor);
     }
@@ -189,7 +189,7 @@ public class FileCtrlHelper {
         }
 
         ParcelFileDescriptor parcelFileDescriptor = bundle.getParcelable(KEY_PARCEL_FILE_DESCRIPTOR);
-        mFileStreamId = bundle.getLong(KEY_FILE_STREAM_ID);
+        mFileStreamId = bundle.getLong(KEY_FILE_STREAM_ID, -1);
 
         return new ParcelFileDescriptor.AutoCloseOutputStream(parcelFileDescriptor);
     }
