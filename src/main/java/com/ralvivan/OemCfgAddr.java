@@ -1117,13 +1117,13 @@ enum OemCfgAddr {
 
         /**
          * Each factory fixes the address and packs its arguments into fieldValues in parameter
-         * order. createDescriptor receives them only as one array, by position. Reordering
+         * order. createWithArgs receives them only as one array, by position. Reordering
          * parameters here, or fields in the target class, changes which value lands in which slot.
          */
         public static final CustomLprof1Header newCustomLprof1Header(int profileCount, int defaultLanguage, int indiaLoad) {
             OemCfgAddr address = OemCfgAddr.Ox0931_OEMCFGADDR_CUSTOM_LPROF1_HEADER_2;
             int[] fieldValues = {profileCount, defaultLanguage, indiaLoad};
-            return createDescriptor(CustomLprof1Header.class, address, fieldValues);
+            return createWithArgs(CustomLprof1Header.class, address, fieldValues);
         }
 
         /**
@@ -1132,13 +1132,13 @@ enum OemCfgAddr {
         public static final CustomLprof1Mac newCustomLprof1Mac(int value) {
             OemCfgAddr address = OemCfgAddr.Ox0932_OEMCFGADDR_CUSTOM_LPROF1_MAC_Repeat;
             int[] fieldValues = {value};
-            return createDescriptor(CustomLprof1Mac.class, address, fieldValues);
+            return createWithArgs(CustomLprof1Mac.class, address, fieldValues);
         }
 
         public static final CustomLprof1Indy newCustomLprof1Indy(int newAon, int ownedByCustomer, int initInfo) {
             OemCfgAddr address = OemCfgAddr.Ox0960_OEMCFGADDR_CUSTOM_LPROF1_INDY_Repeat;
             int[] fieldValues = {newAon, ownedByCustomer, initInfo};
-            return createDescriptor(CustomLprof1Indy.class, address, fieldValues);
+            return createWithArgs(CustomLprof1Indy.class, address, fieldValues);
         }
 
         /**
@@ -1148,31 +1148,31 @@ enum OemCfgAddr {
         public static final RegInitCtrl newRegInitCtrl(int block, int reserved, int operation, int addrHigh, int addrLow) {
             OemCfgAddr address = OemCfgAddr.Ox0C60_OEMCFGADDR_REG_INIT_CTRL_Repeat;
             int[] fieldValues = {block, reserved, operation, addrHigh, addrLow};
-            return createDescriptor(RegInitCtrl.class, address, fieldValues);
+            return createWithArgs(RegInitCtrl.class, address, fieldValues);
         }
 
         public static final RegInitData newRegInitData(int data, int reserved) {
             OemCfgAddr address = OemCfgAddr.Ox0C61_OEMCFGADDR_REG_INIT_DATA_Repeat;
             int[] fieldValues = {data, reserved};
-            return createDescriptor(RegInitData.class, address, fieldValues);
+            return createWithArgs(RegInitData.class, address, fieldValues);
         }
 
         public static final Expansion2 newExpansion2(int value) {
             OemCfgAddr address = OemCfgAddr.Ox0E60_OEMCFGADDR_EXPANSION_2_Repeat;
             int[] fieldValues = {value};
-            return createDescriptor(Expansion2.class, address, fieldValues);
+            return createWithArgs(Expansion2.class, address, fieldValues);
         }
 
         public static final OemAutoInit1 newOemAutoInit1(int value) {
             OemCfgAddr address = OemCfgAddr.Ox1FF6_OEMCFGADDR_OEM_AUTO_INIT_1;
             int[] fieldValues = {value};
-            return createDescriptor(OemAutoInit1.class, address, fieldValues);
+            return createWithArgs(OemAutoInit1.class, address, fieldValues);
         }
 
         public static final OemAutoInit2 newOemAutoInit2(int value) {
             OemCfgAddr address = OemCfgAddr.Ox1FF7_OEMCFGADDR_OEM_AUTO_INIT_2;
             int[] fieldValues = {value};
-            return createDescriptor(OemAutoInit2.class, address, fieldValues);
+            return createWithArgs(OemAutoInit2.class, address, fieldValues);
         }
 
         /**
