@@ -23,7 +23,7 @@ import static com.ralvivan.EnumBuilders.EnumMapper.buildIndex;
  */
 /**
  * Groups the OEM configuration register classes. Each nested class maps the 32-bit word at the
- * address returned by its address() onto named bit fields, with one constant per field in its own
+ * address returned by its descriptor() onto named bit fields, with one constant per field in its own
  * Describable enum.
  */
 /**
@@ -4750,7 +4750,7 @@ enum OemCfgAddr {
 		}
 
 		@Override
-		public OemCfgAddr address() {
+		public OemCfgAddr descriptor() {
 			return Ox00A1_OEMCFGADDR_HW_OPTIONS2;
 		}
 
@@ -4827,7 +4827,7 @@ enum OemCfgAddr {
 		}
 
 		@Override
-		public OemCfgAddr address() {
+		public OemCfgAddr descriptor() {
 			return Ox00A2_OEMCFGADDR_HW_OPTIONS3;
 		}
 
@@ -4882,7 +4882,7 @@ enum OemCfgAddr {
 		}
 
 		@Override
-		public OemCfgAddr address() {
+		public OemCfgAddr descriptor() {
 			return Ox00A3_OEMCFGADDR_HW_OPTIONS4;
 		}
 
@@ -4929,7 +4929,7 @@ enum OemCfgAddr {
 		}
 
 		@Override
-		public OemCfgAddr address() {
+		public OemCfgAddr descriptor() {
 			return Ox00A4_OEMCFGADDR_HW_OPTIONS5;
 		}
 
@@ -4977,7 +4977,7 @@ enum OemCfgAddr {
 		}
 
 		@Override
-		public OemCfgAddr address() {
+		public OemCfgAddr descriptor() {
 			return Ox00A5_OEMCFGADDR_HW_OPTIONS6;
 		}
 
@@ -5020,7 +5020,7 @@ enum OemCfgAddr {
 		}
 
 		@Override
-		public OemCfgAddr address() {
+		public OemCfgAddr descriptor() {
 			return Ox00A6_OEMCFGADDR_HW_OPTIONS7;
 		}
 
@@ -5063,7 +5063,7 @@ enum OemCfgAddr {
 		}
 
 		@Override
-		public OemCfgAddr address() {
+		public OemCfgAddr descriptor() {
 			return Ox00A7_OEMCFGADDR_HW_OPTIONS8;
 		}
 
@@ -5106,7 +5106,7 @@ enum OemCfgAddr {
 		}
 
 		@Override
-		public OemCfgAddr address() {
+		public OemCfgAddr descriptor() {
 			return Ox00A8_OEMCFGADDR_HW_OPTIONS9;
 		}
 
@@ -5149,7 +5149,7 @@ enum OemCfgAddr {
 		}
 
 		@Override
-		public OemCfgAddr address() {
+		public OemCfgAddr descriptor() {
 			return Ox00A9_OEMCFGADDR_HW_OPTIONSA;
 		}
 
@@ -5192,7 +5192,7 @@ enum OemCfgAddr {
 		}
 
 		@Override
-		public OemCfgAddr address() {
+		public OemCfgAddr descriptor() {
 			return Ox00AA_OEMCFGADDR_HW_OPTIONSB;
 		}
 
@@ -5235,7 +5235,7 @@ enum OemCfgAddr {
 		}
 
 		@Override
-		public OemCfgAddr address() {
+		public OemCfgAddr descriptor() {
 			return Ox00AB_OEMCFGADDR_HW_OPTIONSC;
 		}
 
@@ -5278,7 +5278,7 @@ enum OemCfgAddr {
 		}
 
 		@Override
-		public OemCfgAddr address() {
+		public OemCfgAddr descriptor() {
 			return Ox00AC_OEMCFGADDR_HW_OPTIONSD;
 		}
 
@@ -5321,7 +5321,7 @@ enum OemCfgAddr {
 		}
 
 		@Override
-		public OemCfgAddr address() {
+		public OemCfgAddr descriptor() {
 			return Ox00AD_OEMCFGADDR_HW_OPTIONSE;
 		}
 
@@ -5364,7 +5364,7 @@ enum OemCfgAddr {
 		}
 
 		@Override
-		public OemCfgAddr address() {
+		public OemCfgAddr descriptor() {
 			return Ox00AE_OEMCFGADDR_HW_OPTIONSF;
 		}
 
@@ -5429,7 +5429,7 @@ enum OemCfgAddr {
 		}
 
 		@Override
-		public OemCfgAddr address() {
+		public OemCfgAddr descriptor() {
 			return Ox00AF_OEMCFGADDR_RFCAL_FWDPWRTEMPCOMP_C0;
 		}
 
@@ -5490,7 +5490,7 @@ enum OemCfgAddr {
 		}
 
 		@Override
-		public OemCfgAddr address() {
+		public OemCfgAddr descriptor() {
 			return Ox00B0_OEMCFGADDR_RFCAL_FWDPWRTEMPCOMP_C1;
 		}
 
@@ -5542,7 +5542,7 @@ enum OemCfgAddr {
 		}
 
 		@Override
-		public OemCfgAddr address() {
+		public OemCfgAddr descriptor() {
 			return Ox00B1_OEMCFGADDR_RFCAL_FWDPWRTEMPCOMP_RFU;
 		}
 
