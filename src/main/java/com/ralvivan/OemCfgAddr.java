@@ -5560,7 +5560,7 @@ enum OemCfgAddr {
 		}
 	}
 
-    public static final class RfCalFwdPwrComp0Register extends Register {
+    public static final class RfCalFwdPwrComp0Register extends ConfigBase {
         public enum Coeff0Field implements Describable {
             /**
              * Bits 0 to 30 hold the magnitude and bit 31 holds the sign on its own, so getCoeff0
@@ -5631,7 +5631,7 @@ enum OemCfgAddr {
 
     }
 
-    public static final class RfCalFwdPwrComp1Register extends Register {
+    public static final class RfCalFwdPwrComp1Register extends ConfigBase {
         public enum Coeff1Field implements Describable {
             /**
              * Same layout as Coeff0Field: a 31-bit magnitude in bits 0 to 30 and the sign in bit
@@ -5691,7 +5691,7 @@ enum OemCfgAddr {
 
     }
 
-    public static final class RfCalFwdPwrCompRfuRegister extends Register {
+    public static final class RfCalFwdPwrCompRfuRegister extends ConfigBase {
         public enum RfuField implements Describable {
             /**
              * One reserved field spans all 32 bits, so getReserved returns the whole word.
@@ -5742,7 +5742,7 @@ enum OemCfgAddr {
 
     }
 
-    public static final class ProtSchTxTimeRegister extends Register {
+    public static final class ProtSchTxTimeRegister extends ConfigBase {
         public enum TxTimeField implements Describable {
             /**
              * Two separate UseEntry flags, at bit 0 and bit 16, each sit just below a 15-bit time.
@@ -5825,7 +5825,7 @@ enum OemCfgAddr {
 
     }
 
-    public static final class ProtSchFallbackTimeRegister extends Register {
+    public static final class ProtSchFallbackTimeRegister extends ConfigBase {
         public enum FallbackTimeField implements Describable {
             F0_fallback_time(Descriptor.of(0, 31)),;
             private final Descriptor range;
@@ -5870,7 +5870,7 @@ enum OemCfgAddr {
 
     }
 
-    public static final class Reserved0B7Register extends Register {
+    public static final class Reserved0B7Register extends ConfigBase {
         public enum Reserved0B7Field implements Describable {
             F0_reserved_31_0(Descriptor.of(0, 31)),;
             private final Descriptor range;
@@ -5915,7 +5915,7 @@ enum OemCfgAddr {
 
     }
 
-    public static final class Reserved0B8Register extends Register {
+    public static final class Reserved0B8Register extends ConfigBase {
         public enum Reserved0B8Field implements Describable {
             F0_reserved_31_0(Descriptor.of(0, 31)),;
             private final Descriptor range;
@@ -5960,7 +5960,7 @@ enum OemCfgAddr {
 
     }
 
-    public static final class Reserved0B9Register extends Register {
+    public static final class Reserved0B9Register extends ConfigBase {
         public enum Reserved0B9Field implements Describable {
             F0_reserved_31_0(Descriptor.of(0, 31)),;
             private final Descriptor range;
@@ -6005,7 +6005,7 @@ enum OemCfgAddr {
 
     }
 
-    public static final class Reserved0BaRegister extends Register {
+    public static final class Reserved0BaRegister extends ConfigBase {
         public enum Reserved0BaField implements Describable {
             F0_reserved_31_0(Descriptor.of(0, 31)),;
             private final Descriptor range;
@@ -6050,7 +6050,7 @@ enum OemCfgAddr {
 
     }
 
-    public static final class Reserved0BbRegister extends Register {
+    public static final class Reserved0BbRegister extends ConfigBase {
         public enum Reserved0BbField implements Describable {
             F0_reserved_31_0(Descriptor.of(0, 31)),;
             private final Descriptor range;
@@ -6096,7 +6096,7 @@ enum OemCfgAddr {
     }
 
 
-    public static final class FreqCfgChanInfoRegister extends Register {
+    public static final class FreqCfgChanInfoRegister extends ConfigBase {
         public enum FreqCfgChanInfoField implements Describable {
             /**
              * Bit 0 is UseEntry and bit 1 is Channel_Enable. The remaining 30 bits, 2 to 31, are
@@ -6167,7 +6167,7 @@ enum OemCfgAddr {
 
     }
 
-    public static final class FreqCfgPllDivMultRegister extends Register {
+    public static final class FreqCfgPllDivMultRegister extends ConfigBase {
         public enum FreqCfgPllDivMultField implements Describable {
             /**
              * mult_rat is 16 bits (0 to 65535), div_rat is 9 bits (0 to 511) and bits 25 to 31 are
@@ -6238,7 +6238,7 @@ enum OemCfgAddr {
 
     }
 
-    public static final class FreqCfgPllDacCtlRegister extends Register {
+    public static final class FreqCfgPllDacCtlRegister extends ConfigBase {
         public enum FreqCfgPllDacCtlField implements Describable {
             /**
              * Four byte-wide fields, lowest byte first. For example, 0x04030201 gives min_band 1,
@@ -6317,7 +6317,7 @@ enum OemCfgAddr {
     }
 
 
-    public static final class LbtCordicRegister extends Register {
+    public static final class LbtCordicRegister extends ConfigBase {
         public enum LbtCordicField implements Describable {
             /**
              * The low and high values each take one 16-bit half. For example, 0x00640032 gives a
@@ -6381,7 +6381,7 @@ enum OemCfgAddr {
 
     }
 
-    public static final class LbtRfu1Register extends Register {
+    public static final class LbtRfu1Register extends ConfigBase {
         public enum LbtRfu1Field implements Describable {
             F0_reserved_31_0(Descriptor.of(0, 31)),;
             private final Descriptor range;
@@ -6426,7 +6426,7 @@ enum OemCfgAddr {
 
     }
 
-    public static final class LbtRegCfgRegister extends Register {
+    public static final class LbtRegCfgRegister extends ConfigBase {
         public enum LbtRegCfgField implements Describable {
             /**
              * Data takes 16 bits, the address 12 bits (0 to 4095), the reserved part 3 bits, and
@@ -6509,7 +6509,7 @@ enum OemCfgAddr {
      * Register whose only field is reserved and spans bits 0 to 31. It has only the raw-word
      * constructor, so the value can be read but not composed field by field.
      */
-    public static final class LbtRfu2RepeatDescriptor extends Register {
+    public static final class LbtRfu2RepeatDescriptor extends ConfigBase {
         private static final BitsMapper<ReservedField> FIELDS = EnumMapper.buildIndex(ReservedField.values());
         private final BitsMapper<ReservedField> state;
 
@@ -6556,7 +6556,7 @@ enum OemCfgAddr {
      * Register with one enable bit, one scan-mode bit, a two-bit listen channel and a one-bit gain
      * setting, with reserved bits between and above them.
      */
-    public static final class LbtCfgopts1Descriptor extends Register {
+    public static final class LbtCfgopts1Descriptor extends ConfigBase {
         private static final BitsMapper<LbtField> FIELDS = EnumMapper.buildIndex(LbtField.values());
         private final BitsMapper<LbtField> state;
 
@@ -6656,7 +6656,7 @@ enum OemCfgAddr {
     /**
      * Register with a four-bit shell delay, two single-bit debug flags and a reserved tail.
      */
-    public static final class BootOptionsConfig extends Register {
+    public static final class BootOptionsConfig extends ConfigBase {
         private static final BitsMapper<BootOptionsField> FIELDS = EnumMapper.buildIndex(BootOptionsField.values());
         private final BitsMapper<BootOptionsField> state;
 
@@ -6738,7 +6738,7 @@ enum OemCfgAddr {
      * Register with an enable bit, three four-bit scan settings, an RSSI reporting bit and two RFU
      * fields.
      */
-    public static final class SjcCfgDescriptor extends Register {
+    public static final class SjcCfgDescriptor extends ConfigBase {
         private static final BitsMapper<SjcField> FIELDS = EnumMapper.buildIndex(SjcField.values());
         private final BitsMapper<SjcField> state;
 
@@ -6839,7 +6839,7 @@ enum OemCfgAddr {
      * This class and the ones below follow the Checksum pattern: a single field over bits 0 to 31,
      * a raw-word constructor, one getter, and a size taken from the layout.
      */
-    public static final class RfcalRevpwrA2Config extends Register {
+    public static final class RfcalRevpwrA2Config extends ConfigBase {
         private static final BitsMapper<RfcalRevpwrA2Field> FIELDS = EnumMapper.buildIndex(RfcalRevpwrA2Field.values());
         private final BitsMapper<RfcalRevpwrA2Field> state;
 
@@ -6882,7 +6882,7 @@ enum OemCfgAddr {
         }
     }
 
-    public static final class RfcalRevpwrA1Config extends Register {
+    public static final class RfcalRevpwrA1Config extends ConfigBase {
         private static final BitsMapper<RfcalRevpwrA1Field> FIELDS = EnumMapper.buildIndex(RfcalRevpwrA1Field.values());
         private final BitsMapper<RfcalRevpwrA1Field> state;
 
@@ -6925,7 +6925,7 @@ enum OemCfgAddr {
         }
     }
 
-    public static final class RfcalRevpwrA0Config extends Register {
+    public static final class RfcalRevpwrA0Config extends ConfigBase {
         private static final BitsMapper<RfcalRevpwrA0Field> FIELDS = EnumMapper.buildIndex(RfcalRevpwrA0Field.values());
         private final BitsMapper<RfcalRevpwrA0Field> state;
 
@@ -6971,7 +6971,7 @@ enum OemCfgAddr {
     /**
      * One 32-bit field. It has only the raw-word constructor, with no field-by-field form.
      */
-    public static final class CalAmbientTempA2Config extends Register {
+    public static final class CalAmbientTempA2Config extends ConfigBase {
         private static final BitsMapper<CalAmbientTempA2Field> FIELDS = EnumMapper.buildIndex(CalAmbientTempA2Field.values());
         private final BitsMapper<CalAmbientTempA2Field> state;
 
@@ -7014,7 +7014,7 @@ enum OemCfgAddr {
         }
     }
 
-    public static final class CalAmbientTempA1Config extends Register {
+    public static final class CalAmbientTempA1Config extends ConfigBase {
         private static final BitsMapper<CalAmbientTempA1Field> FIELDS = EnumMapper.buildIndex(CalAmbientTempA1Field.values());
         private final BitsMapper<CalAmbientTempA1Field> state;
 
@@ -7057,7 +7057,7 @@ enum OemCfgAddr {
         }
     }
 
-    public static final class CalAmbientTempA0Config extends Register {
+    public static final class CalAmbientTempA0Config extends ConfigBase {
         private static final BitsMapper<CalAmbientTempA0Field> FIELDS = EnumMapper.buildIndex(CalAmbientTempA0Field.values());
         private final BitsMapper<CalAmbientTempA0Field> state;
 
@@ -7103,7 +7103,7 @@ enum OemCfgAddr {
     /**
      * One 32-bit field. It has only the raw-word constructor, with no field-by-field form.
      */
-    public static final class CalXcvrTempA2Config extends Register {
+    public static final class CalXcvrTempA2Config extends ConfigBase {
         private static final BitsMapper<CalXcvrTempA2Field> FIELDS = EnumMapper.buildIndex(CalXcvrTempA2Field.values());
         private final BitsMapper<CalXcvrTempA2Field> state;
 
@@ -7146,7 +7146,7 @@ enum OemCfgAddr {
         }
     }
 
-    public static final class CalXcvrTempA1Config extends Register {
+    public static final class CalXcvrTempA1Config extends ConfigBase {
         private static final BitsMapper<CalXcvrTempA1Field> FIELDS = EnumMapper.buildIndex(CalXcvrTempA1Field.values());
         private final BitsMapper<CalXcvrTempA1Field> state;
 
@@ -7189,7 +7189,7 @@ enum OemCfgAddr {
         }
     }
 
-    public static final class CalXcvrTempA0Config extends Register {
+    public static final class CalXcvrTempA0Config extends ConfigBase {
         private static final BitsMapper<CalXcvrTempA0Field> FIELDS = EnumMapper.buildIndex(CalXcvrTempA0Field.values());
         private final BitsMapper<CalXcvrTempA0Field> state;
 
@@ -7235,7 +7235,7 @@ enum OemCfgAddr {
     /**
      * One 32-bit field. It has only the raw-word constructor, with no field-by-field form.
      */
-    public static final class CalAntSenseA2Config extends Register {
+    public static final class CalAntSenseA2Config extends ConfigBase {
         private static final BitsMapper<CalAntSenseA2Field> FIELDS = EnumMapper.buildIndex(CalAntSenseA2Field.values());
         private final BitsMapper<CalAntSenseA2Field> state;
 
@@ -7278,7 +7278,7 @@ enum OemCfgAddr {
         }
     }
 
-    public static final class CalAntSenseA1Config extends Register {
+    public static final class CalAntSenseA1Config extends ConfigBase {
         private static final BitsMapper<CalAntSenseA1Field> FIELDS = EnumMapper.buildIndex(CalAntSenseA1Field.values());
         private final BitsMapper<CalAntSenseA1Field> state;
 
@@ -7321,7 +7321,7 @@ enum OemCfgAddr {
         }
     }
 
-    public static final class CalAntSenseA0Config extends Register {
+    public static final class CalAntSenseA0Config extends ConfigBase {
         private static final BitsMapper<CalAntSenseA0Field> FIELDS = EnumMapper.buildIndex(CalAntSenseA0Field.values());
         private final BitsMapper<CalAntSenseA0Field> state;
 
