@@ -5617,7 +5617,7 @@ enum OemCfgAddr {
 
         @Override
         public int getSize() {
-            return fields.getBits();
+            return fields.getIntBits();
         }
 
         private static BitsMapper<Coeff0Field> createFields() {
@@ -5677,7 +5677,7 @@ enum OemCfgAddr {
 
         @Override
         public int getSize() {
-            return fields.getBits();
+            return fields.getIntBits();
         }
 
         private static BitsMapper<Coeff1Field> createFields() {
@@ -5728,7 +5728,7 @@ enum OemCfgAddr {
 
         @Override
         public int getSize() {
-            return fields.getBits();
+            return fields.getIntBits();
         }
 
         private static BitsMapper<RfuField> createFields() {
@@ -5811,7 +5811,7 @@ enum OemCfgAddr {
 
         @Override
         public int getSize() {
-            return fields.getBits();
+            return fields.getIntBits();
         }
 
         private static BitsMapper<TxTimeField> createFields() {
@@ -5856,7 +5856,7 @@ enum OemCfgAddr {
 
         @Override
         public int getSize() {
-            return fields.getBits();
+            return fields.getIntBits();
         }
 
         private static BitsMapper<FallbackTimeField> createFields() {
@@ -5901,7 +5901,7 @@ enum OemCfgAddr {
 
         @Override
         public int getSize() {
-            return fields.getBits();
+            return fields.getIntBits();
         }
 
         private static BitsMapper<Reserved0B7Field> createFields() {
@@ -5946,7 +5946,7 @@ enum OemCfgAddr {
 
         @Override
         public int getSize() {
-            return fields.getBits();
+            return fields.getIntBits();
         }
 
         private static BitsMapper<Reserved0B8Field> createFields() {
@@ -5991,7 +5991,7 @@ enum OemCfgAddr {
 
         @Override
         public int getSize() {
-            return fields.getBits();
+            return fields.getIntBits();
         }
 
         private static BitsMapper<Reserved0B9Field> createFields() {
@@ -6036,7 +6036,7 @@ enum OemCfgAddr {
 
         @Override
         public int getSize() {
-            return fields.getBits();
+            return fields.getIntBits();
         }
 
         private static BitsMapper<Reserved0BaField> createFields() {
@@ -6081,7 +6081,7 @@ enum OemCfgAddr {
 
         @Override
         public int getSize() {
-            return fields.getBits();
+            return fields.getIntBits();
         }
 
         private static BitsMapper<Reserved0BbField> createFields() {
@@ -6153,7 +6153,7 @@ enum OemCfgAddr {
 
         @Override
         public int getSize() {
-            return fields.getBits();
+            return fields.getIntBits();
         }
 
         private static BitsMapper<FreqCfgChanInfoField> createFields() {
@@ -6224,7 +6224,7 @@ enum OemCfgAddr {
 
         @Override
         public int getSize() {
-            return fields.getBits();
+            return fields.getIntBits();
         }
 
         private static BitsMapper<FreqCfgPllDivMultField> createFields() {
@@ -6302,7 +6302,7 @@ enum OemCfgAddr {
 
         @Override
         public int getSize() {
-            return fields.getBits();
+            return fields.getIntBits();
         }
 
         private static BitsMapper<FreqCfgPllDacCtlField> createFields() {
@@ -6367,7 +6367,7 @@ enum OemCfgAddr {
 
         @Override
         public int getSize() {
-            return fields.getBits();
+            return fields.getIntBits();
         }
 
         private static BitsMapper<LbtCordicField> createFields() {
@@ -6412,7 +6412,7 @@ enum OemCfgAddr {
 
         @Override
         public int getSize() {
-            return fields.getBits();
+            return fields.getIntBits();
         }
 
         private static BitsMapper<LbtRfu1Field> createFields() {
@@ -6491,7 +6491,7 @@ enum OemCfgAddr {
 
         @Override
         public int getSize() {
-            return fields.getBits();
+            return fields.getIntBits();
         }
 
         private static BitsMapper<LbtRegCfgField> createFields() {
