@@ -386,7 +386,7 @@ public class ProtocolHelper {
 		 * Does not block. It returns the head of the queue, or null when the queue is empty. When
 		 * enabled is false it throws, unlike the poll methods, which return null.
 		 */
-		public final MyResponseEAQ getDataListener(){
+		public final MyResponseEAQ getResponse(){
 			if(!enabled)
 				throw new IllegalStateException();
 			else
